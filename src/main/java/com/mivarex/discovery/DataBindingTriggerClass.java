@@ -1,0 +1,7 @@
+package com.mivarex.discovery;
+
+/**
+ * Declares no members, so it adds no behaviour to this package.
+ */
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,26 @@
+package com.mivarex.discovery.common.adapter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.drakeet.multitype.ItemViewBinder
+
+/**
+ * layoutId may be omitted only if a subclass never creates holders through this method. Binding
+ * does nothing here, so subclasses override onBindViewHolder.
+ */
+open class MultiCommonBinder<VO>(val layoutId: Int? = null) : ItemViewBinder<VO, MultiCommonBinder<VO>.VH>() {
+
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): VH {
+        // A null layoutId throws here.
+        val root = inflater.inflate(layoutId!!, parent , false)
+        return VH(root)
+    }
+
+    override fun onBindViewHolder(holder: VH, item: VO) {
+        
+    }
+
+    inner class VH(parent: View) : RecyclerView.ViewHolder(parent)
+}

@@ -1,0 +1,9 @@
+package com.mivarex.discovery.common.config
+
+/**
+ * Compile-time constants, so each use site gets the value inlined.
+ */
+object Configs {
+    const val BS_CIPHER_APPID = "YOUR_BS_CIPHER_APPID"
+    const val WECHAT_APP_ID = "YOUR_WECHAT_APP_ID"
+}

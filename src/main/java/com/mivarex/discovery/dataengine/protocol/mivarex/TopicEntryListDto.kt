@@ -1,0 +1,27 @@
+package com.mivarex.discovery.dataengine.protocol.mivarex
+
+import com.google.gson.annotations.SerializedName
+
+sealed class TopicEntryListDto {
+    /**
+     * pageIndex and pageSize have no defaults, so every request must set them. A null title is
+     * allowed.
+     */
+    data class Request(
+        @SerializedName("Name")
+        var title: String? = "",
+
+        @SerializedName("Page")
+        var pageIndex: Int,
+
+        @SerializedName("PageSize")
+        var pageSize: Int,
+    ): TopicEntryListDto()
+
+    data class Response(
+        @SerializedName("Topic")
+        var topicList: List<CommonVideoDto.TopicInfo> = listOf()
+    ): TopicEntryListDto()
+
+
+}

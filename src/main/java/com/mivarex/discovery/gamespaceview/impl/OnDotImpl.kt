@@ -1,0 +1,7 @@
+package com.mivarex.discovery.gamespaceview.impl
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+interface OnDotImpl {
+}

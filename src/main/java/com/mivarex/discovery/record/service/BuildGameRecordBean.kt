@@ -1,0 +1,7 @@
+package com.mivarex.discovery.record.service
+
+/**
+ * Declares no members.
+ */
+object BuildGameRecordBean {
+}

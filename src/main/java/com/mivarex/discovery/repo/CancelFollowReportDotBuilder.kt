@@ -1,0 +1,13 @@
+package com.mivarex.discovery.repo
+
+import com.mivarex.discovery.dataengine.bury.OnlineVideoActionDot
+
+internal class CancelFollowReportDotBuilder(
+    private val publisherId: String
+) : Function1<OnlineVideoActionDot.FollowData, Unit> {
+
+    override fun invoke(receiver: OnlineVideoActionDot.FollowData) {
+        // Only publisherId is set; the payload matches FollowReportDotBuilder's.
+        receiver.publisherId = publisherId
+    }
+}

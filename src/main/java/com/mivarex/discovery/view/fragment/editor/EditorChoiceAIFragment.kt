@@ -1,0 +1,65 @@
+package com.mivarex.discovery.view.fragment.editor
+
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
+import com.mivarex.discovery.R
+import com.mivarex.discovery.common.widget.DefaultView
+import com.mivarex.discovery.pojo.EditorVideoItemVo
+
+class EditorChoiceAIFragment : EditorChoiceBaseFragment() {
+
+    /**
+     * A null list and an empty list both show the placeholder; only a non-empty list reaches
+     * showData.
+     */
+    private val observerList = object : Observer<List<EditorVideoItemVo>> {
+        override fun onChanged(dataList: List<EditorVideoItemVo>?) {
+            if (dataList == null || dataList!!.size == 0) {
+                showNoData(true)
+            } else {
+                showNoData(false)
+                showData(dataList!!)
+            }
+
+        }
+    }
+
+    override fun initOnce() {
+        super.initOnce()
+        // "editor_ai" picks which moment list this tab observes; the Local and Manual tabs pass
+        // their own keys.
+        mVideoEditorVM.bindMomentLd("editor_ai", this, observerList)
+        mVideoEditorVM.bindSelectLd(this, ObsererUpdate())
+    }
+
+    companion object {
+        public fun getInstance(fragmentTab: String): EditorChoiceAIFragment {
+            val fragment = EditorChoiceAIFragment()
+            fragment.arguments = bundleOf("trans_flag_1" to fragmentTab)
+            return fragment
+        }
+    }
+
+    private fun showNoData(isShow: Boolean) {
+        // requireView() throws IllegalStateException if the fragment has no view, so this must
+        // only run while the view exists.
+        val viewNoData = requireView().findViewById<DefaultView>(R.id.dv_moment)
+        viewNoData?.let {
+            if (!isShow) {
+                it.hide()
+            } else {
+                it.show(
+                    drawable = it.resources.getDrawable(R.drawable.pic_placeholder_none_video_ai, null),
+                    title = getString(R.string.app_editor_moment_empty_title),
+                    summary = getString(R.string.app_editor_moment_empty_summary)
+                );
+            }
+        }
+        // The list and the placeholder always switch opposite ways, so only one of them is
+        // visible.
+        val recyclerView = requireView().findViewById<RecyclerView>(R.id.video_editor_fragment_recycler)
+        recyclerView.visibility = if (isShow) View.GONE else View.VISIBLE
+    }
+}

@@ -1,0 +1,29 @@
+package com.mivarex.game_helper.floatgame;
+
+import android.os.Message;
+
+import java.util.ArrayList;
+import java.util.Observable;
+
+public class FloatGameObservable extends Observable {
+
+    private ArrayList<FloatGameObserver> list = new ArrayList<>();
+
+    public synchronized void addObserver(FloatGameObserver o) {
+        list.add(o);
+    }
+
+    public synchronized void deleteObserver(FloatGameObserver o) {
+        if (list.contains(o)) {
+            list.remove(o);
+        }
+    }
+
+    public void postNewData(Message message) {
+        for (FloatGameObserver observer : list) {
+            observer.update(this, message);
+        }
+    }
+
+
+}

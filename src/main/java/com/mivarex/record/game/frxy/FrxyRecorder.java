@@ -1,0 +1,38 @@
+package com.mivarex.record.game.frxy;
+
+import android.content.Context;
+import android.hardware.display.DisplayManager;
+
+import com.mivarex.i19tsdk.entity.VideoInfoEntity;
+import com.mivarex.record.core.base.BaseSaver;
+import com.mivarex.record.game.kpl.KPLRecorder;
+import com.mivarex.record.util.DiscoveryHelper;
+import com.mivarex.record.util.RecorderConfig;
+
+/**
+ * Recorder that keeps KPLRecorder's trigger routing and lifecycle but builds FrxySaver as its
+ * saver.
+ */
+public class FrxyRecorder extends KPLRecorder {
+
+    public FrxyRecorder(DisplayManager displayManager,
+                        Context context,
+                        RecorderConfig config,
+                        String gamingPkg) {
+        super(displayManager, context, config, gamingPkg);
+    }
+
+    @Override
+    protected BaseSaver createSaver(RecorderConfig config) {
+        return new FrxySaver();
+    }
+
+    /**
+     * Overrides KPLRecorder: the saver is not stopped or removed from mSaverHashMap here, only the
+     * video info is inserted.
+     */
+    @Override
+    public void dataSavedDone(BaseSaver saver, VideoInfoEntity videoInfoEntity) {
+        DiscoveryHelper.insertVideoInfo(mContext, videoInfoEntity);
+    }
+}

@@ -1,0 +1,20 @@
+package com.mivarex.record.saver;
+
+import com.mivarex.record.base.BaseSaver;
+
+public class KplSaver extends BaseSaver {
+
+    public KplSaver() {
+        super();
+        // Values are milliseconds (7000, 3000, 10000) and are set before reset() runs.
+        mRecordFormerMs = 7*1000;
+        mRecordNextMs = 3*1000;
+        mRecordIntervalMs = 10*1000;
+        reset();
+    }
+
+
+
+
+
+}
