@@ -1,0 +1,13 @@
+// Stand-in for the kotlinx.android.synthetic view accessors (the Kotlin Android Extensions compiler
+// plugin has no Maven build): the ids of layout act_video_upload that the app uses, looked up with findViewById.
+
+@file:JvmName("ActVideoUpload")
+package kotlinx.android.synthetic.main.act_video_upload
+
+import com.mivarex.discovery.R
+
+val android.app.Activity.cb_upload_bg_voice: android.widget.CheckBox get() = findViewById<android.widget.CheckBox>(R.id.cb_upload_bg_voice)
+val android.app.Activity.et_share_title: com.mivarex.discovery.view.widget.TopicEditText get() = findViewById<com.mivarex.discovery.view.widget.TopicEditText>(R.id.et_share_title)
+val android.app.Activity.iv_share_video_cover: android.widget.ImageView get() = findViewById<android.widget.ImageView>(R.id.iv_share_video_cover)
+val android.app.Activity.tb_container: com.mivarex.discovery.common.widget.CommonToolbar get() = findViewById<com.mivarex.discovery.common.widget.CommonToolbar>(R.id.tb_container)
+val android.app.Activity.tv_share_video_time: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tv_share_video_time)

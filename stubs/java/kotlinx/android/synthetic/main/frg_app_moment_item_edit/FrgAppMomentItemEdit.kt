@@ -1,0 +1,9 @@
+// Stand-in for the kotlinx.android.synthetic view accessors (the Kotlin Android Extensions compiler
+// plugin has no Maven build): the ids of layout frg_app_moment_item_edit that the app uses, looked up with findViewById.
+
+@file:JvmName("FrgAppMomentItemEdit")
+package kotlinx.android.synthetic.main.frg_app_moment_item_edit
+
+import com.mivarex.discovery.R
+
+val androidx.fragment.app.Fragment.rv_container: androidx.recyclerview.widget.RecyclerView get() = view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_container) as androidx.recyclerview.widget.RecyclerView
