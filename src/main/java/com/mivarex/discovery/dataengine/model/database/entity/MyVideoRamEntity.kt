@@ -129,6 +129,6 @@ data class MyVideoRamEntity @Ignore constructor(
         var gameName: String? = "",
 
         @Embedded(prefix = "Uploader_")
-        var user: CommonUserEntity? = null /* VideoUploader Info */
+        var user: UploaderRamEntity? = null /* VideoUploader Info */
 
 )

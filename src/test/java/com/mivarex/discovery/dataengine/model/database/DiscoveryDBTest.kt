@@ -1,0 +1,74 @@
+package com.mivarex.discovery.dataengine.model.database
+
+import android.app.Application
+import com.blankj.utilcode.util.Utils
+import com.mivarex.discovery.dataengine.model.database.entity.GameInfoEntity
+import com.mivarex.discovery.dataengine.model.database.entity.GameVideoEntity
+import com.mivarex.discovery.dataengine.model.database.entity.MomentInfoEntity
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DiscoveryDBTest {
+
+    @Before
+    fun setUp() {
+        // What InitApp does first; DiscoveryDB.getInstance() builds the database from Utils.getApp().
+        Utils.init(RuntimeEnvironment.getApplication())
+    }
+
+    /** The app's database refuses the main thread, so DAO calls run on a worker. */
+    private fun <T> onWorker(block: () -> T): T {
+        val worker = Executors.newSingleThreadExecutor()
+        try {
+            return worker.submit(Callable(block)).get(10, TimeUnit.SECONDS)
+        } finally {
+            worker.shutdown()
+        }
+    }
+
+    private fun moment(title: String, matchMd5: String) = MomentInfoEntity(
+        title = title,
+        url = "/sdcard/DCIM/$title.mp4",
+        gameVideo = GameVideoEntity(matchId = matchMd5, videoId = "$title-md5", videoName = "$title.mp4", videoType = 2),
+        gameInfo = GameInfoEntity(match_md5 = matchMd5, package_name = "com.example.game", game_type = "pubg")
+    )
+
+    @Test
+    fun storesMomentAndReadsItBack() {
+        val dao = DiscoveryDB.getInstance().momentDao()
+
+        val id = onWorker { dao.insertMoments(moment("ace", "match-1"))[0] }
+        val read = onWorker { dao.getMomentById(id) }!!
+
+        assertEquals("ace", read.title)
+        assertEquals("/sdcard/DCIM/ace.mp4", read.url)
+        assertEquals("ace.mp4", read.gameVideo?.videoName)
+        assertEquals("match-1", read.gameVideo?.matchId)
+        assertEquals("com.example.game", read.gameInfo?.package_name)
+    }
+
+    @Test
+    fun videosOfAMatchListOnlyThatMatchNewestFirstAndFollowInserts() {
+        val dao = DiscoveryDB.getInstance().momentDao()
+        onWorker { dao.insertMoments(moment("a1", "match-A"), moment("b1", "match-B"), moment("a2", "match-A")) }
+
+        val videos = dao.getVideosByMatchMd5("match-A").test()
+        videos.awaitCount(1)
+        assertEquals(listOf("a2", "a1"), videos.values()[0].map { it.title })
+
+        onWorker { dao.insertMoments(moment("a3", "match-A"), moment("b2", "match-B")) }
+        videos.awaitCount(2)
+        assertEquals(listOf("a3", "a2", "a1"), videos.values()[1].map { it.title })
+        videos.dispose()
+    }
+}
