@@ -1,0 +1,61 @@
+// Stand-in for NewbieGuide (not served on this machine): only the members this app calls.
+package com.app.hubert.guide.core;
+
+import android.app.Activity;
+
+import com.app.hubert.guide.listener.OnGuideChangedListener;
+import com.app.hubert.guide.listener.OnPageChangedListener;
+import com.app.hubert.guide.model.GuidePage;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Builder {
+    final Activity activity;
+    String label = "";
+    boolean alwaysShow;
+    final List<GuidePage> pages = new ArrayList<>();
+    OnGuideChangedListener onGuideChangedListener;
+    OnPageChangedListener onPageChangedListener;
+
+    public Builder(Activity activity) {
+        this.activity = activity;
+    }
+
+    /** The name under which the guide remembers that it was shown. */
+    public Builder setLabel(String label) {
+        this.label = label;
+        return this;
+    }
+
+    /** true shows the guide even when its label says it was shown before. */
+    public Builder alwaysShow(boolean alwaysShow) {
+        this.alwaysShow = alwaysShow;
+        return this;
+    }
+
+    public Builder addGuidePage(GuidePage page) {
+        pages.add(page);
+        return this;
+    }
+
+    public Builder setOnGuideChangedListener(OnGuideChangedListener listener) {
+        onGuideChangedListener = listener;
+        return this;
+    }
+
+    public Builder setOnPageChangedListener(OnPageChangedListener listener) {
+        onPageChangedListener = listener;
+        return this;
+    }
+
+    public Controller build() {
+        return new Controller(this);
+    }
+
+    public Controller show() {
+        Controller controller = build();
+        controller.show();
+        return controller;
+    }
+}

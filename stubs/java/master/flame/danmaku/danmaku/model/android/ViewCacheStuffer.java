@@ -1,0 +1,38 @@
+// Stand-in for DanmakuFlameMaster (not served on this machine): only the members this app calls.
+package master.flame.danmaku.danmaku.model.android;
+
+import android.graphics.Canvas;
+import android.text.TextPaint;
+import android.view.View;
+
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+
+/** Draws each danmaku through a view made and bound by a view holder. */
+public abstract class ViewCacheStuffer<VH extends ViewCacheStuffer.ViewHolder> {
+
+    public abstract static class ViewHolder {
+        protected final View itemView;
+
+        public ViewHolder(View itemView) {
+            if (itemView == null) throw new IllegalArgumentException("itemView may not be null");
+            this.itemView = itemView;
+        }
+
+        public void measure(int widthMeasureSpec, int heightMeasureSpec) {
+            itemView.measure(widthMeasureSpec, heightMeasureSpec);
+        }
+
+        public void layout(int l, int t, int r, int b) {
+            itemView.layout(l, t, r, b);
+        }
+
+        public void draw(Canvas canvas, AndroidDisplayer.DisplayerConfig displayerConfig) {
+            itemView.draw(canvas);
+        }
+    }
+
+    public abstract VH onCreateViewHolder(int viewType);
+
+    public abstract void onBindViewHolder(int viewType, VH viewHolder, BaseDanmaku danmaku,
+                                          AndroidDisplayer.DisplayerConfig displayerConfig, TextPaint paint);
+}
