@@ -6,7 +6,7 @@ data class CommonNavVo(
     var title: String = "N/A",
     var lottieRes: Int = 0
 ) : CustomTabEntity {
-    override fun lottieRes(): Int {
+    fun lottieRes(): Int {
         return lottieRes
     }
 
@@ -25,7 +25,7 @@ data class CommonNavVo(
         return 0
     }
 
-    override fun getTabType(): Int {
+    fun getTabType(): Int {
         return 1
     }
 }

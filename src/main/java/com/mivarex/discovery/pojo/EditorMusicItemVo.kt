@@ -1,5 +1,6 @@
 package com.mivarex.discovery.pojo
 
+import android.os.Parcel
 import android.os.Parcelable
 import android.view.View
 import kotlinx.android.parcel.Parcelize
@@ -39,6 +40,53 @@ data class EditorMusicItemVo(
 
     override fun toString(): String {
         return "$name $url"
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeInt(id)
+        parcel.writeString(itemId)
+        parcel.writeString(categoryID)
+        parcel.writeInt(musicType)
+        parcel.writeInt(type)
+        parcel.writeString(name)
+        parcel.writeString(singer)
+        parcel.writeString(url)
+        parcel.writeString(coverKey)
+        parcel.writeLong(size)
+        parcel.writeLong(length)
+        parcel.writeValue(localExists)
+        parcel.writeString(localUrl)
+        parcel.writeInt(progress)
+        parcel.writeString(downloadState)
+        parcel.writeInt(if (isPlay) 1 else 0)
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<EditorMusicItemVo> {
+            override fun createFromParcel(parcel: Parcel) = EditorMusicItemVo(
+                parcel.readInt(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readInt(),
+                parcel.readInt(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readLong(),
+                parcel.readLong(),
+                parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
+                parcel.readString(),
+                parcel.readInt(),
+                parcel.readString() ?: "download_no",
+                parcel.readInt() != 0
+            )
+
+            override fun newArray(size: Int): Array<EditorMusicItemVo?> = arrayOfNulls(size)
+        }
     }
 
 }

@@ -80,7 +80,7 @@ data class ShareEditVo(
         parcel.readString(),
         if (parcel.readInt() != 0) VideoDo.CREATOR.createFromParcel(parcel) else null,
         if (parcel.readInt() != 0) AccountVo.CREATOR.createFromParcel(parcel) else null,
-        run {
+        kotlin.run {
             // The count written ahead of the topics fixes how many TopicVo records follow. A count
             // of zero gives an empty list.
             val size = parcel.readInt()

@@ -1,6 +1,7 @@
 package com.mivarex.discovery.viewmodel
 
 import android.app.Application
+import android.os.Parcel
 import android.os.Parcelable
 import com.mivarex.discovery.R
 import com.mivarex.discovery.common.config.Constants
@@ -80,7 +81,32 @@ class SSJPreviewVM(app: Application) : BaseAbsVM(app) {
         val actionName: String, val videoRes: Int,
         val localPath: String, val iconPath: String,
         var isChecked: Boolean = false
-    ) : Parcelable
+    ) : Parcelable {
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            parcel.writeString(actionName)
+            parcel.writeInt(videoRes)
+            parcel.writeString(localPath)
+            parcel.writeString(iconPath)
+            parcel.writeInt(if (isChecked) 1 else 0)
+        }
+
+        override fun describeContents(): Int = 0
+
+        companion object {
+            @JvmField
+            val CREATOR = object : Parcelable.Creator<SSJActionVO> {
+                override fun createFromParcel(parcel: Parcel) = SSJActionVO(
+                    parcel.readString()!!,
+                    parcel.readInt(),
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.readInt() != 0
+                )
+
+                override fun newArray(size: Int): Array<SSJActionVO?> = arrayOfNulls(size)
+            }
+        }
+    }
 
     override fun onCleared() {
         super.onCleared()

@@ -108,29 +108,21 @@ data class PassThroughMessageDo(
     ) {
     }
 
-    override val id: String?
-        get() = msgId
-    override val bpType: IPushMapper.BPType
-        get() = IPushMapper.BPType.PUSH
-    override val keyType: Int
-        get() = type
+    override fun getId(): String? = msgId
+    override fun getBPType(): IPushMapper.BPType = IPushMapper.BPType.PUSH
+    override fun getKeyType(): Int = type
     /**
      * The image comes from the content's Url, not from icon.
      */
-    override val keyTGLImg: String?
-        get() = content?.url
-    override val titleOrName: String?
-        get() = title
-    override val keySubTitle: String?
-        get() = subTitle
-    override val keyTimeStamp: Long
-        get() = timestamp
+    override fun getKeyTGLImg(): String? = content?.url
+    override fun getTitleOrName(): String? = title
+    override fun getKeySubTitle(): String? = subTitle
+    override fun getKeyTimeStamp(): Long = timestamp
     /**
      * Picks the content field that identifies the target for this type. Type 6 and any unlisted
      * type give null.
      */
-    override val keyContent: String?
-        get() = when (type) {
+    override fun getKeyContent(): String? = when (type) {
             1 -> {
                 //http
                 content?.url
@@ -158,8 +150,7 @@ data class PassThroughMessageDo(
             }
             else -> null
         }
-    override val uri: String?
-        get() = content?.uri
+    override fun getUri(): String? = content?.uri
 
     /**
      * Keep in step with the Parcel constructor.

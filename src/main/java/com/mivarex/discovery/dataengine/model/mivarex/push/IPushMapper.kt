@@ -9,27 +9,21 @@ import com.mivarex.discovery.dataengine.protocol.bsserver.PassThroughMessageDo
  * ids, and redirects for push or header items.
  */
 interface IPushMapper {
-    interface IBPData {
-        val bPType: BPType
-        val uri: String
-        val keyTimeStamp: Long
-        val keyTGLImg: String
-        val keySubTitle: String
-        val titleOrName: String
-        val keyType: Int
-        val keyContent: String
-        val id: String
-    }
+    /**
+     * The getters are declared in Java (BPData): implementers override getX(), readers write .x.
+     */
+    interface IBPData : BPData
 
     /**
      * message is null when the payload is missing or is not valid JSON.
      */
     fun transferPassThroughMessage(context: Context, message: PassThroughMessageDo?)
     fun registerOnline(context: Context, regID: String)
-    fun redirectPushAndBanner(context: Context, data: IBPData)
+    fun redirectPushAndBanner(context: Context, data: IBPData?)
 
     enum class BPType {
         PUSH,
-        HEADER
+        HEADER,
+        HP_HEADER
     }
 }
