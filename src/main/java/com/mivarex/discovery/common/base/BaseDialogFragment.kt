@@ -12,7 +12,6 @@ import com.blankj.utilcode.util.FragmentUtils
 import io.reactivex.disposables.CompositeDisposable
 
 import kotlin.reflect.KClass
-import kotlin.reflect.full.createInstance
 
 /**
  *  DialogFragment 基类
@@ -25,7 +24,7 @@ abstract class BaseDialogFragment : DialogFragment(), FragmentUtils.OnBackClickL
         protected const val WITH_VIEW = -1
         fun <FRG : BaseFragment> instance(frgClazz: KClass<out FRG>): FRG {
             // The class needs a no-argument constructor, or createInstance throws.
-            return frgClazz.createInstance()
+            return frgClazz.java.getDeclaredConstructor().newInstance()
         }
     }
 

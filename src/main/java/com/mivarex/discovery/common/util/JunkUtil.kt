@@ -680,7 +680,7 @@ fun <T : View> T.clipRound(radius: Int): T {
         override fun getOutline(view: View?, outline: Outline?) {
             // The radius is in dp and converted to px. The size is read from the view on every
             // outline request, so it follows layout changes.
-            outline?.setRoundRect(0, 0, view?.width ?: 0, view?.height ?: 0, this@clipRound.context.dip(radius))
+            outline?.setRoundRect(0, 0, view?.width ?: 0, view?.height ?: 0, this@clipRound.context.dip(radius).toFloat())
         }
     }
     this.clipToOutline = true
@@ -714,7 +714,7 @@ fun checkAudioRecordPermission(block: (() -> Unit)? = null) {
                 override fun onDenied() {
                 }
             })
-            .rationale { }
+            .rationale { _, _ -> }
             .request()
     } else {
         block?.invoke()

@@ -24,6 +24,9 @@ class CustomLinkMovementMethod : LinkMovementMethod() {
         val instance: CustomLinkMovementMethod by lazy {
             CustomLinkMovementMethod()
         }
+
+        @JvmName("instanceOf")
+        fun getInstance(): CustomLinkMovementMethod = instance
     }
 
     override fun onTouchEvent(widget: TextView?, buffer: Spannable?, event: MotionEvent?): Boolean {

@@ -7,7 +7,10 @@ package com.mivarex.discovery.dataengine.model.mivarex.push;
 public interface BPData {
     IPushMapper.BPType getBPType();
 
-    String getUri();
+    /** The link to open; null for items that have none. */
+    default String getUri() {
+        return null;
+    }
 
     long getKeyTimeStamp();
 
