@@ -406,7 +406,7 @@ class PLMediaController : FrameLayout, IMediaController {
         // The popup is not focusable, so key events keep going to the underlying window.
         window!!.isFocusable = false
         window!!.setBackgroundDrawable(null)
-        window!!.outsideTouchable = true
+        window!!.isOutsideTouchable = true
 
         mAnimStyle = android.R.style.Animation
     }

@@ -6,7 +6,7 @@ package kotlinx.android.synthetic.main.layout_pl_media_controller.view
 
 import com.mivarex.discovery.R
 
-val android.view.View.group_ctrler_bar: android.widget.LinearLayout get() = findViewById<android.widget.LinearLayout>(R.id.group_ctrler_bar)
+val android.view.View.group_ctrler_bar: androidx.constraintlayout.widget.Group get() = findViewById<androidx.constraintlayout.widget.Group>(R.id.group_ctrler_bar)
 val android.view.View.iv_ctrlbar_play_state: android.widget.ImageView get() = findViewById<android.widget.ImageView>(R.id.iv_ctrlbar_play_state)
 val android.view.View.iv_ctrlbar_screen_state: android.widget.ImageView get() = findViewById<android.widget.ImageView>(R.id.iv_ctrlbar_screen_state)
 val android.view.View.pb_ctrlbar_progress: android.widget.ProgressBar get() = findViewById<android.widget.ProgressBar>(R.id.pb_ctrlbar_progress)
