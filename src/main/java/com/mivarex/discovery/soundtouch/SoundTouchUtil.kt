@@ -16,6 +16,9 @@ class SoundTouchUtil {
                     return soundTouch
                 }
             }
+
+        @JvmName("obtainInstance")
+        fun getInstance(): SoundTouchUtil = instance
     }
 
     private var mSoundTouch: SoundTouch? = null

@@ -184,6 +184,9 @@ class VideoEditRecode {
     companion object {
         private val LOCK_OBJ = Any()
         private val videoEditRecode by lazy { VideoEditRecode() }
+        @get:JvmName("instanceValue")
+        val instance: VideoEditRecode get() = getInstance()
+
         fun getInstance(): VideoEditRecode {
             synchronized(LOCK_OBJ) {
                 return videoEditRecode

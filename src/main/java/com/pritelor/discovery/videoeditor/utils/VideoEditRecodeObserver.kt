@@ -74,7 +74,7 @@ class VideoEditRecodeObserver {
     /**
      * Revoke and action-added events are not logged.
      */
-    fun notifyRevokeLastAction(actions: Pair<EditorActionRecode.ActionBean,EditorActionRecode.ActionBean>){
+    fun notifyRevokeLastAction(actions: Pair<EditorActionRecode.ActionBean?,EditorActionRecode.ActionBean?>){
         for (change in changes) {
             change.onRevokeLast(actions)
         }
@@ -89,6 +89,9 @@ class VideoEditRecodeObserver {
     companion object {
         private val LOCK_OBJ = Any()
         private val videoEditRecodeObserver by lazy { VideoEditRecodeObserver() }
+        @get:JvmName("instanceValue")
+        val instance: VideoEditRecodeObserver get() = getInstance()
+
         fun getInstance(): VideoEditRecodeObserver {
             synchronized(LOCK_OBJ) {
                 return videoEditRecodeObserver

@@ -53,7 +53,7 @@ import org.jetbrains.anko.attempt
 /**
  * Function: 视频编辑工具类
  */
-class VideoEditorManager private constructor() {
+class VideoEditorManager internal constructor() {
 
 
 
@@ -70,6 +70,9 @@ class VideoEditorManager private constructor() {
          */
         val instance: VideoEditorManager
             get() = synchronized(LOCK_OBJ) { videoEditManager }
+
+        @JvmName("obtainInstance")
+        fun getInstance(): VideoEditorManager = instance
     }
 
     enum class EditorTabType(){
@@ -80,19 +83,19 @@ class VideoEditorManager private constructor() {
         BUBBLE //气泡
     }
 
-    private val mTxEditorActionProxy by lazy { TxEditorActionProxy() }
-    private var playState = false //播放状态
-    private var mVideoEditRecode = VideoEditRecode.instance //视频编辑时操作记录
+    internal val mTxEditorActionProxy by lazy { TxEditorActionProxy() }
+    internal var playState = false //播放状态
+    internal var mVideoEditRecode = VideoEditRecode.getInstance() //视频编辑时操作记录
     var mThumbnailBar: VideoProgressControlBar? = null //转换的缩略图
     var currentEffectBean: EditorEffectBean? = null //当前的特技
-    private val mEditorActionRecode by lazy { EditorActionRecode() }//编辑的操作
-    private val mVideoEditRecodeObserver by lazy { VideoEditRecodeObserver() }
-    private val mAudioPlayManager by lazy { AudioPlayManager() }
+    private val mEditorActionRecode by lazy { EditorActionRecode.getInstance() }//编辑的操作
+    private val mVideoEditRecodeObserver by lazy { VideoEditRecodeObserver.getInstance() }
+    internal val mAudioPlayManager by lazy { AudioPlayManager.getInstance() }
     private val mRecordAudioUtil by lazy { RecordAudioUtil() }
     private val mSoundTouchUtil by lazy { SoundTouchUtil() }
     private val mLameNative by lazy { LameNative() }
     var currentTab = EditorTabType.CUT_VIDEO //当前编辑器所在的标签
-    private val mTimerUtil by lazy { TimerUtil() }
+    internal val mTimerUtil by lazy { TimerUtil() }
 
     /**
      * 修改播放状态，并同步到操作记录，停止时暂停音频与计时器
@@ -234,7 +237,7 @@ class VideoEditorManager private constructor() {
                 if (isPlay) {
                     initPlayConfig()
                     mTimerUtil.resumePlayer(mVideoEditRecode.cutStartTime + mVideoEditRecode.currentTime)
-                    mTxEditorActionProxy.startPlay(0f) //底层播放
+                    mTxEditorActionProxy.startPlay(0, getTotalDuration()) //底层播放
                 } else {
                     yield()
                 }
@@ -256,7 +259,7 @@ class VideoEditorManager private constructor() {
                     initPlayConfig(previewStartTime, previewEndTime)
                     mThumbnailBar?.setProgressTimeByPointer(previewStartTime)//指针移动到裁剪开始时间
                     mTimerUtil.resumePlayer(previewStartTime)
-                    mTxEditorActionProxy.startPlay(previewStartTime.toFloat()) //底层播放
+                    mTxEditorActionProxy.startPlay(previewStartTime, previewEndTime) //底层播放
                 } else {
                     yield()
                 }
@@ -282,7 +285,7 @@ class VideoEditorManager private constructor() {
      * @param previewStartTime 预览的播放开始起点
      * @param previewEndTime 预览的播放结束终点
      */
-    private fun initPlayConfig(previewStartTime: Long = 0, previewEndTime: Long = 0) {
+    internal fun initPlayConfig(previewStartTime: Long = 0, previewEndTime: Long = 0) {
         val startCutTime = mVideoEditRecode.cutStartTime
         val endCutTime = mVideoEditRecode.cutEndTime
         var startTime = previewStartTime

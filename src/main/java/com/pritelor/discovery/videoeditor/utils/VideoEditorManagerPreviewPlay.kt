@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 suspend fun VideoEditorManager.previewPlay(previewStartTime: Long, previewEndTime: Long) {
     delay(50)
     // Start then pause at once, so the player stays held while the timer drives progress.
-    mTxEditorActionProxy.startPlay(0, totalDuration)
+    mTxEditorActionProxy.startPlay(0, getTotalDuration())
     mTxEditorActionProxy.pausePlay()
     // Only the video audio is paused here; startPlay pauses the whole manager.
     mAudioPlayManager.videoAudioPlay.pause()
@@ -16,7 +16,7 @@ suspend fun VideoEditorManager.previewPlay(previewStartTime: Long, previewEndTim
     //初始化播放配置
     initPlayConfig(previewStartTime, previewEndTime)
     // The timer always spans 0 to totalDuration. The preview bounds go only to initPlayConfig.
-    mTimerUtil.start(0, totalDuration, listener = object : TimerUtil.OnPreviewListener {
+    mTimerUtil.start(0, getTotalDuration(), listener = object : TimerUtil.OnPreviewListener {
 
         override fun onPreviewProgress(time: Long) {
             mThumbnailBar?.previewVideo(time)

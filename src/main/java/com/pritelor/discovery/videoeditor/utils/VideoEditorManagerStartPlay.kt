@@ -4,7 +4,7 @@ import kotlinx.coroutines.delay
 
 suspend fun VideoEditorManager.startPlay() {
     delay(50)
-    mTxEditorActionProxy.startPlay(0, totalDuration)
+    mTxEditorActionProxy.startPlay(0, getTotalDuration())
     mTxEditorActionProxy.pausePlay()
     // This pauses all audio, not just the video track.
     mAudioPlayManager.pause()
@@ -15,7 +15,7 @@ suspend fun VideoEditorManager.startPlay() {
     //初始化播放配置
     initPlayConfig()
     // The reverse flag must be set before start to take effect on this run.
-    mTimerUtil.start(0, totalDuration, listener = object : TimerUtil.OnPreviewListener {
+    mTimerUtil.start(0, getTotalDuration(), listener = object : TimerUtil.OnPreviewListener {
 
         override fun onPreviewProgress(time: Long) {
             // After a finished run, marking or dubbing pauses here instead of advancing progress.

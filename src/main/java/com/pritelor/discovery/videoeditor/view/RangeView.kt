@@ -23,7 +23,7 @@ import kotlin.math.abs
  * of the two thumbs. Near the parentLeft/parentRight edges the view does not move itself; it
  * reports a scrollType so the listener can scroll and call updateLeftOffset/updateRightOffset.
  */
-class RangeView : View {
+open class RangeView : View {
 
 
     constructor(context: Context) : this(context, null)

@@ -16,6 +16,9 @@ class AudioPlayManager {
             AudioPlayManager()
         }
 
+        @get:JvmName("instanceValue")
+        val instance: AudioPlayManager get() = getInstance()
+
         fun getInstance(): AudioPlayManager {
             synchronized(LOCK_OBJ) {
                 return mAudioPlayManager

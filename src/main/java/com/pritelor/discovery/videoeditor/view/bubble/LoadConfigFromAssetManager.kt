@@ -42,6 +42,9 @@ class LoadConfigFromAssetManager private constructor(context: Context) {
                 sInstance
             }
 
+        @JvmName("obtainInstance")
+        fun getInstance(): LoadConfigFromAssetManager = instance
+
         /**
          * Copies a whole asset directory tree to savePath recursively. Errors are only printed and
          * never thrown, so a failed copy can leave part of the tree on disk.
