@@ -58,9 +58,9 @@ class EditorDraftVM(val app: Application) : BaseAbsVM(app) {
                 }
             }
         }
-        vo.duration = mVideoEditManager.totalCanPlayDurationBySpeed
+        vo.duration = mVideoEditManager.getTotalCanPlayDurationBySpeed()
         if (!vo.videoPath.isNullOrEmpty()) {
-            val allDraftFromDb = mEditorDraftRepo.allDraftFromDbOnce
+            val allDraftFromDb = mEditorDraftRepo.getAllDraftFromDbOnce()
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
             allDraftFromDb.safeSubscribe {
@@ -117,10 +117,10 @@ class EditorDraftVM(val app: Application) : BaseAbsVM(app) {
         fromPage: String?
     ): Long {
         val vo = mVideoEditRecode.convert(EditorDraftItemVo())
-        vo.duration = mVideoEditManager.totalCanPlayDurationBySpeed
+        vo.duration = mVideoEditManager.getTotalCanPlayDurationBySpeed()
         vo.coverPath = coverName
         val saveDraftToLocalDb = mEditorDraftRepo.saveDraftToLocalDb(
-            mVideoEditRecode.allBubbleContent, vo, mVideoEditRecode.videoOutPutFileName
+            mVideoEditRecode.getAllBubbleContent(), vo, mVideoEditRecode.videoOutPutFileName
         )
         val s = Constants.SAVE_ALBUM_REMOTE_PATH + File.separator + mVideoEditRecode.videoOutPutFileName
         GlobalHelper.scanFile(s)
@@ -162,7 +162,7 @@ class EditorDraftVM(val app: Application) : BaseAbsVM(app) {
         // this is called.
         mDraftListLds.removeObservers(host)
         mDraftListLds.observe(host, host)
-        val allDraftFromDb = mEditorDraftRepo.allDraftFromDb
+        val allDraftFromDb = mEditorDraftRepo.getAllDraftFromDb()
         allDraftFromDb.safeSubscribe {
             // postValue is used because results may arrive off the main thread.
             mDraftListLds.postValue(it.value)

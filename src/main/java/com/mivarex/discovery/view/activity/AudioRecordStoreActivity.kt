@@ -56,8 +56,8 @@ open class AudioRecordStoreActivity : CommonDbActivity<ActAudioRecordStoreBindin
     //开始录制
     private fun recordStart() {
         // Any playing preview is stopped before recording starts.
-        AudioPlayManager.instance.musicPreAudioPlay.apply {
-            if (isPlayState) stop()
+        AudioPlayManager.instance.getMusicPreAudioPlay().apply {
+            if (isPlayState()) stop()
         }
         // Each level value from the recorder is passed to the dialog's wave display. recordDialog
         // is set only after show(), so earlier values are skipped by the null-safe call.
@@ -78,7 +78,7 @@ open class AudioRecordStoreActivity : CommonDbActivity<ActAudioRecordStoreBindin
                             val audioName = StringUtils.getString(
                                 R.string.app_audio_record_store_save_name,
                                 DateUtil.getStringByFormat(Date(), "yyyy.MM.dd"),
-                                mAudioStoreVM.todayCount + 1
+                                mAudioStoreVM.getTodayCount() + 1
                             )
                             AppNormalDot.dotKeyIconClick("/creation/record", "save_record", "icon")
                             generateSaveAudioStoreDialog(
@@ -94,16 +94,16 @@ open class AudioRecordStoreActivity : CommonDbActivity<ActAudioRecordStoreBindin
                                     LogUtils.i("save record file")
                                     AppNormalDot.dotKeyIconClick("/creation/record", "save_button", "button")
                                     // 判断数据库是否重名
-                                    mAudioStoreVM.getAudioListByName(0, inputView.input) {
+                                    mAudioStoreVM.getAudioListByName(0, inputView.getInput()) {
                                         // Input that is too long is not saved, and the dialog
                                         // stays open.
-                                        if (inputView.isLengthOverFlow) return@getAudioListByName
+                                        if (inputView.isLengthOverFlow()) return@getAudioListByName
                                         if (it.isNotEmpty()) {
                                             inputView.showErrorTip(getString(R.string.app_audio_record_same_name))
                                         } else {
                                             mAudioStoreVM.saveAudio(
                                                 0,
-                                                inputView.input,
+                                                inputView.getInput(),
                                                 recordFile.absolutePath
                                             )//保存文件
                                             // The dialog closes only after saveAudio has been

@@ -73,7 +73,7 @@ class EditorMusicActivity : BaseActivity() {
     private val onlyShowSetting by lazy { intent.getBooleanExtra("trans_flag_1", false) }
     private val onlyShowVolumeManager by lazy { intent.getBooleanExtra("trans_flag_2", false) }
     private val onlyShowDubbingVolumeManager by lazy { intent.getBooleanExtra("trans_flag_3", false) }
-    private val mAudioPlay by lazy { AudioPlayManager.getInstance().musicPreAudioPlay }
+    private val mAudioPlay by lazy { AudioPlayManager.getInstance().getMusicPreAudioPlay() }
     private lateinit var mEditorMusicHomeFragment: EditorMusicHomeFragment
     private lateinit var mEditorMusicListFragment: EditorMusicListFragment
     private val dubbingBeanId by lazy { intent.getLongExtra("trans_flag_4", -1) }

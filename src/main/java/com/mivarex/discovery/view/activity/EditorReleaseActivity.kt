@@ -49,13 +49,13 @@ class EditorReleaseActivity : BaseActivity() {
     internal val mEditorDraftVM by viewModels<EditorDraftVM>()
     private val mPublishVM by viewModels<MomentPublishVM>()
     private val mVideoEditRecode by lazy { VideoEditRecode.getInstance() }
-    private val mGlobalVM by lazy { GlobalVM.getInstance() }
+    private val mGlobalVM by lazy { GlobalVM.instance }
 
     private val pkgName = mVideoEditRecode.packName
     private var matchMd5 = ""
     lateinit var mVideoPath: String
     lateinit var mCoverPath: String
-    private val bubbleContent by lazy { mVideoEditRecode.allBubbleContent }
+    private val bubbleContent by lazy { mVideoEditRecode.getAllBubbleContent() }
     private val killNumber by lazy { mVideoEditRecode.killNumber }
     private val isVictory by lazy { mVideoEditRecode.isVictory }
     private val editorFilePath by lazy { intent.getStringExtra("trans_flag_1") }
@@ -106,7 +106,7 @@ class EditorReleaseActivity : BaseActivity() {
         AppNormalDot.dotCorePageBrowsing(
             fromPage4_3 ?: "",
             "video_quickrelease_page",
-            GlobalVM.getInstance().loginStateInt
+            GlobalVM.instance.loginStateInt
         )
         btn_back.clickThrottleFirst(mDis) {
             onBackPressed()
@@ -145,7 +145,7 @@ class EditorReleaseActivity : BaseActivity() {
 
         // Shows the speed-adjusted playable duration, not the source clip's length.
         tv_duration.text =
-            DateUtil.strFromTime(mVideoEditorManager.totalCanPlayDurationBySpeed.toInt())
+            DateUtil.strFromTime(mVideoEditorManager.getTotalCanPlayDurationBySpeed().toInt())
         generateStartTime = System.currentTimeMillis()
         startTimer()
 
@@ -223,7 +223,7 @@ class EditorReleaseActivity : BaseActivity() {
         shareEditVo.bgm = 2
         shareEditVo.openShare = true
         shareEditVo.gameName = GlobalHelper.getGameName(pkgName)
-        shareEditVo.acctVo = mGlobalVM.acctVo
+        shareEditVo.acctVo = mGlobalVM.getAcctVo()
         shareEditVo.word = bubbleContent
         mShareVo = shareEditVo
 
@@ -244,9 +244,9 @@ class EditorReleaseActivity : BaseActivity() {
         matchMd5 = mVideoEditorVM.getEditorVideoMatchMd5()
         mVideoEditRecode.matchMd5 = matchMd5
         mVideoPath =
-            File(Constants.SAVE_ALBUM_REMOTE_PATH, mVideoEditorVM.entityFileName).absolutePath
+            File(Constants.SAVE_ALBUM_REMOTE_PATH, mVideoEditorVM.getEntityFileName()).absolutePath
         mCoverPath =
-        File(getFileFolder(Utils.getApp(), "sharktime", matchMd5), mVideoEditorVM.entityCoverFileName).absolutePath
+        File(getFileFolder(Utils.getApp(), "sharktime", matchMd5), mVideoEditorVM.getEntityCoverFileName()).absolutePath
         // Create the cover file up front so saveVideo has a target path to write to.
         FileUtils.createOrExistsFile(mCoverPath)
         // Both times at zero means no trim, so cutVideo is skipped.

@@ -166,10 +166,10 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
         )
 
         mBubbleManager.run {
-            setParentView(video_bubble_layer_viewgroup)
+            parentView = video_bubble_layer_viewgroup
         }
         mStickerManager.run {
-            setParentView(video_paster_layer_viewgroup)
+            parentView = video_paster_layer_viewgroup
         }
         initTab(recycler_editor_menu)
         setSaveDraftBlock()
@@ -208,7 +208,7 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, RecyclerView.VERTICAL, false)
         recyclerView.adapter = MultiTypeAdapter().apply {
             register(EditorTab::class.java, tabBinder)
-            items = mEditorVideoVM.getTabs()
+            items = mEditorVideoVM.tabs
         }
     }
 
@@ -296,7 +296,7 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
                     val color = data.getIntExtra("trans_flag_2", 0)
                     val strokeColor = data.getIntExtra("trans_flag_3", 0)
                     //changed bubble view
-                    mBubbleManager.getCurrentEditBubbleView()?.apply {
+                    mBubbleManager.currentEditBubbleView?.apply {
                         // An empty text leaves the bubble unchanged, and no edit action or save is
                         // made.
                         if (text.isNullOrEmpty()) return
@@ -368,7 +368,7 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
         data?.getParcelableExtra<AudioStoreVo>("trans_flag_1")?.let {
             EditorDubbingBean().run {
                 // New audio starts at the current playhead.
-                dubbingStartTime = mVideoEditRecode.getCurrentTime()
+                dubbingStartTime = mVideoEditRecode.currentTime
                 dubbingTotalTime = it.audioDuration
                 dubbingWavLocalPath = it.audioPath
                 dubLabel = it.audioName
@@ -414,13 +414,13 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
     override fun onVideoPlayStateChange(isPlay: Boolean) {
         // A play state change deselects the current sticker or bubble. In the music tab, stopping
         // playback also stops any recording.
-        if (mVideoEditorManager.getCurrentTab() == VideoEditorManager.EditorTabType.STICKER) {
+        if (mVideoEditorManager.currentTab == VideoEditorManager.EditorTabType.STICKER) {
             updateCurrentEditStickerView()
         }
-        if (mVideoEditorManager.getCurrentTab() == VideoEditorManager.EditorTabType.BUBBLE) {
+        if (mVideoEditorManager.currentTab == VideoEditorManager.EditorTabType.BUBBLE) {
             updateCurrentEditBubbleView()
         }
-        if (mVideoEditorManager.getCurrentTab() == VideoEditorManager.EditorTabType.MUSIC) {
+        if (mVideoEditorManager.currentTab == VideoEditorManager.EditorTabType.MUSIC) {
             if (!isPlay) {
                 mEditorDubbingFragment?.stopRecord()
             }
@@ -455,7 +455,7 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
             }
 
             is EditorActionRecode.CutActionBean -> {
-                scrollToVideoPosition(mVideoEditRecode.getCutStartTime())
+                scrollToVideoPosition(mVideoEditRecode.cutStartTime)
             }
 
             is EditorActionRecode.MusicActionBean -> {
@@ -466,11 +466,11 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
                     when (secondBean.actionId) {
                         4, 5 -> {
                             val vo =
-                                secondBean.musicSetBean?.getBgmMusicItemJson()?.let { jsonStr ->
+                                secondBean.musicSetBean?.bgmMusicItemJson?.let { jsonStr ->
                                     GsonUtils.fromJson(jsonStr, EditorMusicItemVo::class.java)
                                 }
                             mEditorSelectMusicVM.run {
-                                setCurrentMusic(vo)
+                                currentMusic = vo
                                 postSelectMusic()
                             }
                         }
@@ -567,7 +567,7 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
                 // Recovering a deleted sticker creates a view with a new id. Any add action (id 7,
                 // cast to AddStickerActionBean) that still points at the old view id is moved to
                 // the new id, so a later revoke of that add can find the view again.
-                mEditorActionRecode.getActions().filter { bean ->
+                mEditorActionRecode.actions.filter { bean ->
                     bean.actionId == 7
                 }.forEach {
                     (it as? EditorActionRecode.AddStickerActionBean)?.run {
@@ -580,7 +580,7 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
                 // The restored label stays hidden unless the sticker tab is open, like other
                 // labels outside their tab.
                 val labelView = createStickerLabelView(isAnimateSticker, name, startTime, endTime)
-                if (mVideoEditorManager.getCurrentTab() != VideoEditorManager.EditorTabType.STICKER) {
+                if (mVideoEditorManager.currentTab != VideoEditorManager.EditorTabType.STICKER) {
                     labelView.visibility = View.INVISIBLE
                 }
                 mStickerLabelAndOperationViews.add(view to labelView)
@@ -599,7 +599,7 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
                 // This does the same id remapping for bubbles. Add actions with id 10 are
                 // AddBubbleActionBean and are moved from the deleted view's id to the recovered
                 // view's id.
-                mEditorActionRecode.getActions().filter { bean ->
+                mEditorActionRecode.actions.filter { bean ->
                     bean.actionId == 10
                 }.forEach {
                     (it as? EditorActionRecode.AddBubbleActionBean)?.run {
@@ -611,7 +611,7 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
                 val labelView = createBubbleLabelView(
                     firstBean.bubbleBean.startTime, firstBean.bubbleBean.endTime, firstBean.bubbleBean.bubbleName
                 )
-                if (mVideoEditorManager.getCurrentTab() != VideoEditorManager.EditorTabType.BUBBLE) {
+                if (mVideoEditorManager.currentTab != VideoEditorManager.EditorTabType.BUBBLE) {
                     labelView.visibility = View.INVISIBLE
                 }
                 bubbleLabelAndOperationViews.add(view to labelView)
@@ -684,7 +684,7 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
         LogUtils.i("addDubbing isNeedRecord $isNeedRecord")
         if (!dubbingBean.isLegal()) return
         thumbnail_bar.addDubbingLabelView(dubbingBean)
-        mVideoEditRecode.setCurrentDubbing(dubbingBean)
+        mVideoEditRecode.currentDubbing = dubbingBean
         // The overlap is measured at the dubbing's end time, dubbingStartTime +
         // dubbingRealTotalDuration().
         thumbnail_bar.updateDubbingOverlap(
@@ -709,7 +709,7 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
             // Bubbles without a timeline label are not tracked here and are left alone.
             this@EditorVideoActivity.getBubbleLabelFromOperationView(bubbleView) ?: return
             val resultData =
-                mBubbleManager.deleteBubble(bubbleView, thumbnail_bar.getCurrentProgress())
+                mBubbleManager.deleteBubble(bubbleView, thumbnail_bar.currentProgress)
             mBubbleManager.updateCurrentEditBubbleView(
                 resultData.lastEditBubble
             )
@@ -754,7 +754,7 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
         private fun bindDataIfNeeded(targetView: VideoWordBubbleView, defaultEndTime: Long): Boolean {
             if (targetView.startTime == 0L && targetView.endTime == 0L) {
                 targetView.run {
-                    startTime = mVideoEditRecode.getCurrentTime()
+                    startTime = mVideoEditRecode.currentTime
                     endTime = startTime + defaultEndTime
                     createBubbleLabelView(
                         startTime, endTime
@@ -778,14 +778,14 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
         }
         // A new bubble always spans the current time to 3000 ms later, whatever times the params
         // carried.
-        bubbleViewParams.startTime = mVideoEditRecode.getCurrentTime()
-        bubbleViewParams.endtTime = mVideoEditRecode.getCurrentTime() + mDefaultWordEndTime
+        bubbleViewParams.startTime = mVideoEditRecode.currentTime
+        bubbleViewParams.endtTime = mVideoEditRecode.currentTime + mDefaultWordEndTime
         mBubbleManager.createDefaultBubbleView(
             bubbleViewParams,
             bubbleViewClick
         )?.run {
             video_bubble_layer_viewgroup.addOperationView(this)
-            val labelView = createBubbleLabelView(mVideoEditRecode.getCurrentTime(), mVideoEditRecode.getCurrentTime() + mDefaultWordEndTime)
+            val labelView = createBubbleLabelView(mVideoEditRecode.currentTime, mVideoEditRecode.currentTime + mDefaultWordEndTime)
             updateCurrentEditBubbleView(this)
             bubbleLabelAndOperationViews.add(this to labelView)
             saveToDraft()
@@ -807,7 +807,7 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
 
         override fun onDeleteStickerClick(stickerView: StickerOperationView) {
             getStickerLabelFromOperationView(stickerView) ?: return
-            val result = mStickerManager.deleteOperationView(stickerView, thumbnail_bar.getCurrentProgress())
+            val result = mStickerManager.deleteOperationView(stickerView, thumbnail_bar.currentProgress)
             mStickerManager.updateCurrentEditStickerView(result.lastEditStickerView)
             result.newStickerBean.delete()?.also { deleteActionBean ->
                 getStickerLabelFromOperationView(stickerView)?.run {
@@ -845,8 +845,8 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
      */
     private fun addSticker(stickerInfo: VideoStickerInfo): StickerLabelView? {
         mVideoEditorManager.pausePlay()
-        stickerInfo.startTime = mVideoEditRecode.getCurrentTime()
-        stickerInfo.endTime = mVideoEditRecode.getCurrentTime() + mDefaultWordEndTime
+        stickerInfo.startTime = mVideoEditRecode.currentTime
+        stickerInfo.endTime = mVideoEditRecode.currentTime + mDefaultWordEndTime
         var isAnimationPaster = false
         var editorDubbingBean: EditorDubbingBean? = null
         if (stickerInfo.pasterType == StickerOperationView.TYPE_CHILD_VIEW_ANIMATED_PASTER) {
@@ -854,7 +854,7 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
             editorDubbingBean = EditorDubbingBean().apply {
                 isSSJVoice = true
                 dubbingWavLocalPath = stickerInfo.audioPath
-                dubbingStartTime = mVideoEditRecode.getCurrentTime()
+                dubbingStartTime = mVideoEditRecode.currentTime
                 dubbingTotalTime = mDefaultWordEndTime
             }
             mVideoEditorManager.setDubbingBean(editorDubbingBean, false)
@@ -867,7 +867,7 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
             mEditorActionRecode.addStickerActionBean(id, pasterName)
             val labelView = createStickerLabelView(
                 isAnimationPaster,
-                stickerInfo.name, mVideoEditRecode.getCurrentTime(), mVideoEditRecode.getCurrentTime() + mDefaultWordEndTime
+                stickerInfo.name, mVideoEditRecode.currentTime, mVideoEditRecode.currentTime + mDefaultWordEndTime
             )
             mStickerLabelAndOperationViews.add(this to labelView)
             updateCurrentEditStickerView(this)
@@ -900,14 +900,14 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
 
         if (inputFromDraft && !recoverDubbing) {
             recoverDubbing = true
-            mVideoEditRecode.getDubbingBeans()?.forEach {
+            mVideoEditRecode.dubbingBeans?.forEach {
                 if (it.isLegal() && it.isSSJVoice.not()) {
                     thumbnail_bar.addDubbingLabelView(it)
-                    mVideoEditRecode.setCurrentDubbing(it)
+                    mVideoEditRecode.currentDubbing = it
                     // Draft dubbing positions are measured from the cut start, and their lengths
                     // are adjusted for speed. Voices that belong to stickers are skipped.
                     val dubbingLocationDis =
-                        mVideoEditorManager.calcDistanceByTime(it.dubbingStartTime - mVideoEditRecode.getCutStartTime()) +
+                        mVideoEditorManager.calcDistanceByTime(it.dubbingStartTime - mVideoEditRecode.cutStartTime) +
                             mVideoEditorManager.calcDistanceBySpeedTime(
                                 it.dubbingRealTotalDuration()
                             )
@@ -920,14 +920,14 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
         // type carries a moved label, whose start time is copied back to the bean.
         thumbnail_bar.setOnDubbingClickListener { type, rangView ->
             if (type == -1) {
-                mVideoEditRecode.setCurrentDubbing(rangView.getDubbingBean())
+                mVideoEditRecode.currentDubbing = rangView.dubbingBean
                 mVideoEditorManager.pausePlay()
                 rangView.bringToFront()
-                scrollByDistance(rangView.getLeftOffset())
+                scrollByDistance(rangView.leftOffset)
                 thumbnail_bar.clickCurrentDubbing()
                 showMusicEditFragment(rangView)
             } else {
-                rangView.getDubbingBean()?.dubbingStartTime = rangView.getStartTime()
+                rangView.dubbingBean?.dubbingStartTime = rangView.startTime
             }
         }
         mEditorMenuFragment?.initMusicMenu({
@@ -1012,7 +1012,7 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
     }
 
     private fun showMusicEditFragment(dubbingLabelView: DubbingLabelView) {
-        val dubbingBean = dubbingLabelView.getDubbingBean()
+        val dubbingBean = dubbingLabelView.dubbingBean
         if (dubbingBean != null) {
             showFragment(MUSIC_EDIT)
             mEditorMusicEditFragment?.run {
@@ -1022,8 +1022,8 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
                     removeDubbing(dubbingBean, true)
                     showMenuFragment()
                 }, {
-                    mVideoEditRecode.setCurrentDubbing(dubbingBean)
-                    scrollByDistance(dubbingLabelView.getLeftOffset())
+                    mVideoEditRecode.currentDubbing = dubbingBean
+                    scrollByDistance(dubbingLabelView.leftOffset)
                     showDubbingFragment(dubbingBean)
                 })
             }
@@ -1055,7 +1055,7 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
         mEditorMenuFragment?.initEffectMenu()
         if (inputFromDraft && !recoverEffect) {
             recoverEffect = true
-            mVideoEditRecode.getEffectList()?.forEach {
+            mVideoEditRecode.effectList?.forEach {
                 thumbnail_bar?.drawEffectColor(it.startTime, it.endTime, it.effectColor)
             }
         }
@@ -1073,8 +1073,8 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
                     // cut video
                     2 -> {
                         // Entering cut mode pauses playback, and leaving it resumes.
-                        thumbnail_bar.toggleCutSliceSeekBar(mVideoEditRecode.isInCut())
-                        if (mVideoEditRecode.isInCut()) {
+                        thumbnail_bar.toggleCutSliceSeekBar(mVideoEditRecode.isInCut)
+                        if (mVideoEditRecode.isInCut) {
                             mVideoEditorManager.pausePlay()
                         } else {
                             mVideoEditorManager.startPlay()
@@ -1130,9 +1130,9 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
                 finish()
                 return
             }
-            mVideoEditRecode.setCoverPath(itemDraftItemVo!!.coverPath)
+            mVideoEditRecode.coverPath = itemDraftItemVo!!.coverPath
             mCreateType = itemDraftItemVo!!.createType
-            mVideoEditRecode.setCreateType(mCreateType)
+            mVideoEditRecode.createType = mCreateType
             inputFromDraft = true
             initFromDraft(itemDraftItemVo!!)
         } else {
@@ -1176,7 +1176,7 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
             initQuickTab(choiceTab)
         } else {
             mCreateType = editorIntentData?.createType
-            mVideoEditRecode.setPackName(editorIntentData?.pkgName)
+            mVideoEditRecode.packName = editorIntentData?.pkgName
             val videoPathSize = editorIntentData?.path?.size ?: 0
             LogUtils.iTag("BSVideoEditor", "videoPathSize $videoPathSize")
             // One path is loaded directly, several are joined first, and an empty or missing path
@@ -1228,7 +1228,7 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
             generateVideoWithout720_1280
         ) { isSuccess, progress, inputPath ->
             runOnUiThread {
-                mVideoEditorDialog.setProgress(progress)
+                mVideoEditorDialog.progress = progress
             }
             if (isSuccess) {
                 LogUtils.iTag("BSVideoEditor", "joiner callback $inputPath")
@@ -1298,9 +1298,9 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
             setOnProgressChangeBlock {
                 mStickerManager.showCurrentDistanceStickerView(it)
                 mBubbleManager.showCurrentDistanceBubbleView(it)
-                if (mVideoEditorManager.getCurrentTab() == VideoEditorManager.EditorTabType.STICKER) {
+                if (mVideoEditorManager.currentTab == VideoEditorManager.EditorTabType.STICKER) {
                     thumbnail_bar.showThumbnailBarStickerLabel()
-                } else if (mVideoEditorManager.getCurrentTab() == VideoEditorManager.EditorTabType.BUBBLE) {
+                } else if (mVideoEditorManager.currentTab == VideoEditorManager.EditorTabType.BUBBLE) {
                     thumbnail_bar.showThumbnailBarBubbleLabel()
                 }
 
@@ -1313,7 +1313,7 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
                 }
                 mVideoEditorManager.onPreviewChange(timeByDistance)
             }
-            mVideoEditorManager.setMThumbnailBar(thumbnail_bar)
+            mVideoEditorManager.mThumbnailBar = thumbnail_bar
         }
     }
 
@@ -1383,13 +1383,13 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
             }
         }
         findViewById<FrameLayout>(R.id.frame_layout).clickThrottleFirst(mDis) {
-            if (mVideoEditorManager.getCurrentTab() == VideoEditorManager.EditorTabType.BUBBLE) {
+            if (mVideoEditorManager.currentTab == VideoEditorManager.EditorTabType.BUBBLE) {
                 updateCurrentEditBubbleView()
                 thumbnail_bar.setScrollDefaultTouchEvent()
-            } else if (mVideoEditorManager.getCurrentTab() == VideoEditorManager.EditorTabType.STICKER) {
+            } else if (mVideoEditorManager.currentTab == VideoEditorManager.EditorTabType.STICKER) {
                 updateCurrentEditStickerView()
                 thumbnail_bar.setScrollDefaultTouchEvent()
-            } else if (mVideoEditorManager.getCurrentTab() == VideoEditorManager.EditorTabType.MUSIC) {
+            } else if (mVideoEditorManager.currentTab == VideoEditorManager.EditorTabType.MUSIC) {
                 showMenuFragment()
             }
         }
@@ -1455,8 +1455,8 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
             }
         }
 
-        mEditorVideoVM.getTabs().forEach { tab ->
-            tab.isChecked = tab.tabType == tabType
+        mEditorVideoVM.tabs.forEach { tab ->
+            tab.isChecked = tab.getTabType() == tabType
         }
 
         recycler_editor_menu.adapter?.notifyDataSetChanged()
@@ -1481,10 +1481,10 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
 
         thumbnail_bar.setOnBubbleItemClickListener {
             mVideoEditorManager.pausePlay()
-            mVideoEditRecode.setCurrentTime(it?.startTime ?: return@setOnBubbleItemClickListener)
+            mVideoEditRecode.currentTime = it?.startTime ?: return@setOnBubbleItemClickListener
             updateCurrentEditBubbleView(getOperationViewFromLabelView(it) as? VideoWordBubbleView)
             it.bringToFront()
-            scrollByDistance(it.getLeftOffset())
+            scrollByDistance(it.leftOffset)
         }
 
         video_bubble_layer_viewgroup.setOnItemClickListener(object : VideoLayerViewGroup.OnItemClickListener {
@@ -1496,7 +1496,7 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
             ) {
                 // Clicks on the layer count only in the bubble tab. The first click on a bubble
                 // makes it editable, and a click on an editable bubble opens the text editor.
-                if (mVideoEditorManager.getCurrentTab() != VideoEditorManager.EditorTabType.BUBBLE) return
+                if (mVideoEditorManager.currentTab != VideoEditorManager.EditorTabType.BUBBLE) return
                 (operationView as? VideoWordBubbleView)?.run {
                     mVideoEditorManager.pausePlay()
                     if (isEditable()) {
@@ -1533,15 +1533,15 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
                 val offsetStartTime = rangeView.startTime
                 val offsetEndTime = rangeView.endTime
                 if (scrollType == 1) {
-                    scrollByDistance(rangeView.getLeftOffset())
+                    scrollByDistance(rangeView.leftOffset)
                 } else if (scrollType == 2) {
-                    scrollByDistance(rangeView.getRightOffset())
+                    scrollByDistance(rangeView.rightOffset)
                 }
                 getOperationViewFromLabelView(rangeView)?.apply {
                     setStartTime(offsetStartTime, offsetEndTime)
                 }
                 getOperationViewFromLabelView(rangeView)?.apply {
-                    setOffset(rangeView.getLeftOffset(), rangeView.getRightOffset())
+                    setOffset(rangeView.leftOffset, rangeView.rightOffset)
                 }
                 updateCurrentEditBubbleView(getOperationViewFromLabelView(rangeView) as? VideoWordBubbleView)
             }
@@ -1592,12 +1592,12 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
 
         thumbnail_bar.setOnLabelItemClickListener {
             mVideoEditorManager.pausePlay()
-            mVideoEditRecode.setCurrentTime(it?.startTime ?: return@setOnLabelItemClickListener)
+            mVideoEditRecode.currentTime = it?.startTime ?: return@setOnLabelItemClickListener
             updateCurrentEditStickerView(
                 getOperationViewFromLabelView(it) as? StickerOperationView
             )
             it.bringToFront()
-            scrollByDistance(it.getLeftOffset())
+            scrollByDistance(it.leftOffset)
         }
 
         video_paster_layer_viewgroup.setOnItemClickListener(object :
@@ -1607,7 +1607,7 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
                     distanceScrollX: Int,
                     edgeType: Int
                 ) {
-                    if (mVideoEditorManager.getCurrentTab() != VideoEditorManager.EditorTabType.STICKER) return
+                    if (mVideoEditorManager.currentTab != VideoEditorManager.EditorTabType.STICKER) return
                     mVideoEditorManager.pausePlay()
                     updateCurrentEditStickerView(operationView as? StickerOperationView)
                 }
@@ -1632,7 +1632,7 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
                 getOperationViewFromLabelView(rangeView)?.run {
                     updateCurrentEditStickerView(this as? StickerOperationView)
                     setStartTime(rangeView.startTime, rangeView.endTime)
-                    setOffset(rangeView.getLeftOffset(), rangeView.getRightOffset())
+                    setOffset(rangeView.leftOffset, rangeView.rightOffset)
                     if (isAnimateSticker) {
                         (this as? StickerOperationView)?.let { stickerView ->
                             mVideoEditorManager.getDubbingBean(stickerView.voiceId)?.dubbingStartTime = rangeView.startTime
@@ -1640,9 +1640,9 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
                     }
                     if (!isAnimateSticker) {
                         if (scrollType == 1) {
-                            scrollByDistance(rangeView.getLeftOffset())
+                            scrollByDistance(rangeView.leftOffset)
                         } else if (scrollType == 2) {
-                            scrollByDistance(rangeView.getRightOffset())
+                            scrollByDistance(rangeView.rightOffset)
                         }
                     }
                 }
@@ -1743,7 +1743,7 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
         // written back from there once saveVideoToDraft returns the row id.
         draftJob = GlobalScope.launch {
             mVideoEditRecode.let { videoEditRecode ->
-                if (videoEditRecode.getVideoSavePath().isEmpty()) {
+                if (videoEditRecode.videoSavePath.isEmpty()) {
                     LogUtils.iTag("SaveToDraft", "path is empty")
                     return@launch
                 }
@@ -1757,51 +1757,51 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
                     editorPasterBean += mStickerManager.getAnimateStickerList(true) ?: emptyList()
                     editorSubtitleBean += mBubbleManager.getBubblesList(true) ?: emptyList()
                 } else {
-                    editorPasterBean += mStickerManager.getEditorPasterBeanList()
+                    editorPasterBean += mStickerManager.editorPasterBeanList
                     editorSubtitleBean += mBubbleManager.getBubblesList() ?: emptyList()
                 }
                 with(editorPasterBean) {
-                    videoEditRecode.setPasterList(this)
+                    videoEditRecode.pasterList = this
                 }
                 with(editorSubtitleBean) {
                     videoEditRecode.setSubTitleList(this)
                 }
                 // The current cut range is appended as an EditorCutBean to the list held by the
                 // record before it is serialised.
-                videoEditRecode.getEffectCuts()?.run {
-                    EditorCutBean(videoEditRecode.getCutStartTime(), videoEditRecode.getCutEndTime()).run {
+                videoEditRecode.effectCuts?.run {
+                    EditorCutBean(videoEditRecode.cutStartTime, videoEditRecode.cutEndTime).run {
                         add(this)
                     }
                 }
-                videoEditRecode.setMusicEditorBean(mEditorSelectMusicVM.getEditorBgmMusicBean())
+                videoEditRecode.setMusicEditorBean(mEditorSelectMusicVM.editorBgmMusicBean)
                 // The original video track is saved as a dubbing bean with start and end set to
                 // -1. It spans the whole video and carries the original volume. It is put at index
                 // 0, and only when other dubbing beans exist.
                 val originalVolume =
                     EditorDubbingBean().apply {
                         editorStartTime = -1
-                        dubbingTotalTime = videoEditRecode.getVideoTimeLength()
-                        dubbingVolume = videoEditRecode.getOriginalVolume()
+                        dubbingTotalTime = videoEditRecode.videoTimeLength
+                        dubbingVolume = videoEditRecode.originalVolume
                         endTime = -1
                     }
-                val dubbingBeans = videoEditRecode.getDubbingBeans()
+                val dubbingBeans = videoEditRecode.dubbingBeans
                 if (!dubbingBeans.isNullOrEmpty()) {
                     dubbingBeans.add(0, originalVolume)
-                    videoEditRecode.setDubbingBeans(dubbingBeans)
+                    videoEditRecode.dubbingBeans = dubbingBeans
                 }
                 val editorVideoVo = EditorDraftItemVo(
                     dbId = draftId,
                     isInjectData = inputFromDraft,
-                    packName = videoEditRecode.getPackName(),
-                    coverPath = videoEditRecode.getCoverPath(),
-                    videoPath = videoEditRecode.getVideoSavePath(),
+                    packName = videoEditRecode.packName,
+                    coverPath = videoEditRecode.coverPath,
+                    videoPath = videoEditRecode.videoSavePath,
                     stringPasterList = videoEditRecode.getPasterListJson(editorPasterBean),
                     stringSubtitleList = videoEditRecode.getSubtitleListJson(editorSubtitleBean),
-                    stringEditorCutBeanList = videoEditRecode.getEffectCutsListJson(),
-                    stringEditorMusicBean = videoEditRecode.getEditorBgmMusicBeanJson(),
-                    stringEditorEffectBeanList = videoEditRecode.getEffectListJson(),
-                    stringDubbingBeanList = videoEditRecode.getDubbingBeansJson(),
-                    stringAnimalPasterPathList = videoEditRecode.getAnimalPasterPathListJson(),
+                    stringEditorCutBeanList = videoEditRecode.effectCutsListJson,
+                    stringEditorMusicBean = videoEditRecode.editorBgmMusicBeanJson,
+                    stringEditorEffectBeanList = videoEditRecode.effectListJson,
+                    stringDubbingBeanList = videoEditRecode.dubbingBeansJson,
+                    stringAnimalPasterPathList = videoEditRecode.animalPasterPathListJson,
                     stringAnimalPasterList = videoEditRecode.getAnimateSticker(sGson),
                     isPhoneGraffiti = videoEditRecode.isPhoneGraffiti,
                     isVictory = videoEditRecode.isVictory,
@@ -1813,7 +1813,7 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
                 mEditorDraftVM.saveVideoToDraft(editorVideoVo).also { dbId ->
                     LogUtils.iTag("BSVideoEditor_SaveToDraft", "$draftId: dbId: $dbId")
                     draftId = dbId
-                    mVideoEditRecode.setDraftId(draftId)
+                    mVideoEditRecode.draftId = draftId
                 }
             }
         }
@@ -1834,13 +1834,13 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
     private fun updateCurrentEditBubbleView(
         editView: VideoWordBubbleView? = null
     ) {
-        mBubbleManager.getCurrentEditBubbleView()?.run {
-            setEditable(false)
+        mBubbleManager.currentEditBubbleView?.run {
+            isEditable = false
         }
-        getBubbleLabelFromOperationView(mBubbleManager.getCurrentEditBubbleView())?.run {
+        getBubbleLabelFromOperationView(mBubbleManager.currentEditBubbleView)?.run {
             setIsEditable(false)
         }
-        mBubbleManager.setCurrentEditBubbleView(editView)
+        mBubbleManager.currentEditBubbleView = editView
         editView?.run {
             setEditable(true)
         }
@@ -1854,13 +1854,13 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
     private fun updateCurrentEditStickerView(
         editView: StickerOperationView? = null
     ) {
-        mStickerManager.getCurrentEditStickerView()?.run {
-            setEditable(false)
+        mStickerManager.currentEditStickerView?.run {
+            isEditable = false
         }
-        getStickerLabelFromOperationView(mStickerManager.getCurrentEditStickerView())?.run {
+        getStickerLabelFromOperationView(mStickerManager.currentEditStickerView)?.run {
             setIsEditable(false)
         }
-        mStickerManager.setCurrentEditStickerView(editView)
+        mStickerManager.currentEditStickerView = editView
         editView?.run {
             setEditable(true)
             if (childType == StickerOperationView.TYPE_CHILD_VIEW_ANIMATED_PASTER) {

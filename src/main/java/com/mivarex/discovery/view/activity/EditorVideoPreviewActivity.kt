@@ -284,7 +284,7 @@ class EditorVideoPreviewActivity : BaseActivity() {
 
     private fun initVideoControl(){
         iv_play.clickThrottleFirst(mDis){
-            if(currentFragment?.isPlay == true){
+            if(currentFragment?.isPlay() == true){
                 currentFragment?.pauseVideo()
             }else{
                 currentFragment?.resumeVideo()

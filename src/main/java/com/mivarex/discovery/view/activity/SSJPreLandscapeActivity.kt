@@ -16,7 +16,7 @@ class SSJPreLandscapeActivity : SSJPreActivity() {
     }
 
     override fun initOnce() {
-        setLandscape(true)
+        isLandscape = true
         super.initOnce()
 
         hideStatusBarAndNavigationBar()
@@ -30,7 +30,7 @@ class SSJPreLandscapeActivity : SSJPreActivity() {
 
     private fun confirmChoice() {
         val intent = Intent()
-        intent.putExtra("trans_flag_1", currentCheck)
+        intent.putExtra("trans_flag_1", getCurrentCheck())
         setResult(Activity.RESULT_OK, intent)
         finish()
     }

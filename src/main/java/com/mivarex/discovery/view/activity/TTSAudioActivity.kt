@@ -50,8 +50,8 @@ open class TTSAudioActivity : CommonDbActivity<ActTtsAudioBinding>() {
         }
         mBinding.btnGenerateAudio.clickThrottleFirst {
             // Stop any music preview first so it does not play over the generated speech.
-            with(AudioPlayManager.getInstance().musicPreAudioPlay) {
-                if (isPlayState) {
+            with(AudioPlayManager.getInstance().getMusicPreAudioPlay()) {
+                if (isPlayState()) {
                     stop()
                 }
             }
@@ -73,7 +73,7 @@ open class TTSAudioActivity : CommonDbActivity<ActTtsAudioBinding>() {
             generateAudio(audioContent)
             // callOnClick runs the preview handler, which stops TTS and resets the preview view to
             // its stop state.
-            if (mBinding.previewAudioView.isPlay()) {
+            if (mBinding.previewAudioView.isPlay) {
                 mBinding.previewAudioView.callOnClick()
             }
         }
@@ -84,12 +84,12 @@ open class TTSAudioActivity : CommonDbActivity<ActTtsAudioBinding>() {
                 "/creation/tts", "audition", "icon"
             )
 
-            if (mBinding.previewAudioView.isPlay()) {
+            if (mBinding.previewAudioView.isPlay) {
                 mAudioStoreVM.stopTTS()
                 mBinding.previewAudioView.changeStateToStop()
             } else {
-                with(AudioPlayManager.getInstance().musicPreAudioPlay) {
-                    if (isPlayState) {
+                with(AudioPlayManager.getInstance().getMusicPreAudioPlay()) {
+                    if (isPlayState()) {
                         stop()
                     }
                 }
@@ -174,6 +174,6 @@ open class TTSAudioActivity : CommonDbActivity<ActTtsAudioBinding>() {
         super.onDestroy()
         // Stop TTS and the music preview so no audio outlives the screen.
         mAudioStoreVM.stopTTS()
-        AudioPlayManager.getInstance().musicPreAudioPlay.stop()
+        AudioPlayManager.getInstance().getMusicPreAudioPlay().stop()
     }
 }

@@ -12,7 +12,7 @@ class TTSAudioLandscapeActivity : TTSAudioActivity() {
      * Pick the translucent theme that matches the dark mode setting.
      */
     override fun setAppTheme() {
-        if (getDarkMode()) {
+        if (darkMode) {
             setTheme(R.style.AppThemeMain_Dark_Translucent)
         } else {
             setTheme(R.style.AppThemeMain_Translucent)

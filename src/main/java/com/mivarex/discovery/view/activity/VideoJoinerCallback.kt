@@ -18,7 +18,7 @@ class VideoJoinerCallback(
         GlobalScope.launch(Dispatchers.Main) {
             LogUtils.iTag("BSVideoEditor", "joiner progress $progress")
             // Joining fills the first half of the loading progress
-            activity.mVideoEditorDialog.setProgress(progress / 2)
+            activity.mVideoEditorDialog.progress = progress / 2
             when {
                 progress == -1 -> {
                     LogUtils.iTag("BSVideoEditor", "joiner fail $path")

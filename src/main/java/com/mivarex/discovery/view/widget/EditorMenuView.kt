@@ -468,7 +468,7 @@ class EditorMenuView @JvmOverloads constructor(
                     mVideoEditRecode.isMarkStart = true
                     mVideoEditManager.currentEffectBean = EditorEffectBean(
                         currentDuration, 0, effectType[position].second,
-                        effectType[position].first, effectMenuData[position].txt
+                        effectType[position].first(), effectMenuData[position].txt
                     )
                     //按下时，不向下执行
                     mVideoEditManager.resumePlay()
@@ -515,7 +515,7 @@ class EditorMenuView @JvmOverloads constructor(
                 EditorEffectBean(
                     currentDuration + if (mVideoEditRecode.isReserve) 1000 else 0,
                     currentDuration + if (mVideoEditRecode.isReserve) 0 else 1000,
-                    effectType[position].second, effectType[position].first,
+                    effectType[position].second, effectType[position].first(),
                     effectMenuData[position].txt
                 )
             mVideoEditManager.drawEffect(mVideoEditManager.currentEffectBean!!)

@@ -624,7 +624,7 @@ class VideoEditorManager internal constructor() {
         //2、 播放音乐 setMusicEffect
         val bgmSetBean = recode.bgmSetBean
         if (bgmSetBean!=null){
-            val bgMusicAudioPlay = mAudioPlayManager.bgMusicAudioPlay
+            val bgMusicAudioPlay = mAudioPlayManager.getBgMusicAudioPlay()
             val bgmMusicPath = bgmSetBean.bgmMusicPath
             if (bgmMusicPath!=null){
                 bgMusicAudioPlay.setLocalAudio(bgmMusicPath)
@@ -710,7 +710,7 @@ class VideoEditorManager internal constructor() {
                             //编辑音乐
                             4 ->{
                                 //恢复之前的音乐设置
-                                val bgAudioPlay = mAudioPlayManager.bgMusicAudioPlay
+                                val bgAudioPlay = mAudioPlayManager.getBgMusicAudioPlay()
                                 // A missing bean or path returns from revokeLast itself, so no
                                 // toast is shown and observers are not notified.
                                 val backMusicBean = backAction.musicSetBean ?: return
@@ -815,7 +815,7 @@ class VideoEditorManager internal constructor() {
      * 初始化背景音乐播放器
      */
     fun initBgmAudioPlayer() {
-        mAudioPlayManager.initPlay(mAudioPlayManager.bgMusicAudioPlay, mAudioPlayManager.bgAudioConfig)
+        mAudioPlayManager.initPlay(mAudioPlayManager.getBgMusicAudioPlay(), mAudioPlayManager.bgAudioConfig)
     }
 
     /**
@@ -824,10 +824,10 @@ class VideoEditorManager internal constructor() {
      * @param isFromDraft 是否从草稿恢复（已在录音列表中）
      */
     fun setDubbingBean(dubbingBean: EditorDubbingBean, isNeedRecode: Boolean = true, isFromDraft: Boolean = false) {
-        LogUtils.i("setDubbingBean isNeedRecode $isNeedRecode isFromDraft $isFromDraft isLegal ${dubbingBean.isLegal}")
+        LogUtils.i("setDubbingBean isNeedRecode $isNeedRecode isFromDraft $isFromDraft isLegal ${dubbingBean.isLegal()}")
         val triple = mAudioPlayManager.initDubbingAudioPlay(dubbingBean)
         triple?.second?.let { config ->
-            config.audioUrl = dubbingBean.playPath
+            config.audioUrl = dubbingBean.getPlayPath()
             // The player is initialised, and the action recorded, only when the bean has a play
             // path. The bean is still added to the list below either way.
             if (!config.audioUrl.isNullOrEmpty()) {
@@ -859,7 +859,7 @@ class VideoEditorManager internal constructor() {
     fun setDubbingPlayerVolume(id: Long?, volume: Float) {
         // A null or unknown id, or a bean without a player, changes nothing. Players are matched
         // by bean equality.
-        val triple = mAudioPlayManager.dubbingPlays?.firstOrNull { it.first == getDubbingBean(id) } ?: return
+        val triple = mAudioPlayManager.getDubbingPlays()?.firstOrNull { it.first == getDubbingBean(id) } ?: return
         triple.second.volume = volume
         triple.third.volume = volume
         // The player is stopped after the volume change. onPreviewChange seeks and restarts it
@@ -989,7 +989,7 @@ class VideoEditorManager internal constructor() {
         }
 
         //1、 录音
-        val iterator = mAudioPlayManager.dubbingPlays?.iterator()
+        val iterator = mAudioPlayManager.getDubbingPlays()?.iterator()
         while (iterator != null && iterator.hasNext()) {
             val triple = iterator.next()
             val dubbing = triple.first
@@ -1024,27 +1024,27 @@ class VideoEditorManager internal constructor() {
         // speedTime < 6000 and seeks to speedTime + 2000. When looping, endTime is the playable
         // duration at speed minus bgmStartTime, and bgmStartTime is subtracted again here.
         if (!mVideoEditRecode.isPreviewFinished && speedTime < endTime - bgmStartTime) {
-            if (!mAudioPlayManager.bgMusicAudioPlay.isPlayState && isPlay) {
-                mAudioPlayManager.bgMusicAudioPlay.seekTo(speedTime + bgmStartTime) {
-                    mAudioPlayManager.bgMusicAudioPlay.volume = mVideoEditRecode.bgmSetBean?.bgmVolume ?: 0.5f
-                    mAudioPlayManager.bgMusicAudioPlay.play()
+            if (!mAudioPlayManager.getBgMusicAudioPlay().isPlayState && isPlay) {
+                mAudioPlayManager.getBgMusicAudioPlay().seekTo(speedTime + bgmStartTime) {
+                    mAudioPlayManager.getBgMusicAudioPlay().volume = mVideoEditRecode.bgmSetBean?.bgmVolume ?: 0.5f
+                    mAudioPlayManager.getBgMusicAudioPlay().play()
                 }
             }
         } else {
-            mAudioPlayManager.bgMusicAudioPlay.pause()
+            mAudioPlayManager.getBgMusicAudioPlay().pause()
         }
 
         //3、 视频原声
         if (!mVideoEditRecode.isReserve && isPlay) {
-            if (!mAudioPlayManager.videoAudioPlay.isPlayState) {
+            if (!mAudioPlayManager.getVideoAudioPlay().isPlayState) {
                 val seekTime = if (!mVideoEditRecode.isInCut) currentTime + mVideoEditRecode.cutStartTime else currentTime
-                mAudioPlayManager.videoAudioPlay.seekTo(seekTime) {
-                    mAudioPlayManager.setSpeed(mVideoEditRecode.videoSpeed, mAudioPlayManager.videoAudioPlay)
+                mAudioPlayManager.getVideoAudioPlay().seekTo(seekTime) {
+                    mAudioPlayManager.setSpeed(mVideoEditRecode.videoSpeed, mAudioPlayManager.getVideoAudioPlay())
                 }
             }
-            mAudioPlayManager.videoAudioPlay.volume = mVideoEditRecode.videoVolume
+            mAudioPlayManager.getVideoAudioPlay().volume = mVideoEditRecode.videoVolume
         } else {
-            mAudioPlayManager.videoAudioPlay.pause()
+            mAudioPlayManager.getVideoAudioPlay().pause()
         }
     }
 
@@ -1078,7 +1078,7 @@ class VideoEditorManager internal constructor() {
             videoAudioConfig.audioUrl = videoAudioBean.audioMusicPath
             videoAudioConfig.volume = videoAudioBean.audioVolume
         }
-        mAudioPlayManager.initPlay(mAudioPlayManager.videoAudioPlay, mAudioPlayManager.videoAudioConfig)
+        mAudioPlayManager.initPlay(mAudioPlayManager.getVideoAudioPlay(), mAudioPlayManager.videoAudioConfig)
     }
 
     fun applyBGM() {
@@ -1100,13 +1100,13 @@ class VideoEditorManager internal constructor() {
             val audioList = ArrayList<Pair<Long, String>>()
             mVideoEditRecode.dubbingBeans?.forEach { bean ->
                 if (bean.cutEndTime == 0L) {
-                    val playPath = bean.playPath
+                    val playPath = bean.getPlayPath()
                     if (playPath != null) {
                         audioList.add(Pair(bean.dubbingStartTime, playPath))
                     }
                     return@forEach
                 }
-                val playPath = bean.playPath
+                val playPath = bean.getPlayPath()
                 if (playPath != null) {
                     cropList.add(Pair(bean.dubbingStartTime, Triple(playPath, bean.cutStartTime, bean.cutEndTime)))
                 }

@@ -11,7 +11,7 @@ suspend fun VideoEditorManager.previewPlay(previewStartTime: Long, previewEndTim
     mTxEditorActionProxy.startPlay(0, getTotalDuration())
     mTxEditorActionProxy.pausePlay()
     // Only the video audio is paused here; startPlay pauses the whole manager.
-    mAudioPlayManager.videoAudioPlay.pause()
+    mAudioPlayManager.getVideoAudioPlay().pause()
 
     //初始化播放配置
     initPlayConfig(previewStartTime, previewEndTime)

@@ -76,7 +76,7 @@ class VideoProgressControlBar @JvmOverloads constructor(
     /**
      * Cached on first use. Later changes to the manager's totalDuration are not seen here.
      */
-    private val totalDuration by lazy { mVideoEditorManager.totalDuration }
+    private val totalDuration by lazy { mVideoEditorManager.getTotalDuration() }
     /**
      * Pixel distances of the cut start and end.
      */
@@ -486,7 +486,7 @@ class VideoProgressControlBar @JvmOverloads constructor(
      * hidden if cut mode was re-entered in the meantime. Nothing happens when no cut exists.
      */
     private fun delayToShowCutResult() {
-        if (!mVideoEditorManager.isCuted) return
+        if (!mVideoEditorManager.isCuted()) return
         mThumbnailBar?.visibility = INVISIBLE
         mEffectColorfulOverlapBar?.visibility = INVISIBLE
         postDelayed({
@@ -859,7 +859,7 @@ class VideoProgressControlBar @JvmOverloads constructor(
             intArray[0]
         ).apply {
             if (isAnimateSticker) {
-                setCanChangeRect(false)
+                isCanChangeRect = false
             }
             // Used as the index of the next sticker label. It is decremented when a sticker is
             // deleted.
@@ -1118,7 +1118,7 @@ class VideoProgressControlBar @JvmOverloads constructor(
                 mVideoEditorManager.calcTimeByDistance(leftOffset) + mVideoEditRecode.cutStartTime
             // The pixel width is divided by speedFloat before it is turned into time. Example: 200
             // px at speed 2 counts as the time of 100 px.
-            rangeView.endTime = rangeView.startTime + mVideoEditorManager.calcTimeByDistance(((rightOffset - leftOffset) / mVideoEditorManager.speedFloat))
+            rangeView.endTime = rangeView.startTime + mVideoEditorManager.calcTimeByDistance(((rightOffset - leftOffset) / mVideoEditorManager.getSpeedFloat()))
             if (isScroll) {
                 // Only one scroll thread runs at a time. Later callbacks only change its direction
                 // through mScrollType.

@@ -55,12 +55,12 @@ class EditorDubbingFragment: BaseFragment() {
         if (dubbingPath.isNullOrEmpty()) {
             currentDubType = DubbingConfig.defaultDubbingType()
             currentDubbing = null
-            mVideoEditRecode.setCurrentDubbing(currentDubbing)
+            mVideoEditRecode.currentDubbing = currentDubbing
         } else {
-            val dubbingBeans = mVideoEditRecode.getDubbingBeans()
+            val dubbingBeans = mVideoEditRecode.dubbingBeans
             currentDubbing = dubbingBeans?.find { it.dubbingWavLocalPath == dubbingPath }
             if (currentDubbing != null) {
-                mVideoEditRecode.setCurrentDubbing(currentDubbing)
+                mVideoEditRecode.currentDubbing = currentDubbing
                 // If no tab matches the bean's dubType, currentDubType stays null and updateUI
                 // shows the default label.
                 currentDubType = null
@@ -75,7 +75,7 @@ class EditorDubbingFragment: BaseFragment() {
                 // A path not found among the recorded beans is treated like an empty path, except
                 // the stored current dubbing is set from the null lookup.
                 currentDubType = DubbingConfig.defaultDubbingType()
-                mVideoEditRecode.setCurrentDubbing(currentDubbing)
+                mVideoEditRecode.currentDubbing = currentDubbing
             }
         }
         updateUI()
@@ -120,7 +120,7 @@ class EditorDubbingFragment: BaseFragment() {
                 override fun onTouch(v: View, event: MotionEvent): Boolean {
                     if (event.action == MotionEvent.ACTION_DOWN) {
                         LogUtils.iTag("BSVideoEditor", "touch down recording dubbing")
-                        recordStartTime = mVideoEditRecode.getCurrentTime()
+                        recordStartTime = mVideoEditRecode.currentTime
                         // recording only starts after the button has been held for a short moment
                         recordJob = lifecycleScope.launch {
                             delay(500)
@@ -141,12 +141,12 @@ class EditorDubbingFragment: BaseFragment() {
 
                             // The flag is set only after the bean is registered. cancelRecord and
                             // stopRecord act only while it is true.
-                            mVideoEditRecode.setRecordDubbing(true)
+                            mVideoEditRecode.isRecordDubbing = true
                             mVideoEditorManager.resumePlay()
                         }
                     } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
                         LogUtils.iTag("BSVideoEditor", "touch up recording dubbing: ${event.action}")
-                        recordEndTime = mVideoEditRecode.getCurrentTime()
+                        recordEndTime = mVideoEditRecode.currentTime
                         // Cancelling the pending job stops a short tap from ever starting the
                         // recorder.
                         recordJob?.cancel()
@@ -174,11 +174,11 @@ class EditorDubbingFragment: BaseFragment() {
 
     fun cancelRecord() {
         LogUtils.iTag("BSVideoEditor", "cancel recording dubbing")
-        if (mVideoEditRecode.isRecordDubbing()) {
-            recordEndTime = mVideoEditRecode.getCurrentTime()
+        if (mVideoEditRecode.isRecordDubbing) {
+            recordEndTime = mVideoEditRecode.currentTime
             // recordStartTime is zeroed so a stale start time is not reused by the next press.
             recordStartTime = 0
-            mVideoEditRecode.setRecordDubbing(false)
+            mVideoEditRecode.isRecordDubbing = false
             mDubbingVM.cancelRecord()
             mVideoEditorManager.pausePlay()
         }
@@ -186,10 +186,10 @@ class EditorDubbingFragment: BaseFragment() {
 
     fun stopRecord() {
         LogUtils.iTag("BSVideoEditor", "stop recording dubbing")
-        if (mVideoEditRecode.isRecordDubbing()) {
-            recordEndTime = mVideoEditRecode.getCurrentTime()
+        if (mVideoEditRecode.isRecordDubbing) {
+            recordEndTime = mVideoEditRecode.currentTime
             recordStartTime = 0
-            mVideoEditRecode.setRecordDubbing(false)
+            mVideoEditRecode.isRecordDubbing = false
             mDubbingVM.stopRecord()
             mVideoEditorManager.pausePlay()
         }
@@ -248,7 +248,7 @@ class EditorDubbingFragment: BaseFragment() {
             mVideoEditorManager.removeDubbingBean(currentDubbing!!, isRecord)
         }
         // The stored current dubbing is cleared even when there was no bean to remove.
-        mVideoEditRecode.setCurrentDubbing(null)
+        mVideoEditRecode.currentDubbing = null
         currentDubbing = null
         currentDubType = DubbingConfig.defaultDubbingType()
         updateUI()

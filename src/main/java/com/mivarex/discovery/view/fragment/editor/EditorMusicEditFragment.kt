@@ -23,7 +23,7 @@ class EditorMusicEditFragment : BaseFragment() {
     private var mUpdateBlock: (() -> Unit)? = null
 
     private val mAudioPlayManager by lazy { AudioPlayManager.getInstance() }
-    private val mAudioPlay by lazy { mAudioPlayManager.musicPreAudioPlay }
+    private val mAudioPlay by lazy { mAudioPlayManager.getMusicPreAudioPlay() }
     private val mVideoEditManager by lazy { VideoEditorManager.getInstance() }
     private val mEditorSelectMusicVM by lazy { EditorSelectMusicVM.getInstance() }
 

@@ -57,7 +57,7 @@ class EditorMusicListFragment : BaseFragment(), AudioDownLoadCallBack.AudioDownL
         AudioPlayManager.getInstance()
     }
     private val mAudioPlay by lazy {
-        mAudioPlayManager.musicPreAudioPlay
+        mAudioPlayManager.getMusicPreAudioPlay()
     }
     private val mEditorMusicVM by lazy {
         ViewModelProvider(requireActivity())[EditorMusicVM::class.java]

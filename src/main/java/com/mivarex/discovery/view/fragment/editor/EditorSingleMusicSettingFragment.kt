@@ -58,7 +58,7 @@ class EditorSingleMusicSettingFragment : CommonDbFragment<FragmentEditorSingleMu
     }
 
     val audioTotal: Int
-        get() = mAudioPlay?.total ?: 0
+        get() = mAudioPlay?.getTotal() ?: 0
 
     override fun initOnce() {
         super.initOnce()
@@ -108,7 +108,7 @@ class EditorSingleMusicSettingFragment : CommonDbFragment<FragmentEditorSingleMu
                     mAudioConfig?.volume = progress / 100f
                     updateAudioConfig()
                     mAudioPlay?.let {
-                        if (!it.isPlayState) {
+                        if (!it.isPlayState()) {
                             it.seekToStart()
                             startPlayAndUpdateUI()
                         }
@@ -173,14 +173,14 @@ class EditorSingleMusicSettingFragment : CommonDbFragment<FragmentEditorSingleMu
                 }
                 // With an unchanged start, a paused preview resumes from its current position.
                 mAudioPlay?.let {
-                    if (!it.isPlayState) {
+                    if (!it.isPlayState()) {
                         startPlayAndUpdateUI()
                     }
                 }
             }
         })
         iv_music_preview.clickThrottleFirst(mDis) {
-            if (mAudioPlay?.isPlayState == true) {
+            if (mAudioPlay?.isPlayState() == true) {
                 stopAudio()
                 updatePlayUI()
             } else {
@@ -222,7 +222,7 @@ class EditorSingleMusicSettingFragment : CommonDbFragment<FragmentEditorSingleMu
         mVideoEditManager.setMusicEffect(editBs)
         // On confirm, the preview config becomes the background config used by the player manager.
         mAudioPlayManager.bgAudioConfig =
-            mAudioPlayManager.musicPreAudioConfig
+            mAudioPlayManager.getMusicPreAudioConfig()
         mEditorSelectMusicVM.postSelectMusic()
     }
 
@@ -262,10 +262,10 @@ class EditorSingleMusicSettingFragment : CommonDbFragment<FragmentEditorSingleMu
         // The shared preview player and config from AudioPlayManager are reused. toDefaultConfig
         // clears the previous choice before the new URL is set.
         if (mAudioConfig == null) {
-            mAudioConfig = AudioPlayManager.getInstance().musicPreAudioConfig
+            mAudioConfig = AudioPlayManager.getInstance().getMusicPreAudioConfig()
         }
         if (mAudioPlay == null) {
-            mAudioPlay = AudioPlayManager.getInstance().musicPreAudioPlay
+            mAudioPlay = AudioPlayManager.getInstance().getMusicPreAudioPlay()
         }
         mAudioConfig?.toDefaultConfig()
         mAudioConfig?.apply {
@@ -326,7 +326,7 @@ class EditorSingleMusicSettingFragment : CommonDbFragment<FragmentEditorSingleMu
     }
 
     fun updatePlayUI() {
-        if (mAudioPlay?.isPlayState == true) {
+        if (mAudioPlay?.isPlayState() == true) {
             lightning_view?.visibility = View.VISIBLE
             slice_music
                 ?.setResContentColor(R.color.music_slice_content)
@@ -403,12 +403,12 @@ class EditorSingleMusicSettingFragment : CommonDbFragment<FragmentEditorSingleMu
         tv_replace.visibility = View.GONE
         // If no dubbing entry matches, the config and player stay null, and the controls that
         // depend on them do nothing.
-        mEditDubbing = mAudioPlayManager.dubbingPlays?.find {
+        mEditDubbing = mAudioPlayManager.getDubbingPlays()?.find {
             it.first.dubbingId == dubbingId
         }?.also {
             mAudioConfig = it.second
             mAudioPlay = it.third
-            setData(it.first)
+            setData(it.first())
         }
         initUI()
     }
@@ -419,9 +419,9 @@ class EditorSingleMusicSettingFragment : CommonDbFragment<FragmentEditorSingleMu
         // before editing starts.
         if (mVideoEditRecode.bgmSetBean?.bgmMusicItemJson != null) {
             if (mAudioPlay == null) {
-                mAudioPlay = AudioPlayManager.getInstance().musicPreAudioPlay
+                mAudioPlay = AudioPlayManager.getInstance().getMusicPreAudioPlay()
             }
-            var musicPreAudioConfig1 = mAudioPlayManager.musicPreAudioConfig
+            var musicPreAudioConfig1 = mAudioPlayManager.getMusicPreAudioConfig()
             mAudioConfig = musicPreAudioConfig1
 
             mAudioConfig?.apply {

@@ -161,7 +161,7 @@ class EditorVideoPreviewFragment : BaseFragment(), VideoSliceSeekBar.SeekBarChan
                 ToastUtils.showShort(R.string.app_editor_preview_error)
             }
             initVodPlayer()
-            mActivity?.setCurrentFragment(this)
+            mActivity?.currentFragment = this
         }
         LogUtils.d("visible $isVisibleToUser preview $playUrl coverBitmap $coverBitmap")
     }
@@ -319,10 +319,10 @@ class EditorVideoPreviewFragment : BaseFragment(), VideoSliceSeekBar.SeekBarChan
         }
         mVideoEditorDialog?.show()
         mVideoEditorDialog?.setLoadingSubTitle(getString(R.string.app_editor_dialog_preview_video_cut))
-        mVideoEditorDialog?.setProgress(0)
+        mVideoEditorDialog?.progress = 0
         mVideoEditManager.saveVideo(outputPath) { progress, outputPath ->
             GlobalScope.launch(Dispatchers.Main) {
-                mVideoEditorDialog?.setProgress(progress)
+                mVideoEditorDialog?.progress = progress
                 when {
                     // Success needs progress 100 and a non-empty file on disk. Other values only
                     // move the dialog's progress; -1 means failure.

@@ -30,9 +30,9 @@ class EditorVolumeManagerFragment : BaseFragment() ,SeekBar.OnSeekBarChangeListe
         requireView().findViewById<SeekBar>(R.id.seek_original_volume).progress =
             (mVideoRecode.videoVolume * 100).toInt()
         // bgm 音量，未设置时默认 50
-        val bgmVolume = mVideoRecode.getBgmSetBean()?.bgmVolume
+        val bgmVolume = mVideoRecode.bgmSetBean?.bgmVolume
         // bgm 展示
-        requireView().findViewById<TextView>(R.id.tv_bg_music_volume).visibility = if (mVideoRecode.getBgmSetBean()?.bgmMusicPath.isNullOrEmpty()) View.GONE else View.VISIBLE
+        requireView().findViewById<TextView>(R.id.tv_bg_music_volume).visibility = if (mVideoRecode.bgmSetBean?.bgmMusicPath.isNullOrEmpty()) View.GONE else View.VISIBLE
         // The music bar is set up and listened to only when a background music path exists.
         // Otherwise it stays hidden and unlistened.
         if (requireView().findViewById<TextView>(R.id.tv_bg_music_volume).visibility == View.VISIBLE) {
@@ -46,21 +46,21 @@ class EditorVolumeManagerFragment : BaseFragment() ,SeekBar.OnSeekBarChangeListe
 
         // isReserve 时原声音量不可调节
         requireView().findViewById<SeekBar>(R.id.seek_original_volume).progressDrawable =
-            if (mVideoRecode.isReserve())
+            if (mVideoRecode.isReserve)
             requireView().findViewById<SeekBar>(R.id.seek_original_volume).resources.getDrawable(
                 R.drawable.editor_music_seek_bar_enable_false,null) else
                 requireView().findViewById<SeekBar>(R.id.seek_original_volume).resources.getDrawable(
                     R.drawable.editor_music_seek_bar,null)
-        requireView().findViewById<SeekBar>(R.id.seek_original_volume).thumb = if (mVideoRecode.isReserve())
+        requireView().findViewById<SeekBar>(R.id.seek_original_volume).thumb = if (mVideoRecode.isReserve)
             requireView().findViewById<SeekBar>(R.id.seek_original_volume).resources.getDrawable(R.drawable.ic_editor_music_thumb_enable_false,null) else
             requireView().findViewById<SeekBar>(R.id.seek_original_volume).resources.getDrawable(R.drawable.ic_editor_music_thumb,null)
         // Setting the thumb resets its offset, so this must come after the thumb is assigned.
         requireView().findViewById<SeekBar>(R.id.seek_original_volume).thumbOffset = 0
         // In reserve mode the bar cannot be touched, so the listener never changes the original
         // volume. Only the disabled drawables show this state.
-        requireView().findViewById<SeekBar>(R.id.seek_original_volume).isClickable= !mVideoRecode.isReserve()
-        requireView().findViewById<SeekBar>(R.id.seek_original_volume).isEnabled= !mVideoRecode.isReserve()
-        requireView().findViewById<SeekBar>(R.id.seek_original_volume).isFocusable= !mVideoRecode.isReserve()
+        requireView().findViewById<SeekBar>(R.id.seek_original_volume).isClickable= !mVideoRecode.isReserve
+        requireView().findViewById<SeekBar>(R.id.seek_original_volume).isEnabled= !mVideoRecode.isReserve
+        requireView().findViewById<SeekBar>(R.id.seek_original_volume).isFocusable= !mVideoRecode.isReserve
     }
 
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {

@@ -179,7 +179,7 @@ class AudioPlay : AudioPlayImpl {
                     }
                     if (isFadeInOut ) {
                         val bgmDuration = (mVideoEditRecode.bgmSetBean?.bgmEndTime?:0L) - (mVideoEditRecode.bgmSetBean?.bgmStartTime?:0);
-                        var fadeInOutEndTime = initStartTime + (if (bgmDuration > mVideoEditManager.canPlayDuration) mVideoEditManager.canPlayDuration else  bgmDuration)
+                        var fadeInOutEndTime = initStartTime + (if (bgmDuration > mVideoEditManager.getCanPlayDuration()) mVideoEditManager.getCanPlayDuration() else  bgmDuration)
                         //记住fadeTime
                         var fadeTime = min(3000.0f, bgmDuration / 4.0f);
                         mVideoEditRecode?.fadeInOutTime = fadeTime

@@ -196,8 +196,8 @@ class AudioPlayManager {
         // An existing local file of zero length is rejected before reset, so the player keeps its
         // previous source and the caller gets -1 through progressBlock. Network URLs skip this
         // check because their length cannot be read locally.
-        if (audioConfig.getAudioUrl() != null && !(audioConfig.getAudioUrl()?.startsWith("http") == true)
-            && FileUtils.getFileLength(audioConfig.getAudioUrl()) == 0L
+        if (audioConfig.audioUrl != null && !(audioConfig.audioUrl?.startsWith("http") == true)
+            && FileUtils.getFileLength(audioConfig.audioUrl) == 0L
         ) {
             LogUtils.e("play audio file length is 0")
             progressBlock?.invoke(-1F)
@@ -205,21 +205,21 @@ class AudioPlayManager {
         }
 
         mAudioPlay.reset()
-        val audioUrl = audioConfig.getAudioUrl()
+        val audioUrl = audioConfig.audioUrl
         if (audioUrl?.startsWith("http") == true) {
             // A null URL returns here after reset, leaving the player reset with no source and
             // prepareBlock not called.
-            mAudioPlay.setNetWorkAudio(audioConfig.getAudioUrl() ?: return)
+            mAudioPlay.setNetWorkAudio(audioConfig.audioUrl ?: return)
         } else {
-            mAudioPlay.setLocalAudio(audioConfig.getAudioUrl() ?: return)
+            mAudioPlay.setLocalAudio(audioConfig.audioUrl ?: return)
         }
-        mAudioPlay.setVolume(audioConfig.getVolume())
-        mAudioPlay.setPlayEndTime(audioConfig.getPlayEndTime())
-        mAudioPlay.setPlayStartTime(audioConfig.getPlayStartTime())
-        mAudioPlay.setIsLoop(audioConfig.isLoop())
+        mAudioPlay.setVolume(audioConfig.volume)
+        mAudioPlay.setPlayEndTime(audioConfig.playEndTime)
+        mAudioPlay.setPlayStartTime(audioConfig.playStartTime)
+        mAudioPlay.setIsLoop(audioConfig.isLoop)
         mAudioPlay.setProgressBlock(progressBlock)
-        mAudioPlay.setFadeInOut(audioConfig.isFade())
-        if (audioConfig.getAudioUrl()?.startsWith("http") == true) {
+        mAudioPlay.isFadeInOut = audioConfig.isFade
+        if (audioConfig.audioUrl?.startsWith("http") == true) {
             // A network source is prepared asynchronously, so the seek to start, the pause and
             // prepareBlock all wait for the prepare callback. A local source is prepared
             // synchronously, so prepareBlock runs before initPlay returns.
@@ -240,12 +240,12 @@ class AudioPlayManager {
      * 更新播放配置
      */
     fun updatePlayConfig(mAudioPlay: AudioPlay, audioConfig: AudioConfig) {
-        if (!audioConfig.getAudioUrl().isNullOrEmpty()) {
-            mAudioPlay.setVolume(audioConfig.getVolume())
-            mAudioPlay.setPlayEndTime(audioConfig.getPlayEndTime())
-            mAudioPlay.setPlayStartTime(audioConfig.getPlayStartTime())
-            mAudioPlay.setIsLoop(audioConfig.isLoop())
-            mAudioPlay.setFadeInOut(audioConfig.isFade())
+        if (!audioConfig.audioUrl.isNullOrEmpty()) {
+            mAudioPlay.setVolume(audioConfig.volume)
+            mAudioPlay.setPlayEndTime(audioConfig.playEndTime)
+            mAudioPlay.setPlayStartTime(audioConfig.playStartTime)
+            mAudioPlay.setIsLoop(audioConfig.isLoop)
+            mAudioPlay.isFadeInOut = audioConfig.isFade
         }
     }
 

@@ -68,7 +68,7 @@ class StickerLabelView @JvmOverloads constructor(
      * both are undone.
      */
     fun setIsEditable(isEditable: Boolean) {
-        setEditable(isEditable)
+        isEditable = isEditable
         if (isEditable) {
             setSliceBlocked(false)
             setNeedAlpha(false)
