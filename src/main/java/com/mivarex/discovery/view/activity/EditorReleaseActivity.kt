@@ -49,7 +49,7 @@ class EditorReleaseActivity : BaseActivity() {
     internal val mEditorDraftVM by viewModels<EditorDraftVM>()
     private val mPublishVM by viewModels<MomentPublishVM>()
     private val mVideoEditRecode by lazy { VideoEditRecode.getInstance() }
-    private val mGlobalVM by lazy { GlobalVM.instance }
+    private val mGlobalVM by lazy { GlobalVM.getInstance() }
 
     private val pkgName = mVideoEditRecode.packName
     private var matchMd5 = ""
@@ -106,7 +106,7 @@ class EditorReleaseActivity : BaseActivity() {
         AppNormalDot.dotCorePageBrowsing(
             fromPage4_3 ?: "",
             "video_quickrelease_page",
-            GlobalVM.instance.loginStateInt
+            GlobalVM.getInstance().loginStateInt
         )
         btn_back.clickThrottleFirst(mDis) {
             onBackPressed()
@@ -223,7 +223,7 @@ class EditorReleaseActivity : BaseActivity() {
         shareEditVo.bgm = 2
         shareEditVo.openShare = true
         shareEditVo.gameName = GlobalHelper.getGameName(pkgName)
-        shareEditVo.acctVo = mGlobalVM.getAcctVo()
+        shareEditVo.acctVo = mGlobalVM.acctVo
         shareEditVo.word = bubbleContent
         mShareVo = shareEditVo
 

@@ -1456,7 +1456,7 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
         }
 
         mEditorVideoVM.tabs.forEach { tab ->
-            tab.isChecked = tab.getTabType() == tabType
+            tab.isChecked = tab.tabType == tabType
         }
 
         recycler_editor_menu.adapter?.notifyDataSetChanged()

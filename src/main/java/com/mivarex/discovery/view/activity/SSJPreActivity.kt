@@ -58,7 +58,7 @@ open class SSJPreActivity : CommonDbActivity<ActSsjPreviewBinding>() {
             EditorVideoActivity.start(this@SSJPreActivity, EditorVideoActivity.EditorVideoIntentData(
                     currentCheckModel = getCurrentCheck()
             ), "ssj", "/creation/virtual_doll/create/detail_page", VideoEditorManager.EditorTabType.STICKER)
-            AppNormalDot.dotCorePageBrowsing(PageId = "/creation/virtual_doll/create", ElementID = "detail_page", status = GlobalVM.instance.loginStateInt)
+            AppNormalDot.dotCorePageBrowsing(PageId = "/creation/virtual_doll/create", ElementID = "detail_page", status = GlobalVM.getInstance().loginStateInt)
         }
 
         mSSJPreviewVM.delayPost(200){

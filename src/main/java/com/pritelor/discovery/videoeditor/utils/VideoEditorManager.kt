@@ -630,7 +630,7 @@ class VideoEditorManager internal constructor() {
                 bgMusicAudioPlay.setLocalAudio(bgmMusicPath)
                 bgMusicAudioPlay.volume = bgMusicAudioPlay.bgmVolume
                 bgMusicAudioPlay.setIsLoop(bgmSetBean.isLooping)
-                bgMusicAudioPlay.setFadeInOut(bgmSetBean.isFade)
+                bgMusicAudioPlay.isFadeInOut = bgmSetBean.isFade
                 bgMusicAudioPlay.prepare()
             }
         }
@@ -997,7 +997,7 @@ class VideoEditorManager internal constructor() {
                     (if (dubbing.cutEndTime != 0L) dubbing.cutEndTime else dubbing.dubbingTotalTime) +
                     dubbing.dubbingStartTime
             if (currentTime >= dubbing.dubbingStartTime && currentTime.toFloat() < dubbingEndTime) {
-                if (!triple.third.isPlayState && isPlay) {
+                if (!triple.third.isPlayState() && isPlay) {
                     val seekTime = ((currentTime - dubbing.dubbingStartTime + dubbing.cutStartTime) /
                             (dubbing.dubbingTotalTime * mTxEditorActionProxy.getSpeedFloat()) *
                             dubbing.dubbingTotalTime).toLong()
@@ -1024,7 +1024,7 @@ class VideoEditorManager internal constructor() {
         // speedTime < 6000 and seeks to speedTime + 2000. When looping, endTime is the playable
         // duration at speed minus bgmStartTime, and bgmStartTime is subtracted again here.
         if (!mVideoEditRecode.isPreviewFinished && speedTime < endTime - bgmStartTime) {
-            if (!mAudioPlayManager.getBgMusicAudioPlay().isPlayState && isPlay) {
+            if (!mAudioPlayManager.getBgMusicAudioPlay().isPlayState() && isPlay) {
                 mAudioPlayManager.getBgMusicAudioPlay().seekTo(speedTime + bgmStartTime) {
                     mAudioPlayManager.getBgMusicAudioPlay().volume = mVideoEditRecode.bgmSetBean?.bgmVolume ?: 0.5f
                     mAudioPlayManager.getBgMusicAudioPlay().play()
@@ -1036,7 +1036,7 @@ class VideoEditorManager internal constructor() {
 
         //3、 视频原声
         if (!mVideoEditRecode.isReserve && isPlay) {
-            if (!mAudioPlayManager.getVideoAudioPlay().isPlayState) {
+            if (!mAudioPlayManager.getVideoAudioPlay().isPlayState()) {
                 val seekTime = if (!mVideoEditRecode.isInCut) currentTime + mVideoEditRecode.cutStartTime else currentTime
                 mAudioPlayManager.getVideoAudioPlay().seekTo(seekTime) {
                     mAudioPlayManager.setSpeed(mVideoEditRecode.videoSpeed, mAudioPlayManager.getVideoAudioPlay())
