@@ -154,7 +154,7 @@ public class GSYVideoView extends FrameLayout implements TextureView.SurfaceText
         if (started && mVideoAllCallBack != null) mVideoAllCallBack.onComplete(mUrl, mTitle, this);
     }
 
-    private void releaseMediaPlayer() {
+    protected void releaseMediaPlayer() {
         if (mMediaPlayer == null) return;
         MediaPlayer player = mMediaPlayer;
         mMediaPlayer = null;
