@@ -747,5 +747,7 @@ class GlobalVM private constructor() {
                     return sGlobalVM
                 }
             }
+
+        fun getInstance() = instance
     }
 }
