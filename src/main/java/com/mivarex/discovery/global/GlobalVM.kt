@@ -180,8 +180,8 @@ class GlobalVM private constructor() {
         })
     }
 
-    fun checkUpgrade(checkByHand: Boolean, block: (success: Boolean?, hasNewUpgrade: Boolean?, failMsg: String?) -> Unit) {
-        BsUpgradeUtil.instance.checkAndUpgrade(checkByHand, block)
+    fun checkUpgrade(checkByHand: Boolean, block: (success: Boolean, hasNewUpgrade: Boolean, failMsg: String) -> Unit) {
+        BsUpgradeUtil.getInstance().checkAndUpgrade(checkByHand, block)
     }
 
     /**

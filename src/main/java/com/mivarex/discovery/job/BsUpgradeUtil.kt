@@ -59,7 +59,7 @@ private constructor() {
         LogUtils.i("checkAndUpgrade checkByHand $checkByHand ")
         val projectName = Utils.getApp().packageName
         mApkUpgradeVM.checkVersionInfo("sharktime",
-            projectName, checkComplete = { state: Boolean, result: Boolean, msg: String ->
+            projectName, checkBlock = { state: Boolean, result: Boolean, msg: String ->
                 LogUtils.i("checkComplete state $state msg $msg")
                 block(state, result, msg)
                 if (state) {
@@ -82,11 +82,11 @@ private constructor() {
         }
         val projectName = Utils.getApp().packageName
         mApkUpgradeVM.checkVersionInfo("sharktime",
-            projectName, true, checkComplete = { state: Boolean, result: Boolean, msg: String ->
+            projectName, true, checkBlock = { state: Boolean, result: Boolean, msg: String ->
                 if (state) {
                     GlobalDotRepo.newVerDownloadDot(msg, null)
                 }
-            }, downloadFinish = {
+            }, downloadSuccessBlock = {
                 if (autoInstall) {
                     installApk(isSilence)
                 }

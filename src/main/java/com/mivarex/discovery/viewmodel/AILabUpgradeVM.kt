@@ -93,7 +93,7 @@ class AILabUpgradeVM : ViewModel() {
         DownLoadManager.getInstance().addDownloadTask(httpDownloadTaskBean)
         // Callbacks use setValue, so they must arrive on the main thread. Each call to upgrade()
         // registers another listener.
-        DownLoadCallBack.getInstance().registerListener(object : DownLoadListener<DownloadTaskBean> {
+        DownLoadCallBack.getInstance().registerListener(object : DownLoadListener<DownloadTaskBean?> {
             override fun onSuccess(downloadTaskBean: DownloadTaskBean?) {
                 downloadTaskBean?.let {
                     val downloadSuccess = UpgradeStatus(1)

@@ -19,12 +19,13 @@ class DownLoadCallBack<T> {
 
         private val LOCK_OBJ = Any()
         private val downloadCallback by lazy {
-            DownLoadCallBack<DownloadTaskBean>()
+            DownLoadCallBack<DownloadTaskBean?>()
         }
-        val instance:DownLoadCallBack<DownloadTaskBean>
+        val instance:DownLoadCallBack<DownloadTaskBean?>
             get() = synchronized(LOCK_OBJ){
                 downloadCallback
             }
+        fun getInstance() = instance
     }
 
     private val listeners by lazy {

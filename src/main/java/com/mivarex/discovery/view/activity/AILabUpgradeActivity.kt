@@ -13,6 +13,9 @@ import gxd.app.AlertDialog
 
 class AILabUpgradeActivity : BaseViewBindingActivity<ActivityAilabUpgradeBinding>() {
 
+    /** The AI lab's download state, as AILabUpgradeVM publishes it (status codes as ApkUpgradeVM's). */
+    data class UpgradeStatus(var status: Int = 0, var progress: Float = 0F, var apkFile: java.io.File? = null)
+
     lateinit var mUpgradeStatus: ApkUpgradeVM.UpgradeStatus
 
     private lateinit var mVersionInfo: ApkVersionInfo

@@ -34,7 +34,7 @@ abstract class BasePreferenceFragment : PreferenceFragmentCompat(), FragmentUtil
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        dividerHeight = 0
+        setDividerHeight(0)
     }
 
     protected open fun layoutResId(): Int {
