@@ -628,7 +628,7 @@ class VideoEditorManager internal constructor() {
             val bgmMusicPath = bgmSetBean.bgmMusicPath
             if (bgmMusicPath!=null){
                 bgMusicAudioPlay.setLocalAudio(bgmMusicPath)
-                bgMusicAudioPlay.volume = bgMusicAudioPlay.bgmVolume
+                bgMusicAudioPlay.setVolume(bgMusicAudioPlay.bgmVolume)
                 bgMusicAudioPlay.setIsLoop(bgmSetBean.isLooping)
                 bgMusicAudioPlay.isFadeInOut = bgmSetBean.isFade
                 bgMusicAudioPlay.prepare()
@@ -861,7 +861,7 @@ class VideoEditorManager internal constructor() {
         // by bean equality.
         val triple = mAudioPlayManager.getDubbingPlays()?.firstOrNull { it.first == getDubbingBean(id) } ?: return
         triple.second.volume = volume
-        triple.third.volume = volume
+        triple.third.setVolume(volume)
         // The player is stopped after the volume change. onPreviewChange seeks and restarts it
         // while it is in its window.
         triple.third.stop()
@@ -950,14 +950,14 @@ class VideoEditorManager internal constructor() {
         // The two file names come from separate clock reads and may differ by a millisecond.
         val wavFile = File(Constants.DUBBING_AUDIO_CACHE_DIR, "${System.currentTimeMillis()}.wav")
         mRecordAudioUtil.startRecord(pcmFile, wavFile)
-        mRecordAudioUtil.volumeBlock = { volumeBlock(it) }
+        mRecordAudioUtil.setVolumeBlock { volumeBlock(it) }
     }
 
     /**
      * 停止录音
      */
     fun stopRecord(recordBlock: (File) -> Unit) {
-        mRecordAudioUtil.stopRecord(recordBlock)
+        mRecordAudioUtil.stopRecord { it?.let(recordBlock) }
     }
 
     /**
@@ -1026,7 +1026,7 @@ class VideoEditorManager internal constructor() {
         if (!mVideoEditRecode.isPreviewFinished && speedTime < endTime - bgmStartTime) {
             if (!mAudioPlayManager.getBgMusicAudioPlay().isPlayState() && isPlay) {
                 mAudioPlayManager.getBgMusicAudioPlay().seekTo(speedTime + bgmStartTime) {
-                    mAudioPlayManager.getBgMusicAudioPlay().volume = mVideoEditRecode.bgmSetBean?.bgmVolume ?: 0.5f
+                    mAudioPlayManager.getBgMusicAudioPlay().setVolume(mVideoEditRecode.bgmSetBean?.bgmVolume ?: 0.5f)
                     mAudioPlayManager.getBgMusicAudioPlay().play()
                 }
             }
@@ -1042,7 +1042,7 @@ class VideoEditorManager internal constructor() {
                     mAudioPlayManager.setSpeed(mVideoEditRecode.videoSpeed, mAudioPlayManager.getVideoAudioPlay())
                 }
             }
-            mAudioPlayManager.getVideoAudioPlay().volume = mVideoEditRecode.videoVolume
+            mAudioPlayManager.getVideoAudioPlay().setVolume(mVideoEditRecode.videoVolume)
         } else {
             mAudioPlayManager.getVideoAudioPlay().pause()
         }

@@ -63,7 +63,7 @@ class LabelOverlapBar @JvmOverloads constructor(context: Context, attributeSet: 
         stickerLabelView.startTime = startTime
         stickerLabelView.endTime = endTime
         stickerLabelView.setIsEditable(true)
-        stickerLabelView.viewIndex = addStickerNum
+        stickerLabelView.setViewIndex(addStickerNum)
         stickerLabelView.initLayout(
             name,
             mVideoEditorManager.calcDistanceByTime(startTime),
@@ -81,11 +81,11 @@ class LabelOverlapBar @JvmOverloads constructor(context: Context, attributeSet: 
         val leftOffset = mVideoEditorManager.calcDistanceByTime(startTime)
         val rightOffset = leftOffset
         val dubbingLabelView = DubbingLabelView(context)
-        dubbingLabelView.canChangeRect = false
+        dubbingLabelView.isCanChangeRect = false
         dubbingLabelView.initLayout(name, leftOffset, rightOffset, parentRight, parentLeft)
         dubbingLabelView.isEditable = false
-        dubbingLabelView.needAlpha = false
-        dubbingLabelView.isSliceBlocked = true
+        dubbingLabelView.setNeedAlpha(false)
+        dubbingLabelView.setSliceBlocked(true)
         addLabelView(dubbingLabelView)
         requestLayout()
         return dubbingLabelView

@@ -332,7 +332,7 @@ class VideoProgressControlBar @JvmOverloads constructor(
         if (mMusicSliceBar == null) {
             mMusicSliceBar =
                 RangeView(context).apply {
-                    iconRes = R.drawable.ic_music_label_start
+                    setIconRes(R.drawable.ic_music_label_start)
                     setLabelLineColor(context.getColor(R.color.label_txt_color))
                     setLabelImageResource(R.drawable.ic_music_editor_label)
                     isEditable = false
@@ -741,7 +741,7 @@ class VideoProgressControlBar @JvmOverloads constructor(
                 }
                 currentDubbingOverlapView?.setNeedAlpha(false)
             } else {
-                currentDubbingOverlapView?.showLabelIcon = true
+                currentDubbingOverlapView?.isShowLabelIcon = true
                 currentDubbingOverlapView?.dubbingBean = mVideoEditRecode.currentDubbing
                 repeat(mDubbingLabelOverlapBar?.childCount ?: 0) {
                     (mDubbingLabelOverlapBar?.getChildAt(it) as? DubbingLabelView)?.setNeedAlpha(false)
@@ -781,7 +781,7 @@ class VideoProgressControlBar @JvmOverloads constructor(
         mVideoEditRecode.currentDubbing?.apply {
             currentDubbingOverlapView?.setProgress(
                 mVideoEditorManager.calcDistanceByTime(this.dubbingStartTime - mVideoEditRecode.cutStartTime),
-                rightOffset
+                rightOffset.toFloat()
             )
         }
     }
@@ -1071,7 +1071,7 @@ class VideoProgressControlBar @JvmOverloads constructor(
      * When a drag starts, touches go to the label. When it ends, the auto-scroll stops, the end
      * padding is updated, default scrolling returns and the result is delivered 50 ms later.
      */
-    inner class OnLabelCallBack(private val mSliceBlock: ((Int, RangeView) -> Unit)? = null) :
+    inner class OnLabelCallBack(internal val mSliceBlock: ((Int, RangeView) -> Unit)? = null) :
         RangeView.OnChangeListener {
         override fun onSeekStart(rangeView: RangeView, touchType: Int) {
             findViewById<VideoProgressHorizotalScrollView>(R.id.scroll_progress).onlyDealChildViewTouchEvent()

@@ -30,7 +30,7 @@ class TxtBubbleLabelView : RangeView {
      * 设置是否可编辑
      */
     fun setIsEditable(isEditable: Boolean) {
-        isEditable = isEditable
+        this.isEditable = isEditable
         // Editable labels are drawn opaque and can be sliced. Read-only labels are blocked and
         // drawn with alpha.
         if (isEditable) {

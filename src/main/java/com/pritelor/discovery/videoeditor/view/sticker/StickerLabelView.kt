@@ -68,7 +68,7 @@ class StickerLabelView @JvmOverloads constructor(
      * both are undone.
      */
     fun setIsEditable(isEditable: Boolean) {
-        isEditable = isEditable
+        this.isEditable = isEditable
         if (isEditable) {
             setSliceBlocked(false)
             setNeedAlpha(false)
