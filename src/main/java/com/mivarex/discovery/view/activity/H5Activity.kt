@@ -55,7 +55,7 @@ class H5Activity:BaseActivity() {
     }
 
     private fun initData() {
-        tb_container.centerTitle=intent.getStringExtra("trans_flag_2") ?: ""
+        tb_container.setCenterTitle(intent.getStringExtra("trans_flag_2") ?: "")
         loadUrl(intent.getStringExtra("trans_flag_1"))
     }
 

@@ -7,9 +7,11 @@ import android.os.Handler
 import android.os.Looper
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 
 import androidx.activity.viewModels
+import androidx.fragment.app.Fragment
 
 import com.app.hubert.guide.NewbieGuide
 import com.app.hubert.guide.core.Controller
@@ -37,6 +39,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
+import com.flyco.tablayout.CommonTabLayout
 import com.flyco.tablayout.listener.OnTabSelectListener
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 
@@ -99,7 +102,7 @@ class MainHomeActivity : CommonDbActivity<ActAppMainHomeBinding>() {
     private var mHandler: Handler? = null
 
     private val isSupportApm by lazy {
-        ApmUtils.getInstance().isSupportApm
+        ApmUtils.getInstance().isSupportApm()
     }
 
     private val mUpgradeVM by viewModels<ApkUpgradeVM>()
@@ -128,9 +131,9 @@ class MainHomeActivity : CommonDbActivity<ActAppMainHomeBinding>() {
         mBinding.ctlNavMain.run {
             setTabData(
                 mMainHomeVm.mainTabVoList,
-                supportFragmentManager,
+                this@MainHomeActivity,
                 R.id.frg_container,
-                mMainHomeVm.mainTabFrgList
+                ArrayList<Fragment>(mMainHomeVm.mainTabFrgList)
             )
             setOnTabSelectListener(object : OnTabSelectListener {
                 override fun onTabSelect(position: Int) {
@@ -151,7 +154,7 @@ class MainHomeActivity : CommonDbActivity<ActAppMainHomeBinding>() {
             val frg = item as BaseFragment
             // A double tap on a tab item is forwarded to that tab's fragment.
             mBinding.ctlNavMain.getItemView(index).setOnTouchListener(object : MultiClickListener() {
-                override fun onDoubleClick(v: View?) {
+                override fun onDoubleClick(v: View) {
                     frg.onDoubleClick()
                 }
             })
@@ -379,3 +382,6 @@ class MainHomeActivity : CommonDbActivity<ActAppMainHomeBinding>() {
 
 
 }
+
+/** The view of tab [index]: the served CommonTabLayout keeps its tab views in its first child. */
+private fun CommonTabLayout.getItemView(index: Int): View = (getChildAt(0) as ViewGroup).getChildAt(index)

@@ -82,7 +82,7 @@ class SplashActivity : BaseActivity() {
         if (GlobalHelper.isProtocolAgreed()) {
             playSplashMp4AndJump()
         } else {
-            generateAgreementPrivacyDialog(this, Orientation.PORTRAIT, {
+            generateAgreementPrivacyDialog(Orientation.PORTRAIT, {
                 playSplashMp4AndJump()
             }, {
                 // Declining the agreement ends the whole process.
@@ -152,10 +152,10 @@ class SplashActivity : BaseActivity() {
         // check.
         if (AppUtil.isSystemBsAccountAppSupportBindXiaomi() && hasShowedIntro) {
             mGlobalVM.bindLoginState(this) {
-                LogUtils.i("is login before ${mGlobalVM.acctVo?.sharkToken}")
+                LogUtils.i("is login before ${mGlobalVM.getAcctVo()?.sharkToken}")
                 // The observer removes itself on its first callback, so the check runs once per
                 // registration.
-                weakRef(this)?.let { mGlobalVM.removeAcctLiveDataOb(it) }
+                weakRef()?.let { mGlobalVM.removeAcctLiveDataOb(it) }
                 if (mGlobalVM.hasSignIn() &&
                     mSp.getBoolean("first_open_app_v2_5", true)
                 ) {

@@ -79,7 +79,7 @@ class SharkFactoryFragment: CommonDbFragment<FrgFactoryBinding>(), Observer<List
                     // to this item.
                     holder.viewData.ivCover.getLocationOnScreen(location)
 
-                    generateSelectMenu500Dialog(requireActivity(), arrayListOf(
+                    requireActivity().generateSelectMenu500Dialog(arrayListOf(
                         context.getString(R.string.app_factory_draft_menu_edit),
                         context.getString(R.string.app_factory_draft_menu_delete)
                     ), location) { menu, _ ->
@@ -103,7 +103,7 @@ class SharkFactoryFragment: CommonDbFragment<FrgFactoryBinding>(), Observer<List
                     if (FileUtils.isFileExists(File(item.videoPath ?: ""))) {
                         clickVideoCut(item)
                     } else {
-                        generateDraftErrorDialog(requireActivity()) {
+                        requireActivity().generateDraftErrorDialog {
                             // Files are deleted only after the database row is removed. A null
                             // result is shown as a failure.
                             mMomentDraftVM.deleteDraftById(item.dbId) { r ->
@@ -253,7 +253,7 @@ class SharkFactoryFragment: CommonDbFragment<FrgFactoryBinding>(), Observer<List
     /**
      * Shows a confirmation dialog and returns it. The draft is deleted only if the user confirms.
      */
-    fun deleteDraftVideo(videoItem: DraftVideoVo): BaseAlertDialog {
+    fun deleteDraftVideo(videoItem: DraftVideoVo): BaseAlertDialog? {
         return requireActivity().generateVideoDeleteDialog {
             // Unlike the missing-file path, a null result here shows no toast at all.
             mMomentDraftVM.deleteDraftById(videoItem.dbId) { r ->

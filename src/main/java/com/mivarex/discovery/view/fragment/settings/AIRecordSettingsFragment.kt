@@ -375,7 +375,7 @@ class AIRecordSettingsFragment : BasePreferenceFragment(),
                 return false
             }
             // Death and review switches need death-event support; kill switches do not.
-            if (!AIManager.isSupportDeathEvent() && (
+            if (!AIManager.isSupportDeathEvent && (
                     preference == mLOLDeadSwitchP || preference == mLOLDeadReviewSwitchP)
             ) {
                 showAIUpgradeTip()
@@ -412,7 +412,7 @@ class AIRecordSettingsFragment : BasePreferenceFragment(),
                 return false
             }
 
-            if (!AIManager.isSupportDeathEvent() && (
+            if (!AIManager.isSupportDeathEvent && (
                     preference == mKplDeadSwitchP || preference == mKplDeadReviewSwitchP)
             ) {
                 showAIUpgradeTip()
@@ -441,7 +441,7 @@ class AIRecordSettingsFragment : BasePreferenceFragment(),
                 ToastUtils.showLong(R.string.app_tip_for_downloading_shark_game)
                 return false
             }
-            if (!AIManager.isSupportDeathEvent() && (
+            if (!AIManager.isSupportDeathEvent && (
                     preference == mPubgDeadSwitchP || preference == mPubgDeadReviewSwitchP)
             ) {
                 showAIUpgradeTip()
@@ -608,7 +608,7 @@ class AIRecordSettingsFragment : BasePreferenceFragment(),
     private fun showAIUpgradeTip() {
         activity?.run {
             generateAIUpgradeDialog(
-                this, {
+                {
                     // do nothing
                 }, {
                     mAILabUpgradeVM.jumpToMarketUpgradeAI()
