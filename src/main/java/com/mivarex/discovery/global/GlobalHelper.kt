@@ -220,7 +220,7 @@ object GlobalHelper {
     }
 
     fun reportWatchDuration(videoId: String?, duration: Long) {
-        mGlobalRepo.reportWatchDuration(videoId, duration)
+        mGlobalRepo.reportWatchDuration(videoId ?: return, duration)
     }
 
     fun checkStoragePermission(deniedMsg: String? = null, block: (() -> Unit)? = null) {
@@ -256,7 +256,7 @@ object GlobalHelper {
 
     fun dotRecordSwitch() {
         doAsync {
-            val sharkGameInfoList = GlobalTaskRepo.getInstance().sharkGameInfoList
+            val sharkGameInfoList = GlobalTaskRepo.getInstance().getSharkGameInfoList()
             for (bean in sharkGameInfoList) {
                 // Installation is checked at report time, so the record reflects the current
                 // install state.

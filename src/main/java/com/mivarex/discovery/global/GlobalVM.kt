@@ -73,7 +73,7 @@ class GlobalVM private constructor() {
 
     private val mNetworkChangeLd: MutableLiveData<Unit> = MutableLiveData()
     private val mSystemClockLd: MutableLiveData<Int> = MutableLiveData()
-    private val mAcctLd: LiveData<AccountVo?>
+    private val mAcctLd: LiveData<AccountVo>
     private var loginBlock: ((RespThrowable?) -> Unit)? = null
     private var gameListJob: Job? = null
 
@@ -84,7 +84,7 @@ class GlobalVM private constructor() {
     private var mNetworkChangeBR: BroadcastReceiver? = null
     private var mCloudSpaceOb: SimpleObserver<Array<Long>>? = null
 
-    private val mBsServer: BsVideoService by lazy { BsVideoService.instance }
+    private val mBsServer: BsVideoService by lazy { BsVideoService.getInstance() }
     private var mActLifeCycleCbRef: WeakReference<Application.ActivityLifecycleCallbacks>? = null
     private var isInMultiWinMode: Boolean? = null
     private var mSpChangeListener: SharedPreferences.OnSharedPreferenceChangeListener? = null
@@ -412,7 +412,7 @@ class GlobalVM private constructor() {
         : BaseAlertDialog? {
         // Returns the shown dialog, or null when there is no activity or no dialog was generated.
         act?.let { activity ->
-            generateLoginDialog(activity, hideNavigation) {
+            activity.generateLoginDialog(hideNavigation) {
                 go2Login(activity, delay, block)
             }?.let {
                 it.show()
@@ -437,7 +437,7 @@ class GlobalVM private constructor() {
 
     private fun showKickedOutDialog(act: Activity?) : BaseAlertDialog? {
         act?.let { activity ->
-            generateKickedOutDialog(activity) {
+            activity.generateKickedOutDialog {
                 if (!AppUtil.isSystemBsAccountAppSupportBindXiaomi()) {
                     requestMiAuthorize(activity)
                 } else {
@@ -533,7 +533,7 @@ class GlobalVM private constructor() {
         }
         mAcctOb?.let {
             if (!it.isDisposed) {
-                mGlobalRepo.getProfileFromOauth(act).subscribeOn(Schedulers.io())
+                mGlobalRepo.getProfileFromOauth(act ?: return).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(it)
             }
         }
@@ -628,7 +628,7 @@ class GlobalVM private constructor() {
             override fun onActivityPaused(p0: Activity) {
                 LogUtils.v(p0.localClassName)
                 ActStayTime.dot {
-                    pageName = p0.localClassName
+                    it.pageName = p0.localClassName
                 }
             }
 

@@ -143,10 +143,10 @@ class ApkUpgradeVM : ViewModel() {
                     }
 
                     GlobalDotRepo.newVerDownloadedDot {
-                        lastVerName = mVersionInfo.version
-                        lastVerCode = mVersionInfo.versionCode
-                        duration = System.currentTimeMillis() - mStartDownLoadTime
-                        size = mVersionInfo.fileSize
+                        it.lastVerName = mVersionInfo.version
+                        it.lastVerCode = mVersionInfo.versionCode
+                        it.duration = System.currentTimeMillis() - mStartDownLoadTime
+                        it.size = mVersionInfo.fileSize
                     }
                     mSp.put("download_apk_finish_time", System.currentTimeMillis().toString())
                 } ?: let {

@@ -25,6 +25,7 @@ object Constants {
     val USER_BG_CACHE_DIR: File by lazy { JunkUtil.getCacheFolder(Utils.getApp(), USER_BG_CACHE_DIR_NAME) }
     val SCREEN_SHOT_CACHE_DIR: File by lazy { JunkUtil.getCacheFolder(Utils.getApp(), SCREEN_SHOT_CACHE_DIR_NAME) }
     val APK_CACHE_DIR: File by lazy { JunkUtil.getCacheFolder(Utils.getApp(), APK_CACHE_DIR_NAME) }
+    val I19T_APK_CACHE_DIR: File by lazy { JunkUtil.getCacheFolder(Utils.getApp(), "i19t_apk") }
     val ONLINE_VIDEO_CACHE_DIR: File by lazy { JunkUtil.getCacheFolder(Utils.getApp(), ONLINE_VIDEO_CACHE_DIR_NAME) }
 
     /**

@@ -47,7 +47,7 @@ class DownLoadManager {
                 "resume" -> {
                     Utils.getApp().startForegroundService(httpDownloadServiceIntent()
                             .putExtra("type",cmd)
-                            .putExtra("config",DownloadConfig(1, isOverCondition2G3G = false))
+                            .putExtra("config",DownloadConfig(1, needCover = false))
                             .putExtra("taskList",arrayListOf(downloadTaskBean.apply {
                                 this.downloadState = "download_waiting"
                             })))

@@ -114,11 +114,11 @@ abstract class DownLoadService<T: DownloadTaskBean?> : Service() {
 
     abstract fun initFromStart(intent: Intent?, flags: Int, startId: Int)
 
-    abstract fun pauseDownload(task: T)
+    abstract fun pauseDownload(task: T?)
 
-    abstract fun resumeDownload(task: T)
+    abstract fun resumeDownload(task: T?)
 
-    abstract fun cancelDownload(task: T): Boolean
+    abstract fun cancelDownload(task: T?): Boolean
 
     override fun onBind(intent: Intent?): IBinder? {
         return null
@@ -217,8 +217,8 @@ abstract class DownLoadService<T: DownloadTaskBean?> : Service() {
      * Next tasks start before checkService, so a newly started task keeps the service alive.
      */
     fun removeCurrentAndContinue(downloadTaskBean: T?) {
-        LogUtils.i("removeCurrentAndContinue " + downloadingTasks.contains(downloadTaskBean))
-        downloadingTasks.remove(downloadTaskBean)
+        LogUtils.i("removeCurrentAndContinue " + downloadingTasks.contains(downloadTaskBean as DownloadTaskBean?))
+        downloadingTasks.remove(downloadTaskBean as DownloadTaskBean?)
         if (downloadTaskBean != null) {
             removeDownloadTask(downloadTaskBean)
         }

@@ -126,10 +126,10 @@ class BsUpgradeDownLoadService : Service() {
                         releaseService(false)
                         val apkInfo = AppUtils.getApkInfo(msg)
                         GlobalDotRepo.newVerDownloadedDot {
-                            lastVerName = apkInfo?.versionName
-                            lastVerCode = apkInfo?.versionCode?.toLong()
-                            duration = System.currentTimeMillis() - mStartDownLoadTime
-                            size = File(msg).length()
+                            it.lastVerName = apkInfo?.versionName
+                            it.lastVerCode = apkInfo?.versionCode?.toLong()
+                            it.duration = System.currentTimeMillis() - mStartDownLoadTime
+                            it.size = File(msg).length()
                         }
                         mSp.put("download_apk_finish_time", System.currentTimeMillis().toString())
                     }

@@ -128,7 +128,7 @@ class UpgradeDialogFragment : BaseDialogFragment() {
     private fun showDownloadProgressDialog() {
         // Cancelling the progress dialog only dismisses this fragment; no call here stops the
         // download.
-        mUpgradeProgressDialog = UpgradeProgressDialog(requireContext(), cancelAction = {
+        mUpgradeProgressDialog = UpgradeProgressDialog(requireContext(), backGroundBlock = {
             dismissAllowingStateLoss()
         })
         mUpgradeProgressDialog?.show()

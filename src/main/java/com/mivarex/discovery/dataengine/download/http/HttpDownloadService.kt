@@ -208,7 +208,7 @@ class HttpDownloadService : DownLoadService<HttpDownloadTaskBean>() {
                 LogUtils.d("download_file", "bytes=" + file.length() + "-")
                 // The Range header asks only for the remainder, e.g. a 5000-byte temp file sends
                 // "bytes=5000-".
-                service!!.download("bytes=" + file.length() + "-", uri?.path)
+                service!!.download("bytes=" + file.length() + "-", uri.path)
                         .observeOn(Schedulers.io())
                         .subscribeOn(Schedulers.io()).doOnError { throwable ->
                             if (isCancel) {
@@ -235,7 +235,7 @@ class HttpDownloadService : DownLoadService<HttpDownloadTaskBean>() {
         // maxDownNumSameTime are running, and a head that is not waiting is removed so the next
         // one can be tried.
         if (hasTaskInList() && downloadingTasks.size < maxDownNumSameTime) {
-            val findTask = taskList[0]
+            val findTask = getTaskList()[0]
             if (findTask is HttpDownloadTaskBean && findTask.downloadState == "download_waiting") {
                 downloadingTasks.add(findTask)
                 findTask.downloadState = "downloading"

@@ -156,7 +156,7 @@ class MainSettingsFragment : BasePreferenceFragment() {
     private fun initBindAcct(bindAcctPref: TextArrowPreference) {
         // A null show flag counts as false, so the row stays hidden.
         val isVisible = AppUtil.isSystemBsAccountAppSupportBindXiaomi() && mGlobalVM.hasSignIn()
-                && (BSAcctOauthService.getShowBindFlag() ?: false)
+                && (BSAcctOauthService.showBindFlag ?: false)
         bindAcctPref.isVisible = isVisible
 
         // The separator line is shown and hidden together with the bind row.

@@ -36,7 +36,7 @@ class ManualRecordSettingsFragment : CommonDbFragment<FrgAppSettingsManualConfig
             val location = IntArray(2)
             mBinding.tvManualItem.getLocationOnScreen(location)
             FloatBallHelper.showManualSettingDialog(
-                    requireActivity(), null, location, null, true
+                    requireActivity(), location = location, changeWindowAlpha = true
             ) { item, _ ->
                 mBinding.tvManualItem.text = item
             }
@@ -57,11 +57,11 @@ class ManualRecordSettingsFragment : CommonDbFragment<FrgAppSettingsManualConfig
     }
 
     private fun BsSwitchCompat.initState() {
-        val isChecked = FloatBallHelper.manualSwitchState
+        val isChecked = FloatBallHelper.getManualSwitchState()
         mBinding.switchManualRecord.isChecked = isChecked
         updateView(mBinding.tbvTips, isChecked)
         setOnCheckedChangeListener { _, newState ->
-            FloatBallHelper.manualSwitchState = newState
+            FloatBallHelper.setManualSwitchState(newState)
             updateView(mBinding.tbvTips, newState)
         }
     }

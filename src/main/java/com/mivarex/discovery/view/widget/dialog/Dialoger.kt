@@ -28,7 +28,7 @@ import org.jetbrains.anko.Orientation
  * replaces the old one instead of stacking on it. The reference is weak, so this slot alone never
  * keeps a dialog or its Activity in memory.
  */
-private var sDialogRef: WeakReference<Dialog>? = null
+internal var sDialogRef: WeakReference<Dialog>? = null
 
 /**
  * 关闭上一个正在显示的 dialog，宿主 Activity 正在结束时返回 true
