@@ -206,16 +206,16 @@ object GlobalHelper {
     }
 
     // Key is the fixed prefix followed by the extras joined with "_"
-    private fun getLeaveTimeSpKey(vararg extras: String = arrayOf("")) : String {
+    private fun getLeaveTimeSpKey(vararg extras: String? = arrayOf("")) : String {
         // For example, extras ("home", "7") give "leave_page_last_time_prefix_home_7".
         return "leave_page_last_time_prefix_${extras.joinToString("_")}"
     }
 
-    fun getLeaveTime(vararg extras: String = arrayOf(""), defVal: Long = 0L) : Long {
+    fun getLeaveTime(extras: Array<out String?> = arrayOf(""), defVal: Long = 0L) : Long {
         return mGlobalRepo.getLeaveTime(getLeaveTimeSpKey(*extras), defVal)
     }
 
-    fun setLeaveTime(vararg extras: String = arrayOf(""), value: Long) {
+    fun setLeaveTime(extras: Array<out String?> = arrayOf(""), value: Long) {
         return mGlobalRepo.setLeaveTime(getLeaveTimeSpKey(*extras), value)
     }
 

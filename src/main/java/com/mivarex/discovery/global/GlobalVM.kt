@@ -84,7 +84,7 @@ class GlobalVM private constructor() {
     private var mNetworkChangeBR: BroadcastReceiver? = null
     private var mCloudSpaceOb: SimpleObserver<Array<Long>>? = null
 
-    private val mBsServer: BsVideoService by lazy { BsVideoService.instance }
+    private val mBsServer: BsVideoService by lazy { BsVideoService.getInstance() }
     private var mActLifeCycleCbRef: WeakReference<Application.ActivityLifecycleCallbacks>? = null
     private var isInMultiWinMode: Boolean? = null
     private var mSpChangeListener: SharedPreferences.OnSharedPreferenceChangeListener? = null
@@ -96,12 +96,14 @@ class GlobalVM private constructor() {
     }
 
     fun getSharkId() = mAcctLd.value?.sharkId
+    @get:JvmName("sharkIdValue") val sharkId get() = getSharkId()
 
     /**
      * An empty shark ID counts as signed out, matching the empty value loginOut writes.
      */
     fun hasSignIn() = !mAcctLd.value?.sharkId.isNullOrEmpty()
     fun getLoginStateInt() = if (hasSignIn()) 1 else 0
+    @get:JvmName("loginStateIntValue") val loginStateInt get() = getLoginStateInt()
 
     /**
      * Determine whether the content was posted by myself
@@ -122,6 +124,7 @@ class GlobalVM private constructor() {
      * Callers get a copy, so changing its fields does not alter the held account object.
      */
     fun getAcctVo() = mAcctLd.value?.copy()
+    @get:JvmName("acctVoValue") val acctVo get() = getAcctVo()
 
 
     /**
@@ -412,7 +415,7 @@ class GlobalVM private constructor() {
         : BaseAlertDialog? {
         // Returns the shown dialog, or null when there is no activity or no dialog was generated.
         act?.let { activity ->
-            generateLoginDialog(activity, hideNavigation) {
+            activity.generateLoginDialog(hideNavigation) {
                 go2Login(activity, delay, block)
             }?.let {
                 it.show()
@@ -437,7 +440,7 @@ class GlobalVM private constructor() {
 
     private fun showKickedOutDialog(act: Activity?) : BaseAlertDialog? {
         act?.let { activity ->
-            generateKickedOutDialog(activity) {
+            activity.generateKickedOutDialog {
                 if (!AppUtil.isSystemBsAccountAppSupportBindXiaomi()) {
                     requestMiAuthorize(activity)
                 } else {

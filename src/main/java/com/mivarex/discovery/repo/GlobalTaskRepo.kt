@@ -90,7 +90,7 @@ class GlobalTaskRepo private constructor(private val context: Context) {
 
     private val mTimeStampSp: SPUtils = SPUtils.getInstance("sp_refresh_timestamp")
 
-    fun getProfileFromDb(): LiveData<AccountVo> {
+    fun getProfileFromDb(): LiveData<AccountVo?> {
 
         // LiveData maps run on the main thread for each new account row the DAO emits.
         return Transformations.map(mAcctDao.queryLastRetLd()) { entity ->
@@ -98,7 +98,7 @@ class GlobalTaskRepo private constructor(private val context: Context) {
         }
     }
 
-    fun getProfileFromOauth(act: Activity): Observable<Unit> {
+    fun getProfileFromOauth(act: Activity?): Observable<Unit> {
 
         return mAcctOauth.requestOauthCode(act)
                 .concatMap { mAcctOauth.requestProfileFromServer(it, JunkUtil.LAZY_IMEI) }

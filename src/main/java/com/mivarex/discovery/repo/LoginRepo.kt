@@ -1,5 +1,6 @@
 package com.mivarex.discovery.repo
 
+import com.mivarex.discovery.common.util.JunkUtil
 import com.mivarex.discovery.dataengine.model.database.DiscoveryDB
 import com.mivarex.discovery.dataengine.model.database.entity.AccountInfoEntity
 import com.mivarex.discovery.dataengine.model.xiaomi.AcctOauthService
@@ -15,9 +16,9 @@ class LoginRepo {
      * and Unit only signals that the write happened.
      */
     fun getProfileFromOauth(): Observable<Unit> {
-        return mAcctOauth.requestOauthCode()
-            .concatMap { mAcctOauth.requestProfileFromServer(it) }
-            .map { mAcctDao.insertOrUpdate(it convert AccountInfoEntity()) }
+        return mAcctOauth.requestOauthCode(null)
+            .concatMap { mAcctOauth.requestProfileFromServer(it, JunkUtil.LAZY_IMEI) }
+            .map { mAcctDao.insertOrUpdate(it.convert(AccountInfoEntity())) }
     }
 
 }

@@ -170,6 +170,14 @@ abstract class BaseAbsVM(app: Application) : AndroidViewModel(app) {
         })
     }
 
+    @JvmName("safeSubscribeOf")
+    fun <T> safeSubscribe(o: Observable<T>, toastError: Boolean = false, block: ((CoroutineCb<T?>) -> Unit)? = null) =
+        o.safeSubscribe(toastError, block)
+
+    @JvmName("callbackCoroutineOf")
+    fun <T> callbackCoroutine(o: Observable<T>, toastError: Boolean = false, block: (CoroutineCb<T?>) -> Unit) =
+        o.callbackCoroutine(toastError, block)
+
     /**
      * ts is in milliseconds; cancelling the returned Job before it elapses means block never runs.
      */

@@ -22,7 +22,7 @@ class LoginVM(val app: Application): AndroidViewModel(app) {
 
     private var mAcctOb: SimpleObserver<Unit>? = null
 
-    internal val mGlobalRepo: GlobalTaskRepo by lazy { GlobalTaskRepo(app) }
+    internal val mGlobalRepo: GlobalTaskRepo by lazy { GlobalTaskRepo.getInstance() }
 
     fun requestProfile(action: (RespThrowable?)-> Unit) {
         mAcctOb = object : SimpleObserver<Unit>(app, true) {

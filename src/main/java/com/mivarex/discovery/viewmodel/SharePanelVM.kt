@@ -69,7 +69,6 @@ class SharePanelVM(val app: Application) : AndroidViewModel(app) {
                 videoDo.shareUrl = value.shareUrl
                 action(
                     ShareInfoVo(
-                        videoDo.gameType,
                         videoDo.videoType,
                         videoDo.shareUrl,
                         videoDo.title,
@@ -92,7 +91,7 @@ class SharePanelVM(val app: Application) : AndroidViewModel(app) {
             // report is pending.
             mUploadVideoMd5List.add(videoMd5)
             mShareRepo.reportBegin(shareEditVo)?.map {
-                shareEditVo.serverId = it.serverId
+                shareEditVo.videoDo?.serverId = it.serverId
                 return@map it
             }?.subscribe(mReportOb!!)
         }

@@ -64,7 +64,7 @@ class UserCenterVM(val app: Application) : BaseAbsVM(app) {
      * The order must match getPersonalTabFrgs, because titles and fragments are paired by index.
      * The favor tab appears only for the user's own profile.
      */
-    fun getPersonalTabVos(): ArrayList<String> {
+    val personalTabVos: ArrayList<String> get() {
         val list = ArrayList<String>()
         list.add(app.getString(R.string.app_user_center_tab_share))
         if (isSelf()) {
@@ -74,7 +74,7 @@ class UserCenterVM(val app: Application) : BaseAbsVM(app) {
         return list
     }
 
-    fun getPersonalTabFrgs(): ArrayList<CommonFragment> {
+    val personalTabFrgs: ArrayList<CommonFragment> get() {
         val list = ArrayList<CommonFragment>()
         val p1 = UserItemSharedFragment().apply {
             arguments = bundleOf("trans_flag_1" to "user_center_tab_shared",
@@ -96,17 +96,17 @@ class UserCenterVM(val app: Application) : BaseAbsVM(app) {
         return list
     }
 
-    fun getMineTabs(): Array<String> {
+    val mineTabs: Array<String> get() {
         return arrayOf(Utils.getApp().getString(R.string.app_user_center_game_album_tab),
                        Utils.getApp().getString(R.string.app_user_center_apm_tab))
     }
 
-    fun getMineFrgs(): ArrayList<Fragment> {
+    val mineFrgs: ArrayList<Fragment> get() {
         val albumFrg = GameAlbumFragment().apply {
             arguments = bundleOf("trans_flag_1" to "moment_all")
         }
         val frgList = arrayListOf<Fragment>(albumFrg)
-        if (ApmUtils.instance.isSupportApm()) {
+        if (ApmUtils.getInstance().isSupportApm()) {
             frgList.add(ApmHistoryFragment())
         }
         return frgList
@@ -116,7 +116,7 @@ class UserCenterVM(val app: Application) : BaseAbsVM(app) {
      * Each call builds new fragment instances. Index 1 exists only when APM is supported.
      */
     fun getMineFrgIndex(index: Int): Fragment {
-        return getMineFrgs()[index]
+        return mineFrgs[index]
     }
 
     fun <T> bindLd(host: T) where T : LifecycleOwner, T : Observer<UserCenterVo> {
@@ -125,7 +125,9 @@ class UserCenterVM(val app: Application) : BaseAbsVM(app) {
 
     fun isSelf() = GlobalVM.instance.isSelf(mSharkId)
 
-    fun setSharkId(sharkId: String?) {
+    var sharkId: String?
+        get() = mSharkId
+        set(sharkId) {
         mSharkId = sharkId
     }
 
@@ -401,7 +403,7 @@ class UserCenterVM(val app: Application) : BaseAbsVM(app) {
                 emitter.onError(Throwable("video path is illegal"))
             }
             !hasWarningMobileNetwork && GlobalHelper.isMobileData() -> {
-                dialog = generateMobileDataWarnDialog(context, { emitter.onError(Throwable("cancel to upload by mobile data warning")) }) {
+                dialog = context.generateMobileDataWarnDialog({ emitter.onError(Throwable("cancel to upload by mobile data warning")) }) {
                     hasWarningMobileNetwork = true
                     // The flag is set before the re-check, so this branch is passed on the
                     // re-check and on every later upload.

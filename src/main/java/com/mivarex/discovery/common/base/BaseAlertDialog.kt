@@ -84,7 +84,7 @@ open class BaseAlertDialog : BaseDialog {
             qrb_negative.visibility = View.VISIBLE
             qrb_negative.text = this
             qrb_negative.clickThrottleFirst {
-                mBuilder?.mNegativeBlock?.invoke(this@BaseAlertDialog.weakRef())
+                mBuilder?.mNegativeBlock?.invoke(this@BaseAlertDialog)
                 // The negative button always dismisses, whatever mAutoDismiss says, even though
                 // the default block already dismisses.
                 dismiss()
@@ -102,7 +102,7 @@ open class BaseAlertDialog : BaseDialog {
             qrb_positive.visibility = View.VISIBLE
             qrb_positive.text = this
             qrb_positive.clickThrottleFirst {
-                mBuilder?.mPositiveBlock?.invoke(this@BaseAlertDialog.weakRef())
+                mBuilder?.mPositiveBlock?.invoke(this@BaseAlertDialog)
                 // Only the positive button honours mAutoDismiss; `!= false` keeps dismissing when
                 // no builder is set.
                 if (mBuilder?.mAutoDismiss != false) {
@@ -176,9 +176,9 @@ open class BaseAlertDialog : BaseDialog {
          * By default the negative action just dismisses; setNegativeBtn keeps this when its block
          * is null.
          */
-        var mNegativeBlock: (BaseAlertDialog?) -> Unit = { it?.dismiss() }
+        var mNegativeBlock: (BaseAlertDialog) -> Unit = { it?.dismiss() }
 
-        var mPositiveBlock: (BaseAlertDialog?) -> Unit = {}
+        var mPositiveBlock: (BaseAlertDialog) -> Unit = {}
 
         var mAutoDismiss: Boolean = true
 
@@ -218,7 +218,7 @@ open class BaseAlertDialog : BaseDialog {
 
         fun setNegativeBtn(
             @StringRes btnText: Int? = null,
-            block: ((BaseAlertDialog?) -> Unit)? = null
+            block: ((BaseAlertDialog) -> Unit)? = null
         ): Builder {
             mNegativeBtnText = btnText?.run { StringUtils.getString(this) }
             // A null block leaves the current action in place rather than clearing it.
@@ -233,7 +233,7 @@ open class BaseAlertDialog : BaseDialog {
         fun setNegativeBtn(
             @StringRes btnText: Int? = null,
             @ColorRes btnColor: Int? = null,
-            block: ((BaseAlertDialog?) -> Unit)? = null
+            block: ((BaseAlertDialog) -> Unit)? = null
         ): Builder {
             mNavigateBtnColorRes = btnColor
             mNegativeBtnText = btnText?.run { StringUtils.getString(this) }
@@ -243,7 +243,7 @@ open class BaseAlertDialog : BaseDialog {
 
         fun setPositiveBtn(
             @StringRes btnText: Int? = null,
-            block: ((BaseAlertDialog?) -> Unit)
+            block: ((BaseAlertDialog) -> Unit)
         ): Builder {
             mPositiveBtnText = btnText?.run { StringUtils.getString(this) }
             // The positive action is always replaced, so it cannot be left at a previous value.
@@ -255,7 +255,7 @@ open class BaseAlertDialog : BaseDialog {
             @StringRes btnText: Int? = null,
             @ColorRes btnTextColor: Int? = null,
             @ColorRes btnColor: Int? = null,
-            block: ((BaseAlertDialog?) -> Unit)
+            block: ((BaseAlertDialog) -> Unit)
         ): Builder {
             mPositiveBtnColorRes = btnColor
             mPositiveBtnTextColorRes = btnTextColor

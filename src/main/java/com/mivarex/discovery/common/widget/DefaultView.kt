@@ -87,7 +87,7 @@ class DefaultView @JvmOverloads constructor(
 
     fun show(
         isLoading: Boolean = false,
-        iconDrawable: Drawable? = null,
+        icon: Drawable? = null,
         title: String? = null,
         summary: String? = null,
         button: String? = null,
@@ -97,7 +97,7 @@ class DefaultView @JvmOverloads constructor(
         // The loading state is applied first, so any part given content below becomes visible
         // again next to the spinner.
         showLoading(isLoading)
-        setIconView(iconDrawable, smallIcon)
+        setIconView(icon, smallIcon)
         // Passing null for size and colour keeps the current text style.
         setTitle(title, null, null)
         setSummary(summary, null, null)
@@ -108,7 +108,7 @@ class DefaultView @JvmOverloads constructor(
 
     fun show(
         isLoading: Boolean = false,
-        iconDrawable: Drawable? = null,
+        icon: Drawable? = null,
         title: String? = null,
         summary: String? = null,
         button: String? = null,
@@ -117,7 +117,7 @@ class DefaultView @JvmOverloads constructor(
         smallIcon: Boolean = false
     ): DefaultView {
         showLoading(isLoading)
-        setIconView(iconDrawable, smallIcon)
+        setIconView(icon, smallIcon)
         setTitle(title, null, null)
         setSummary(summary, null, null)
         // A null buttonShowType falls back to VISIBLE.

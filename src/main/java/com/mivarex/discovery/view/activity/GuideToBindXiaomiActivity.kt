@@ -84,7 +84,7 @@ class GuideToBindXiaomiActivity :BaseActivity(){
     override fun onRestart() {
         super.onRestart()
 
-        accountMergeProcessDialog = AccountMergeProcessDialog(ActivityUtils.getTopActivity(), cancelable = false)
+        accountMergeProcessDialog = AccountMergeProcessDialog(ActivityUtils.getTopActivity())
         accountMergeProcessDialog?.show()
 
         // onRestart runs whenever the screen comes back from the background, such as after the

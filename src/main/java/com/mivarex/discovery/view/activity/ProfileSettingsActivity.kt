@@ -3,6 +3,7 @@ package com.mivarex.discovery.view.activity
 import android.app.Activity
 import android.view.View
 import com.mivarex.discovery.R
+import com.mivarex.discovery.common.base.BaseActivity
 import com.mivarex.discovery.common.util.AppUtil
 import com.mivarex.discovery.global.GlobalVM
 import kotlinx.android.synthetic.main.act_app_profile_settings.*

@@ -60,7 +60,7 @@ class RelationActivity : BaseActivity(), OnRefreshLoadMoreListener {
             }
             // Picking the title also sets mDefaultViewTile as a side effect. showNoData relies on
             // this having run first.
-            it.centerTitle = when (mType) {
+            it.setCenterTitle(when (mType) {
                 TYPE_FOLLOWING -> if (isFromMinePage)
                     getString(R.string.app_relation_following_my).also { str ->
                         mDefaultViewTile =
@@ -80,7 +80,7 @@ class RelationActivity : BaseActivity(), OnRefreshLoadMoreListener {
                             getString(R.string.app_relation_follower_default_title_its)
                     }
                 else -> ""
-            }
+            })
         }
         findViewById<RecyclerView>(R.id.rv_container).also {
             (it.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
@@ -240,7 +240,7 @@ class RelationActivity : BaseActivity(), OnRefreshLoadMoreListener {
         findViewById<DefaultView>(R.id.dv_empty_default)?.also {
             if (!isShow) it.hide()
             else {
-                it.show(
+                it.show(false,
                     getDrawable(
                         when (mType) {
                             TYPE_FOLLOWING -> R.drawable.pic_placeholder_none_follower
@@ -263,7 +263,7 @@ class RelationActivity : BaseActivity(), OnRefreshLoadMoreListener {
         findViewById<DefaultView>(R.id.dv_empty_default)?.also {
             if (!isShow) it.hide()
             else {
-                it.show(
+                it.show(false,
                     it.resources.getDrawable(R.drawable.ic_net_error, null), getString(
                         R.string.app_common_network_network_invisible
                     ),

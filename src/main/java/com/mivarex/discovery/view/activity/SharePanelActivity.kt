@@ -13,6 +13,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProviders
 
 import com.mivarex.discovery.R
+import com.mivarex.discovery.common.base.BaseActivity
 import com.mivarex.discovery.pojo.ShareEditVo
 import com.mivarex.discovery.viewmodel.SharePanelVM
 import com.blankj.utilcode.util.LogUtils
@@ -76,7 +77,7 @@ class SharePanelActivity : BaseActivity() {
                     findViewById<EditText>(R.id.et_share_title)?.text?.delete(75, it.length)
                     ToastUtils.showShort(R.string.app_edit_constraint_toast, 75)
                 }
-            }.addTo(mDisposables)
+            }.addTo(mDis)
         findViewById<Button>(R.id.btn_share).setOnClickListener {
             if (findViewById<EditText>(R.id.et_share_title).text.isNullOrEmpty()) {
                 ToastUtils.showLong(R.string.app_share_edit_title_toast)
@@ -87,7 +88,7 @@ class SharePanelActivity : BaseActivity() {
                     if (it.isEmpty()) null else it
                 }
             // Only the exact CHECK_TAG string opens sharing. A missing or other tag means false.
-            mShareVo!!.openShare = findViewById<TextView>(R.id.tv_is_open_share).tag == CHECK_TAG
+            mShareVo!!.isOpenShare = findViewById<TextView>(R.id.tv_is_open_share).tag == CHECK_TAG
             mShareEditVm.share(mShareVo!!) {
                 // The tag is read again when the share call completes, and the view may already be
                 // gone, hence the safe call.

@@ -16,7 +16,7 @@ class UserCenterActivity : BaseFragmentActivity() {
     /**
      * The extras bundle from start() wins. Otherwise the shark id comes from the deeplink query.
      */
-    override fun createFragment(newIntent: Intent?): UserCenterFragment {
+    override fun createFragment(newIntent: Intent): UserCenterFragment {
         return UserCenterFragment().apply {
             arguments = newIntent?.extras?.getBundle("trans_flag_BUNDLE") ?: run {
                 //修复路由跳转的参数，todo 需要优化
@@ -38,7 +38,7 @@ class UserCenterActivity : BaseFragmentActivity() {
         super.onNewIntent(intent)
         // A new intent on this activity swaps in a fresh fragment built from it, with no
         // animations.
-        FragmentUtils.replace(supportFragmentManager, createFragment(intent), R.id.frg_container, null, 0, 0)
+        FragmentUtils.replace(supportFragmentManager, createFragment(intent ?: return), R.id.frg_container, null, 0, 0)
     }
 
     companion object {

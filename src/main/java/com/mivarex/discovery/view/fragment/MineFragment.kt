@@ -31,7 +31,9 @@ import com.mivarex.discovery.view.activity.UserCenterActivity
 import com.mivarex.discovery.viewmodel.UserCenterVM
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.LogUtils
+import com.flyco.tablayout.getItemView
 import com.flyco.tablayout.listener.OnTabSelectListener
+import com.flyco.tablayout.setViewPager
 import com.google.android.material.appbar.AppBarLayout
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

@@ -37,6 +37,8 @@ import com.blankj.utilcode.util.UriUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.flyco.tablayout.SlidingTabLayout
+import com.flyco.tablayout.clearTabs
+import com.flyco.tablayout.setViewPager
 import com.google.android.material.appbar.AppBarLayout
 import org.jetbrains.anko.topPadding
 import java.io.File

@@ -352,7 +352,7 @@ class UserItemSharedFragment : CommonFragment(), Observer<List<SelfVideoVo>>,
                 if (adapter is MultiTypeAdapter) {
                     adapter.notifyData(
                         list,
-                        notRefreshUi = GSYVideoManager.instance().playPosition < 0
+                        immediately = GSYVideoManager.instance().playPosition < 0
                     )
                 }
             }

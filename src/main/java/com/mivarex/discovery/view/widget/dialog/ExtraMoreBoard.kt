@@ -38,23 +38,23 @@ class ExtraMoreBoard(context: Context): BaseDialog(context, R.style.CommonDialog
                     if (!it.mGlobalVM.hasSignIn()) {
                         // Clicks within 2000 ms are merged into one login prompt. Any returned
                         // message is shown as a toast.
-                        it.mGlobalVM.showToLoginDialog(jamDebounce = 2000L) { p ->
+                        it.mGlobalVM.showToLoginDialog(delay = 2000L) { p ->
                             p?.message?.let{ ToastUtils.showShort(it) }
                         }
                         return@ItemData
                     }
 
-                    GlobalTaskRepo.getInstance().reportFavState(favVo)
+                    GlobalTaskRepo.getInstance().reportFavState(favVo.copy(doAction = !favVo.doAction))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
-                            SimpleObserver { b ->
+                            SimpleObserver<Pair<Long, Boolean>>(onPostedValue = { b ->
                                 if (b.second) {
                                     ToastUtils.showShort(R.string.app_shareboard_favor_success)
                                 } else {
                                     ToastUtils.showShort(R.string.app_shareboard_favor_cancel)
                                 }
                                 favorCb.weakRef()?.invoke(b.first, b.second)
-                            }
+                            })
                         )
                 }
         }
@@ -127,7 +127,7 @@ class ExtraMoreBoard(context: Context): BaseDialog(context, R.style.CommonDialog
                     this.setCompoundDrawables(null, d, null, null)
                     // The action runs before the board is dismissed, so it still gets a live board
                     // and window. Repeated taps are throttled.
-                    this.clickThrottleFirst(mDisposable) { _ ->
+                    this.clickThrottleFirst(mDisposable) {
                         it.clickAction(this@ExtraMoreBoard)
                         dismiss()
                     }

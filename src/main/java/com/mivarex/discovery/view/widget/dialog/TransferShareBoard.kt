@@ -73,13 +73,13 @@ class TransferShareBoard<T>(private val hostAct : T, hideNavigation:Boolean=fals
         adjustVerticalWith()
         val curAct = ActivityUtils.getTopActivity()?:return
         mShareVo?:return
-        val isPic = mShareVo!!.isPic()
-        val showFullVideo = mShareVo!!.isVideo()
+        val isPic = mShareVo!!.isPic
+        val showFullVideo = mShareVo!!.isVideo
         findViewById<Layer>(R.id.layer_share_hd).visibility = if(showFullVideo) View.VISIBLE else View.GONE
         findViewById<Layer>(R.id.layer_share_hd).clickThrottleFirst(mDisposable) {
             // Cloud items open the URL share panel instead of uploading. The panel is kept in
             // mDialog so it is closed when this board detaches.
-            if(mShareVo!=null && mShareVo!!.isCloud()) {
+            if(mShareVo!=null && mShareVo!!.isCloud) {
                 dismiss()
                 mDialog= GlobalHelper.showSharePanel(curAct, R.string.app_shareboard_upload_share_title){
                     videoType = mShareVo!!.videoType
@@ -149,7 +149,7 @@ class TransferShareBoard<T>(private val hostAct : T, hideNavigation:Boolean=fals
         sendIntent.action = Intent.ACTION_SEND
         sendIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         sendIntent.putExtra(Intent.EXTRA_STREAM, UriUtils.file2Uri(file))
-        sendIntent.type = AppUtil.getMimeType(file)
+        sendIntent.type = with(AppUtil) { file.getMimeType() }
         sendIntent.component = cn
         // If the target activity cannot be started, a failure toast is shown. The caller still
         // dismisses the board.
@@ -170,7 +170,7 @@ class TransferShareBoard<T>(private val hostAct : T, hideNavigation:Boolean=fals
         val name = GlobalHelper.getGameName(videoVo.pkgName)
         val shareEdit = videoVo.convert(VideoDo())
         val acctVo = mGlobalVM.acctVo
-        vm.publish(hostAct, ShareEditVo(pkgName = name, desc = mShareVo?.bubbleContent, videoVo = shareEdit,acctVo = acctVo)) {
+        vm.publish(hostAct, ShareEditVo(gameName = name, description = mShareVo?.bubbleContent, videoDo = shareEdit,acctVo = acctVo)) {
             ToastUtils.showShort(R.string.app_shareboard_share_hd_uploading_desc)
             dismiss()
         }

@@ -28,5 +28,7 @@ class BSAcctOauthObservable private constructor() : Observable() {
                     return bsAcctOauthObservable
                 }
             }
+
+        fun getInstance() = instance
     }
 }
