@@ -96,12 +96,14 @@ class GlobalVM private constructor() {
     }
 
     fun getSharkId() = mAcctLd.value?.sharkId
+    @get:JvmName("sharkIdValue") val sharkId get() = getSharkId()
 
     /**
      * An empty shark ID counts as signed out, matching the empty value loginOut writes.
      */
     fun hasSignIn() = !mAcctLd.value?.sharkId.isNullOrEmpty()
     fun getLoginStateInt() = if (hasSignIn()) 1 else 0
+    @get:JvmName("loginStateIntValue") val loginStateInt get() = getLoginStateInt()
 
     /**
      * Determine whether the content was posted by myself
@@ -122,6 +124,7 @@ class GlobalVM private constructor() {
      * Callers get a copy, so changing its fields does not alter the held account object.
      */
     fun getAcctVo() = mAcctLd.value?.copy()
+    @get:JvmName("acctVoValue") val acctVo get() = getAcctVo()
 
 
     /**
