@@ -227,7 +227,7 @@ class EditorDraftItemVo(
         // When every item is an SSJ voice, the filter leaves an empty list that is still
         // serialized, so the result is not null. Null comes only from a null dubbingBeans or a
         // caught failure.
-        return dubbingBeans?.filter { !it.isSSJVoice() }?.let {
+        return dubbingBeans?.filter { !it.isSSJVoice }?.let {
             attempt {
                 JunkUtil.getSGson().toJson(it)
             }.value

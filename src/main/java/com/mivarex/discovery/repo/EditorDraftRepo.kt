@@ -57,7 +57,7 @@ class EditorDraftRepo {
     }
 
     fun getAllDraftFromDbOnce(): Single<List<EditorDraftEntity>> {
-        return mEditorDraftDao.getDraftListOnce()
+        return mEditorDraftDao.getDraftListOnce().map<List<EditorDraftEntity>> { it }
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
     }
@@ -92,7 +92,7 @@ class EditorDraftRepo {
     ): Long {
         val entity = LocalVideoInfoEntity()
         editorDraftItemVo.convert(entity)
-        entity.bubbleContent = bubbleContent
+        entity.bubbleContent = bubbleContent ?: ""
         // If gameVideo is null, the name and size are skipped and the row is still inserted.
         entity.gameVideo?.videoName = videoOutputFilePath
         // Set the file size

@@ -47,7 +47,7 @@ class EditorDraftVM(val app: Application) : BaseAbsVM(app) {
 
     fun saveVideoToDraft(isSaveByHand: Boolean, saveBlock: (Long) -> Unit) {
         val vo = mVideoEditRecode.convert(EditorDraftItemVo())
-        vo.save = isSaveByHand
+        vo.isSave = isSaveByHand
         val file = File(vo.coverPath ?: "")
         // Cover extraction runs in the background and is not awaited, so the draft row may be
         // saved before the cover file exists.

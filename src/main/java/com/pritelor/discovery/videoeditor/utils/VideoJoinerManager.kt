@@ -53,7 +53,7 @@ class VideoJoinerManager {
     }
 
     companion object {
-        private val instance by lazy { VideoJoinerManager() }
-        fun getInstance(): VideoJoinerManager = instance
+        private val sInstance by lazy { VideoJoinerManager() }
+        fun getInstance(): VideoJoinerManager = sInstance
     }
 }
