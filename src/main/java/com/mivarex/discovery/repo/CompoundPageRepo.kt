@@ -42,7 +42,7 @@ class CompoundPageRepo {
         videoId: Long,
         nextKey: String?,
         pageSize: Int
-    ): Observable<Triple<String, List<VideoCommentVo>, Long>> {
+    ): Observable<Triple<String?, List<VideoCommentVo>, Long>> {
         // The Triple holds the server's next-page key, the converted comments and the total count,
         // in that order.
         return mBsServer

@@ -50,8 +50,8 @@ class ContentVideoRepo {
                 mVideoDao.removeByCollectionIdAndTabName(response.collectID, "user_center_tab_collected")
             }
             mVideoDao.updateByMultiIdAndAction(videoId) {
-                onlineVideo.isCollected = response.isCollected
-                onlineVideo.collectNum = response.collectNum
+                it.onlineVideo.isCollected = response.isCollected
+                it.onlineVideo.collectNum = response.collectNum
             }
             response.isCollected
         }
@@ -104,8 +104,8 @@ class ContentVideoRepo {
                 // rows matched by subID are given the returned ID, letting later id-based updates
                 // find them.
                 if (videoId == 0L && it.videoDetail.subID != null) {
-                    mVideoDao.updateByMultiIdAndAction(it.videoDetail.subID!!) {
-                        onlineVideo.videoId = it.videoDetail.ID
+                    mVideoDao.updateByMultiIdAndAction(it.videoDetail.subID!!) { d ->
+                        d.onlineVideo.videoId = it.videoDetail.ID
                     }
                 }
                 it.videoDetail.convert(VideoDetailVo())
@@ -129,7 +129,7 @@ class ContentVideoRepo {
             // The local count changes only after the server accepts the comment, because map runs
             // only on a successful response, so the cache needs no refetch.
             mVideoDao.updateByVideoIdAndAction(videoId) {
-                onlineVideo.commentNum += 1
+                it.onlineVideo.commentNum += 1
             }
             it.convert(VideoCommentVo())
         }
@@ -142,7 +142,7 @@ class ContentVideoRepo {
         .observeOn(Schedulers.io())
         .map {
             mVideoDao.updateByVideoIdAndAction(videoId) {
-                onlineVideo.commentNum -= 1
+                it.onlineVideo.commentNum -= 1
             }
             Unit
         }
@@ -151,7 +151,7 @@ class ContentVideoRepo {
         videoId: Long,
         nextKey: String?,
         pageSize: Int
-    ): Observable<Triple<String, List<VideoCommentVo>, Long>> = mBsServer.getOnlineVideoComments(
+    ): Observable<Triple<String?, List<VideoCommentVo>, Long>> = mBsServer.getOnlineVideoComments(
         VideoCommentDto.Request(nextKey, pageSize, videoId)
     )
         .subscribeOn(Schedulers.io())

@@ -96,7 +96,7 @@ class HomeLandscapeRepo {
             val sparseArray = SparseArray<LandscapeVideoVo>(originList.size)
             for (dbVideo in originList) {
                 //获取一个新对象
-                val target = convert(dbVideo, LandscapeVideoVo())
+                val target = dbVideo.convert(LandscapeVideoVo())
                 //存进去
                 sparseArray.put(target.index, target)
             }
@@ -113,7 +113,7 @@ class HomeLandscapeRepo {
         val sparseArray = SparseArray<LandscapeVideoVo>(originList.size)
         for (dbVideo in originList) {
             //获取一个新对象
-            val target = convert(dbVideo, LandscapeVideoVo())
+            val target = dbVideo.convert(LandscapeVideoVo())
             //存进去
             sparseArray.put(target.index, target)
         }
@@ -138,7 +138,7 @@ class HomeLandscapeRepo {
     ): Observable<Int> {
         // When empty2Null returns null for sharkId, LAZY_ANDROID_ID is sent instead.
         val request = RecommendVideoDto.Request(
-            empty2Null(sharkId) ?: LAZY_ANDROID_ID,
+            sharkId.empty2Null() ?: LAZY_ANDROID_ID,
             "android",
             VERSION_NAME,
             LAZY_IMEI,
@@ -163,7 +163,7 @@ class HomeLandscapeRepo {
                     // The channel key is set before convert, so stored rows carry the channel that
                     // getVideoFromDb filters on.
                     ovatd.onlineVideo.channelKey = channelKey
-                    return@map convert(dto, ovatd)
+                    return@map dto.convert(ovatd)
                 }
             }
             .map { recommendList ->
@@ -245,7 +245,7 @@ class HomeLandscapeRepo {
                 response.videoList.map { dto ->
                     val ovatd = OnlineVideoAndTopicDo()
                     ovatd.onlineVideo.channelKey = channelKey
-                    return@map convert(dto, ovatd)
+                    return@map dto.convert(ovatd)
                 }
             }
             .map { squareList ->

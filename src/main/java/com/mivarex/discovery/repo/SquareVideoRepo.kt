@@ -272,7 +272,7 @@ class SquareVideoRepo {
                 false)
         return mBsServer.getHomePageVideos(req)
                 .subscribeOn(Schedulers.io())
-                .map { d -> FlowCacheMapper.Source(d.iflow) }
+                .map { d -> FlowCacheMapper.Source<Any>(d.iflow) }
                 .map(FlowCacheMapper(GlobalHelper.getChannelKey(channelInfo), refresh, if (refresh) PAGE_SIZE else 100))
                 .map { it.insertedSize }
     }

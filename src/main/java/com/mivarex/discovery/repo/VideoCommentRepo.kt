@@ -40,7 +40,7 @@ class VideoCommentRepo {
      * 这里从服务端网络拉取评论数据，并写入数据库
      * @param nextKey New 时为 null,反之为上一批次的nextKey
      */
-    fun requestCommentFromServer(videoId: Long, nextKey: String?, pageSize: Int): Observable<Triple<String, Int, Long>> {
+    fun requestCommentFromServer(videoId: Long, nextKey: String?, pageSize: Int): Observable<Triple<String?, Int, Long>> {
         val request = VideoCommentDto.Request(nextKey, pageSize, videoId)
         return mBsServer.getOnlineVideoComments(request)
             .subscribeOn(Schedulers.io())
