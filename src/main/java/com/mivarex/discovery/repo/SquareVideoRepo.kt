@@ -55,6 +55,11 @@ class SquareVideoRepo {
         private const val REQUEST_PIN_TOP_SESSION_KEY_PREFIX = "square_session_2_"
 
         private const val REQUEST_RECOMMEND_SESSION_KEY_PREFIX = "square_session_0_"
+
+        private val sInstance by lazy { SquareVideoRepo() }
+
+        /** The one repo the square screens share. */
+        fun getInstance() = sInstance
     }
 
     @Retention(AnnotationRetention.SOURCE)

@@ -28,7 +28,7 @@ class ContentVideoVM(val app: Application) : BaseAbsVM(app) {
     private var mChangeVideoAction: ((Long, String?) -> Unit)? = null
     private var mVideoDetailLd = MutableLiveData<VideoDetailVo>()
     private var mCommentCount = 0L
-    private val videoDetailActionList = mutableListOf<(VideoDetailVo) -> Unit>()
+    private val videoDetailActionList = mutableListOf<(VideoDetailVo?) -> Unit>()
 
     // 视图页签相关
     val tabTitles by lazy {
@@ -59,9 +59,9 @@ class ContentVideoVM(val app: Application) : BaseAbsVM(app) {
     }
 
     // 获取视频id
-    fun getVideoId() = mVideoDetailLd.value?.id
+    val videoId get() = mVideoDetailLd.value?.id
 
-    fun getVideoDetailVo() = mVideoDetailLd.value
+    val videoDetailVo get() = mVideoDetailLd.value
 
     // 视频评论总数量
     fun getTotalCommentCount() = mCommentCount
@@ -195,7 +195,7 @@ class ContentVideoVM(val app: Application) : BaseAbsVM(app) {
             // The current detail object is changed in place and re-posted so observers see the new
             // state; with no detail loaded, null is posted.
             it.value?.let { collect ->
-                mVideoDetailLd.postValue(mVideoDetailLd.value?.apply { collected = collect })
+                mVideoDetailLd.postValue(mVideoDetailLd.value?.apply { isCollected = collect })
             }
             block(it.value ?: false)
         }
@@ -227,12 +227,12 @@ class ContentVideoVM(val app: Application) : BaseAbsVM(app) {
     }
 
     // 添加视频详情返回监听
-    fun addVideoDetailListener(videoDetailAction: (VideoDetailVo) -> Unit) {
+    fun addVideoDetailListener(videoDetailAction: (VideoDetailVo?) -> Unit) {
         videoDetailActionList.add(videoDetailAction)
     }
 
     // 执行视频详情返回监听
-    fun executeVideoDetailBack(videoDetailVo: VideoDetailVo) {
+    fun executeVideoDetailBack(videoDetailVo: VideoDetailVo?) {
         videoDetailActionList.forEach { it.invoke(videoDetailVo) }
     }
 

@@ -36,6 +36,8 @@ import com.google.gson.reflect.TypeToken
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.Job
 import org.jetbrains.anko.attempt
+import com.mivarex.discovery.viewmodel.requestDiscoveryVideo as discoveryVideo
+import com.mivarex.discovery.viewmodel.requestLastSquareData as lastSquareData
 
 class SquareVM(val app: Application) : BaseAbsVM(app) {
     private val mJobMap = HashMap<String, Job>()
@@ -48,17 +50,17 @@ class SquareVM(val app: Application) : BaseAbsVM(app) {
             ChannelVo.Info(
                 -2,
                 app.getString(R.string.app_square_host_tab_discovery),
-                channelTypeNew = "homepage_recommend"
+                channelEventId = "homepage_recommend"
             ),
             ChannelVo.Info(
                 -1,
                 app.getString(R.string.app_square_host_tab_square),
-                channelTypeNew = "square_game_host"
+                channelEventId = "square_game_host"
             ),
             ChannelVo.Info(
                 0,
                 app.getString(R.string.app_square_host_tab_follow),
-                channelTypeNew = "square_follow"
+                channelEventId = "square_follow"
             ),
         )
     }
@@ -71,13 +73,13 @@ class SquareVM(val app: Application) : BaseAbsVM(app) {
         )
     }
 
-    private val mSp by lazy { SPUtils.getInstance("discovery_spfile") }
+    internal val mSp by lazy { SPUtils.getInstance("discovery_spfile") }
 
-    private val mSquareRepo by lazy { SquareVideoRepo.getInstance() }
-    private val mGlobalRepo by lazy { GlobalTaskRepo.getInstance() }
+    internal val mSquareRepo by lazy { SquareVideoRepo.getInstance() }
+    internal val mGlobalRepo by lazy { GlobalTaskRepo.getInstance() }
 
     /*广场频道列表*/
-    private val mChannelLd by lazy {
+    internal val mChannelLd by lazy {
         val channelListJson = mSp.getString("square_channel_list_data")
         val channelVo = try {
             JunkUtil.sGson.fromJson<ChannelVo>(
@@ -98,7 +100,7 @@ class SquareVM(val app: Application) : BaseAbsVM(app) {
     private val mSquareLds by lazy { HashMap<String, MutableLiveData<List<Any>>>() }
 
     /*广场运营位1,2*/
-    private val mBannerLd by lazy {
+    internal val mBannerLd by lazy {
         val raw = mSp.getString("hp_banner_data", null)
         val pinVo = try {
             JunkUtil.sGson.fromJson<HeaderVo>(
@@ -137,7 +139,7 @@ class SquareVM(val app: Application) : BaseAbsVM(app) {
     }
 
     /*广场金刚位*/
-    private val mGridPagerLd by lazy {
+    internal val mGridPagerLd by lazy {
         val raw = mSp.getString("hp_grid_data", null)
         val pinVo = try {
             JunkUtil.sGson.fromJson<HeaderVo>(
@@ -249,7 +251,7 @@ class SquareVM(val app: Application) : BaseAbsVM(app) {
         // pos is out of range.
         mChannelLd.value?.apply {
             this.channelList.getOrNull(pos)?.run {
-                newChannel = isNew
+                isNewChannel = isNew
             }
             mSp.put(
                 "square_channel_list_data", attempt {
@@ -369,7 +371,7 @@ class SquareVM(val app: Application) : BaseAbsVM(app) {
             job = if (job.isActive) job else null
         job?.cancel()
         mJobMap[key] = ioCoroutine {
-            mSquareRepo.requestLastSquareData(channelInfo, isInit, callbackAction)
+            lastSquareData(channelInfo, isInit, callbackAction)
         }
     }
 
@@ -383,7 +385,8 @@ class SquareVM(val app: Application) : BaseAbsVM(app) {
             job = if (job.isActive) job else null
         job?.cancel()
         mJobMap[key] = ioCoroutine {
-            mSquareRepo.loadMoreSquareData(channelInfo, callbackAction)
+            mSquareRepo.getHistoryVideos(channelInfo).observeOn(AndroidSchedulers.mainThread())
+                .safeSubscribe(true) { callbackAction(it.value ?: 0, it.throwable) }
         }
     }
 
@@ -395,7 +398,8 @@ class SquareVM(val app: Application) : BaseAbsVM(app) {
             job = if (job.isActive) job else null
         job?.cancel()
         mJobMap[key] = ioCoroutine {
-            mSquareRepo.loadPinedTopSquareData(channelInfo, callbackAction)
+            mSquareRepo.getPinedTopVideos(channelInfo).observeOn(AndroidSchedulers.mainThread())
+                .safeSubscribe(true) { callbackAction(it.value ?: 0, it.throwable) }
         }
     }
 
@@ -411,7 +415,7 @@ class SquareVM(val app: Application) : BaseAbsVM(app) {
             job = if (job.isActive) job else null
         job?.cancel()
         mJobMap[key] = ioCoroutine {
-            mSquareRepo.requestDiscoveryHeaderData(type)
+            requestHeaderDataAfterDelay(type)
         }
     }
 
@@ -425,7 +429,7 @@ class SquareVM(val app: Application) : BaseAbsVM(app) {
             job = if (job.isActive) job else null
         job?.cancel()
         mJobMap[key] = ioCoroutine {
-            mSquareRepo.requestDiscoveryVideo(sharkId, channelInfo, isRefresh, cbBlock)
+            discoveryVideo(sharkId, channelInfo, isRefresh, cbBlock)
         }
     }
 
@@ -436,7 +440,7 @@ class SquareVM(val app: Application) : BaseAbsVM(app) {
         callbackAction: (respError: RespThrowable?) -> Unit
     ): Job =
         ioCoroutine {
-            mGlobalRepo.reportLikeState(anyId, doLike, callbackAction)
+            reportLikeStateCoroutine(anyId, doLike, callbackAction)
         }
 
     fun reportFollowState(remoteSharkId: String, doFollow: Boolean, callbackAction: (Int) -> Unit) {

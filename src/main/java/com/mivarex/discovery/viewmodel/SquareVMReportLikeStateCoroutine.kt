@@ -5,7 +5,7 @@ import com.mivarex.discovery.pojo.ForeignVo
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 //上报点赞状态
-internal suspend fun SquareVM.reportLikeStateCoroutine(foreignVoOrActualLongVideoId:Any?, doLikeOperation:Boolean, callbackAction: (throwable: Throwable?)->Unit){
+internal suspend fun SquareVM.reportLikeStateCoroutine(foreignVoOrActualLongVideoId:Any?, doLikeOperation:Boolean, callbackAction: (throwable: com.mivarex.discovery.dataengine.model.RespThrowable?)->Unit){
     // A Long is used as is. A ForeignVo is mapped to a video id through its subId and iFlowType.
     val actualLongVideoId =
             when (foreignVoOrActualLongVideoId) {

@@ -5,10 +5,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.delay
 
 internal suspend fun SquareVM.requestDiscoveryVideo(
-    sharkId: String,
+    sharkId: String?,
     channelInfo: ChannelVo.Info,
     isRefresh: Boolean,
-    cbBlock: (Any?, Any?) -> Unit
+    cbBlock: (Int, com.mivarex.discovery.dataengine.model.RespThrowable?) -> Unit
 ) {
     // Suspends this coroutine for 200 ms before the request is built.
     delay(200)
@@ -16,7 +16,7 @@ internal suspend fun SquareVM.requestDiscoveryVideo(
     // be null.
     mSquareRepo.requestVideos(sharkId, channelInfo, isRefresh)
         .observeOn(AndroidSchedulers.mainThread())
-        .safeSubscribe(onPost = {
-            cbBlock(it.value, it.throwable)
+        .safeSubscribe(block = {
+            cbBlock(it.value ?: 0, it.throwable)
         })
 }

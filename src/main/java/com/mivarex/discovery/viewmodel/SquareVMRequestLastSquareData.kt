@@ -16,7 +16,7 @@ internal suspend fun SquareVM.requestLastSquareData(
         .observeOn(AndroidSchedulers.mainThread())
         .safeSubscribe(
             true,
-            onPost = {
+            block = {
                 callbackAction(it.value ?: 0, it.throwable)
             }
         )

@@ -22,5 +22,8 @@ open class MultiCommonBinder<VO>(val layoutId: Int? = null) : ItemViewBinder<VO,
         
     }
 
+    /** The holder's position in the adapter (NO_POSITION while it is not bound). */
+    fun getPosition(holder: RecyclerView.ViewHolder): Int = holder.adapterPosition
+
     inner class VH(parent: View) : RecyclerView.ViewHolder(parent)
 }

@@ -32,6 +32,9 @@ open class MultiDataBindBinder<VO, VIEW : ViewBinding> @JvmOverloads constructor
         }
     }
 
+    /** The holder's position in the adapter (NO_POSITION while it is not bound). */
+    fun getPosition(holder: RecyclerView.ViewHolder): Int = holder.adapterPosition
+
     inner class VH(val viewData: VIEW)
         : RecyclerView.ViewHolder(viewData.root)
 }

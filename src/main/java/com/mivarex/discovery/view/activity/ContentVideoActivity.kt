@@ -26,6 +26,7 @@ import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
 import com.flyco.tablayout.SlidingTabLayout
+import com.flyco.tablayout.setViewPager
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils
 import org.jetbrains.anko.intentFor
@@ -74,7 +75,7 @@ class ContentVideoActivity : BaseViewBindingActivity<ActAppContentVideoDetailBin
       isShowComment = false
     }
 
-    mContentVideoVM.changeVideoAction = { videoId, originData ->
+    mContentVideoVM.setChangeVideoAction { videoId, originData ->
       if (videoId == 0L && originData.isNullOrEmpty()) {
         finish()
       } else {

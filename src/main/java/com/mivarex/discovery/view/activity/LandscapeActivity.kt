@@ -60,7 +60,7 @@ class LandscapeActivity : BaseActivity(), Observer<Int> {
                 "${act.getString(R.string.dl_scheme)}://" + act.getString(R.string.dl_host_act) +
                         act.getString(R.string.dl_path_landscape) + "?" +
                         act.getString(R.string.dl_params_launch_mode) + "=standard"
-            deeplinkJump(act, link)
+            act.deeplinkJump(link)
         }
 
         /**
@@ -123,7 +123,7 @@ class LandscapeActivity : BaseActivity(), Observer<Int> {
         if (!GlobalHelper.isProtocolAgreed()) {
             // Without protocol consent, agreeing selects the recommend tab and declining closes
             // the whole task. Nothing is shown behind the dialog until the user chooses.
-            mDialog = generateAgreementPrivacyHorizontalDialog(this, {
+            mDialog = generateAgreementPrivacyHorizontalDialog({
                 // The dialog can outlive a finishing activity, so each callback checks isFinishing
                 // before touching views.
                 if (!isFinishing) {
@@ -241,7 +241,7 @@ class LandscapeActivity : BaseActivity(), Observer<Int> {
      */
     private fun addFragment(activity: AppCompatActivity, channel: Long) {
         // 切换之前隐藏其他Fragment
-        mLsVM.allLsFrg.forEach {
+        mLsVM.getAllLsFrg().forEach {
             it.userVisibleHint = false
             activity.supportFragmentManager.inTransaction { hide(it) }
         }
@@ -265,7 +265,7 @@ class LandscapeActivity : BaseActivity(), Observer<Int> {
 
     private fun initTab(tab: TabLayout) {
         // Index 0 gets no tab. Each tag holds its ChannelVo.Info, which onTabSelected reads back.
-        mLsVM.allChannelInfo.forEachIndexed { index, info ->
+        mLsVM.getAllChannelInfo().forEachIndexed { index, info ->
             if (index != 0) {
                 tab.addTab(tab.newTab().setText(info.channelName).setTag(info))
             }
@@ -585,7 +585,7 @@ class LandscapeActivity : BaseActivity(), Observer<Int> {
     override fun onDestroy() {
         // Dismissed here so its window does not outlive the activity.
         mDialog?.dismiss()
-        SharkPlayGlobalConfig.releaseTXPlayer()
+        SharkPlayGlobalConfig.INSTANCE.releaseTXPlayer()
         // Stops a pending auto-hide from running against a destroyed activity.
         cancelDismissControlViewTimer()
         super.onDestroy()

@@ -48,7 +48,7 @@ class OnlineVideoDetailActivity : BaseFragmentActivity(){
 
     }
 
-    override fun createFragment(newIntent: Intent?): Fragment {
+    override fun createFragment(newIntent: Intent): Fragment {
         val detailFragment = OnlineVideoDetailFragment()
         val bundlePath = newIntent?.extras?.getBundle("trans_flag_BUNDLE")
         if (null == bundlePath) {

@@ -189,7 +189,7 @@ class TutorialDetailActivity : CommonDbActivity<TutorialDetail>() {
       mVideoIndexList.forEachIndexed { index, qmuiRoundButton ->
         qmuiRoundButton.clickThrottleFirst(mDis) {
           // Clicking the tab already marked active does not restart its video.
-          if (TutorialDetailVo.ViewAdapter.isActive(qmuiRoundButton)) return@clickThrottleFirst
+          if (TutorialDetailVo.ViewAdapter.run { qmuiRoundButton.isActive() }) return@clickThrottleFirst
           startPlay(svp_video, it, index)
         }
       }
@@ -207,7 +207,7 @@ class TutorialDetailActivity : CommonDbActivity<TutorialDetail>() {
     it?.videoList?.getOrNull(targetIndex)?.also { r ->
       //type 封面比例 1:封面图比例2:1 2:封面图比例1:1
       mVideoIndexList.forEachIndexed { i, qmuiRoundButton ->
-        TutorialDetailVo.ViewAdapter.qrbActive(qmuiRoundButton, i == targetIndex)
+        TutorialDetailVo.ViewAdapter.run { qmuiRoundButton.qrbActive(i == targetIndex) }
       }
       // Types other than 1 and 2 fall back to 2:1.
       val rate = when (r.type) {

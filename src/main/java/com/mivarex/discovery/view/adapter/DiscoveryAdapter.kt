@@ -66,7 +66,7 @@ class DiscoveryAdapter<T>(
      * Click throttles are added to the host's disposable, so they are disposed together with the
      * fragment's other subscriptions.
      */
-    private val mDisposable: CompositeDisposable = host.disposable
+    private val mDisposable: CompositeDisposable = host.getDisposable()
 
     val videoBinder by lazy { VideoBinder() }
     val adTextBinder by lazy { AdTextBinder() }

@@ -55,7 +55,7 @@ class LandscapeAdapter(
      * uploader.followState.
      */
     private var mCollectMap = collectMap
-    private val mDisposable = host.disposable
+    private val mDisposable = host.getDisposable()
 
     private val mFollowColor by lazy {
         ColorStateList.valueOf(Utils.getApp().getColor(R.color.app_common_base_green_color))

@@ -51,7 +51,7 @@ class SquareItemAdapter<T>(host: T, rv: RecyclerView, val mChannel: String) wher
     /**
      * Click subscriptions join the host's disposable and are cleared with it.
      */
-    private val mDisposable: CompositeDisposable = host.disposable
+    private val mDisposable: CompositeDisposable = host.getDisposable()
 
     /**
      * After this, host callbacks such as login and player hand-off become no-ops.
@@ -207,7 +207,7 @@ class SquareItemAdapter<T>(host: T, rv: RecyclerView, val mChannel: String) wher
          * The like state and count change locally before the server call, and likeNum moves by
          * exactly one each way. The callback only shows a toast on error.
          */
-        private fun likeClick(likeAnim: LottieAnimationView, holder: VH): Disposable {
+        private fun likeClick(likeAnim: LottieAnimationView, holder: VH): Disposable? {
             return holder.viewData.llActionbarLikeAnim.clickThrottleFirst(mDisposable) {
                 if (!GlobalHelper.isNetWorkEnable()) return@clickThrottleFirst
                 if (!mGlobalVM.hasSignIn()) {
@@ -228,7 +228,7 @@ class SquareItemAdapter<T>(host: T, rv: RecyclerView, val mChannel: String) wher
             }
         }
 
-        private fun followClick(followView: TextView, holder: VH): Disposable {
+        private fun followClick(followView: TextView, holder: VH): Disposable? {
             return followView.clickThrottleFirst(mDisposable) {
                 if (!GlobalHelper.isNetWorkEnable()) return@clickThrottleFirst
                 if (!mGlobalVM.hasSignIn()) {
@@ -328,7 +328,7 @@ class SquareItemAdapter<T>(host: T, rv: RecyclerView, val mChannel: String) wher
             }
         }
 
-        private fun jump2DetailClick(targetView: View, holder: VH, showComment: Boolean): Disposable {
+        private fun jump2DetailClick(targetView: View, holder: VH, showComment: Boolean): Disposable? {
             return targetView.clickThrottleFirst(mDisposable) {
                 if (!GlobalHelper.isNetWorkEnable()) return@clickThrottleFirst
                 holder.viewData.videoVo?.let {

@@ -125,7 +125,7 @@ class ContentCommentFragment :
                             go2Login()
                         } else {
                             activity?.let {
-                                val dialog = generateCommentDeleteDialog(it) {
+                                val dialog = it.generateCommentDeleteDialog {
                                     // A null videoId is sent as 0.
                                     mCommentVM.removeComment(
                                         mCommentVM.videoId ?: 0,

@@ -161,7 +161,7 @@ class VideoCommentFragment : BaseDialogFragment(), Observer<List<VideoCommentVo>
                         return@clickThrottleFirst
                     }
                     activity?.let {
-                        generateCommentDeleteDialog(it) {
+                        it.generateCommentDeleteDialog {
                             mCommentVM.removeComment(mVideoId, localVo.commentId) { throwable ->
                                 if (null == throwable) {
                                     ToastUtils.showShort(R.string.app_comment_remove_success)

@@ -342,7 +342,7 @@ class DiscoveryFragment : BaseFragment(), OnRefreshLoadMoreListener,
                 // The whole list is rebound only when GSYVideoManager reports no playing position
                 // (playPosition < 0); otherwise only the rows from the first video index onward
                 // are updated.
-                adapter.notifyData(getMRefreshList(), getMVideoStartIndex(), isRefreshAll = !(GSYVideoManager.instance().playPosition >= 0))
+                adapter.notifyData(getMRefreshList(), getMVideoStartIndex(), immediately = !(GSYVideoManager.instance().playPosition >= 0))
             }
             // Placeholder data in the first slot triggers a real fetch, unless a refresh is
             // already running.

@@ -128,7 +128,7 @@ class FollowFragment : CommonFragment(), SquareItemAdapter.StateListener,
             // needRefresh is false while GSYVideoManager holds a play position of zero or more.
             val needRefresh = !(GSYVideoManager.instance().playPosition >= 0)
             (rv_container?.adapter as? MultiTypeAdapter)?.run {
-                notifyData(it, needRefresh = needRefresh)
+                notifyData(it, immediately = needRefresh)
             }
         }
     }

@@ -9,6 +9,7 @@ import com.mivarex.discovery.global.GlobalVM
 import com.mivarex.discovery.view.activity.LandscapeActivity
 import com.mivarex.discovery.viewmodel.SquareVM
 import com.blankj.utilcode.util.BarUtils
+import com.flyco.tablayout.setViewPager
 import kotlinx.android.synthetic.main.frg_app_square_host.*
 import org.jetbrains.anko.setTopPadding
 
@@ -26,13 +27,13 @@ class SquareHostFragment : CommonFragment() {
         val tabLayout = ctl_nav_square
         tabLayout.setViewPager(
             vp_container,
-            mSquareVM.hostTabTitleArray,
+            mSquareVM.getHostTabTitleArray(),
             childFragmentManager,
-            mSquareVM.hostTabFrgList
+            mSquareVM.getHostTabFrgList()
         )
 
         // Open on the square tab by default
-        val squareIndex = mSquareVM.hostTabFrgList.indexOfFirst { it is SquareFragment }
+        val squareIndex = mSquareVM.getHostTabFrgList().indexOfFirst { it is SquareFragment }
         tabLayout.setCurrentTab(squareIndex, false)
 
         iv_landscape_entrance.clickThrottleFirst {

@@ -116,7 +116,7 @@ class SquareItemFragment : CommonFragment(),
         mAdapter = SquareItemAdapter(
             this@SquareItemFragment,
             list,
-            mChannelInfo.getChannelEventId(),
+            mChannelInfo.channelEventId,
         )
         (list.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         list.addItemDecoration(SpaceItemDecoration(list.context.dip(8), 1, list.context.dip(10)))
@@ -164,7 +164,7 @@ class SquareItemFragment : CommonFragment(),
                 (list.adapter as? MultiTypeAdapter)?.apply {
                     notifyData(
                         it,
-                        refreshAll = !(GSYVideoManager.instance().playPosition >= 0)
+                        immediately = !(GSYVideoManager.instance().playPosition >= 0)
                     )
                 }
             }
@@ -187,7 +187,7 @@ class SquareItemFragment : CommonFragment(),
     override fun onForeground(isForeground: Boolean) {
         super.onForeground(isForeground)
         GlobalDotRepo.listDwellDot(
-            mChannelInfo.getChannelEventId(),
+            mChannelInfo.channelEventId,
             "newsfeed",
             isForeground && this@SquareItemFragment.isVisibleToUser,
         )
@@ -268,7 +268,7 @@ class SquareItemFragment : CommonFragment(),
                                         else -> 0
                                     }.coerceAtMost(100)
                                     if (percent >= 50) {
-                                        GlobalDotRepo.squareImpressionDot(mChannelInfo.getChannelEventId(), vo)
+                                        GlobalDotRepo.squareImpressionDot(mChannelInfo.channelEventId, vo)
                                     }
                                     LogUtils.v("percent:$percent,data:$vo")
                                 }
@@ -294,7 +294,7 @@ class SquareItemFragment : CommonFragment(),
                 mScrollListener
             )
         }
-        GlobalDotRepo.listDwellDot(mChannelInfo.getChannelEventId(), "newsfeed", isVisibleToUser)
+        GlobalDotRepo.listDwellDot(mChannelInfo.channelEventId, "newsfeed", isVisibleToUser)
     }
 
     override fun onDoubleClick() {
@@ -338,7 +338,7 @@ class SquareItemFragment : CommonFragment(),
                 if (isDataValid(mLastTimeStamp)) {
                     refreshPinedData()
                 }
-                LogUtils.i("we got $num videos from recommend interface by request ${mChannelInfo.getChannelEventId()}")
+                LogUtils.i("we got $num videos from recommend interface by request ${mChannelInfo.channelEventId}")
                 // Updated only on success, because errors return above.
                 mLastTimeStamp = TimeUtils.getNowMills()
                 hasInitRefresh = true
@@ -366,7 +366,7 @@ class SquareItemFragment : CommonFragment(),
                 }
                 refreshLayout.finishLoadMore(error == null)
                 if (error != null) return@loadMoreSquareData
-                LogUtils.i("we got $num videos from recommend interface by load more ${mChannelInfo.getChannelEventId()}")
+                LogUtils.i("we got $num videos from recommend interface by load more ${mChannelInfo.channelEventId}")
                 mLastTimeStamp = TimeUtils.getNowMills()
                 requireView().findViewById<RecyclerView>(R.id.rv_container)?.apply {
                     // The no-more-data toast appears only when the list already has items and the
@@ -382,7 +382,7 @@ class SquareItemFragment : CommonFragment(),
 
     private fun refreshPinedData() {
         mSquareVM.loadPinedTopSquareData(mChannelInfo) { num, _ ->
-            LogUtils.i("we got $num videos from pined top interface by request ${mChannelInfo.getChannelEventId()}")
+            LogUtils.i("we got $num videos from pined top interface by request ${mChannelInfo.channelEventId}")
         }
     }
 
