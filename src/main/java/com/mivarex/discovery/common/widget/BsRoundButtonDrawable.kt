@@ -8,7 +8,7 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButtonDrawable
 
 /**
  * Rounded background with state colours (QMUI's round drawable), read from the QMUIRoundButton
- * attributes. Without a radius the corners are half the height.
+ * attributes (with qmui_isRadiusAdjustBounds the corners are half the height).
  */
 class BsRoundButtonDrawable : QMUIRoundButtonDrawable() {
     /** Whether the view holding this background fades while pressed or disabled. */
@@ -22,7 +22,7 @@ class BsRoundButtonDrawable : QMUIRoundButtonDrawable() {
             val borderColor = a.getColorStateList(R.styleable.QMUIRoundButton_qmui_borderColor)
             val borderWidth = a.getDimensionPixelSize(R.styleable.QMUIRoundButton_qmui_borderWidth, 0)
             val radius = a.getDimensionPixelSize(R.styleable.QMUIRoundButton_qmui_radius, 0)
-            val adjustBounds = a.getBoolean(R.styleable.QMUIRoundButton_qmui_isRadiusAdjustBounds, radius == 0)
+            val adjustBounds = a.getBoolean(R.styleable.QMUIRoundButton_qmui_isRadiusAdjustBounds, false)
             a.recycle()
             return BsRoundButtonDrawable().apply {
                 setBgData(bgColor ?: ColorStateList.valueOf(0))

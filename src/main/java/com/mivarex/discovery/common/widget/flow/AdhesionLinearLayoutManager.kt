@@ -53,10 +53,14 @@ class AdhesionLinearLayoutManager @JvmOverloads constructor(
     override fun onLayoutCompleted(state: RecyclerView.State?) {
         super.onLayoutCompleted(state)
         if (selected == RecyclerView.NO_POSITION && childCount > 0) {
-            itemCountAtReset = itemCount
-            listener?.onLayoutComplete()
-            select(findFirstCompletelyVisibleItemPosition().takeIf { it != RecyclerView.NO_POSITION }
-                ?: findFirstVisibleItemPosition())
+            // Dispatched after this layout pass, so listeners may change the adapter.
+            postOnAnimation {
+                if (selected != RecyclerView.NO_POSITION || childCount == 0) return@postOnAnimation
+                itemCountAtReset = itemCount
+                listener?.onLayoutComplete()
+                select(findFirstCompletelyVisibleItemPosition().takeIf { it != RecyclerView.NO_POSITION }
+                    ?: findFirstVisibleItemPosition())
+            }
         }
     }
 
