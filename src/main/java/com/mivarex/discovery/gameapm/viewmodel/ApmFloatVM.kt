@@ -26,13 +26,15 @@ class ApmFloatVM private constructor() {
         val LOCK_OBJ = Any()
 
         val instance: ApmFloatVM
-            get() {
+            @JvmName("instanceValue") get() {
                 synchronized(LOCK_OBJ) {
                     return mApm
                 }
             }
 
         val mApm: ApmFloatVM by lazy { ApmFloatVM() }
+
+        fun getInstance() = instance
 
         /**
          * True when some supportPkg pair has pkgName as its second element.

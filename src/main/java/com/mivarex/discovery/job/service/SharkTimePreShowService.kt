@@ -30,7 +30,7 @@ import java.lang.ref.WeakReference
 /**
  * shark time preview float window and activity show service
  */
-class SharkTimePreShowService : Service() {
+open class SharkTimePreShowService : Service() {
     /**
      * Kept at -1 here, so onDestroy cancels notification id -1.
      */

@@ -229,7 +229,7 @@ class MediaProjectionAudioEncoder(var config: RecordConfigDo) : AudioEncoder() {
 
     private fun transferAudioDataToEncoder() {
         try {
-            val index = mAudioEncoder!!.dequeueInputBuffer(mConfig.timeoutUS)
+            val index = mAudioEncoder!!.dequeueInputBuffer(mConfig.timeoutUS.toLong())
             // A negative index means no input buffer was free within timeoutUS, so nothing is read
             // this pass.
             if (index >= 0) {
@@ -262,7 +262,7 @@ class MediaProjectionAudioEncoder(var config: RecordConfigDo) : AudioEncoder() {
     private fun recordingAudio(mediaCodec: MediaCodec,
                                bufferInfo: MediaCodec.BufferInfo) {
         try {
-            var index = mediaCodec.dequeueOutputBuffer(bufferInfo, mConfig.timeoutUS)
+            var index = mediaCodec.dequeueOutputBuffer(bufferInfo, mConfig.timeoutUS.toLong())
             if (index >= 0) {
                 val byteBuffer = mediaCodec.getOutputBuffer(index)
                 // Codec-config data is dropped by zeroing its size; the codec reports the output

@@ -33,7 +33,7 @@ object FloatBallHelper {
         // A plugin-capable dock keeps the switch in the provider. Otherwise config 5 is read,
         // where 1 means on, and any failure reads as off.
         return if (OldGameDockHelper.isGameDockPluginAble()) {
-            GameDockSubscribeProvider.manualSwitchState
+            GameDockSubscribeProvider.getManualSwitchState()
         } else {
             kotlin.runCatching {
                 GameDockManager.getGameDockConfig(5) == 1
@@ -43,7 +43,7 @@ object FloatBallHelper {
 
     fun setManualSwitchState(state: Boolean) {
         if (OldGameDockHelper.isGameDockPluginAble()) {
-            GameDockSubscribeProvider.manualSwitchState = state
+            GameDockSubscribeProvider.setManualSwitchState(state)
         } else {
             // Writes to the same config 5 that getManualSwitchState reads. Errors are printed, not
             // rethrown.
@@ -56,10 +56,17 @@ object FloatBallHelper {
         }
     }
 
-    fun getApmSwitchState(): Boolean = GameDockSubscribeProvider.apmSwitchState
+    var manualSwitchState: Boolean
+        @JvmName("manualSwitchStateValue") get() = getManualSwitchState()
+        @JvmName("manualSwitchStateValue") set(value) = setManualSwitchState(value)
+
+    val apmSwitchState: Boolean
+        @JvmName("apmSwitchStateValue") get() = getApmSwitchState()
+
+    fun getApmSwitchState(): Boolean = GameDockSubscribeProvider.getApmSwitchState()
 
     fun setApmSwitchState(state: Boolean) {
-        GameDockSubscribeProvider.apmSwitchState = state
+        GameDockSubscribeProvider.setApmSwitchState(state)
     }
 
     fun existFloatSdFile(): Boolean {
@@ -106,7 +113,7 @@ object FloatBallHelper {
                     // and the dot is sent in milliseconds, so 30 s gives 30000.
                     val result = if (item != context.getString(R.string.app_manual_type_gif)) {
                         time = arrayList[index]
-                        RecordDotUtils.sharkBallRecordDuration(gamePkg, time * 1000)
+                        RecordDotUtils.sharkBallRecordDuration(gamePkg, time * 1000L)
                         "${time}s"
                     } else {
                         time = 0

@@ -53,7 +53,7 @@ class DiscovererProvider : ContentProvider() {
                 GameSwitchBean().apply {
                     appName = LazyConstants.SUPPORTED_GAME_LABEL_ARRAY[index]
                     this.pkgName = pkgName
-                    switchState = mGameConfigSp.getBoolean(pkgName)
+                    isSwitchState = mGameConfigSp.getBoolean(pkgName)
                 }
             }
         }
@@ -162,7 +162,7 @@ class DiscovererProvider : ContentProvider() {
                     when (key) {
                         LazyConstants.LOL_PKG_NAME -> {
                             sp.put(StringUtils.getString(R.string.setting_lol_kill_record_switch_id), switchState)
-                            if (AIManager.isSupportDeathEvent() && !switchState){
+                            if (AIManager.isSupportDeathEvent && !switchState){
                                 sp.put(StringUtils.getString(R.string.setting_lol_dead_record_switch_id), switchState)
                                 sp.put(StringUtils.getString(R.string.setting_lol_dead_review_switch_id), switchState)
                             }

@@ -142,7 +142,7 @@ abstract class BaseRecorder constructor(
     open fun smartGameStart() {
         LogUtils.i("ai start")
         mAiGameInfo = getOrCreateMatchInfo(config.gamePkg)
-        ApmUtils.getInstance().triggerCount = 4
+        ApmUtils.getInstance().setTriggerCount(4)
         mFloatGameInfo = mAiGameInfo
     }
 
@@ -160,7 +160,7 @@ abstract class BaseRecorder constructor(
 
     open fun smartGameEnd(intent: Intent?) {
         LogUtils.i("game end")
-        ApmUtils.getInstance().triggerCount = 5
+        ApmUtils.getInstance().setTriggerCount(5)
         if (mAIKillSaver != null) {
             mAIKillSaver?.stop()
         }
@@ -287,7 +287,7 @@ abstract class BaseRecorder constructor(
             LogUtils.i("triggerInfo $triggerInfo")
             // A trigger is dropped without a log when no float matchId is available.
             if (mFloatGameInfo != null && mFloatGameInfo?.matchId != null) {
-                triggerInfo.matchId = mFloatGameInfo?.matchId
+                triggerInfo.matchId = mFloatGameInfo!!.matchId
                 // One manual saver serves GIF, screenshot and manual moment triggers. It is built
                 // from the videoType of the first trigger that reaches it.
                 if (mManualSaver == null) {
@@ -311,7 +311,7 @@ abstract class BaseRecorder constructor(
             }
             LogUtils.i("triggerInfo $triggerInfo")
             if (mFloatGameInfo != null && mFloatGameInfo?.matchId != null) {
-                triggerInfo.matchId = mFloatGameInfo?.matchId
+                triggerInfo.matchId = mFloatGameInfo!!.matchId
                 if (mManualSaver == null) {
                     mManualSaver = genSaver(triggerInfo.videoType)
                 }
@@ -336,7 +336,7 @@ abstract class BaseRecorder constructor(
                         floatStart()
                     }
                     if (mFloatGameInfo != null && mFloatGameInfo?.matchId != null) {
-                        triggerInfo.matchId = mFloatGameInfo?.matchId
+                        triggerInfo.matchId = mFloatGameInfo!!.matchId
                         if (mManualSaver == null) {
                             mManualSaver = genSaver(triggerInfo.videoType)
                         }

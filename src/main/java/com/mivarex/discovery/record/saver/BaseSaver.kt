@@ -156,7 +156,7 @@ abstract class BaseSaver : Runnable {
             val recoerdNewBarriet = mRecordTriggerTime + mRecordNextMs;
             // Death moments add no idle interval, so with the defaults the window ends 3000 ms
             // after this trigger.
-            val intervalMs = (if (RecordEnum.VideoType.isDeathMoment(triggerInfo.videoType))
+            val intervalMs = (if (with(RecordEnum.VideoType) { triggerInfo.videoType.isDeathMoment() })
                 0L
             else
                 mRecordIntervalMs);
@@ -175,14 +175,14 @@ abstract class BaseSaver : Runnable {
         // open.
         synchronized(mMutex) {
             if (mMediaMuxer == null) {
-                val videoName = TriggerInfoDo.getVideoName(triggerInfo, "mp4")
+                val videoName = with(TriggerInfoDo) { triggerInfo.getVideoName("mp4") }
                 //初始化video数据库对象
                 val filePath = File(JunkUtil.getFileFolder(Utils.getApp(), "sharktime", triggerInfo.matchId), videoName).absolutePath
                 mEntity = GameVideoEntity().apply {
                     this.videoName = videoName
                     this.storePath = filePath
                     this.matchId = triggerInfo.matchId
-                    this.videoType = triggerInfo.videoType.getCode()
+                    this.videoType = triggerInfo.videoType.code
                     this.killNum = triggerInfo.killNum
                     this.totalKillNum = triggerInfo.totalKillNum
                     this.killTimings = System.currentTimeMillis().toString()
@@ -199,7 +199,7 @@ abstract class BaseSaver : Runnable {
                     killTimings += ",${System.currentTimeMillis()}"
                     killNum += triggerInfo.killNum
                     totalKillNum = triggerInfo.totalKillNum
-                    videoType = triggerInfo.videoType.getCode()
+                    videoType = triggerInfo.videoType.code
                     labelIndex = Random().nextInt(3)
                 }
            }

@@ -158,7 +158,7 @@ class GameDockApmSubscribeService : GameDockPluginService() {
                 startForegroundService(Intent(this, RecordControlService::class.java).apply {
                     putExtra(
                         "game_info",
-                        MatchInfoDo(null, currentRunningPkg))
+                        MatchInfoDo(pkgName = currentRunningPkg))
                     putExtra(
                         "command_action",
                         20000000
@@ -195,7 +195,7 @@ class GameDockApmSubscribeService : GameDockPluginService() {
             Intent(this, OuterControlService::class.java).apply {
                 putExtra(
                     "game_info",
-                    MatchInfoDo(null, currentRunningPkg)
+                    MatchInfoDo(pkgName = currentRunningPkg)
                 )
                 putExtra("commandAction", "apm_open_ai")
                 putExtra("caller", packageName)

@@ -325,7 +325,7 @@ fun changeFloatState(
     }
     val controlIntent =
         Utils.getApp().obtainRecordIntent<RecordControlService>(
-            matchInfo = MatchInfoDo(gameID = gamePkg),
+            matchInfo = MatchInfoDo(pkgName = gamePkg),
             caller = caller
         )
     // Command 5 shows the ball and 6 hides it, read by the control service under "command_action".

@@ -40,7 +40,7 @@ import java.lang.ref.WeakReference
 class OuterScenesEventHandler(host: OuterControlService) : Handler(Looper.myLooper()!!) {
     private val mHostRef = WeakReference(host)
 
-    private val mAIManager by lazy { AIManager.getInstance() }
+    private val mAIManager by lazy { AIManager.instance }
 
     private val mApmVM by lazy { ApmFloatVM.getInstance() }
 

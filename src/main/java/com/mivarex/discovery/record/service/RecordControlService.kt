@@ -87,17 +87,17 @@ class RecordControlService:IRecordBaseService() {
                     when(this){
                         is GameInfoBean ->{
                             val packageName:String = intent.getStringExtra("game_pkg") ?: ""
-                            MatchInfoDo(packageName = packageName,
+                            MatchInfoDo(pkgName = packageName,
                                 gameRank = gameRank,
                                 kill = kill,
                                 death = death,
                                 assist = assist,
                                 alive = alive,
                                 gameScore = gameScore,
-                                startTimestamp = startTimestamp,
-                                playRole = playerRole,
-                                endTimestamp = endTimestamp,
-                                suspendTimestamp = suspendTimestamp)
+                                startTs = startTimestamp,
+                                role = playerRole,
+                                endTs = endTimestamp,
+                                suspendTs = suspendTimestamp)
                         }
                         is MatchInfoDo ->{
                             MatchInfoDo.initSimpleEventByIntent(intent)

@@ -80,7 +80,7 @@ class PlayerFloat @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
 
     private val mPreference by lazy {
-        context.preferences()
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(context)
     }
 
     /**
