@@ -58,11 +58,11 @@ class SharkTimeVM(val app: Application) : BaseAbsVM(app) {
             // glorious deaths.
             val filterKill = it.value?.filter { video ->
                 //find epic kill and normal kill
-                RecordEnum.VideoType.isKillCollection(video.videoType)
+                with(RecordEnum.VideoType) { video.videoType.isKillCollection() }
             }
             val filterDeath = it.value?.filter { video ->
                 //find death
-                RecordEnum.VideoType.isDeathCollection(video.videoType)
+                with(RecordEnum.VideoType) { video.videoType.isDeathCollection() }
             }
             val epicDeath = it.value?.filter { video ->
                 //find glorious death
@@ -81,7 +81,7 @@ class SharkTimeVM(val app: Application) : BaseAbsVM(app) {
 
             val filterClip = it.value?.filter { video ->
                 //find kill moments
-                RecordEnum.VideoType.isKillMoment(video.videoType)
+                with(RecordEnum.VideoType) { video.videoType.isKillMoment() }
             }
 
             if(!filterClip.isNullOrEmpty()) {

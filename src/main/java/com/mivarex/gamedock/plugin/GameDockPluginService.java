@@ -13,8 +13,9 @@ import com.mivarex.gamedock.GameDockManager;
 import java.util.HashMap;
 
 /**
- * Base of a game dock plugin. The dock binds the service and reports, through the binder returned
- * by onBind, the game and dock events; they are handed to the callbacks below on the main thread.
+ * Base of a game dock plugin. The dock binds the service (action
+ * com.mivarex.gamedock.plugin.action.PLUGIN_SERVICE) and reports, through the binder returned by
+ * onBind, the game and dock events; they are handed to the callbacks below on the main thread.
  * A plugin keeps the state of its dock entries (getState/setState) and can ask the dock to hide.
  */
 public class GameDockPluginService extends Service {

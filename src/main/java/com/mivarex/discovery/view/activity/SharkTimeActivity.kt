@@ -197,11 +197,11 @@ class SharkTimeActivity : BaseActivity() {
 
         if (!GlobalHelper.isProtocolAgreed()) {
             if (!GlobalHelper.isProtocolAgreed()) {
-                mDialog = generateAgreementPrivacyDialog(Orientation.LANDSCAPE, failure = {
+                mDialog = generateAgreementPrivacyDialog(Orientation.LANDSCAPE, cancelAction = {
                     finishAndRemoveTask()
                 })
             }
-            GlobalDotRepo.listDwellDot("game_over", "gameover", flag = true)
+            GlobalDotRepo.listDwellDot("game_over", "gameover", isVisibleToUser = true)
 
         }
 
@@ -212,7 +212,7 @@ class SharkTimeActivity : BaseActivity() {
         mDialog?.dismiss()
         setDefaultSystemUi()
         // flag = false closes the dwell record that onNewIntent opens with flag = true.
-        GlobalDotRepo.listDwellDot("game_over", "gameover", flag = false)
+        GlobalDotRepo.listDwellDot("game_over", "gameover", isVisibleToUser = false)
         super.onStop()
     }
 

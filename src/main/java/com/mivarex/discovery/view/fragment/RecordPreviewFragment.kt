@@ -159,7 +159,7 @@ class RecordPreviewFragment : CommonDbFragment<FrgAppRecordPreviewBinding>(),
                     )
                     // Remembered so the publish result and later list reloads can mark this video
                     // as uploaded.
-                    mChoiceVideoMd5 = item.videoMd5
+                    mChoiceVideoMd5 = item.videoMd5 ?: ""
                     MomentPublishActivity.startForResult(context, shareEditVo)
                 }
                 holder.viewData.ivVideoCover.clickThrottleFirst(mDis) {

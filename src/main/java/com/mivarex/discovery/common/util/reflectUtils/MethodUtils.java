@@ -3,14 +3,15 @@ package com.mivarex.discovery.common.util.reflectUtils;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
 
 /**
- * Reflective calls of hidden platform methods and constructors. The target is the first method
- * (public or not, searched up the class chain) or constructor whose parameters accept the given
- * arguments, boxed primitives included.
+ * Reflection calls by name: picks the method (or constructor) whose parameters accept the given
+ * arguments, searching public and declared members up the class hierarchy.
  */
-public class MethodUtils {
+public final class MethodUtils {
+
+    private MethodUtils() {
+    }
 
     public static Object invokeMethod(Object object, String methodName, Object... args)
             throws NoSuchMethodException, IllegalAccessException, InvocationTargetException {
@@ -21,38 +22,36 @@ public class MethodUtils {
     public static Object invokeStaticMethod(Class<?> cls, String methodName, Object... args)
             throws NoSuchMethodException, IllegalAccessException, InvocationTargetException {
         Method method = findMethod(cls, methodName, args);
-        if (!Modifier.isStatic(method.getModifiers())) {
-            throw new NoSuchMethodException(cls.getName() + "." + methodName + " is not static");
-        }
         return method.invoke(null, args);
     }
 
-    public static Object invokeConstructor(Class<?> cls, Object... args)
-            throws NoSuchMethodException, IllegalAccessException, InvocationTargetException, InstantiationException {
+    public static <T> T invokeConstructor(Class<T> cls, Object... args)
+            throws NoSuchMethodException, IllegalAccessException, InvocationTargetException,
+            InstantiationException {
         for (Constructor<?> constructor : cls.getDeclaredConstructors()) {
             if (accepts(constructor.getParameterTypes(), args)) {
                 constructor.setAccessible(true);
-                return constructor.newInstance(args);
+                return cls.cast(constructor.newInstance(args));
             }
         }
-        throw new NoSuchMethodException(cls.getName() + ".<init>");
+        throw new NoSuchMethodException(cls.getName() + ".<init> for " + args.length + " arguments");
     }
 
-    private static Method findMethod(Class<?> cls, String methodName, Object[] args) throws NoSuchMethodException {
+    private static Method findMethod(Class<?> cls, String name, Object[] args) throws NoSuchMethodException {
+        for (Method method : cls.getMethods()) {
+            if (method.getName().equals(name) && accepts(method.getParameterTypes(), args)) {
+                return method;
+            }
+        }
         for (Class<?> c = cls; c != null; c = c.getSuperclass()) {
             for (Method method : c.getDeclaredMethods()) {
-                if (method.getName().equals(methodName) && accepts(method.getParameterTypes(), args)) {
+                if (method.getName().equals(name) && accepts(method.getParameterTypes(), args)) {
                     method.setAccessible(true);
                     return method;
                 }
             }
         }
-        for (Method method : cls.getMethods()) {
-            if (method.getName().equals(methodName) && accepts(method.getParameterTypes(), args)) {
-                return method;
-            }
-        }
-        throw new NoSuchMethodException(cls.getName() + "." + methodName);
+        throw new NoSuchMethodException(cls.getName() + "." + name + " for " + args.length + " arguments");
     }
 
     private static boolean accepts(Class<?>[] types, Object[] args) {
@@ -60,7 +59,7 @@ public class MethodUtils {
             return false;
         }
         for (int i = 0; i < types.length; i++) {
-            Class<?> type = types[i].isPrimitive() ? box(types[i]) : types[i];
+            Class<?> type = wrap(types[i]);
             if (args[i] == null ? types[i].isPrimitive() : !type.isInstance(args[i])) {
                 return false;
             }
@@ -68,14 +67,15 @@ public class MethodUtils {
         return true;
     }
 
-    private static Class<?> box(Class<?> primitive) {
-        if (primitive == int.class) return Integer.class;
-        if (primitive == long.class) return Long.class;
-        if (primitive == boolean.class) return Boolean.class;
-        if (primitive == float.class) return Float.class;
-        if (primitive == double.class) return Double.class;
-        if (primitive == short.class) return Short.class;
-        if (primitive == byte.class) return Byte.class;
+    private static Class<?> wrap(Class<?> type) {
+        if (!type.isPrimitive()) return type;
+        if (type == int.class) return Integer.class;
+        if (type == long.class) return Long.class;
+        if (type == boolean.class) return Boolean.class;
+        if (type == float.class) return Float.class;
+        if (type == double.class) return Double.class;
+        if (type == short.class) return Short.class;
+        if (type == byte.class) return Byte.class;
         return Character.class;
     }
 }
