@@ -1,0 +1,10 @@
+// Stand-in for the kotlinx.android.synthetic view accessors (the Kotlin Android Extensions compiler
+// plugin has no Maven build): the ids of layout act_app_record_effect that the app uses, looked up with findViewById.
+
+@file:JvmName("ActAppRecordEffect")
+package kotlinx.android.synthetic.main.act_app_record_effect
+
+import com.mivarex.discovery.R
+
+val android.app.Activity.rv_record_effect: androidx.recyclerview.widget.RecyclerView get() = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_record_effect)
+val android.app.Activity.tb_container: com.mivarex.discovery.common.widget.CommonToolbar get() = findViewById<com.mivarex.discovery.common.widget.CommonToolbar>(R.id.tb_container)
