@@ -365,12 +365,14 @@ class VideoServer(port: Int = 0) : AutoCloseable {
 
     private fun login(req: JsonObject, kind: String): JsonObject {
         val code = req.s("Code").ifEmpty { throw Fail(3, "sign-in code missing") }
-        val account = "$kind:$code"
-        val u = users.values.firstOrNull { u -> u.arr("Accounts").any { it.asString == account } } ?: run {
+        // The account is the one this code, or an earlier sign-in from the same device, belongs to.
+        val keys = listOfNotNull("$kind:$code", req.s("DeviceID").ifEmpty { null }?.let { "$kind@$it" })
+        val u = users.values.firstOrNull { u -> u.arr("Accounts").any { it.asString in keys } } ?: run {
             val n = ids.incrementAndGet()
-            obj("ID" to n, "SharkID" to "s$n", "UnionId" to "u$n", "Nickname" to "Player $n", "Avatar" to "", "CreatedAt" to now())
-                .apply { add("Accounts", JsonArray().apply { add(account) }) }.also { users[it.s("SharkID")] = it }
+            obj("ID" to n, "SharkID" to "s$n", "UnionId" to "u$n", "Nickname" to "Player $n", "Avatar" to "", "CreatedAt" to now(),
+                "Accounts" to JsonArray()).also { users[it.s("SharkID")] = it }
         }
+        keys.filter { k -> u.arr("Accounts").none { it.asString == k } }.forEach { u.getAsJsonArray("Accounts").add(it) }
         val token = UUID.randomUUID().toString()
         tokens[token] = u.s("SharkID")
         return obj("SharkID" to u.s("SharkID"), "SharkToken" to token, "Profile" to obj(
