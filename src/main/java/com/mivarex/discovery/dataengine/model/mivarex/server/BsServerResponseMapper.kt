@@ -24,7 +24,7 @@ class BsServerResponseMapper<R> : Function<CommonResponseDto<R>, R> {
                     ShareState.match(response.code),
                     response.msg
                 )
-                LiveDataEngine.instance.filterErrorCode(e)
+                LiveDataEngine.getInstance().filterErrorCode(e)
                 throw e
             }
             else ->

@@ -81,8 +81,8 @@ class BsVideoService private constructor() {
          * Every access returns the same BsVideoService, so mPreCompletable set through
          * setPreObserver is shared by all callers.
          */
-        val instance: BsVideoService
-            get() = synchronized(LOCK_OBJ) {
+        fun getInstance(): BsVideoService =
+            synchronized(LOCK_OBJ) {
                 sService
             }
     }

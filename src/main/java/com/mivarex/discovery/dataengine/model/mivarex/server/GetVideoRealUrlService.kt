@@ -89,7 +89,7 @@ object GetVideoRealUrlService {
                     val request =
                         Request.Builder()
                             .headers(Headers.of(map))
-                            .url("https://videoapi.example//V5/Sharktime/App/GetUcVideoTrueUrl")
+                            .url(RequestHelper.baseUrl + "/V5/Sharktime/App/GetUcVideoTrueUrl")
                             .post(body)
                             .build()
 
