@@ -474,6 +474,14 @@ class VideoServer(port: Int = 0) : AutoCloseable {
         private fun JsonObject.arr(k: String) = get(k)?.takeIf { it.isJsonArray }?.asJsonArray ?: JsonArray()
         private fun JsonObject.objs(k: String) = arr(k).map { it.asJsonObject }
 
+        /**
+         * Starts one stand-in for this JVM unless the system property bs.video.server.url already names
+         * one, points the app's base URL at it and returns that URL.
+         */
+        @JvmStatic
+        fun startForApp(): String = System.getProperty("bs.video.server.url")
+            ?: VideoServer().url.also { System.setProperty("bs.video.server.url", it) }
+
         /** Starts the stand-in on 127.0.0.1 (port from the first argument, default any free port) and prints its URL. */
         @JvmStatic
         fun main(args: Array<String>) {

@@ -31,7 +31,7 @@ open class SimpleObserver<T>(
         dis?.let { addTo(it) }
     }
 
-    override fun onNext(t: T) {
+    override fun onNext(t: T & Any) {
         onPostedValue?.invoke(t)
         onPosted(t)
     }

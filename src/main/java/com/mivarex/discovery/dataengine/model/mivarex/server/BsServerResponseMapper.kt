@@ -15,7 +15,7 @@ class BsServerResponseMapper<R> : Function<CommonResponseDto<R>, R> {
     override fun apply(response: CommonResponseDto<R>): R {
         return when {
             response.code == 0 ->
-                response.data
+                response.data as R
             // Code 0 is handled above, so this covers 1..9999. These map to a ShareState and pass
             // through filterErrorCode before the throw. Negative or larger codes become
             // UNKNOWN_ERROR.
