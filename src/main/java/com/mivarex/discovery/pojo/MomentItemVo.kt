@@ -12,6 +12,8 @@ import com.mivarex.discovery.common.util.DateUtil
 import com.mivarex.discovery.global.GlobalHelper
 import com.mivarex.discovery.record.protocol.LazyConstants
 import com.mivarex.discovery.record.protocol.RecordEnum.VideoType
+import com.mivarex.discovery.record.protocol.RecordEnum.VideoType.Companion.getLabel
+import com.mivarex.discovery.record.protocol.RecordEnum.VideoType.Companion.isCollection
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.Utils
 import gxd.android.ContextCompat
@@ -147,7 +149,7 @@ sealed class MomentItemVo : BaseObservable() {
                     }
                 }
                 else -> {
-                    VideoType.getLabel(videoType)
+                    videoType.getLabel()
                 }
             }
         }
@@ -185,7 +187,7 @@ sealed class MomentItemVo : BaseObservable() {
             }
 
         val albumIconVisibility: Int
-            get() = if (VideoType.isCollection(videoType)) View.VISIBLE else View.GONE
+            get() = if (videoType.isCollection()) View.VISIBLE else View.GONE
 
         val cutIconVisibility: Int
             get() = if (videoType == VideoType.EDITOR_CUT) View.VISIBLE else View.GONE
@@ -240,14 +242,14 @@ sealed class MomentItemVo : BaseObservable() {
             @BindingAdapter("setSharkTimeItemBg")
             @JvmStatic
             fun ImageView.setSharkTimeItemBg(videoType: VideoType) {
-                imageResource = if (VideoType.isCollection(videoType)) R.drawable.pic_app_sharktime_bg_collection
+                imageResource = if (videoType.isCollection()) R.drawable.pic_app_sharktime_bg_collection
                 else R.drawable.pic_app_sharktime_bg_moment
             }
 
             @BindingAdapter("setDrawable")
             @JvmStatic
             fun TextView.setDrawable(videoType: VideoType) {
-                val drawable = if (VideoType.isCollection(videoType)) {
+                val drawable = if (videoType.isCollection()) {
                     ContextCompat.getDrawable(context, R.drawable.ic_album)
                 } else {
                     null

@@ -93,160 +93,160 @@ internal fun CommonVideoDto.User.convert(instance: CommonUserEntity): CommonUser
     // that name. Getters the target also has are qualified with this@convert so they read the
     // source, and the unqualified ones exist only on the source. The same holds for every
     // converter below.
-    id = getID()
+    id = this@convert.iD
     // Null sharkId, nickname and avatar become empty strings. The VO variant further down passes
     // nulls through instead.
-    sharkId = getSharkID() ?: ""
-    nickName = getNickname() ?: ""
-    avatar = this@convert.getAvatar() ?: ""
-    likeNum = getPraiseNum()
-    videoCount = this@convert.getVideoCount()
-    followers = this@convert.getFollowers()
-    following = this@convert.getFollowing()
-    followState = this@convert.getFollowState()
-    createdAt = this@convert.getCreatedAt()
-    flag = this@convert.getFlag()
+    sharkId = this@convert.sharkID ?: ""
+    nickName = this@convert.nickname ?: ""
+    avatar = this@convert.avatar ?: ""
+    likeNum = this@convert.praiseNum
+    videoCount = this@convert.videoCount
+    followers = this@convert.followers
+    following = this@convert.following
+    followState = this@convert.followState
+    createdAt = this@convert.createdAt
+    flag = this@convert.flag
 }
 
 private fun OnlineVideoEntity.convert(instance: SelfVideoVo): SelfVideoVo = instance.apply {
-    dbId = this@convert.getId()
-    id = getVideoId()
-    description = this@convert.getDescription()
-    collected = this@convert.isCollected()
+    dbId = this@convert.id
+    id = this@convert.videoId
+    description = this@convert.description
+    collected = this@convert.isCollected
     // Any getBGM() value other than 0 selects the key that has background music; 0 selects the
     // plain video key. Every video converter in this file applies the same rule.
-    videoKey = if (getBGM() == 0) this@convert.getVideoKey() else getVideoKeyWithBgm()
-    coverKey = this@convert.getCoverKey()
-    matchMd5 = this@convert.getMatchMd5()
-    videoMd5 = this@convert.getVideoMd5()
-    size = this@convert.getSize()
-    shareUrl = getUrl()
-    videoType = RecordEnum.VideoType.costCode(this@convert.getVideoType())
-    sourceType = getIFlowType()
-    playNum = this@convert.getPlayNum()
-    title = this@convert.getTitle()
-    subTitle = this@convert.getSubTitle()
-    createAt = getCreatedAt()
-    duration = getTimeLength()
-    like = isLiked()
-    likeNum = this@convert.getLikeNum()
-    commentNum = this@convert.getCommentNum()
-    pkgName = this@convert.getPkgName()
-    iconUrl = this@convert.getIconUrl()
-    gameName = this@convert.getGameName()
+    videoKey = if (this@convert.bGM == 0) this@convert.videoKey else this@convert.videoKeyWithBgm
+    coverKey = this@convert.coverKey
+    matchMd5 = this@convert.matchMd5
+    videoMd5 = this@convert.videoMd5
+    size = this@convert.size
+    shareUrl = this@convert.url
+    videoType = RecordEnum.VideoType.costCode(this@convert.videoType)
+    sourceType = this@convert.iFlowType
+    playNum = this@convert.playNum
+    title = this@convert.title
+    subTitle = this@convert.subTitle
+    createAt = this@convert.createdAt
+    duration = this@convert.timeLength
+    like = this@convert.isLiked
+    likeNum = this@convert.likeNum
+    commentNum = this@convert.commentNum
+    pkgName = this@convert.pkgName
+    iconUrl = this@convert.iconUrl
+    gameName = this@convert.gameName
     // the uploader is always set, empty when the entity has no user
-    uploader = CommonUserVo().apply { this@convert.getUser()?.convert(this) }
-    originData = this@convert.getOriginData()
-    openShare = this@convert.isOpenShare()
+    uploader = CommonUserVo().apply { this@convert.user?.convert(this) }
+    originData = this@convert.originData
+    openShare = this@convert.isOpenShare
 }
 
 internal fun SelfVideoVo.convert(instance: VideoDo): VideoDo = instance.apply {
-    dbId = this@convert.getDbId()
-    duration = this@convert.getDuration()
-    videoSize = getSize()
+    dbId = this@convert.dbId
+    duration = this@convert.duration
+    videoSize = this@convert.size
     videoPath = videoKey
-    videoType = this@convert.getVideoType()
+    videoType = this@convert.videoType
     // When the VO has no creation time, the current time is used, so timeStamp is never null.
-    timeStamp = getCreateAt() ?: TimeUtils.getNowDate()
-    matchMd5 = this@convert.getMatchMd5()
-    videoMd5 = this@convert.getVideoMd5()
+    timeStamp = this@convert.createAt ?: TimeUtils.getNowDate()
+    matchMd5 = this@convert.matchMd5
+    videoMd5 = this@convert.videoMd5
     coverPath = coverKey
-    serverId = this@convert.getId()
-    shareUrl = this@convert.getShareUrl()
-    title = this@convert.getTitle()
-    subTitle = this@convert.getSubTitle()
+    serverId = this@convert.id
+    shareUrl = this@convert.shareUrl
+    title = this@convert.title
+    subTitle = this@convert.subTitle
     // Every VideoDo built from a SelfVideoVo is flagged cloud, whatever the source fields say.
     cloud = true
-    pkgName = this@convert.getPkgName()
+    pkgName = this@convert.pkgName
 }
 
 private fun CommonVideoDto.VideoDto.convert(instance: OnlineVideoEntity): OnlineVideoEntity = instance.apply {
-    videoId = getID()
-    praiseId = this@convert.getPraiseId()
-    collectionID = this@convert.getCollectionID()
-    description = this@convert.getDescription() ?: ""
-    videoKey = if (this@convert.getBGM() == 0) this@convert.getVideoKey() else this@convert.getVideoKeyWithBgm()
-    coverKey = this@convert.getCoverKey()
-    size = this@convert.getSize()
-    url = this@convert.getUrl()
-    model = this@convert.getModel() ?: ""
-    gameDesc = this@convert.getGameDesc()
-    playNum = this@convert.getPlayNum()
-    likeNum = getPraiseNum()
-    commentNum = this@convert.getCommentNum()
-    timeLength = this@convert.getTimeLength()
-    videoType = this@convert.getVideoType()
-    videoTime = this@convert.getVideoTime()
-    matchMd5 = this@convert.getMatchMd5()
-    videoMd5 = this@convert.getVideoMd5()
-    status = this@convert.getStatus()
-    title = this@convert.getTitle()
-    subTitle = this@convert.getSubTitle()
-    openShare = this@convert.isOpenShare()
-    liked = isPraised()
+    videoId = this@convert.iD
+    praiseId = this@convert.praiseId
+    collectionID = this@convert.collectionID
+    description = this@convert.description ?: ""
+    videoKey = if (this@convert.bGM == 0) this@convert.videoKey else this@convert.videoKeyWithBgm
+    coverKey = this@convert.coverKey
+    size = this@convert.size
+    url = this@convert.url
+    model = this@convert.model ?: ""
+    gameDesc = this@convert.gameDesc
+    playNum = this@convert.playNum
+    likeNum = this@convert.praiseNum
+    commentNum = this@convert.commentNum
+    timeLength = this@convert.timeLength
+    videoType = this@convert.videoType
+    videoTime = this@convert.videoTime
+    matchMd5 = this@convert.matchMd5
+    videoMd5 = this@convert.videoMd5
+    status = this@convert.status
+    title = this@convert.title
+    subTitle = this@convert.subTitle
+    openShare = this@convert.isOpenShare
+    liked = this@convert.isPraised
     // This goes through the User-to-CommonUserEntity converter, which turns null id strings,
     // nickname and avatar into empty strings.
-    user = this@convert.getUser().convert(CommonUserEntity())
-    createdAt = this@convert.getCreatedAt()
-    pkgName = this@convert.getPkgName()
-    iconUrl = this@convert.getIconUrl()
-    gameName = this@convert.getGameName()
-    iFlowType = this@convert.getIFlowType()
-    subID = this@convert.getSubID()
-    collectNum = this@convert.getCollectNum()
-    collected = this@convert.isCollected()
-    ad = this@convert.isAd()
+    user = this@convert.user.convert(CommonUserEntity())
+    createdAt = this@convert.createdAt
+    pkgName = this@convert.pkgName
+    iconUrl = this@convert.iconUrl
+    gameName = this@convert.gameName
+    iFlowType = this@convert.iFlowType
+    subID = this@convert.subID
+    collectNum = this@convert.collectNum
+    collected = this@convert.isCollected
+    ad = this@convert.isAd
     // Ad fields are written only when ad info is present. A reused entity therefore keeps its
     // earlier ad values for a video without ad info.
-    this@convert.getAdInfo()?.let { adInfo ->
-        adStyleType = adInfo.getStyleType()
-        adTitle = adInfo.getTitle()
-        adThumbnails = adInfo.getThumbnails()
-        adSourceName = adInfo.getSourceName()
-        adUrl = adInfo.getUrl()
-        adMark = adInfo.getMark()
-        adMarkColor = adInfo.getMarkColor()
-        adAppDownloadUrl = adInfo.getAppDownloadUrl()
-        adAppDownloadDesc = adInfo.getAppDownloadDesc()
-        showImpressionUrl = adInfo.getShowImpressionUrl()
-        showAdUrlArray = adInfo.getShowAdUrlArray()
+    this@convert.adInfo?.let { adInfo ->
+        adStyleType = adInfo.styleType
+        adTitle = adInfo.title
+        adThumbnails = adInfo.thumbnails
+        adSourceName = adInfo.sourceName
+        adUrl = adInfo.url
+        adMark = adInfo.mark
+        adMarkColor = adInfo.markColor
+        adAppDownloadUrl = adInfo.appDownloadUrl
+        adAppDownloadDesc = adInfo.appDownloadDesc
+        showImpressionUrl = adInfo.showImpressionUrl
+        showAdUrlArray = adInfo.showAdUrlArray
     }
     // The whole DTO is stored as JSON through JunkUtil.sGson; anko's attempt catches any exception
     // thrown while serializing, so originData becomes null instead of the conversion failing.
     originData = this@convert.attempt {
         JunkUtil.sGson.toJson(this@convert)
     }.value
-    extraParams = this@convert.getExtraParams()
-    needSecondReq = this@convert.isNeedSecondReq()
+    extraParams = this@convert.extraParams
+    needSecondReq = this@convert.isNeedSecondReq
 }
 
 internal fun CommonVideoDto.VideoDto.convert(instance: ShowedVideoVo): ShowedVideoVo = instance.apply {
-    id = getID()
-    description = this@convert.getDescription()
-    collected = this@convert.isCollected()
-    videoKey = if (getBGM() == 0) this@convert.getVideoKey() else getVideoKeyWithBgm()
-    coverKey = this@convert.getCoverKey()
-    size = this@convert.getSize()
-    shareUrl = getUrl()
-    model = this@convert.getModel() ?: ""
-    playNum = this@convert.getPlayNum()
-    title = this@convert.getTitle()
-    subTitle = this@convert.getSubTitle()
-    createAt = getCreatedAt()
-    duration = getTimeLength()
-    like = isPraised()
-    likeNum = getPraiseNum()
-    commentNum = this@convert.getCommentNum()
-    status = this@convert.getStatus()
-    openShare = this@convert.isOpenShare()
-    uploader = getUser().convert(CommonUserVo())
+    id = this@convert.iD
+    description = this@convert.description
+    collected = this@convert.isCollected
+    videoKey = if (this@convert.bGM == 0) this@convert.videoKey else this@convert.videoKeyWithBgm
+    coverKey = this@convert.coverKey
+    size = this@convert.size
+    shareUrl = this@convert.url
+    model = this@convert.model ?: ""
+    playNum = this@convert.playNum
+    title = this@convert.title
+    subTitle = this@convert.subTitle
+    createAt = this@convert.createdAt
+    duration = this@convert.timeLength
+    like = this@convert.isPraised
+    likeNum = this@convert.praiseNum
+    commentNum = this@convert.commentNum
+    status = this@convert.status
+    openShare = this@convert.isOpenShare
+    uploader = this@convert.user.convert(CommonUserVo())
     originData = this@convert.attempt {
         JunkUtil.sGson.toJson(this@convert)
     }.value
 
     // topicList is assigned only when the DTO has topics. Otherwise the instance keeps whatever
     // list it already held.
-    this@convert.getTopic()?.apply {
+    this@convert.topic?.apply {
         topicList = map { it.convert(TopicVo()) }
     }
 }
@@ -255,7 +255,7 @@ internal fun CommonVideoDto.VideoDto.convert(instance: ShowedVideoVo): ShowedVid
  * again.
  */
 fun OnlineVideoAndTopicDo.convert(instance: ShowedVideoVo): ShowedVideoVo = instance.apply {
-    val v = getOnlineVideo()
+    val v = this@convert.onlineVideo
     id = v.getVideoId()
     description = v.getDescription()
     collected = v.isCollected()
@@ -280,44 +280,44 @@ fun OnlineVideoAndTopicDo.convert(instance: ShowedVideoVo): ShowedVideoVo = inst
 
     // Unlike the DTO path, the topic list is always replaced here, and becomes an empty list when
     // the DO has no topics.
-    topicList = this@convert.getTopicList().map { it.convert(TopicVo()) }
+    topicList = this@convert.topicList.map { it.convert(TopicVo()) }
 }
 
 internal fun CommonVideoDto.VideoDto.convert(instance: VideoDetailVo): VideoDetailVo = instance.apply {
-    id = getID()
-    pkgName = this@convert.getPkgName()
-    description = this@convert.getDescription()
-    collected = this@convert.isCollected()
-    videoKey = if (getBGM() == 0) this@convert.getVideoKey() else getVideoKeyWithBgm()
-    coverKey = this@convert.getCoverKey()
-    size = this@convert.getSize()
-    shareUrl = getUrl()
-    model = this@convert.getModel() ?: ""
-    playNum = this@convert.getPlayNum()
-    title = this@convert.getTitle()
-    subTitle = this@convert.getSubTitle()
-    createAt = getCreatedAt()
-    duration = getTimeLength()
-    like = isPraised()
-    likeNum = getPraiseNum()
-    commentNum = this@convert.getCommentNum()
-    status = this@convert.getStatus()
-    uploader = getUser().convert(CommonUserVo())
+    id = this@convert.iD
+    pkgName = this@convert.pkgName
+    description = this@convert.description
+    collected = this@convert.isCollected
+    videoKey = if (this@convert.bGM == 0) this@convert.videoKey else this@convert.videoKeyWithBgm
+    coverKey = this@convert.coverKey
+    size = this@convert.size
+    shareUrl = this@convert.url
+    model = this@convert.model ?: ""
+    playNum = this@convert.playNum
+    title = this@convert.title
+    subTitle = this@convert.subTitle
+    createAt = this@convert.createdAt
+    duration = this@convert.timeLength
+    like = this@convert.isPraised
+    likeNum = this@convert.praiseNum
+    commentNum = this@convert.commentNum
+    status = this@convert.status
+    uploader = this@convert.user.convert(CommonUserVo())
     originData = this@convert.attempt {
         JunkUtil.sGson.toJson(this@convert)
     }.value
-    subId = getSubID()
-    iFlowType = this@convert.getIFlowType()
-    extraParams = this@convert.getExtraParams()
+    subId = this@convert.subID
+    iFlowType = this@convert.iFlowType
+    extraParams = this@convert.extraParams
     // topic is assigned only when the DTO has topics, so a reused instance keeps its previous
     // topics otherwise.
-    this@convert.getTopic()?.apply {
+    this@convert.topic?.apply {
         topic = map { it.convert(TopicVo()) }
     }
 }
 
 fun OnlineVideoAndTopicDo.convert(instance: VideoDetailVo): VideoDetailVo = instance.apply {
-    val v = getOnlineVideo()
+    val v = this@convert.onlineVideo
     id = v.getVideoId()
     pkgName = v.getPkgName()
     description = v.getDescription()
@@ -346,122 +346,122 @@ fun OnlineVideoAndTopicDo.convert(instance: VideoDetailVo): VideoDetailVo = inst
 }
 
 internal fun VideoCommentDto.Comment.convert(instance: VideoCommentRamEntity): VideoCommentRamEntity = instance.apply {
-    avatar = this@convert.getAvatar()
-    commentId = getCommentID()
-    content = this@convert.getContent()
-    followState = this@convert.getFollowState()
-    like = isPraised()
-    nickname = this@convert.getNickname()
-    likeNum = getPraiseNum()
-    roles = this@convert.getRoles()
-    reviewState = this@convert.getReviewState()
-    platform = this@convert.getPlatform()
-    sharkId = getSharkID()
-    createdAt = this@convert.getCreatedAt()
-    flag = this@convert.getFlag()
+    avatar = this@convert.avatar
+    commentId = this@convert.commentID
+    content = this@convert.content
+    followState = this@convert.followState
+    like = this@convert.isPraised
+    nickname = this@convert.nickname
+    likeNum = this@convert.praiseNum
+    roles = this@convert.roles
+    reviewState = this@convert.reviewState
+    platform = this@convert.platform
+    sharkId = this@convert.sharkID
+    createdAt = this@convert.createdAt
+    flag = this@convert.flag
 }
 
 internal fun VideoCommentDto.Comment.convert(instance: VideoCommentVo): VideoCommentVo = instance.apply {
-    avatar = this@convert.getAvatar()
-    commentId = getCommentID()
-    content = this@convert.getContent()
-    followState = this@convert.getFollowState()
-    like = isPraised()
-    nickname = this@convert.getNickname()
-    likeNum = getPraiseNum()
-    roles = this@convert.getRoles()
-    reviewState = this@convert.getReviewState()
-    platform = this@convert.getPlatform()
-    sharkId = getSharkID()
-    createdAt = this@convert.getCreatedAt()
+    avatar = this@convert.avatar
+    commentId = this@convert.commentID
+    content = this@convert.content
+    followState = this@convert.followState
+    like = this@convert.isPraised
+    nickname = this@convert.nickname
+    likeNum = this@convert.praiseNum
+    roles = this@convert.roles
+    reviewState = this@convert.reviewState
+    platform = this@convert.platform
+    sharkId = this@convert.sharkID
+    createdAt = this@convert.createdAt
     // The flag from the server becomes certificateUrl on the VO side; entities keep the name flag.
-    certificateUrl = getFlag()
+    certificateUrl = this@convert.flag
 }
 
 internal fun CommentSubmitDto.Response.convert(instance: VideoCommentVo): VideoCommentVo = instance.apply {
-    avatar = this@convert.getAvatar()
-    commentId = getCommentID()
-    content = this@convert.getContent()
-    followState = this@convert.getFollowState()
-    like = isPraised()
-    nickname = this@convert.getNickname()
-    likeNum = getPraiseNum()
-    roles = this@convert.getRoles()
-    reviewState = this@convert.getReviewState()
-    sharkId = getSharkID()
-    createdAt = this@convert.getCreatedAt()
-    platform = this@convert.getPlatform()
-    certificateUrl = getFlag()
+    avatar = this@convert.avatar
+    commentId = this@convert.commentID
+    content = this@convert.content
+    followState = this@convert.followState
+    like = this@convert.isPraised
+    nickname = this@convert.nickname
+    likeNum = this@convert.praiseNum
+    roles = this@convert.roles
+    reviewState = this@convert.reviewState
+    sharkId = this@convert.sharkID
+    createdAt = this@convert.createdAt
+    platform = this@convert.platform
+    certificateUrl = this@convert.flag
 }
 
 internal fun CommentSubmitDto.Response.convert(instance: VideoCommentRamEntity): VideoCommentRamEntity = instance.apply {
-    avatar = this@convert.getAvatar()
-    commentId = getCommentID()
-    content = this@convert.getContent()
-    followState = this@convert.getFollowState()
-    like = isPraised()
-    nickname = this@convert.getNickname()
-    likeNum = getPraiseNum()
-    roles = this@convert.getRoles()
-    reviewState = this@convert.getReviewState()
-    sharkId = getSharkID()
-    createdAt = this@convert.getCreatedAt()
-    platform = this@convert.getPlatform()
-    flag = this@convert.getFlag()
+    avatar = this@convert.avatar
+    commentId = this@convert.commentID
+    content = this@convert.content
+    followState = this@convert.followState
+    like = this@convert.isPraised
+    nickname = this@convert.nickname
+    likeNum = this@convert.praiseNum
+    roles = this@convert.roles
+    reviewState = this@convert.reviewState
+    sharkId = this@convert.sharkID
+    createdAt = this@convert.createdAt
+    platform = this@convert.platform
+    flag = this@convert.flag
 }
 
 internal fun VideoCommentRamEntity.convert(instance: VideoCommentVo): VideoCommentVo = instance.apply {
-    avatar = this@convert.getAvatar()
-    commentId = this@convert.getCommentId()
-    content = this@convert.getContent()
-    followState = this@convert.getFollowState()
-    like = this@convert.isLike()
-    nickname = this@convert.getNickname()
-    likeNum = this@convert.getLikeNum()
-    reviewState = this@convert.getReviewState()
-    platform = this@convert.getPlatform()
-    roles = this@convert.getRoles()
-    sharkId = this@convert.getSharkId()
-    createdAt = this@convert.getCreatedAt()
-    certificateUrl = getFlag()
+    avatar = this@convert.avatar
+    commentId = this@convert.commentId
+    content = this@convert.content
+    followState = this@convert.followState
+    like = this@convert.isLike
+    nickname = this@convert.nickname
+    likeNum = this@convert.likeNum
+    reviewState = this@convert.reviewState
+    platform = this@convert.platform
+    roles = this@convert.roles
+    sharkId = this@convert.sharkId
+    createdAt = this@convert.createdAt
+    certificateUrl = this@convert.flag
 }
 
 internal fun UserProfileDto.Response.convert(instance: UserCenterVo): UserCenterVo = instance.apply {
-    avatar = this@convert.getAvatar()
-    followState = this@convert.getFollowState()
-    followers = this@convert.getFollowers()
-    following = this@convert.getFollowing()
+    avatar = this@convert.avatar
+    followState = this@convert.followState
+    followers = this@convert.followers
+    following = this@convert.following
     // The nickname from this response is passed through JunkUtil.bsDecryptStr before display;
     // every other field is copied as received.
-    nickname = JunkUtil.bsDecryptStr(this@convert.getNickname())
-    likeNum = getPraiseNum()
-    likeVideoCount = getPraiseVideoCount()
-    shareVideoCount = this@convert.getShareVideoCount()
-    collectVideoCount = this@convert.getCollectVideoCount()
-    sharkId = getSharkID()
-    certificateUrl = getFlag()
-    userBackground = this@convert.getUserBackground()
-    userIDStr = this@convert.getUserIDStr()
+    nickname = JunkUtil.bsDecryptStr(this@convert.nickname)
+    likeNum = this@convert.praiseNum
+    likeVideoCount = this@convert.praiseVideoCount
+    shareVideoCount = this@convert.shareVideoCount
+    collectVideoCount = this@convert.collectVideoCount
+    sharkId = this@convert.sharkID
+    certificateUrl = this@convert.flag
+    userBackground = this@convert.userBackground
+    userIDStr = this@convert.userIDStr
 }
 
 internal fun DanmaDto.DanmaItemDto.convert(instance: DanmaVo): DanmaVo = instance.apply {
-    myself = this@convert.isMyself()
-    commentId = this@convert.getCommentId()
-    content = this@convert.getContent()
-    timeAxis = this@convert.getTimeAxis()
+    myself = this@convert.isMyself
+    commentId = this@convert.commentId
+    content = this@convert.content
+    timeAxis = this@convert.timeAxis
 }
 
 internal fun SquareChannelDto.Response.convert(instance: ChannelVo): ChannelVo = instance.apply {
-    version = this@convert.getVersion()
+    version = this@convert.version
     // Each channel is mapped in server order; an empty channel list gives an empty channelList.
-    channelList = getChannel().map { it.convert(ChannelVo.Info()) }
+    channelList = this@convert.channel.map { it.convert(ChannelVo.Info()) }
 }
 
 internal fun SquareChannelDto.Channel.convert(instance: ChannelVo.Info): ChannelVo.Info = instance.apply {
-    channelId = this@convert.getChannelId()
-    channelName = this@convert.getChannelName()
-    newChannel = this@convert.isNewChannel()
-    channelEventId = this@convert.getChannelEventId()
+    channelId = this@convert.channelId
+    channelName = this@convert.channelName
+    newChannel = this@convert.isNewChannel
+    channelEventId = this@convert.channelEventId
 }
 
 ///////////////////////////////////////////////////////////////////////////
@@ -486,229 +486,229 @@ internal fun CommonUserEntity?.convert(instance: CommonUserVo): CommonUserVo = i
 }
 
 internal fun CommonUserVo.convert(instance: CommonUserEntity): CommonUserEntity = instance.apply {
-    id = this@convert.getId()
-    sharkId = this@convert.getSharkId()
-    nickName = getNickname()
-    avatar = this@convert.getAvatar()
-    likeNum = this@convert.getLikeNum()
-    videoCount = this@convert.getVideoCount()
-    followers = getFollowerCount()
-    following = getFollowingCount()
-    followState = this@convert.getFollowState()
-    flag = getCertificateUrl()
+    id = this@convert.id
+    sharkId = this@convert.sharkId
+    nickName = this@convert.nickname
+    avatar = this@convert.avatar
+    likeNum = this@convert.likeNum
+    videoCount = this@convert.videoCount
+    followers = this@convert.followerCount
+    following = this@convert.followingCount
+    followState = this@convert.followState
+    flag = this@convert.certificateUrl
 }
 
 /**
  * No empty-string defaults here, so null sharkId, nickname or avatar reach the VO as null.
  */
 internal fun CommonVideoDto.User.convert(instance: CommonUserVo): CommonUserVo = instance.apply {
-    id = getID()
-    sharkId = getSharkID()
-    nickname = this@convert.getNickname()
-    avatar = this@convert.getAvatar()
-    likeNum = getPraiseNum()
-    videoCount = this@convert.getVideoCount()
-    followerCount = getFollowers()
-    followingCount = getFollowing()
-    followState = this@convert.getFollowState()
-    certificateUrl = getFlag()
+    id = this@convert.iD
+    sharkId = this@convert.sharkID
+    nickname = this@convert.nickname
+    avatar = this@convert.avatar
+    likeNum = this@convert.praiseNum
+    videoCount = this@convert.videoCount
+    followerCount = this@convert.followers
+    followingCount = this@convert.following
+    followState = this@convert.followState
+    certificateUrl = this@convert.flag
 }
 
 internal fun LocalVideoInfoEntity.convert(instance: MomentItemVo.VideoVo): MomentItemVo.VideoVo = instance.apply {
-    dbId = this@convert.getId()
+    dbId = this@convert.id
     // When the moment has no game video, the numeric fields fall back to 0, the md5 to an empty
     // string, and the video timestamp to epoch zero.
-    killNumber = getGameVideo()?.getKillNum() ?: 0
-    totalNumber = getGameVideo()?.getTotalKillNum() ?: 0
-    duration = getGameVideo()?.getDuration() ?: 0
-    pkgName = getGameInfo()?.getPackage_name()
+    killNumber = this@convert.gameVideo?.getKillNum() ?: 0
+    totalNumber = this@convert.gameVideo?.getTotalKillNum() ?: 0
+    duration = this@convert.gameVideo?.getDuration() ?: 0
+    pkgName = this@convert.gameInfo?.getPackage_name()
     // costCode receives a nullable code when there is no game video; the mapping of null is left
     // to RecordEnum.VideoType.
-    videoType = RecordEnum.VideoType.costCode(getGameVideo()?.getVideoType())
+    videoType = RecordEnum.VideoType.costCode(this@convert.gameVideo?.getVideoType())
     // Date(0) is the epoch, which marks a missing game video date rather than the current time.
-    videoTimeStamp = getGameVideo()?.getOp_date() ?: Date(0)
+    videoTimeStamp = this@convert.gameVideo?.getOp_date() ?: Date(0)
     // The start timestamp is read as epoch milliseconds; with no game info it becomes Date(0).
-    gameTimeStamp = Date(getGameInfo()?.getStart_timestamp() ?: 0)
-    matchMd5 = getGameVideo()?.getMatchId() ?: ""
-    videoMd5 = getGameVideo()?.getVideoId()
+    gameTimeStamp = Date(this@convert.gameInfo?.getStart_timestamp() ?: 0)
+    matchMd5 = this@convert.gameVideo?.getMatchId() ?: ""
+    videoMd5 = this@convert.gameVideo?.getVideoId()
     // Victory is true only for a game result of exactly 1. Missing game info counts as a loss.
-    victory = getGameInfo()?.getGame_result() == 1
-    appendVideo = this@convert.getAppendVideo()
-    hasTail = getAppendTail()
-    serverId = this@convert.getServerId()
-    unionId = this@convert.getUnionId()
-    shareUrl = getUrl()
-    title = this@convert.getTitle()
-    subTitle = this@convert.getSubTitle()
-    cloud = this@convert.isCloud()
-    saved = this@convert.isSaved()
-    videoSize = getGameVideo()?.getVideoSize() ?: 0
-    labelIndex = getGameVideo()?.getLabelIndex() ?: 0
-    videoSource = getGameVideo()?.getAudioSource() ?: ""
-    bubbleContent = this@convert.getBubbleContent()
+    victory = this@convert.gameInfo?.getGame_result() == 1
+    appendVideo = this@convert.appendVideo
+    hasTail = this@convert.appendTail
+    serverId = this@convert.serverId
+    unionId = this@convert.unionId
+    shareUrl = this@convert.url
+    title = this@convert.title
+    subTitle = this@convert.subTitle
+    cloud = this@convert.isCloud
+    saved = this@convert.isSaved
+    videoSize = this@convert.gameVideo?.getVideoSize() ?: 0
+    labelIndex = this@convert.gameVideo?.getLabelIndex() ?: 0
+    videoSource = this@convert.gameVideo?.getAudioSource() ?: ""
+    bubbleContent = this@convert.bubbleContent
     // The insert time comes from the row's own op_date_time, read as epoch milliseconds, and not
     // from the game video.
-    videoInsertTime = Date(getOp_date_time())
-    videoWidth = getGameVideo()?.getVideoWidth()  ?:0
-    videoHeight = getGameVideo()?.getVideoHeight()  ?:0
+    videoInsertTime = Date(this@convert.op_date_time)
+    videoWidth = this@convert.gameVideo?.getVideoWidth()  ?:0
+    videoHeight = this@convert.gameVideo?.getVideoHeight()  ?:0
 }
 
 internal fun LocalVideoInfoEntity.convert(instance: EditorVideoItemVo.VideoVo): EditorVideoItemVo.VideoVo = instance.apply {
-    dbId = this@convert.getId()
-    duration = getGameVideo()?.getDuration() ?: 0
-    videoSize = getGameVideo()?.getVideoSize() ?: 0
-    pkgName = getGameInfo()?.getPackage_name()
-    videoType = RecordEnum.VideoType.costCode(getGameVideo()?.getVideoType())
-    videoTimeStamp = getGameVideo()?.getOp_date() ?: Date(0)
-    gameTimeStamp = Date(getGameInfo()?.getStart_timestamp() ?: 0)
-    matchMd5 = getGameVideo()?.getMatchId() ?: ""
-    videoMd5 = getGameVideo()?.getVideoId() ?: ""
-    saved = this@convert.isSaved()
+    dbId = this@convert.id
+    duration = this@convert.gameVideo?.getDuration() ?: 0
+    videoSize = this@convert.gameVideo?.getVideoSize() ?: 0
+    pkgName = this@convert.gameInfo?.getPackage_name()
+    videoType = RecordEnum.VideoType.costCode(this@convert.gameVideo?.getVideoType())
+    videoTimeStamp = this@convert.gameVideo?.getOp_date() ?: Date(0)
+    gameTimeStamp = Date(this@convert.gameInfo?.getStart_timestamp() ?: 0)
+    matchMd5 = this@convert.gameVideo?.getMatchId() ?: ""
+    videoMd5 = this@convert.gameVideo?.getVideoId() ?: ""
+    saved = this@convert.isSaved
 }
 
 internal fun HeaderDto.BannerItemDto.convert(instance: HeaderVo.ItemData): HeaderVo.ItemData = instance.apply {
-    id = this@convert.getId()
-    name = this@convert.getName()
-    img = this@convert.getImg()
-    tglImg = this@convert.getTglImg()
-    darkStatusBar = this@convert.getDarkStatusBar()
-    type = this@convert.getType()
-    validAt = this@convert.getValidAt()
-    inValidAt = getInvalidAt()
+    id = this@convert.id
+    name = this@convert.name
+    img = this@convert.img
+    tglImg = this@convert.tglImg
+    darkStatusBar = this@convert.darkStatusBar
+    type = this@convert.type
+    validAt = this@convert.validAt
+    inValidAt = this@convert.invalidAt
     // All content parameters become null when the banner has no content block.
-    paramGameId = getContent()?.getGameId()
-    paramSharkId = getContent()?.getSharkId()
-    paramUri = getContent()?.getUri()
-    paramContentId = getContent()?.getVideoId()
-    paramUrl = getContent()?.getUrl()
+    paramGameId = this@convert.content?.getGameId()
+    paramSharkId = this@convert.content?.getSharkId()
+    paramUri = this@convert.content?.getUri()
+    paramContentId = this@convert.content?.getVideoId()
+    paramUrl = this@convert.content?.getUrl()
 }
 
 internal fun HeaderDto.Response.convert(instance: HeaderVo): HeaderVo = instance.apply {
-    version = this@convert.getVersion()
+    version = this@convert.version
     // mapTo(ArrayList()) gives HeaderVo a mutable ArrayList rather than a read-only List.
-    dataList = getBanners().mapTo(ArrayList()) { it.convert(HeaderVo.ItemData()) }
+    dataList = this@convert.banners.mapTo(ArrayList()) { it.convert(HeaderVo.ItemData()) }
 }
 
 private fun <T : ForeignVo> OnlineVideoEntity.convert(instance: T): T = instance.apply {
-    videoId = this@convert.getVideoId()
-    dbId = this@convert.getId()
-    description = this@convert.getDescription()
-    collected = this@convert.isCollected()
-    videoKey = if (getBGM() == 0) this@convert.getVideoKey() else getVideoKeyWithBgm()
-    coverKey = this@convert.getCoverKey()
-    shareUrl = getUrl()
-    model = this@convert.getModel() ?: ""
-    playNum = this@convert.getPlayNum()
-    title = this@convert.getTitle()
-    subTitle = this@convert.getSubTitle()
-    createAt = getCreatedAt()
-    duration = getTimeLength()
-    like = isLiked()
-    likeNum = this@convert.getLikeNum()
-    commentNum = this@convert.getCommentNum()
-    status = this@convert.getStatus()
-    openShare = this@convert.isOpenShare()
+    videoId = this@convert.videoId
+    dbId = this@convert.id
+    description = this@convert.description
+    collected = this@convert.isCollected
+    videoKey = if (this@convert.bGM == 0) this@convert.videoKey else this@convert.videoKeyWithBgm
+    coverKey = this@convert.coverKey
+    shareUrl = this@convert.url
+    model = this@convert.model ?: ""
+    playNum = this@convert.playNum
+    title = this@convert.title
+    subTitle = this@convert.subTitle
+    createAt = this@convert.createdAt
+    duration = this@convert.timeLength
+    like = this@convert.isLiked
+    likeNum = this@convert.likeNum
+    commentNum = this@convert.commentNum
+    status = this@convert.status
+    openShare = this@convert.isOpenShare
     // The uploader is always set, and stays empty when the entity has no user.
-    uploader = CommonUserVo().apply { this@convert.getUser()?.convert(this) }
-    index = this@convert.getIndex()
-    iFlowType = this@convert.getIFlowType()
-    subId = getSubID()
-    ad = this@convert.isAd()
-    adStyleType = this@convert.getAdStyleType()
-    adTittle = getAdTitle()
-    adThumbnails = this@convert.getAdThumbnails()
-    adSourceName = this@convert.getAdSourceName()
-    adUrl = this@convert.getAdUrl()
-    adMark = this@convert.getAdMark()
-    adMarkColor = this@convert.getAdMarkColor()
-    adAppDownloadUrl = this@convert.getAdAppDownloadUrl()
-    adShowImpressionUrl = getShowImpressionUrl()
-    adShowAdUrlArray = getShowAdUrlArray()
-    originData = this@convert.getOriginData()
-    extraParams = this@convert.getExtraParams()
+    uploader = CommonUserVo().apply { this@convert.user?.convert(this) }
+    index = this@convert.index
+    iFlowType = this@convert.iFlowType
+    subId = this@convert.subID
+    ad = this@convert.isAd
+    adStyleType = this@convert.adStyleType
+    adTittle = this@convert.adTitle
+    adThumbnails = this@convert.adThumbnails
+    adSourceName = this@convert.adSourceName
+    adUrl = this@convert.adUrl
+    adMark = this@convert.adMark
+    adMarkColor = this@convert.adMarkColor
+    adAppDownloadUrl = this@convert.adAppDownloadUrl
+    adShowImpressionUrl = this@convert.showImpressionUrl
+    adShowAdUrlArray = this@convert.showAdUrlArray
+    originData = this@convert.originData
+    extraParams = this@convert.extraParams
 }
 
 private fun OnlineVideoEntity.convert(instance: LandscapeVideoVo): LandscapeVideoVo = instance.apply {
-    videoId = this@convert.getVideoId()
-    dbId = this@convert.getId()
-    description = this@convert.getDescription()
-    collected = this@convert.isCollected()
-    videoKey = if (getBGM() == 0) this@convert.getVideoKey() else getVideoKeyWithBgm()
-    coverKey = this@convert.getCoverKey()
-    shareUrl = getUrl()
-    model = this@convert.getModel() ?: ""
-    playNum = this@convert.getPlayNum()
-    title = this@convert.getTitle()
-    subTitle = this@convert.getSubTitle()
-    createAt = getCreatedAt()
-    duration = getTimeLength()
-    like = isLiked()
-    likeNum = this@convert.getLikeNum()
-    commentNum = this@convert.getCommentNum()
-    status = this@convert.getStatus()
-    openShare = this@convert.isOpenShare()
-    uploader = CommonUserVo().apply { this@convert.getUser()?.convert(this) }
-    index = this@convert.getIndex()
-    iFlowType = this@convert.getIFlowType()
-    subId = getSubID()
-    ad = this@convert.isAd()
-    adStyleType = this@convert.getAdStyleType()
-    adTittle = getAdTitle()
-    adThumbnails = this@convert.getAdThumbnails()
-    adSourceName = this@convert.getAdSourceName()
-    adUrl = this@convert.getAdUrl()
-    adMark = this@convert.getAdMark()
-    adMarkColor = this@convert.getAdMarkColor()
-    adAppDownloadUrl = this@convert.getAdAppDownloadUrl()
-    adShowImpressionUrl = getShowImpressionUrl()
-    adShowAdUrlArray = getShowAdUrlArray()
-    originData = this@convert.getOriginData()
-    extraParams = this@convert.getExtraParams()
-    needSecondReq = this@convert.isNeedSecondReq()
+    videoId = this@convert.videoId
+    dbId = this@convert.id
+    description = this@convert.description
+    collected = this@convert.isCollected
+    videoKey = if (this@convert.bGM == 0) this@convert.videoKey else this@convert.videoKeyWithBgm
+    coverKey = this@convert.coverKey
+    shareUrl = this@convert.url
+    model = this@convert.model ?: ""
+    playNum = this@convert.playNum
+    title = this@convert.title
+    subTitle = this@convert.subTitle
+    createAt = this@convert.createdAt
+    duration = this@convert.timeLength
+    like = this@convert.isLiked
+    likeNum = this@convert.likeNum
+    commentNum = this@convert.commentNum
+    status = this@convert.status
+    openShare = this@convert.isOpenShare
+    uploader = CommonUserVo().apply { this@convert.user?.convert(this) }
+    index = this@convert.index
+    iFlowType = this@convert.iFlowType
+    subId = this@convert.subID
+    ad = this@convert.isAd
+    adStyleType = this@convert.adStyleType
+    adTittle = this@convert.adTitle
+    adThumbnails = this@convert.adThumbnails
+    adSourceName = this@convert.adSourceName
+    adUrl = this@convert.adUrl
+    adMark = this@convert.adMark
+    adMarkColor = this@convert.adMarkColor
+    adAppDownloadUrl = this@convert.adAppDownloadUrl
+    adShowImpressionUrl = this@convert.showImpressionUrl
+    adShowAdUrlArray = this@convert.showAdUrlArray
+    originData = this@convert.originData
+    extraParams = this@convert.extraParams
+    needSecondReq = this@convert.isNeedSecondReq
 }
 
 fun <T : ForeignVo> CommonVideoDto.VideoDto.convert(instance: T): T = instance.apply {
-    videoId = getID()
-    description = this@convert.getDescription()
-    collected = this@convert.isCollected()
-    videoKey = if (getBGM() == 0) this@convert.getVideoKey() else getVideoKeyWithBgm()
-    coverKey = this@convert.getCoverKey()
-    shareUrl = getUrl()
-    model = this@convert.getModel() ?: ""
-    playNum = this@convert.getPlayNum()
-    title = this@convert.getTitle()
-    subTitle = this@convert.getSubTitle()
-    createAt = getCreatedAt()
-    duration = getTimeLength()
-    like = isPraised()
-    likeNum = getPraiseNum()
-    commentNum = this@convert.getCommentNum()
-    status = this@convert.getStatus()
-    openShare = this@convert.isOpenShare()
-    uploader = getUser().convert(CommonUserVo())
-    iFlowType = this@convert.getIFlowType()
-    subId = getSubID()
-    ad = this@convert.isAd()
+    videoId = this@convert.iD
+    description = this@convert.description
+    collected = this@convert.isCollected
+    videoKey = if (this@convert.bGM == 0) this@convert.videoKey else this@convert.videoKeyWithBgm
+    coverKey = this@convert.coverKey
+    shareUrl = this@convert.url
+    model = this@convert.model ?: ""
+    playNum = this@convert.playNum
+    title = this@convert.title
+    subTitle = this@convert.subTitle
+    createAt = this@convert.createdAt
+    duration = this@convert.timeLength
+    like = this@convert.isPraised
+    likeNum = this@convert.praiseNum
+    commentNum = this@convert.commentNum
+    status = this@convert.status
+    openShare = this@convert.isOpenShare
+    uploader = this@convert.user.convert(CommonUserVo())
+    iFlowType = this@convert.iFlowType
+    subId = this@convert.subID
+    ad = this@convert.isAd
     // With no ad info, adStyleType falls back to 0 and the other ad fields become null. This
     // clears them on a reused instance, which the entity path does not do.
-    adStyleType = getAdInfo()?.getStyleType() ?: 0
-    adTittle = getAdInfo()?.getTitle()
-    adThumbnails = getAdInfo()?.getThumbnails()
-    adSourceName = getAdInfo()?.getSourceName()
-    adUrl = getAdInfo()?.getUrl()
-    adMark = getAdInfo()?.getMark()
-    adMarkColor = getAdInfo()?.getMarkColor()
-    adAppDownloadUrl = getAdInfo()?.getAppDownloadUrl()
-    adShowImpressionUrl = getAdInfo()?.getShowImpressionUrl()
-    adShowAdUrlArray = getAdInfo()?.getShowAdUrlArray()
+    adStyleType = this@convert.adInfo?.getStyleType() ?: 0
+    adTittle = this@convert.adInfo?.getTitle()
+    adThumbnails = this@convert.adInfo?.getThumbnails()
+    adSourceName = this@convert.adInfo?.getSourceName()
+    adUrl = this@convert.adInfo?.getUrl()
+    adMark = this@convert.adInfo?.getMark()
+    adMarkColor = this@convert.adInfo?.getMarkColor()
+    adAppDownloadUrl = this@convert.adInfo?.getAppDownloadUrl()
+    adShowImpressionUrl = this@convert.adInfo?.getShowImpressionUrl()
+    adShowAdUrlArray = this@convert.adInfo?.getShowAdUrlArray()
     originData = this@convert.attempt {
         JunkUtil.sGson.toJson(this@convert)
     }.value
 
-    extraParams = this@convert.getExtraParams()
+    extraParams = this@convert.extraParams
     // topic is assigned only when the DTO has topics, so a reused instance keeps its previous
     // topics otherwise.
-    this@convert.getTopic()?.apply {
+    this@convert.topic?.apply {
         topic = map { it.convert(TopicVo()) }
     }
 }
@@ -718,23 +718,23 @@ fun <T : ForeignVo> CommonVideoDto.VideoDto.convert(instance: T): T = instance.a
 ///////////////////////////////////////////////////////////////////////////
 
 fun AcctProfileDto.Response.convert(instance: AccountInfoEntity): AccountInfoEntity = instance.apply {
-    sharkId = this@convert.getSharkId()
-    sharkToken = this@convert.getSharkToken()
+    sharkId = this@convert.sharkId
+    sharkToken = this@convert.sharkToken
     // The nickname goes through JunkUtil.bsDecryptStr only when present. A missing profile leaves
     // nickName, unionId and avatar null.
-    nickName = getProfile()?.getNickName()?.let { JunkUtil.bsDecryptStr(it) }
-    unionId = getProfile()?.getUnionId()
-    avatar = getProfile()?.getAvatar()
+    nickName = this@convert.profile?.getNickName()?.let { JunkUtil.bsDecryptStr(it) }
+    unionId = this@convert.profile?.getUnionId()
+    avatar = this@convert.profile?.getAvatar()
 }
 
 fun BsAcctProfileDto.Response.convert(instance: AccountInfoEntity): AccountInfoEntity = instance.apply {
-    sharkId = this@convert.getSharkId()
-    sharkToken = this@convert.getSharkToken()
+    sharkId = this@convert.sharkId
+    sharkToken = this@convert.sharkToken
     // Same handling as the AcctProfileDto variant: the nickname is decrypted only when present,
     // and a missing profile leaves the three profile fields null.
-    nickName = getProfile()?.getNickName()?.let { JunkUtil.bsDecryptStr(it) }
-    unionId = getProfile()?.getUnionId()
-    avatar = getProfile()?.getAvatar()
+    nickName = this@convert.profile?.getNickName()?.let { JunkUtil.bsDecryptStr(it) }
+    unionId = this@convert.profile?.getUnionId()
+    avatar = this@convert.profile?.getAvatar()
 }
 
 
@@ -755,86 +755,86 @@ fun AccountInfoEntity?.convert(instance: AccountVo): AccountVo? {
 }
 
 fun AccountVo.convert(instance: AccountInfoEntity): AccountInfoEntity = instance.apply {
-    sharkId = this@convert.getSharkId()
-    sharkToken = this@convert.getSharkToken()
-    nickName = this@convert.getNickName()
-    unionId = this@convert.getUnionId()
-    avatar = this@convert.getAvatar()
-    totalSpace = this@convert.getTotalSpace()
-    usedSpace = this@convert.getUsedSpace()
+    sharkId = this@convert.sharkId
+    sharkToken = this@convert.sharkToken
+    nickName = this@convert.nickName
+    unionId = this@convert.unionId
+    avatar = this@convert.avatar
+    totalSpace = this@convert.totalSpace
+    usedSpace = this@convert.usedSpace
 }
 
 fun MomentInfoEntity.convert(instance: MomentItemVo.VideoVo): MomentItemVo.VideoVo = instance.apply {
-    dbId = this@convert.getId()
-    killNumber = getGameVideo()?.getKillNum() ?: 0
-    totalNumber = getGameVideo()?.getTotalKillNum() ?: 0
-    duration = getGameVideo()?.getDuration() ?: 0
-    pkgName = getGameInfo()?.getPackage_name()
-    videoType = RecordEnum.VideoType.costCode(getGameVideo()?.getVideoType())
-    videoTimeStamp = getGameVideo()?.getOp_date() ?: Date(0)
-    gameTimeStamp = Date(getGameInfo()?.getStart_timestamp() ?: 0)
-    matchMd5 = getGameVideo()?.getMatchId() ?: ""
-    videoMd5 = getGameVideo()?.getVideoId()
+    dbId = this@convert.id
+    killNumber = this@convert.gameVideo?.getKillNum() ?: 0
+    totalNumber = this@convert.gameVideo?.getTotalKillNum() ?: 0
+    duration = this@convert.gameVideo?.getDuration() ?: 0
+    pkgName = this@convert.gameInfo?.getPackage_name()
+    videoType = RecordEnum.VideoType.costCode(this@convert.gameVideo?.getVideoType())
+    videoTimeStamp = this@convert.gameVideo?.getOp_date() ?: Date(0)
+    gameTimeStamp = Date(this@convert.gameInfo?.getStart_timestamp() ?: 0)
+    matchMd5 = this@convert.gameVideo?.getMatchId() ?: ""
+    videoMd5 = this@convert.gameVideo?.getVideoId()
     // Victory is true only for a game result of exactly 1; missing game info gives false.
-    victory = getGameInfo()?.getGame_result() == 1
-    appendVideo = this@convert.getAppendVideo()
-    hasTail = getAppendTail()
-    serverId = this@convert.getServerId()
-    unionId = this@convert.getUnionId()
-    shareUrl = getUrl()
-    title = this@convert.getTitle()
-    subTitle = this@convert.getSubTitle()
-    cloud = this@convert.isCloud()
-    saved = this@convert.isSaved()
-    videoSize = getGameVideo()?.getVideoSize() ?: 0
-    labelIndex = getGameVideo()?.getLabelIndex() ?: 0
-    videoSource = getGameVideo()?.getAudioSource() ?: ""
-    videoWidth = getGameVideo()?.getVideoWidth() ?: 0
-    videoHeight = getGameVideo()?.getVideoHeight() ?: 0
+    victory = this@convert.gameInfo?.getGame_result() == 1
+    appendVideo = this@convert.appendVideo
+    hasTail = this@convert.appendTail
+    serverId = this@convert.serverId
+    unionId = this@convert.unionId
+    shareUrl = this@convert.url
+    title = this@convert.title
+    subTitle = this@convert.subTitle
+    cloud = this@convert.isCloud
+    saved = this@convert.isSaved
+    videoSize = this@convert.gameVideo?.getVideoSize() ?: 0
+    labelIndex = this@convert.gameVideo?.getLabelIndex() ?: 0
+    videoSource = this@convert.gameVideo?.getAudioSource() ?: ""
+    videoWidth = this@convert.gameVideo?.getVideoWidth() ?: 0
+    videoHeight = this@convert.gameVideo?.getVideoHeight() ?: 0
     // Unlike the LocalVideoInfoEntity variant, the insert time here is the game video's op date,
     // and it falls back to the current time instead of epoch zero.
-    videoInsertTime = getGameVideo()?.getOp_date() ?: Date()
+    videoInsertTime = this@convert.gameVideo?.getOp_date() ?: Date()
 }
 
 internal fun MomentInfoEntity.convert(instance: EditorVideoItemVo.VideoVo): EditorVideoItemVo.VideoVo = instance.apply {
-    dbId = this@convert.getId()
-    duration = getGameVideo()?.getDuration() ?: 0
-    videoSize = getGameVideo()?.getVideoSize() ?: 0
-    victory = getGameInfo()?.getGame_result() == 1
-    killNumber = getGameVideo()?.getKillNum() ?: 0
-    totalNumber = getGameVideo()?.getTotalKillNum() ?: 0
-    labelIndex = getGameVideo()?.getLabelIndex() ?: 0
-    pkgName = getGameInfo()?.getPackage_name()
-    videoType = RecordEnum.VideoType.costCode(getGameVideo()?.getVideoType())
-    videoTimeStamp = getGameVideo()?.getOp_date() ?: Date(0)
-    gameTimeStamp = Date(getGameInfo()?.getStart_timestamp() ?: 0)
-    matchMd5 = getGameVideo()?.getMatchId() ?: ""
-    videoMd5 = getGameVideo()?.getVideoId()
-    saved = this@convert.isSaved()
+    dbId = this@convert.id
+    duration = this@convert.gameVideo?.getDuration() ?: 0
+    videoSize = this@convert.gameVideo?.getVideoSize() ?: 0
+    victory = this@convert.gameInfo?.getGame_result() == 1
+    killNumber = this@convert.gameVideo?.getKillNum() ?: 0
+    totalNumber = this@convert.gameVideo?.getTotalKillNum() ?: 0
+    labelIndex = this@convert.gameVideo?.getLabelIndex() ?: 0
+    pkgName = this@convert.gameInfo?.getPackage_name()
+    videoType = RecordEnum.VideoType.costCode(this@convert.gameVideo?.getVideoType())
+    videoTimeStamp = this@convert.gameVideo?.getOp_date() ?: Date(0)
+    gameTimeStamp = Date(this@convert.gameInfo?.getStart_timestamp() ?: 0)
+    matchMd5 = this@convert.gameVideo?.getMatchId() ?: ""
+    videoMd5 = this@convert.gameVideo?.getVideoId()
+    saved = this@convert.isSaved
 }
 
 fun MomentInfoEntity.convert(instance: LocalVideoInfoEntity): LocalVideoInfoEntity = instance.apply {
-    id = this@convert.getId()
-    serverId = this@convert.getServerId()
-    unionId = this@convert.getUnionId()
-    url = this@convert.getUrl()
-    title = this@convert.getTitle()
-    subTitle = this@convert.getSubTitle()
-    cloud = this@convert.isCloud()
-    saved = this@convert.isSaved()
-    openShare = this@convert.isOpenShare()
-    coverName = this@convert.getCoverName()
-    appendVideo = this@convert.getAppendVideo()
-    appendTail = this@convert.getAppendTail()
-    gameVideo = this@convert.getGameVideo()
-    gameInfo = this@convert.getGameInfo()
-    gameVideo?.setVideoSize(this@convert.getGameVideo()?.getVideoSize() ?: 0)
+    id = this@convert.id
+    serverId = this@convert.serverId
+    unionId = this@convert.unionId
+    url = this@convert.url
+    title = this@convert.title
+    subTitle = this@convert.subTitle
+    cloud = this@convert.isCloud
+    saved = this@convert.isSaved
+    openShare = this@convert.isOpenShare
+    coverName = this@convert.coverName
+    appendVideo = this@convert.appendVideo
+    appendTail = this@convert.appendTail
+    gameVideo = this@convert.gameVideo
+    gameInfo = this@convert.gameInfo
+    gameVideo?.setVideoSize(this@convert.gameVideo?.getVideoSize() ?: 0)
 }
 
 fun ShareEditVo.convert(instance: MomentUploadBeginDto.Request): MomentUploadBeginDto.Request = instance.apply {
     // The description passes through JunkUtil.bsEncryptStr only when present, so a null
     // description is sent as null.
-    description = this@convert.getDescription()?.let { JunkUtil.bsEncryptStr(it) }
+    description = this@convert.description?.let { JunkUtil.bsEncryptStr(it) }
     // The upload key is the union id, a slash, then the bare file name. For example, union id "u1"
     // and path "/sdcard/clips/b.mp4" give "u1/b.mp4". A missing union id gives "/b.mp4", and a
     // missing path gives "u1/".
@@ -862,12 +862,12 @@ fun ShareEditVo.convert(instance: MomentUploadBeginDto.Request): MomentUploadBeg
     cloudType = 1
     matchMd5 = videoDo?.matchMd5
     videoMd5 = videoDo?.videoMd5
-    openShare = this@convert.isOpenShare()
+    openShare = this@convert.isOpenShare
     `package` = videoDo?.pkgName
-    bgm = this@convert.getBgm()
+    bgm = this@convert.bgm
     // A video without a server id is sent with id 0.
     id = videoDo?.serverId ?: 0
-    word = this@convert.getWord()
+    word = this@convert.word
     // Topics go back through TopicVo-to-TopicInfo, which turns a null title into an empty name.
     topic = topicVoList.map {
         it.convert(CommonVideoDto.TopicInfo())
@@ -875,42 +875,42 @@ fun ShareEditVo.convert(instance: MomentUploadBeginDto.Request): MomentUploadBeg
 }
 
 fun MomentItemVo.VideoVo.convert(instance: VideoDo): VideoDo = instance.apply {
-    dbId = this@convert.getDbId()
-    killNumber = this@convert.getKillNumber()
-    totalNumber = this@convert.getTotalNumber()
-    duration = this@convert.getDuration()
+    dbId = this@convert.dbId
+    killNumber = this@convert.killNumber
+    totalNumber = this@convert.totalNumber
+    duration = this@convert.duration
     // The VideoDo path is taken from resourcePath, and the audio source from videoSource.
-    videoPath = getResourcePath()
-    videoType = this@convert.getVideoType()
-    timeStamp = getVideoTimeStamp()
-    matchMd5 = this@convert.getMatchMd5()
-    videoMd5 = this@convert.getVideoMd5()
-    victory = this@convert.isVictory()
-    coverPath = this@convert.getCoverPath()
-    appendVideo = this@convert.getAppendVideo()
-    hasTail = this@convert.getHasTail()
-    serverId = this@convert.getServerId()
-    shareUrl = this@convert.getShareUrl()
-    title = this@convert.getTitle()
-    subTitle = this@convert.getSubTitle()
-    cloud = this@convert.isCloud()
-    saved = this@convert.isSaved()
-    pkgName = this@convert.getPkgName()
-    audioSource = getVideoSource()
+    videoPath = this@convert.resourcePath
+    videoType = this@convert.videoType
+    timeStamp = this@convert.videoTimeStamp
+    matchMd5 = this@convert.matchMd5
+    videoMd5 = this@convert.videoMd5
+    victory = this@convert.isVictory
+    coverPath = this@convert.coverPath
+    appendVideo = this@convert.appendVideo
+    hasTail = this@convert.hasTail
+    serverId = this@convert.serverId
+    shareUrl = this@convert.shareUrl
+    title = this@convert.title
+    subTitle = this@convert.subTitle
+    cloud = this@convert.isCloud
+    saved = this@convert.isSaved
+    pkgName = this@convert.pkgName
+    audioSource = this@convert.videoSource
 }
 
 fun AudioStoreEntity.covert(entity: AudioStoreVo): AudioStoreVo = entity.apply {
-    dbId = this@covert.getId()
-    audioName= this@covert.getAudioName()
+    dbId = this@covert.id
+    audioName= this@covert.audioName
     // A null audio path becomes an empty string in the VO.
-    audioPath = this@covert.getAudioPath() ?: ""
-    generateType= this@covert.getGenerateType()
-    createTime= this@covert.getCreateTime()
-    audioDuration=this@covert.getAudioDuration()
+    audioPath = this@covert.audioPath ?: ""
+    generateType= this@covert.generateType
+    createTime= this@covert.createTime
+    audioDuration=this@covert.audioDuration
 }
 
 fun AudioStoreVo.covert(entity: AudioStoreEntity): AudioStoreEntity = entity.apply {
-    id = getDbId()
+    id = this@covert.dbId
     // This checks the target entity's own createTime. An existing creation time is kept, and the
     // current time is stamped only when it is still at epoch zero. modifyTime is always reset to
     // now. createTime must be non-null here.
@@ -918,10 +918,10 @@ fun AudioStoreVo.covert(entity: AudioStoreEntity): AudioStoreEntity = entity.app
         entity.createTime= Date(System.currentTimeMillis())
     }
     modifyTime = Date()
-    audioName= this@covert.getAudioName()
-    audioPath = this@covert.getAudioPath()
-    generateType= this@covert.getGenerateType()
-    audioDuration=this@covert.getAudioDuration()
+    audioName= this@covert.audioName
+    audioPath = this@covert.audioPath
+    generateType= this@covert.generateType
+    audioDuration=this@covert.audioDuration
 }
 
 ///////////////////////////////////////////////////////////////////////////
@@ -929,8 +929,8 @@ fun AudioStoreVo.covert(entity: AudioStoreEntity): AudioStoreEntity = entity.app
 ///////////////////////////////////////////////////////////////////////////
 
 fun GuideAiVideoDto.Response.convert(instance: GuideAiVideoVo): GuideAiVideoVo = instance.apply {
-    coverKey = this@convert.getCoverKey()
-    videoKey = this@convert.getVideoKey()
+    coverKey = this@convert.coverKey
+    videoKey = this@convert.videoKey
 }
 
 
@@ -939,172 +939,172 @@ fun GuideAiVideoDto.Response.convert(instance: GuideAiVideoVo): GuideAiVideoVo =
 ///////////////////////////////////////////////////////////////////////////
 
 fun EditorMusicTagDto.MusicTag.convert(instance: EditorMusicTagVo): EditorMusicTagVo = instance.apply {
-    tagName = getMusicTagName()
-    id = getMusicTagId()
-    categoryID = this@convert.getCategoryID()
-    musicCover = getCoverKey()
-    musicType = this@convert.getMusicType()
+    tagName = this@convert.musicTagName
+    id = this@convert.musicTagId
+    categoryID = this@convert.categoryID
+    musicCover = this@convert.coverKey
+    musicType = this@convert.musicType
 }
 
 fun EditorMusicItemVo.convert(instance: AllOnlineMusicEntity): AllOnlineMusicEntity = instance.apply {
-    musicId = this@convert.getId()
-    musicItemId = getItemId()
-    musicName = getName()
-    musicPortrait = getCoverKey()
-    musicSubtitle = getSinger()
-    musicType = getType()
-    musicDuration = getLength()
-    musicSize = getSize()
-    musicLocalPath = getLocalUrl()
+    musicId = this@convert.id
+    musicItemId = this@convert.itemId
+    musicName = this@convert.name
+    musicPortrait = this@convert.coverKey
+    musicSubtitle = this@convert.singer
+    musicType = this@convert.type
+    musicDuration = this@convert.length
+    musicSize = this@convert.size
+    musicLocalPath = this@convert.localUrl
 }
 
 fun EditorMusicItemVo.convert(instance: DownloadOnlineMusicEntity): DownloadOnlineMusicEntity = instance.apply {
-    musicId = this@convert.getId()
-    musicItemId = getItemId()
-    musicName = getName()
-    musicPortrait = getCoverKey()
-    musicSubtitle = getSinger()
-    musicType = getType()
-    musicUrl = getUrl()
-    musicDuration = getLength()
-    musicSize = getSize()
-    musicLocalPath = getLocalUrl()
+    musicId = this@convert.id
+    musicItemId = this@convert.itemId
+    musicName = this@convert.name
+    musicPortrait = this@convert.coverKey
+    musicSubtitle = this@convert.singer
+    musicType = this@convert.type
+    musicUrl = this@convert.url
+    musicDuration = this@convert.length
+    musicSize = this@convert.size
+    musicLocalPath = this@convert.localUrl
 }
 
 fun DownloadOnlineMusicEntity.convert(instance: EditorMusicItemVo): EditorMusicItemVo = instance.apply {
-    id = getMusicId()
-    itemId = getMusicItemId()
-    name = getMusicName()
-    singer = getMusicSubtitle()
-    type = getMusicType()
-    url = getMusicUrl()
-    coverKey = getMusicPortrait()
-    size = getMusicSize()
-    length = getMusicDuration()
-    localUrl = getMusicLocalPath()
+    id = this@convert.musicId
+    itemId = this@convert.musicItemId
+    name = this@convert.musicName
+    singer = this@convert.musicSubtitle
+    type = this@convert.musicType
+    url = this@convert.musicUrl
+    coverKey = this@convert.musicPortrait
+    size = this@convert.musicSize
+    length = this@convert.musicDuration
+    localUrl = this@convert.musicLocalPath
 }
 
 fun AllOnlineMusicEntity.convert(instance: EditorMusicItemVo): EditorMusicItemVo = instance.apply {
-    id = getMusicId()
-    itemId = getMusicItemId()
-    name = getMusicName()
-    singer = getMusicSubtitle()
-    type = getMusicType()
-    coverKey = getMusicPortrait()
-    size = getMusicSize()
-    length = getMusicDuration()
-    localUrl = getMusicLocalPath()
+    id = this@convert.musicId
+    itemId = this@convert.musicItemId
+    name = this@convert.musicName
+    singer = this@convert.musicSubtitle
+    type = this@convert.musicType
+    coverKey = this@convert.musicPortrait
+    size = this@convert.musicSize
+    length = this@convert.musicDuration
+    localUrl = this@convert.musicLocalPath
 }
 
 fun EditorMusicListDto.MusicItem.convert(instance: EditorMusicItemVo): EditorMusicItemVo = instance.apply {
-    id = this@convert.getId()
-    name = this@convert.getName()
-    coverKey = this@convert.getCoverKey()
-    singer = this@convert.getSinger()
-    type = this@convert.getType()
-    url = this@convert.getUrl()
-    length = this@convert.getLength()
-    size = this@convert.getSize()
+    id = this@convert.id
+    name = this@convert.name
+    coverKey = this@convert.coverKey
+    singer = this@convert.singer
+    type = this@convert.type
+    url = this@convert.url
+    length = this@convert.length
+    size = this@convert.size
 }
 
 //爱听
 fun AiTingMusicItemDto.Response.convert(instance: EditorMusicItemVo): EditorMusicItemVo = instance.apply {
-    itemId=getItemID()
-    categoryID=this@convert.getCategoryID()
-    name=this@convert.getName()
-    coverKey=getImage()
-    singer=getArtistName()
-    type=this@convert.getType()
+    itemId=this@convert.itemID
+    categoryID=this@convert.categoryID
+    name=this@convert.name
+    coverKey=this@convert.image
+    singer=this@convert.artistName
+    type=this@convert.type
     // The length is the audition window, end minus begin, in whatever unit the two bounds use. For
     // example, begin 10 and end 40 give 30. Nothing clamps it, so an end before the begin yields a
     // negative length.
-    length=(getAuditionEnd()-getAuditionBegin())
+    length=(this@convert.auditionEnd-this@convert.auditionBegin)
 }
 
 fun AiTingMusicTypeDto.Response.convert(instance: EditorMusicTagVo): EditorMusicTagVo = instance.apply {
-    categoryID=this@convert.getCategoryID()
-    tagName=getName()
+    categoryID=this@convert.categoryID
+    tagName=this@convert.name
 }
 
 fun AiTingMusicDetailDto.Response.convert(instance: EditorMusicDetailVo): EditorMusicDetailVo= instance.apply {
-    url=getMusicUrl()
+    url=this@convert.musicUrl
 }
 
 fun EditorDraftEntity.convert(instance: EditorDraftItemVo): EditorDraftItemVo = instance.apply {
-    dbId = this@convert.getId()
-    videoPath = this@convert.getVideoPath()
-    duration = this@convert.getDuration()
-    pkgName = this@convert.getPkgName()
-    videoType = this@convert.getVideoType()
-    op_date = this@convert.getOp_date()
-    gameTimeStamp = this@convert.getGameTimeStamp()
-    matchMd5 = this@convert.getMatchMd5()
-    coverPath = this@convert.getCoverPath()
-    videoSize = this@convert.getVideoSize()
-    createType = this@convert.getCreateType()
-    bgmFilePath = this@convert.getBgmFilePath()
-    bgmEndTime = this@convert.getBgmEndTime()
-    bgmStartime = getBgmStartTime()
-    bgmVolume = this@convert.getBgmVolume()
-    fade = this@convert.isFade()
-    looping = this@convert.isLooping()
-    videoVolume = this@convert.getVideoVolume()
-    bgmMusicItemJson = this@convert.getBgmMusicItemJson()
+    dbId = this@convert.id
+    videoPath = this@convert.videoPath
+    duration = this@convert.duration
+    pkgName = this@convert.pkgName
+    videoType = this@convert.videoType
+    op_date = this@convert.op_date
+    gameTimeStamp = this@convert.gameTimeStamp
+    matchMd5 = this@convert.matchMd5
+    coverPath = this@convert.coverPath
+    videoSize = this@convert.videoSize
+    createType = this@convert.createType
+    bgmFilePath = this@convert.bgmFilePath
+    bgmEndTime = this@convert.bgmEndTime
+    bgmStartime = this@convert.bgmStartTime
+    bgmVolume = this@convert.bgmVolume
+    fade = this@convert.isFade
+    looping = this@convert.isLooping
+    videoVolume = this@convert.videoVolume
+    bgmMusicItemJson = this@convert.bgmMusicItemJson
     // Bubble, static paster and animated paster lists are parsed with AppUtil.gsonWithoutExpose,
     // while effects and dubbing use GsonUtils. Swapping the parser can change which fields are
     // read back. Gson returns null for null JSON, so a missing column gives a null list.
-    bubbleList = AppUtil.gsonWithoutExpose.fromJson(getBubbleJson(), GsonUtils.getListType(EditorBubbleBean::class.java))
-    effectList = GsonUtils.fromJson(getEffectJson(), GsonUtils.getListType(EditorEffectBean::class.java))
-    dubbingBeans= GsonUtils.fromJson(getDubbingJson(), GsonUtils.getListType(EditorDubbingBean::class.java))
-    pasterList = AppUtil.gsonWithoutExpose.fromJson(getPasterJson(), GsonUtils.getListType(EditorPasterBean::class.java))
-    animatePasterList = AppUtil.gsonWithoutExpose.fromJson(getAnimatePasterJson(), GsonUtils.getListType(EditorAnimatePasterBean::class.java))
-    reverse = this@convert.isReverse()
-    speedLevel = this@convert.getSpeedLevel()
-    cutStartTime = this@convert.getCutStartTime()
-    cutEndTime = this@convert.getCutEndTime()
-    reverse = this@convert.isReverse()
-    save = this@convert.isSave()
-    killNumber = this@convert.getKillNumber()
-    victory = this@convert.isVictory()
-    draftName = this@convert.getDraftName()
+    bubbleList = AppUtil.gsonWithoutExpose.fromJson(this@convert.bubbleJson, GsonUtils.getListType(EditorBubbleBean::class.java))
+    effectList = GsonUtils.fromJson(this@convert.effectJson, GsonUtils.getListType(EditorEffectBean::class.java))
+    dubbingBeans= GsonUtils.fromJson(this@convert.dubbingJson, GsonUtils.getListType(EditorDubbingBean::class.java))
+    pasterList = AppUtil.gsonWithoutExpose.fromJson(this@convert.pasterJson, GsonUtils.getListType(EditorPasterBean::class.java))
+    animatePasterList = AppUtil.gsonWithoutExpose.fromJson(this@convert.animatePasterJson, GsonUtils.getListType(EditorAnimatePasterBean::class.java))
+    reverse = this@convert.isReverse
+    speedLevel = this@convert.speedLevel
+    cutStartTime = this@convert.cutStartTime
+    cutEndTime = this@convert.cutEndTime
+    reverse = this@convert.isReverse
+    save = this@convert.isSave
+    killNumber = this@convert.killNumber
+    victory = this@convert.isVictory
+    draftName = this@convert.draftName
 }
 
 fun EditorDraftEntity.convert(instance: DraftItemVo.DraftVideoVo): DraftItemVo.DraftVideoVo = instance.apply {
-    dbId = this@convert.getId()
-    videoPath = this@convert.getVideoPath()
-    duration = this@convert.getDuration()
-    pkgName = this@convert.getPkgName()
-    videoType = this@convert.getVideoType()
-    op_date = this@convert.getOp_date()
-    gameTimeStamp = this@convert.getGameTimeStamp()
-    matchMd5 = this@convert.getMatchMd5()
-    coverPath = this@convert.getCoverPath()
-    videoSize = this@convert.getVideoSize()
-    createType = this@convert.getCreateType()
-    bgmFilePath = this@convert.getBgmFilePath()
-    bgmEndTime = this@convert.getBgmEndTime()
-    bgmStartime = getBgmStartTime()
-    bgmVolume = this@convert.getBgmVolume()
-    fade = this@convert.isFade()
-    looping = this@convert.isLooping()
-    videoVolume = this@convert.getVideoVolume()
-    bgmMusicItemJson = this@convert.getBgmMusicItemJson()
+    dbId = this@convert.id
+    videoPath = this@convert.videoPath
+    duration = this@convert.duration
+    pkgName = this@convert.pkgName
+    videoType = this@convert.videoType
+    op_date = this@convert.op_date
+    gameTimeStamp = this@convert.gameTimeStamp
+    matchMd5 = this@convert.matchMd5
+    coverPath = this@convert.coverPath
+    videoSize = this@convert.videoSize
+    createType = this@convert.createType
+    bgmFilePath = this@convert.bgmFilePath
+    bgmEndTime = this@convert.bgmEndTime
+    bgmStartime = this@convert.bgmStartTime
+    bgmVolume = this@convert.bgmVolume
+    fade = this@convert.isFade
+    looping = this@convert.isLooping
+    videoVolume = this@convert.videoVolume
+    bgmMusicItemJson = this@convert.bgmMusicItemJson
     // The parsers here are split the same way as in the EditorDraftItemVo converter. Keep them
     // matched with the serializers used when the draft was written.
-    bubbleList = AppUtil.gsonWithoutExpose.fromJson(getBubbleJson(), GsonUtils.getListType(EditorBubbleBean::class.java))
-    effectList = GsonUtils.fromJson(getEffectJson(), GsonUtils.getListType(EditorEffectBean::class.java))
-    dubbingBean = GsonUtils.fromJson(getDubbingJson(), GsonUtils.getListType(EditorDubbingBean::class.java))
-    pasterList = AppUtil.gsonWithoutExpose.fromJson(getPasterJson(), GsonUtils.getListType(EditorPasterBean::class.java))
-    animatePasterList = AppUtil.gsonWithoutExpose.fromJson(getAnimatePasterJson(), GsonUtils.getListType(EditorAnimatePasterBean::class.java))
-    reverse = this@convert.isReverse()
-    speedLevel = this@convert.getSpeedLevel()
-    cutStartTime = this@convert.getCutStartTime()
-    cutEndTime = this@convert.getCutEndTime()
-    reverse = this@convert.isReverse()
-    save = this@convert.isSave()
-    killNumber = this@convert.getKillNumber()
-    victory = this@convert.isVictory()
-    draftName = this@convert.getDraftName()
+    bubbleList = AppUtil.gsonWithoutExpose.fromJson(this@convert.bubbleJson, GsonUtils.getListType(EditorBubbleBean::class.java))
+    effectList = GsonUtils.fromJson(this@convert.effectJson, GsonUtils.getListType(EditorEffectBean::class.java))
+    dubbingBean = GsonUtils.fromJson(this@convert.dubbingJson, GsonUtils.getListType(EditorDubbingBean::class.java))
+    pasterList = AppUtil.gsonWithoutExpose.fromJson(this@convert.pasterJson, GsonUtils.getListType(EditorPasterBean::class.java))
+    animatePasterList = AppUtil.gsonWithoutExpose.fromJson(this@convert.animatePasterJson, GsonUtils.getListType(EditorAnimatePasterBean::class.java))
+    reverse = this@convert.isReverse
+    speedLevel = this@convert.speedLevel
+    cutStartTime = this@convert.cutStartTime
+    cutEndTime = this@convert.cutEndTime
+    reverse = this@convert.isReverse
+    save = this@convert.isSave
+    killNumber = this@convert.killNumber
+    victory = this@convert.isVictory
+    draftName = this@convert.draftName
 }
 
 /**
@@ -1112,54 +1112,54 @@ fun EditorDraftEntity.convert(instance: DraftItemVo.DraftVideoVo): DraftItemVo.D
  * them.
  */
 fun DraftItemVo.DraftVideoVo.convert(instance: EditorDraftItemVo): EditorDraftItemVo = instance.apply {
-    dbId = this@convert.getDbId()
-    duration = this@convert.getDuration()
-    pkgName = this@convert.getPkgName()
-    videoType = this@convert.getVideoType()
-    matchMd5 = this@convert.getMatchMd5()
-    coverPath = this@convert.getCoverPath()
-    videoSize = this@convert.getVideoSize()
-    bubbleList = this@convert.getBubbleList()
-    effectList = this@convert.getEffectList()
-    pasterList = this@convert.getPasterList()
-    animatePasterList = this@convert.getAnimatePasterList()
-    reverse = this@convert.isReverse()
-    speedLevel = this@convert.getSpeedLevel()
-    cutStartTime = this@convert.getCutStartTime()
-    cutEndTime = this@convert.getCutEndTime()
-    reverse = this@convert.isReverse()
-    videoPath = this@convert.getVideoPath()
-    bgmMusicItemJson = this@convert.getBgmMusicItemJson()
-    bgmFilePath = this@convert.getBgmFilePath()
-    bgmVolume = this@convert.getBgmVolume()
-    fade = this@convert.isFade()
-    looping = this@convert.isLooping()
-    bgmEndTime = this@convert.getBgmEndTime()
-    bgmStartime = this@convert.getBgmStartime()
-    videoVolume = this@convert.getVideoVolume()
-    save = this@convert.isSave()
-    killNumber = this@convert.getKillNumber()
-    victory = this@convert.isVictory()
-    createType = this@convert.getCreateType()
-    dubbingBeans = getDubbingBean()
-    draftName = this@convert.getDraftName()
+    dbId = this@convert.dbId
+    duration = this@convert.duration
+    pkgName = this@convert.pkgName
+    videoType = this@convert.videoType
+    matchMd5 = this@convert.matchMd5
+    coverPath = this@convert.coverPath
+    videoSize = this@convert.videoSize
+    bubbleList = this@convert.bubbleList
+    effectList = this@convert.effectList
+    pasterList = this@convert.pasterList
+    animatePasterList = this@convert.animatePasterList
+    reverse = this@convert.isReverse
+    speedLevel = this@convert.speedLevel
+    cutStartTime = this@convert.cutStartTime
+    cutEndTime = this@convert.cutEndTime
+    reverse = this@convert.isReverse
+    videoPath = this@convert.videoPath
+    bgmMusicItemJson = this@convert.bgmMusicItemJson
+    bgmFilePath = this@convert.bgmFilePath
+    bgmVolume = this@convert.bgmVolume
+    fade = this@convert.isFade
+    looping = this@convert.isLooping
+    bgmEndTime = this@convert.bgmEndTime
+    bgmStartime = this@convert.bgmStartime
+    videoVolume = this@convert.videoVolume
+    save = this@convert.isSave
+    killNumber = this@convert.killNumber
+    victory = this@convert.isVictory
+    createType = this@convert.createType
+    dubbingBeans = this@convert.dubbingBean
+    draftName = this@convert.draftName
 }
 
 fun EditorDraftItemVo.convert(instance: LocalVideoInfoEntity): LocalVideoInfoEntity = instance.apply {
-    coverName = getCoverPath()
+    coverName = this@convert.coverPath
     // A new game video record is built from the draft on every call; the game timestamp is passed
     // as epoch milliseconds.
     gameVideo = GameVideoEntity(
-            0, getMatchMd5(), getMatchMd5(), getKillNumber(), 0, getDuration(), getGameTimeStamp().time,
-            videoType = getVideoType(), videoSize = getVideoSize(),
-            videoWidth = getVideoWidth(), videoHeight = getVideoHeight()
+            0, this@convert.matchMd5, this@convert.matchMd5, this@convert.killNumber, 0, this@convert.duration, this@convert.gameTimeStamp.time,
+            videoType = this@convert.videoType, videoSize = this@convert.videoSize,
+            videoWidth = this@convert.videoWidth, videoHeight = this@convert.videoHeight
     )
     // A null package name becomes an empty string, and the start timestamp shares the draft's game
     // time in milliseconds.
     gameInfo = GameInfoEntity(
-            package_name = getPkgName() ?: "", start_timestamp = getGameTimeStamp().time
+            package_name = this@convert.pkgName ?: "", start_timestamp = this@convert.gameTimeStamp.time
     )
-    gameVideo?.setVideoSize(gameVideo?.getVideoSize() ?: 0)
+    gameVideo?.setVideoSize(gameVideo?.videoSize ?: 0)
 }
 
 /**
@@ -1167,12 +1167,12 @@ fun EditorDraftItemVo.convert(instance: LocalVideoInfoEntity): LocalVideoInfoEnt
  * holds them.
  */
 fun EditorDraftItemVo.convert(instance: EditorDraftEntity): EditorDraftEntity = instance.apply {
-    duration = this@convert.getDuration()
-    pkgName = this@convert.getPkgName()
-    videoType = this@convert.getVideoType()
-    matchMd5 = this@convert.getMatchMd5()
-    coverPath = this@convert.getCoverPath()
-    videoSize = this@convert.getVideoSize()
+    duration = this@convert.duration
+    pkgName = this@convert.pkgName
+    videoType = this@convert.videoType
+    matchMd5 = this@convert.matchMd5
+    coverPath = this@convert.coverPath
+    videoSize = this@convert.videoSize
     // Edit lists are stored as JSON strings generated by the VO. They must stay readable by the
     // parsers in the EditorDraftEntity converters.
     bubbleJson = genBubbleJson()
@@ -1180,48 +1180,48 @@ fun EditorDraftItemVo.convert(instance: EditorDraftEntity): EditorDraftEntity = 
     pasterJson = genPasterJson()
     animatePasterJson = genAnimatePasterJson()
     dubbingJson = genDubbingJson()
-    reverse = this@convert.isReverse()
-    speedLevel = this@convert.getSpeedLevel()
-    cutStartTime = this@convert.getCutStartTime()
-    cutEndTime = this@convert.getCutEndTime()
-    reverse = this@convert.isReverse()
-    videoPath = this@convert.getVideoPath()
-    createType = this@convert.getCreateType()
-    bgmMusicItemJson = this@convert.getBgmMusicItemJson()
-    bgmFilePath = this@convert.getBgmFilePath()
-    bgmVolume = this@convert.getBgmVolume()
-    fade = this@convert.isFade()
-    looping = this@convert.isLooping()
-    bgmEndTime = this@convert.getBgmEndTime()
-    bgmStartTime = getBgmStartime()
-    videoVolume = this@convert.getVideoVolume()
-    save = this@convert.isSave()
-    killNumber = this@convert.getKillNumber()
-    victory = this@convert.isVictory()
-    draftName = this@convert.getDraftName()
+    reverse = this@convert.isReverse
+    speedLevel = this@convert.speedLevel
+    cutStartTime = this@convert.cutStartTime
+    cutEndTime = this@convert.cutEndTime
+    reverse = this@convert.isReverse
+    videoPath = this@convert.videoPath
+    createType = this@convert.createType
+    bgmMusicItemJson = this@convert.bgmMusicItemJson
+    bgmFilePath = this@convert.bgmFilePath
+    bgmVolume = this@convert.bgmVolume
+    fade = this@convert.isFade
+    looping = this@convert.isLooping
+    bgmEndTime = this@convert.bgmEndTime
+    bgmStartTime = this@convert.bgmStartime
+    videoVolume = this@convert.videoVolume
+    save = this@convert.isSave
+    killNumber = this@convert.killNumber
+    victory = this@convert.isVictory
+    draftName = this@convert.draftName
 }
 
 
 fun VideoEditRecode.convert(instance: EditorDraftItemVo): EditorDraftItemVo = instance.apply {
-    dbId = this@convert.getDbId()
+    dbId = this@convert.dbId
     pkgName = packName
     bgmFilePath = bgmSetBean?.bgmMusicPath
-    videoVolume = this@convert.getVideoVolume()
+    videoVolume = this@convert.videoVolume
     speedLevel = videoSpeed
-    cutStartTime = this@convert.getCutStartTime()
-    cutEndTime = this@convert.getCutEndTime()
+    cutStartTime = this@convert.cutStartTime
+    cutEndTime = this@convert.cutEndTime
     reverse = isReserve
-    matchMd5 = this@convert.getMatchMd5()
-    coverPath = this@convert.getCoverPath()
+    matchMd5 = this@convert.matchMd5
+    coverPath = this@convert.coverPath
     videoPath = draftFilePath
     pasterList = staticPasterList
-    animatePasterList = this@convert.getAnimatePasterList()
-    bubbleList = this@convert.getBubbleList()
-    effectList = this@convert.getEffectList()
-    dubbingBeans = this@convert.getDubbingBeans()
-    createType = this@convert.getCreateType()
-    videoWidth = this@convert.getVideoWidth()
-    videoHeight = this@convert.getVideoHeight()
+    animatePasterList = this@convert.animatePasterList
+    bubbleList = this@convert.bubbleList
+    effectList = this@convert.effectList
+    dubbingBeans = this@convert.dubbingBeans
+    createType = this@convert.createType
+    videoWidth = this@convert.videoWidth
+    videoHeight = this@convert.videoHeight
     bgmMusicItemJson = bgmSetBean?.bgmMusicItemJson
     // Without a background music setting, start and end fall back to 0, volume to 0.5, and fade
     // and looping to false.
@@ -1231,95 +1231,95 @@ fun VideoEditRecode.convert(instance: EditorDraftItemVo): EditorDraftItemVo = in
     bgmVolume = bgmSetBean?.bgmVolume ?: 0.5f
     fade = bgmSetBean?.isFade ?: false
     looping = bgmSetBean?.isLooping ?: false
-    killNumber = this@convert.getKillNumber()
-    victory = this@convert.isVictory()
+    killNumber = this@convert.killNumber
+    victory = this@convert.isVictory
 }
 
 fun EditorDraftItemVo.convert(instance: VideoEditRecode): VideoEditRecode = instance.apply {
     packName = pkgName
     // The first two arguments are positional: the BGM file path, then its start time.
     bgmSetBean = EditorBGMSetBean(
-            this@convert.getBgmFilePath(), this@convert.getBgmStartime(),
-            this@convert.getBgmEndTime(), isLooping = this@convert.isLooping(),
-            bgmVolume = this@convert.getBgmVolume(), videoVolume = this@convert.getVideoVolume(),
-            bgmMusicItemJson = this@convert.getBgmMusicItemJson(), isFade = this@convert.isFade()
+            this@convert.bgmFilePath, this@convert.bgmStartime,
+            this@convert.bgmEndTime, isLooping = this@convert.isLooping,
+            bgmVolume = this@convert.bgmVolume, videoVolume = this@convert.videoVolume,
+            bgmMusicItemJson = this@convert.bgmMusicItemJson, isFade = this@convert.isFade
     )
-    videoVolume = this@convert.getVideoVolume()
-    createType = this@convert.getCreateType()
+    videoVolume = this@convert.videoVolume
+    createType = this@convert.createType
     videoSpeed = speedLevel
-    cutStartTime = this@convert.getCutStartTime()
-    cutEndTime = this@convert.getCutEndTime()
+    cutStartTime = this@convert.cutStartTime
+    cutEndTime = this@convert.cutEndTime
     reserve = isReverse
-    matchMd5 = this@convert.getMatchMd5()
-    coverPath = this@convert.getCoverPath()
+    matchMd5 = this@convert.matchMd5
+    coverPath = this@convert.coverPath
     draftFilePath = videoPath
     staticPasterList = pasterList
-    animatePasterList = this@convert.getAnimatePasterList()
-    bubbleList = this@convert.getBubbleList()
-    effectList = this@convert.getEffectList()
-    dbId = this@convert.getDbId()
-    victory = this@convert.isVictory()
-    killNumber = this@convert.getKillNumber()
-    dubbingBeans = this@convert.getDubbingBeans()
+    animatePasterList = this@convert.animatePasterList
+    bubbleList = this@convert.bubbleList
+    effectList = this@convert.effectList
+    dbId = this@convert.dbId
+    victory = this@convert.isVictory
+    killNumber = this@convert.killNumber
+    dubbingBeans = this@convert.dubbingBeans
 }
 
 fun TutorialListDto.Response.convert(instance:TutorialListVo):TutorialListVo = instance.apply {
-    version=this@convert.getVersion()
+    version=this@convert.version
     // The LinkedHashMap keeps modules in server order, keyed by ID. With a duplicate ID the later
     // module replaces the value but keeps the first position: IDs 7, 3, 7 give the order 7, 3, and
     // key 7 holds the third module.
     val itemMap = LinkedHashMap<Long, TutorialListVo.ItemData>()
-    for (module in getModule()) {
+    for (module in this@convert.module) {
         itemMap[module.getID()] = module.convert(TutorialListVo.ItemData())
     }
     moduleMap = itemMap
 }
 
 fun TutorialListDto.Module.convert(instance:TutorialListVo.ItemData): TutorialListVo.ItemData= instance.apply {
-    moduleId=getID()
-    title=getName()
-    type=this@convert.getType()
-    validAt=this@convert.getValidAt()
-    invalidAt=this@convert.getInvalidAt()
+    moduleId=this@convert.iD
+    title=this@convert.name
+    type=this@convert.type
+    validAt=this@convert.validAt
+    invalidAt=this@convert.invalidAt
     // Same keying as the module map: tutorials keep server order, and a repeated tutorial ID keeps
     // its first position but holds the last tutorial's data.
     val summaries = LinkedHashMap<Long, TutorialListVo.Summary>()
-    for (tutorial in getTutorial()) {
+    for (tutorial in this@convert.tutorial) {
         summaries[tutorial.getID()] = tutorial.convert(TutorialListVo.Summary())
     }
     summaryMap = summaries
 }
 
 fun TutorialListDto.Tutorial.convert(instance:TutorialListVo.Summary): TutorialListVo.Summary= instance.apply {
-    tutorialId=getID()
-    name=this@convert.getName()
-    coverUrl=getCoverKey()
+    tutorialId=this@convert.iD
+    name=this@convert.name
+    coverUrl=this@convert.coverKey
 }
 
 fun TutorialDetailDto.Response.convert(instance:TutorialDetailVo):TutorialDetailVo=instance.apply {
-    tutorialId=getID()
-    moduleId=getModuleID()
-    editDeeplinkUrl=isMake()
-    desc=getName()
-    coverUrl=getCoverKey()
-    title=this@convert.getTitle()
-    content=this@convert.getContent()
-    videoList=getVideo().map { it.convert(TutorialDetailVo.Video()) }
-    columnList=getPart().map { it.convert(TutorialDetailVo.Column()) }
+    tutorialId=this@convert.iD
+    moduleId=this@convert.moduleID
+    editDeeplinkUrl=this@convert.isMake
+    desc=this@convert.name
+    coverUrl=this@convert.coverKey
+    title=this@convert.title
+    content=this@convert.content
+    videoList=this@convert.video.map { it.convert(TutorialDetailVo.Video()) }
+    columnList=this@convert.part.map { it.convert(TutorialDetailVo.Column()) }
 }
 
 fun TutorialDetailDto.Response.Video.convert(instance:TutorialDetailVo.Video): TutorialDetailVo.Video=instance.apply {
-    coverUrl=getCover()
-    videoUrl=getUrl()
-    desc=getContent()
-    type=this@convert.getType()
+    coverUrl=this@convert.cover
+    videoUrl=this@convert.url
+    desc=this@convert.content
+    type=this@convert.type
 }
 
 
 fun TutorialDetailDto.Response.Part.convert(instance: TutorialDetailVo.Column): TutorialDetailVo.Column=instance.apply {
-    subtitle=getTitle()
-    content=this@convert.getContent()
-    picUrl=getUrl()
+    subtitle=this@convert.title
+    content=this@convert.content
+    picUrl=this@convert.url
 }
 
 
@@ -1328,53 +1328,53 @@ fun TutorialDetailDto.Response.Part.convert(instance: TutorialDetailVo.Column): 
 ///////////////////////////////////////////////////////////////////////////
 
 fun CommonVideoDto.TopicInfo.convert(instance: TopicVo): TopicVo = instance.apply {
-    topicId = getID()
-    title =getName()
-    intro = this@convert.getIntro()
-    desc = this@convert.getDesc()
-    descDeeplink = this@convert.getDescDeeplink()
-    coverUrl = this@convert.getCoverUrl()
-    videoCount = this@convert.getVideoCount()
+    topicId = this@convert.iD
+    title =this@convert.name
+    intro = this@convert.intro
+    desc = this@convert.desc
+    descDeeplink = this@convert.descDeeplink
+    coverUrl = this@convert.coverUrl
+    videoCount = this@convert.videoCount
 }
 
 fun TopicVo.convert(instance: CommonVideoDto.TopicInfo): CommonVideoDto.TopicInfo = instance.apply {
-    id =getTopicId()
+    id =this@convert.topicId
     // A null title becomes an empty name, so the DTO name is never null.
-    name = getTitle() ?: ""
-    intro = this@convert.getIntro()
-    desc = this@convert.getDesc()
-    descDeeplink = this@convert.getDescDeeplink()
-    coverUrl = this@convert.getCoverUrl()
-    videoCount = this@convert.getVideoCount()
+    name = this@convert.title ?: ""
+    intro = this@convert.intro
+    desc = this@convert.desc
+    descDeeplink = this@convert.descDeeplink
+    coverUrl = this@convert.coverUrl
+    videoCount = this@convert.videoCount
 }
 
 
 fun CommonVideoDto.TopicInfo.convert(instance: TopicInfoEntity): TopicInfoEntity = instance.apply {
-    topicId = getID()
-    title = getName()
-    intro = this@convert.getIntro()
-    desc = this@convert.getDesc()
-    descDeeplink = this@convert.getDescDeeplink()
-    coverUrl = this@convert.getCoverUrl()
-    videoCount = this@convert.getVideoCount()
+    topicId = this@convert.iD
+    title = this@convert.name
+    intro = this@convert.intro
+    desc = this@convert.desc
+    descDeeplink = this@convert.descDeeplink
+    coverUrl = this@convert.coverUrl
+    videoCount = this@convert.videoCount
 }
 
 fun TopicInfoEntity.convert(instance:TopicVo): TopicVo = instance.apply {
-    topicId = this@convert.getTopicId()
-    title = this@convert.getTitle()
-    intro = this@convert.getIntro()
-    desc = this@convert.getDesc()
-    descDeeplink = this@convert.getDescDeeplink()
-    coverUrl = this@convert.getCoverUrl()
-    videoCount = this@convert.getVideoCount()
+    topicId = this@convert.topicId
+    title = this@convert.title
+    intro = this@convert.intro
+    desc = this@convert.desc
+    descDeeplink = this@convert.descDeeplink
+    coverUrl = this@convert.coverUrl
+    videoCount = this@convert.videoCount
 }
 
 fun CommonVideoDto.VideoDto.convert(instance: OnlineVideoAndTopicDo): OnlineVideoAndTopicDo = instance.apply {
     // This fills the online video entity the DO already holds, through the
     // VideoDto-to-OnlineVideoEntity converter. The DO's topic list is replaced only when the DTO
     // carries topics; otherwise the existing list stays.
-    this@convert.convert(getOnlineVideo())
-    this@convert.getTopic()?.apply {
+    this@convert.convert(this@convert.onlineVideo)
+    this@convert.topic?.apply {
         topicList = map { it.convert(TopicInfoEntity()) }
     }
 }
@@ -1382,8 +1382,8 @@ fun CommonVideoDto.VideoDto.convert(instance: OnlineVideoAndTopicDo): OnlineVide
 fun OnlineVideoAndTopicDo.convert(instance: SelfVideoVo): SelfVideoVo = instance.apply {
     // The video fields come from the SelfVideoVo converter; the topic list is then always
     // replaced, empty when the DO has none.
-    getOnlineVideo().convert(this)
-    topicList = this@convert.getTopicList().map { it.convert(TopicVo()) }
+    this@convert.onlineVideo.convert(this)
+    topicList = this@convert.topicList.map { it.convert(TopicVo()) }
 }
 
 /**
@@ -1391,7 +1391,7 @@ fun OnlineVideoAndTopicDo.convert(instance: SelfVideoVo): SelfVideoVo = instance
  * needSecondReq.
  */
 fun <T : ForeignVo> OnlineVideoAndTopicDo.convert(instance: T): T = instance.apply {
-    getOnlineVideo().convert(this)
+    this@convert.onlineVideo.convert(this)
 }
 
 /**
@@ -1399,7 +1399,7 @@ fun <T : ForeignVo> OnlineVideoAndTopicDo.convert(instance: T): T = instance.app
  * needSecondReq.
  */
 fun OnlineVideoAndTopicDo.convert(instance: LandscapeVideoVo): LandscapeVideoVo = instance.apply {
-    getOnlineVideo().convert(this)
+    this@convert.onlineVideo.convert(this)
 }
 
 ///////////////////////////////////////////////////////////////////////////
@@ -1407,25 +1407,25 @@ fun OnlineVideoAndTopicDo.convert(instance: LandscapeVideoVo): LandscapeVideoVo 
 ///////////////////////////////////////////////////////////////////////////
 
 fun GamePromoteDto.Response.convert(instance: GamePromoteVo): GamePromoteVo = instance.apply {
-    gameSubTitle = getTitle()
-    gameName = getAppName()
-    gameIcon = getAppIcon()
-    gameRating = getScore()
-    gameFutureDesc = getOnlineTimeDesc()
-    gameStatus = getStatus()
-    gamePkgName = getPkgName()
-    gameDownLoadUrl = getDownloadURL()
-    gameVersionName = getVersionName()
-    gameVersionCode = getVersionCode()
-    gameDeepLink = getDeepLink()
-    gameCategory = getCategoryName()
+    gameSubTitle = this@convert.title
+    gameName = this@convert.appName
+    gameIcon = this@convert.appIcon
+    gameRating = this@convert.score
+    gameFutureDesc = this@convert.onlineTimeDesc
+    gameStatus = this@convert.status
+    gamePkgName = this@convert.pkgName
+    gameDownLoadUrl = this@convert.downloadURL
+    gameVersionName = this@convert.versionName
+    gameVersionCode = this@convert.versionCode
+    gameDeepLink = this@convert.deepLink
+    gameCategory = this@convert.categoryName
 }
 
 fun TopicVideoListDto.TopicVideoDto.convert(instance: TopicVideoVo): TopicVideoVo = instance.apply {
-    topicVideoId = this@convert.getTopicVideoId()
+    topicVideoId = this@convert.topicVideoId
     // The nested video goes through the VideoDto-to-ShowedVideoVo converter, including its
     // originData and topics.
-    showedVideoVo = getVideoDto().convert(ShowedVideoVo())
+    showedVideoVo = this@convert.videoDto.convert(ShowedVideoVo())
 }
 
 ///////////////////////////////////////////////////////////////////////////

@@ -216,7 +216,7 @@ class MomentTransferRepo private constructor(val context: Context) {
     private fun uploadFile(uploadDo: UploadDo): Observable<TransferCallbackDo> {
         return mBsServer.getQcloudPreSignedUrl(
             QcloudSignedUrlDto.Request(
-                fileKey = uploadDo.fileKey, contentType = uploadDo.fileType.type
+                key = uploadDo.fileKey, contentType = uploadDo.fileType.type
             )
         ).subscribeOn(Schedulers.io()).map {
             // This sets the presigned URL on the same uploadDo instance that the next step passes
@@ -292,7 +292,7 @@ class MomentTransferRepo private constructor(val context: Context) {
             generateBlock.invoke(videoSize)
         } else {
             //删除处理完的原文件
-            shareEdit.deleteFileOnFinish = true
+            shareEdit.isDeleteFileOnFinish = true
             //get file name
             val videoFileName = FileUtils.getFileName(shareEdit.videoDo?.videoPath)
             // The final output keeps the source file name but is placed in the mute-music cache
@@ -457,17 +457,17 @@ class MomentTransferRepo private constructor(val context: Context) {
         // The same dbId keys both the moment row and the local-video row.
         mMomentDao.updateMomentByAction(dbId) {
             it.serverId = response.serverId
-            it.title = response.title
-            it.subTitle = response.subTitle
-            it.url = response.shareUrl
+            it.title = response.title.orEmpty()
+            it.subTitle = response.subTitle.orEmpty()
+            it.url = response.shareUrl.orEmpty()
         }
 
         // 保存到local
         mLocalVideoDao.updateLocalVideoByAction(dbId) {
             it.serverId = response.serverId
-            it.title = response.title
-            it.subTitle = response.subTitle
-            it.url = response.shareUrl
+            it.title = response.title.orEmpty()
+            it.subTitle = response.subTitle.orEmpty()
+            it.url = response.shareUrl.orEmpty()
         }
     }
 

@@ -127,7 +127,7 @@ class MomentVideoRepo(val context: Context) {
     }
 
     fun localVideoFromDb(): Flowable<List<MomentItemVo.VideoVo>> {
-        return mLocalVideoDao.localVideoList
+        return mLocalVideoDao.getLocalVideoList()
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .onBackpressureLatest()
@@ -143,7 +143,7 @@ class MomentVideoRepo(val context: Context) {
     fun getAllFromDb(): Flowable<List<MomentItemVo.VideoVo>> {
         val filterTypes: List<Int> =
             listOf(RecordEnum.VideoType.DEATH_MOMENT.code, RecordEnum.VideoType.KNOCKED_DOWN_MOMENT.code)
-        return mMomentDao.queryAllRecordFilterType(filterTypes)
+        return mMomentDao.queryAllRecordFilterType(filterTypes.toMutableList())
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .onBackpressureLatest()
@@ -181,8 +181,8 @@ class MomentVideoRepo(val context: Context) {
                 if (gameVideo.videoType == RecordEnum.VideoType.MANUAL_SCREEN_SHOT.code) gameVideo.videoHeight else 384
             createCover(videoFile.path, coverFile.absolutePath, width, height, localVideoInfoEntity, null)
         }
-        return convert(localVideoInfoEntity, MomentItemVo.VideoVo()).apply {
-            local = true
+        return localVideoInfoEntity.convert(MomentItemVo.VideoVo()).apply {
+            isLocal = true
             // For a screenshot the shown resource is the jpg beside the album path, e.g. "a.mp4"
             // becomes "a.jpg" in mLocalVideoPath.
             resourcePath = if (videoType == RecordEnum.VideoType.MANUAL_SCREEN_SHOT) {
@@ -190,7 +190,7 @@ class MomentVideoRepo(val context: Context) {
             } else {
                 videoFile.path
             }
-            saved = true
+            isSaved = true
             coverPath = coverFile.path
         }
     }
@@ -363,8 +363,8 @@ class MomentVideoRepo(val context: Context) {
                 createCover(videoFile.path, coverFile.absolutePath, width, height, null, momentEntity)
             }
         }
-        return convert(momentEntity, MomentItemVo.VideoVo()).apply {
-            local = false
+        return momentEntity.convert(MomentItemVo.VideoVo()).apply {
+            isLocal = false
             resourcePath = videoFile.path
             coverPath = coverFile.path
         }
@@ -378,11 +378,11 @@ class MomentVideoRepo(val context: Context) {
     suspend fun updateSaveState(isSaved: Boolean, id: Long): LocalVideoInfoEntity? =
         withContext(Dispatchers.IO) {
             mMomentDao.updateMomentByAction(id) { momentInfoEntity ->
-                momentInfoEntity.saved = isSaved
+                momentInfoEntity.isSaved = isSaved
             }
             val momentEntity = mMomentDao.getMomentById(id)
             if (momentEntity != null) {
-                val convert = convert(momentEntity, LocalVideoInfoEntity())
+                val convert = momentEntity.convert(LocalVideoInfoEntity())
                 if (convert != null) {
                     mLocalVideoDao.insert(convert)
                     copyCover(convert)
@@ -486,7 +486,7 @@ class MomentVideoRepo(val context: Context) {
 
         val latestTimeAndTab = mutableListOf<Pair<Long, String>>()
 
-        mMomentDao.newestMoment?.gameVideo?.let { videoEntity ->
+        mMomentDao.getNewestMoment()?.gameVideo?.let { videoEntity ->
             val lastMoment = videoEntity.op_date.time
             // Only MANUAL_MOMENT maps to the manual tab; screenshots, gifs and AI types all map to
             // the AI tab.
@@ -498,7 +498,7 @@ class MomentVideoRepo(val context: Context) {
             latestTimeAndTab.add(lastMoment to tag)
         }
 
-        mLocalVideoDao.newestVideo?.let { videoEntity ->
+        mLocalVideoDao.getNewestVideo()?.let { videoEntity ->
             val lastLocalVideo = videoEntity.op_date_time
             latestTimeAndTab.add(lastLocalVideo to TAB_LOCAL)
         }
@@ -509,14 +509,14 @@ class MomentVideoRepo(val context: Context) {
     }
 
     fun getLastDraftFromDb(): EditorDraftItemVo? {
-        val editorDraftEntity = mEditorDraftDao.lastDraft
+        val editorDraftEntity = mEditorDraftDao.getLastDraft()
         return editorDraftEntity?.let {
-            convert(it, EditorDraftItemVo())
+            it.convert(EditorDraftItemVo())
         }
     }
 
     fun updateDraft(it: EditorDraftItemVo) {
-        val editorDraftEntity = convert(it, EditorDraftEntity())
+        val editorDraftEntity = it.convert(EditorDraftEntity())
         // The draft row is matched by dbId, so the id is set after conversion.
         editorDraftEntity.id = it.dbId
         val res = mEditorDraftDao.update(editorDraftEntity)
@@ -533,7 +533,7 @@ class MomentVideoRepo(val context: Context) {
     }
 
     suspend fun getLastDraftId() = withContext(Dispatchers.IO) {
-        return@withContext mEditorDraftDao.lastDraftId
+        return@withContext mEditorDraftDao.getLastDraftId()
     }
 
     suspend fun getVideoVoById(dbId: Long, isLocal: Boolean): MomentItemVo.VideoVo? =

@@ -5,10 +5,10 @@ import com.mivarex.discovery.R
 import com.mivarex.discovery.dataengine.model.mivarex.server.BsVideoService
 import com.mivarex.discovery.dataengine.model.database.DiscoveryDB
 import com.mivarex.discovery.dataengine.model.qcloud.TransferService
-import com.mivarex.discovery.dataengine.protocol.mivarex.MomentUpdateDto
-import com.mivarex.discovery.dataengine.protocol.mivarex.MomentUploadBeginDto
-import com.mivarex.discovery.dataengine.protocol.mivarex.MomentUploadFinishDto
-import com.mivarex.discovery.dataengine.protocol.mivarex.QcloudSignedUrlDto
+import com.mivarex.discovery.dataengine.protocol.bsserver.MomentUpdateDto
+import com.mivarex.discovery.dataengine.protocol.bsserver.MomentUploadBeginDto
+import com.mivarex.discovery.dataengine.protocol.bsserver.MomentUploadFinishDto
+import com.mivarex.discovery.dataengine.protocol.bsserver.QcloudSignedUrlDto
 import com.mivarex.discovery.dataengine.protocol.qcloud.ShareInfoDo
 import com.mivarex.discovery.dataengine.protocol.qcloud.TransferCallbackDo
 import com.mivarex.discovery.dataengine.protocol.qcloud.UploadDo
@@ -61,7 +61,7 @@ class ShareInfoRepo private constructor(val context: Context) {
             LogUtils.d("videoDo should not be null")
             return null
         }
-        val request = convert(shareEdit, MomentUploadBeginDto.Request()).apply {
+        val request = shareEdit.convert(MomentUploadBeginDto.Request()).apply {
             // Fallback title from game name and nickname, used only when convert left description
             // null.
             if (description == null) {
@@ -120,7 +120,7 @@ class ShareInfoRepo private constructor(val context: Context) {
                 .subscribeOn(Schedulers.io())
                 .concatMap { videoObservable }
                 .observeOn(Schedulers.io())
-                .concatMap { reportFinish(shareEdit.serverId) }
+                .concatMap { reportFinish(shareEdit.videoDo!!.serverId) }
                 .observeOn(Schedulers.io())
                 .map { syncCloudState2DB(shareEdit.videoDo!!.dbId, true) }
                 .observeOn(AndroidSchedulers.mainThread())
@@ -145,28 +145,30 @@ class ShareInfoRepo private constructor(val context: Context) {
         // While uploading, the response should be synced to the database.
         mMomentDao.updateMomentByAction(dbId) {
             it.serverId = resp.serverId
-            it.title = resp.title
-            it.subTitle = resp.subTitle
-            it.url = resp.shareUrl
+            it.title = resp.title.orEmpty()
+            it.subTitle = resp.subTitle.orEmpty()
+            it.url = resp.shareUrl.orEmpty()
         }
         mLocalVideoDao.updateLocalVideoByAction(dbId) {
             it.serverId = resp.serverId
-            it.title = resp.title
-            it.subTitle = resp.subTitle
-            it.url = resp.shareUrl
+            it.title = resp.title.orEmpty()
+            it.subTitle = resp.subTitle.orEmpty()
+            it.url = resp.shareUrl.orEmpty()
         }
     }
 
     fun updateUploadVideo(serverId: Long, description: String, isOpenShare: Boolean): Observable<Unit> {
-        val momentUpdateDto = MomentUpdateDto(serverId, description, isOpenShare)
+        val momentUpdateDto = MomentUpdateDto(serverId, description, isOpenShare, emptyList())
         mBsServer.updateUploadVideoInfo(momentUpdateDto)
         return mBsServer.updateUploadVideoInfo(momentUpdateDto)
             .subscribeOn(Schedulers.io())
     }
 
     fun updateSharedVideosFromDb(id: Int, description: String, openShare: Boolean) {
-        mOnlineVideoDao.updateByTabNameAndOwnerIdRx(description, openShare,
-                id)
+        mOnlineVideoDao.updateByVideoIdAndAction(id.toLong()) {
+            it.onlineVideo.description = description
+            it.onlineVideo.isOpenShare = openShare
+        }
     }
 
     private fun syncCloudState2DB(dbId: Long, isCloud: Boolean) {

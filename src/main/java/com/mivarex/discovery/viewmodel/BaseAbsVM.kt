@@ -136,6 +136,14 @@ abstract class BaseAbsVM(app: Application) : AndroidViewModel(app) {
         })
     }
 
+    /**
+     * The same subscription with the observable passed first, as many view models call it.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> safeSubscribe(
+        observable: Observable<T>, toastError: Boolean = false, cb: ((CoroutineCb<T>) -> Unit)? = null
+    ) = observable.safeSubscribe(toastError, cb as ((CoroutineCb<T?>) -> Unit)?)
+
     fun <T> Single<T>.safeSubscribe(
         toastError: Boolean = false, block: ((CoroutineCb<T?>) -> Unit)? = null
     ) {

@@ -191,9 +191,8 @@ class MomentPublishVM(
             }
             !isCloudVideo && !isSpaceEnough(fileSize) -> {
                 LogUtils.w("cloud space is not enough!")
-                dialogHandler = generateSpaceNotEnoughDialog(
-                    context,
-                    block = {
+                dialogHandler = context.generateSpaceNotEnoughDialog(
+                    confirmAction = {
                         MainHomeActivity.start2Index(
                             context,
                             MainHomeActivity.MainTab.MINE
@@ -204,10 +203,10 @@ class MomentPublishVM(
                 emitter.onError(Throwable("cloud space isn't enough"))
             }
             !hasWarningMobileNetwork && GlobalHelper.isMobileData() -> {
-                dialogHandler = generateMobileDataWarnDialog(
-                    context, block = {
+                dialogHandler = context.generateMobileDataWarnDialog(
+                    cancelAction = {
                         emitter.onError(Throwable("cancel to upload by mobile data warning"))
-                    }, block2 = {
+                    }, confirmAction = {
                         hasWarningMobileNetwork = true
                         isCanUpload(emitter, context, videoPath, isCloudVideo)
                     })?.apply { show() }

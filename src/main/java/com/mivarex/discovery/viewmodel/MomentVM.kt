@@ -13,6 +13,8 @@ import com.mivarex.discovery.pojo.EditorDraftItemVo
 import com.mivarex.discovery.pojo.HeaderVo
 import com.mivarex.discovery.pojo.MomentItemVo
 import com.mivarex.discovery.record.protocol.RecordEnum
+import com.mivarex.discovery.record.protocol.RecordEnum.VideoType.Companion.isDeathCollection
+import com.mivarex.discovery.record.protocol.RecordEnum.VideoType.Companion.isKillCollection
 import com.mivarex.discovery.repo.GlobalDotRepo
 import com.mivarex.discovery.repo.GlobalTaskRepo
 import com.mivarex.discovery.repo.MomentVideoRepo
@@ -33,13 +35,17 @@ import java.io.File
 import java.util.Calendar
 import java.util.Date
 import org.jetbrains.anko.attempt
+import com.mivarex.discovery.viewmodel.bindSharkCreateBanner as momentVMBindSharkCreateBanner
+import com.mivarex.discovery.viewmodel.deleteDraftById as momentVMDeleteDraftById
+import com.mivarex.discovery.viewmodel.getLastDraft as momentVMGetLastDraft
+import com.mivarex.discovery.viewmodel.requestTutorialData as momentVMRequestTutorialData
 
 class MomentVM(val app: Application) : BaseAbsVM(app) {
 
     internal val mSp by lazy { SPUtils.getInstance("local_config") }
     internal val mMomentRepo by lazy { MomentVideoRepo(app.applicationContext) }
 
-    internal val mTutorialRepo by lazy { TutorialRepo.instance }
+    internal val mTutorialRepo by lazy { TutorialRepo() }
     internal var mLastRequestTutorialDataTime = 0L
     private val mGlobalTaskRepo by lazy { GlobalTaskRepo.instance }
     private val allMomentItemVoList by lazy { ArrayList<MomentItemVo.VideoVo>() }
@@ -215,7 +221,7 @@ class MomentVM(val app: Application) : BaseAbsVM(app) {
                     var needReMap = false
                     while (ite.hasNext()) {
                         val ne = ite.next()
-                        if (ne.id_2 == item.id_2) {
+                        if (ne.id == item.id) {
                             ite.remove()
                             if (!needReMap) {
                                 needReMap = true
@@ -337,7 +343,7 @@ class MomentVM(val app: Application) : BaseAbsVM(app) {
                 it.matchMd5,
                 it.pkgName,
                 isVictory = it.isVictory,
-                momentId = it.matchMd5
+                itemKey = it.matchMd5
             ) else amDataByTimeRec
             amData.gameTimeStamp = it.gameTimeStamp
             it.itemKey = it.matchMd5
@@ -366,7 +372,7 @@ class MomentVM(val app: Application) : BaseAbsVM(app) {
             }
             //移动死亡画集到第一位
             var deathIndex = timeStamp.gameList.indexOfFirst {
-                RecordEnum.VideoType.isDeathCollection(it.videoType)
+                it.videoType.isDeathCollection()
             }
             if (deathIndex != -1) {
                 val deathItem = timeStamp.gameList.removeAt(deathIndex)
@@ -374,7 +380,7 @@ class MomentVM(val app: Application) : BaseAbsVM(app) {
             }
             //移动吃鸡画集到第一位
             var killTopIndex = timeStamp.gameList.indexOfFirst {
-                RecordEnum.VideoType.isKillCollection(it.videoType)
+                it.videoType.isKillCollection()
             }
             if (killTopIndex != -1) {
                 val killTopItem = timeStamp.gameList.removeAt(killTopIndex)
@@ -608,7 +614,7 @@ class MomentVM(val app: Application) : BaseAbsVM(app) {
         mEditMomentChoiceLd.postValue(pos)
     }
 
-    fun getVideoVoById(dbId: Long, isLocal: Boolean, block: (MomentItemVo.VideoVo) -> Unit) =
+    fun getVideoVoById(dbId: Long, isLocal: Boolean, block: (MomentItemVo.VideoVo?) -> Unit) =
             uiCoroutine {
                 block.invoke(mMomentRepo.getVideoVoById(dbId, isLocal))
             }

@@ -22,10 +22,10 @@ internal class SaveAction(private val viewModel: MomentVM, private val savePath:
         // Scans the new file so it appears in the gallery.
         GlobalHelper.scanFile(path)
         // Saved state follows the copy result, so a failed copy stores false.
-        vo.saved = isCopySucc
+        vo.isSaved = isCopySucc
         // persist the save state
         viewModel.ioCoroutine {
-            viewModel.mMomentRepo.updateSaveState(vo.saved, vo.dbId)
+            viewModel.mMomentRepo.updateSaveState(vo.isSaved, vo.dbId)
         }
         val spanToast1 = SpanToast.SpanBlock(StringUtils.getString(R.string.app_moment_item_btn_save_to_local), 10)
         val spanToast2 = SpanToast.SpanBlock(StringUtils.getString(R.string.app_moment_item_btn_to_share_text))

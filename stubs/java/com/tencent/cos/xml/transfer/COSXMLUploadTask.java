@@ -88,6 +88,11 @@ public class COSXMLUploadTask {
         });
     }
 
+    /** A single PUT is no multipart upload, so there is no upload id to resume with. */
+    public String getUploadId() {
+        return null;
+    }
+
     public void setCosXmlProgressListener(CosXmlProgressListener listener) {
         mProgressListener = listener;
     }

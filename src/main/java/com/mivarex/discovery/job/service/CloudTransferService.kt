@@ -213,7 +213,7 @@ class CloudTransferService : Service() {
                         FileUtils.delete(shareEditVo.videoDo?.videoPath)
                     }
                 }
-                GlobalDotRepo.contentUploadedDot(shareEditVo.videoDo, errMsg = fatal.message)
+                GlobalDotRepo.contentUploadedDot(shareEditVo.videoDo, respondError = fatal.message)
             }
 
         }
@@ -277,8 +277,8 @@ class CloudTransferService : Service() {
                 ),
                 SpanToast.SpanBlock(
                     StringUtils.getString(R.string.app_moment_item_btn_to_share_text),
-                    onClick = {
-                        GlobalHelper.showSharePanel(topActivity, shareInfo = {
+                    clickBlock = {
+                        GlobalHelper.showSharePanel(topActivity, voApply = {
                             videoType = videoDo.videoType
                             shareUri = videoDo.shareUrl
                             title = videoDo.title

@@ -43,7 +43,7 @@ import org.jetbrains.anko.Orientation
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.internals.AnkoInternals
 
-class MomentVideoDetailActivity : BaseActivity() {
+open class MomentVideoDetailActivity : BaseActivity() {
 
     private val mGlobalVM: GlobalVM by lazy { createGlobalVM() }
 
@@ -171,8 +171,8 @@ class MomentVideoDetailActivity : BaseActivity() {
 
     }
 
-    private fun deleteCurrentVideo(): BaseAlertDialog =
-        generateVideoDeleteDialog(this, mLandScape, deleteConfirmAction())
+    private fun deleteCurrentVideo(): BaseAlertDialog? =
+        generateVideoDeleteDialog(mLandScape, deleteConfirmAction())
 
 
     internal fun videoCut(video: MomentItemVo.VideoVo) {
@@ -192,7 +192,7 @@ class MomentVideoDetailActivity : BaseActivity() {
                 MANUAL_MOMENT -> "manual"
                 else -> "ai"
             }
-            victory = video.isVictory
+            isVictory = video.isVictory
             killNumber = video.killNumber
             // A null resourcePath returns from videoCut, so the editor is not started.
             video.resourcePath?.let {
@@ -218,7 +218,7 @@ class MomentVideoDetailActivity : BaseActivity() {
         val gameName = GlobalHelper.getGameName(video.pkgName)
 
         val vo = ShareEditVo(
-            extend = gameName, video = video.convert(VideoDo()), account = mGlobalVM.acctVo, bubbleContent = mVideoVo.bubbleContent
+            gameName = gameName, videoDo = video.convert(VideoDo()), acctVo = mGlobalVM.acctVo
         )
 
         MomentPublishActivity.start(this, vo)

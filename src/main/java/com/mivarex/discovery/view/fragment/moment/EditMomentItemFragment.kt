@@ -102,7 +102,7 @@ class EditMomentItemFragment : CommonFragment(), Observer<List<MomentItemVo.Vide
 			it.layoutManager = WrapGridLayoutManager(
 				it.context,
 				SPAN_COUNT * 2 + 1,
-				spanSizeLookUp = {
+				wrapBlock = {
 					val item = mAdapter.items[it]
 					if (item is MomentItemVo.VideoItemVo) {
 						4

@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.mivarex.discovery.R
 import com.mivarex.discovery.common.widget.DefaultView
 import com.mivarex.discovery.record.helper.FloatBallHelper
+import com.mivarex.discovery.view.activity.SettingsHostActivity
+import com.mivarex.discovery.view.activity.TutorialDetailActivity
 
 /**
  * 动态页面手录 tab 的fragment
@@ -20,7 +22,7 @@ class MomentFloatFragment : MomentItemFragment() {
         super.onResume()
         // Read again on every resume because the user may turn manual recording on from the hint
         // button. This happens before the redraw so the hint uses the current state.
-        isGoToTutorial = FloatBallHelper.manualSwitchState
+        isGoToTutorial = FloatBallHelper.getManualSwitchState()
         if (mShowData.size < 2) {
             // The list is redrawn only when it has fewer than two items.
             requireView().findViewById<RecyclerView>(R.id.rv_container).adapter?.notifyDataSetChanged()

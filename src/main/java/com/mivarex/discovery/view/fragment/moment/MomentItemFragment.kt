@@ -3,6 +3,7 @@ package com.mivarex.discovery.view.fragment.moment
 import android.app.Dialog
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
+import androidx.core.os.bundleOf
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -44,7 +45,7 @@ import org.jetbrains.anko.textSizeDimen
  * Fragment showing the moment timeline in a five-column grid. It observes the video list, regroups
  * it and rebuilds the mixed rows: dates, match titles, videos, empties and footer.
  */
-class MomentItemFragment : CommonDbFragment<FrgAppMomentAiItemBinding>(), Observer<List<MomentItemVo.VideoVo>> {
+open class MomentItemFragment : CommonDbFragment<FrgAppMomentAiItemBinding>(), Observer<List<MomentItemVo.VideoVo>> {
 
 
     var isVisibleToUser = false
@@ -153,7 +154,7 @@ class MomentItemFragment : CommonDbFragment<FrgAppMomentAiItemBinding>(), Observ
         adapter.notifyData(mShowData, startIndex)
     }
 
-    fun showHint(view: DefaultView?) {
+    open fun showHint(view: DefaultView?) {
         view?.show(
             false,
             ResourcesCompat.getDrawable(
@@ -161,7 +162,7 @@ class MomentItemFragment : CommonDbFragment<FrgAppMomentAiItemBinding>(), Observ
                 R.drawable.pic_placeholder_none_default,
                 null
             ),
-            msg = getString(R.string.app_game_album_no_data_title)
+            title = getString(R.string.app_game_album_no_data_title)
         )
     }
 
@@ -184,7 +185,7 @@ class MomentItemFragment : CommonDbFragment<FrgAppMomentAiItemBinding>(), Observ
 
     fun clickToVideoDetail(item: MomentItemVo.VideoVo) {
         // Opening details is blocked with a toast while the move-data job is alive.
-        if (mGlobalVM.isMoveDataJobAlive) {
+        if (mGlobalVM.isMoveDataJobAlive()) {
             ToastUtils.showShort(R.string.app_moment_data_moving_msg)
             return
         }
@@ -259,8 +260,7 @@ class MomentItemFragment : CommonDbFragment<FrgAppMomentAiItemBinding>(), Observ
             val location = IntArray(2)
             mBinding.tvFilterItem.getLocationOnScreen(location)
             val itemsArray = mMomentVM.filterItems.map { it.first } as ArrayList<String>
-            generateAlbumFilterDialog(
-                requireActivity(),
+            requireActivity().generateAlbumFilterDialog(
                 itemsArray.indexOf(mBinding.tvFilterItem.text.toString()),
                 itemsArray,
                 location
@@ -330,6 +330,21 @@ class MomentItemFragment : CommonDbFragment<FrgAppMomentAiItemBinding>(), Observ
     override fun onResume() {
         super.onResume()
         mMomentVM.bindMomentLd(this)
+    }
+
+    companion object {
+        // The tab fragments with their tab key as both tab name and channel.
+        fun forAi(): MomentItemFragment = MomentAiFragment().apply {
+            arguments = bundleOf("trans_flag_1" to "moment_ai", "trans_flag_2" to "moment_ai")
+        }
+
+        fun forManual(): MomentItemFragment = MomentFloatFragment().apply {
+            arguments = bundleOf("trans_flag_1" to "moment_manual", "trans_flag_2" to "moment_manual")
+        }
+
+        fun forLocal(): MomentItemFragment = MomentLocalFragment().apply {
+            arguments = bundleOf("trans_flag_1" to "moment_local", "trans_flag_2" to "moment_local")
+        }
     }
 
     class FooterTipBinder(layoutResId: Int, postId: Int?) :
