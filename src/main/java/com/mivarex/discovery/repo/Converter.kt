@@ -109,10 +109,10 @@ internal fun CommonVideoDto.User.convert(instance: CommonUserEntity): CommonUser
 }
 
 private fun OnlineVideoEntity.convert(instance: SelfVideoVo): SelfVideoVo = instance.apply {
-    dbId = this@convert.id
+    dbId = this@convert.id.toLong()
     id = this@convert.videoId
     description = this@convert.description
-    collected = this@convert.isCollected
+    isCollected = this@convert.isCollected
     // Any getBGM() value other than 0 selects the key that has background music; 0 selects the
     // plain video key. Every video converter in this file applies the same rule.
     videoKey = if (this@convert.bGM == 0) this@convert.videoKey else this@convert.videoKeyWithBgm
@@ -128,7 +128,7 @@ private fun OnlineVideoEntity.convert(instance: SelfVideoVo): SelfVideoVo = inst
     subTitle = this@convert.subTitle
     createAt = this@convert.createdAt
     duration = this@convert.timeLength
-    like = this@convert.isLiked
+    isLike = this@convert.isLiked
     likeNum = this@convert.likeNum
     commentNum = this@convert.commentNum
     pkgName = this@convert.pkgName
@@ -137,7 +137,7 @@ private fun OnlineVideoEntity.convert(instance: SelfVideoVo): SelfVideoVo = inst
     // the uploader is always set, empty when the entity has no user
     uploader = CommonUserVo().apply { this@convert.user?.convert(this) }
     originData = this@convert.originData
-    openShare = this@convert.isOpenShare
+    isOpenShare = this@convert.isOpenShare
 }
 
 internal fun SelfVideoVo.convert(instance: VideoDo): VideoDo = instance.apply {
@@ -156,7 +156,7 @@ internal fun SelfVideoVo.convert(instance: VideoDo): VideoDo = instance.apply {
     title = this@convert.title
     subTitle = this@convert.subTitle
     // Every VideoDo built from a SelfVideoVo is flagged cloud, whatever the source fields say.
-    cloud = true
+    isCloud = true
     pkgName = this@convert.pkgName
 }
 
@@ -182,8 +182,8 @@ private fun CommonVideoDto.VideoDto.convert(instance: OnlineVideoEntity): Online
     status = this@convert.status
     title = this@convert.title
     subTitle = this@convert.subTitle
-    openShare = this@convert.isOpenShare
-    liked = this@convert.isPraised
+    isOpenShare = this@convert.isOpenShare
+    isLiked = this@convert.isPraised
     // This goes through the User-to-CommonUserEntity converter, which turns null id strings,
     // nickname and avatar into empty strings.
     user = this@convert.user.convert(CommonUserEntity())
@@ -194,8 +194,8 @@ private fun CommonVideoDto.VideoDto.convert(instance: OnlineVideoEntity): Online
     iFlowType = this@convert.iFlowType
     subID = this@convert.subID
     collectNum = this@convert.collectNum
-    collected = this@convert.isCollected
-    ad = this@convert.isAd
+    isCollected = this@convert.isCollected
+    isAd = this@convert.isAd
     // Ad fields are written only when ad info is present. A reused entity therefore keeps its
     // earlier ad values for a video without ad info.
     this@convert.adInfo?.let { adInfo ->
@@ -217,13 +217,13 @@ private fun CommonVideoDto.VideoDto.convert(instance: OnlineVideoEntity): Online
         JunkUtil.sGson.toJson(this@convert)
     }.value
     extraParams = this@convert.extraParams
-    needSecondReq = this@convert.isNeedSecondReq
+    isNeedSecondReq = this@convert.isNeedSecondReq
 }
 
 internal fun CommonVideoDto.VideoDto.convert(instance: ShowedVideoVo): ShowedVideoVo = instance.apply {
     id = this@convert.iD
     description = this@convert.description
-    collected = this@convert.isCollected
+    isCollected = this@convert.isCollected
     videoKey = if (this@convert.bGM == 0) this@convert.videoKey else this@convert.videoKeyWithBgm
     coverKey = this@convert.coverKey
     size = this@convert.size
@@ -234,11 +234,11 @@ internal fun CommonVideoDto.VideoDto.convert(instance: ShowedVideoVo): ShowedVid
     subTitle = this@convert.subTitle
     createAt = this@convert.createdAt
     duration = this@convert.timeLength
-    like = this@convert.isPraised
+    isLike = this@convert.isPraised
     likeNum = this@convert.praiseNum
     commentNum = this@convert.commentNum
     status = this@convert.status
-    openShare = this@convert.isOpenShare
+    isOpenShare = this@convert.isOpenShare
     uploader = this@convert.user.convert(CommonUserVo())
     originData = this@convert.attempt {
         JunkUtil.sGson.toJson(this@convert)
@@ -256,27 +256,27 @@ internal fun CommonVideoDto.VideoDto.convert(instance: ShowedVideoVo): ShowedVid
  */
 fun OnlineVideoAndTopicDo.convert(instance: ShowedVideoVo): ShowedVideoVo = instance.apply {
     val v = this@convert.onlineVideo
-    id = v.getVideoId()
-    description = v.getDescription()
-    collected = v.isCollected()
-    videoKey = if (v.getBGM() == 0) v.getVideoKey() else v.getVideoKeyWithBgm()
-    coverKey = v.getCoverKey()
-    size = v.getSize()
-    shareUrl = v.getUrl()
-    model = v.getModel() ?: ""
-    playNum = v.getPlayNum()
-    title = v.getTitle()
-    subTitle = v.getSubTitle()
-    createAt = v.getCreatedAt()
-    duration = v.getTimeLength()
-    like = v.isLiked()
-    likeNum = v.getLikeNum()
-    commentNum = v.getCommentNum()
-    status = v.getStatus()
-    openShare = v.isOpenShare()
-    uploader = v.getUser().convert(CommonUserVo())
-    index = v.getIndex()
-    originData = v.getOriginData()
+    id = v.videoId
+    description = v.description
+    isCollected = v.isCollected
+    videoKey = if (v.bGM == 0) v.videoKey else v.videoKeyWithBgm
+    coverKey = v.coverKey
+    size = v.size
+    shareUrl = v.url
+    model = v.model ?: ""
+    playNum = v.playNum
+    title = v.title
+    subTitle = v.subTitle
+    createAt = v.createdAt
+    duration = v.timeLength
+    isLike = v.isLiked
+    likeNum = v.likeNum
+    commentNum = v.commentNum
+    status = v.status
+    isOpenShare = v.isOpenShare
+    uploader = v.user.convert(CommonUserVo())
+    index = v.index
+    originData = v.originData
 
     // Unlike the DTO path, the topic list is always replaced here, and becomes an empty list when
     // the DO has no topics.
@@ -287,7 +287,7 @@ internal fun CommonVideoDto.VideoDto.convert(instance: VideoDetailVo): VideoDeta
     id = this@convert.iD
     pkgName = this@convert.pkgName
     description = this@convert.description
-    collected = this@convert.isCollected
+    isCollected = this@convert.isCollected
     videoKey = if (this@convert.bGM == 0) this@convert.videoKey else this@convert.videoKeyWithBgm
     coverKey = this@convert.coverKey
     size = this@convert.size
@@ -298,7 +298,7 @@ internal fun CommonVideoDto.VideoDto.convert(instance: VideoDetailVo): VideoDeta
     subTitle = this@convert.subTitle
     createAt = this@convert.createdAt
     duration = this@convert.timeLength
-    like = this@convert.isPraised
+    isLike = this@convert.isPraised
     likeNum = this@convert.praiseNum
     commentNum = this@convert.commentNum
     status = this@convert.status
@@ -318,31 +318,31 @@ internal fun CommonVideoDto.VideoDto.convert(instance: VideoDetailVo): VideoDeta
 
 fun OnlineVideoAndTopicDo.convert(instance: VideoDetailVo): VideoDetailVo = instance.apply {
     val v = this@convert.onlineVideo
-    id = v.getVideoId()
-    pkgName = v.getPkgName()
-    description = v.getDescription()
-    collected = v.isCollected()
-    videoKey = if (v.getBGM() == 0) v.getVideoKey() else v.getVideoKeyWithBgm()
-    coverKey = v.getCoverKey()
-    size = v.getSize()
-    shareUrl = v.getUrl()
-    model = v.getModel() ?: ""
-    playNum = v.getPlayNum()
-    title = v.getTitle()
-    subTitle = v.getSubTitle()
-    createAt = v.getCreatedAt()
-    duration = v.getTimeLength()
-    like = v.isLiked()
-    likeNum = v.getLikeNum()
-    commentNum = v.getCommentNum()
-    status = v.getStatus()
-    openShare = v.isOpenShare()
-    uploader = v.getUser().convert(CommonUserVo())
+    id = v.videoId
+    pkgName = v.pkgName
+    description = v.description
+    isCollected = v.isCollected
+    videoKey = if (v.bGM == 0) v.videoKey else v.videoKeyWithBgm
+    coverKey = v.coverKey
+    size = v.size
+    shareUrl = v.url
+    model = v.model ?: ""
+    playNum = v.playNum
+    title = v.title
+    subTitle = v.subTitle
+    createAt = v.createdAt
+    duration = v.timeLength
+    isLike = v.isLiked
+    likeNum = v.likeNum
+    commentNum = v.commentNum
+    status = v.status
+    isOpenShare = v.isOpenShare
+    uploader = v.user.convert(CommonUserVo())
     // originData is copied as stored. Unlike the ShowedVideoVo variant, no topics are set here.
-    originData = v.getOriginData()
-    subId = v.getSubID()
-    iFlowType = v.getIFlowType()
-    extraParams = v.getExtraParams()
+    originData = v.originData
+    subId = v.subID
+    iFlowType = v.iFlowType
+    extraParams = v.extraParams
 }
 
 internal fun VideoCommentDto.Comment.convert(instance: VideoCommentRamEntity): VideoCommentRamEntity = instance.apply {
@@ -350,7 +350,7 @@ internal fun VideoCommentDto.Comment.convert(instance: VideoCommentRamEntity): V
     commentId = this@convert.commentID
     content = this@convert.content
     followState = this@convert.followState
-    like = this@convert.isPraised
+    isLike = this@convert.isPraised
     nickname = this@convert.nickname
     likeNum = this@convert.praiseNum
     roles = this@convert.roles
@@ -366,7 +366,7 @@ internal fun VideoCommentDto.Comment.convert(instance: VideoCommentVo): VideoCom
     commentId = this@convert.commentID
     content = this@convert.content
     followState = this@convert.followState
-    like = this@convert.isPraised
+    isLike = this@convert.isPraised
     nickname = this@convert.nickname
     likeNum = this@convert.praiseNum
     roles = this@convert.roles
@@ -383,7 +383,7 @@ internal fun CommentSubmitDto.Response.convert(instance: VideoCommentVo): VideoC
     commentId = this@convert.commentID
     content = this@convert.content
     followState = this@convert.followState
-    like = this@convert.isPraised
+    isLike = this@convert.isPraised
     nickname = this@convert.nickname
     likeNum = this@convert.praiseNum
     roles = this@convert.roles
@@ -399,7 +399,7 @@ internal fun CommentSubmitDto.Response.convert(instance: VideoCommentRamEntity):
     commentId = this@convert.commentID
     content = this@convert.content
     followState = this@convert.followState
-    like = this@convert.isPraised
+    isLike = this@convert.isPraised
     nickname = this@convert.nickname
     likeNum = this@convert.praiseNum
     roles = this@convert.roles
@@ -415,7 +415,7 @@ internal fun VideoCommentRamEntity.convert(instance: VideoCommentVo): VideoComme
     commentId = this@convert.commentId
     content = this@convert.content
     followState = this@convert.followState
-    like = this@convert.isLike
+    isLike = this@convert.isLike
     nickname = this@convert.nickname
     likeNum = this@convert.likeNum
     reviewState = this@convert.reviewState
@@ -445,7 +445,7 @@ internal fun UserProfileDto.Response.convert(instance: UserCenterVo): UserCenter
 }
 
 internal fun DanmaDto.DanmaItemDto.convert(instance: DanmaVo): DanmaVo = instance.apply {
-    myself = this@convert.isMyself
+    isMyself = this@convert.isMyself
     commentId = this@convert.commentId
     content = this@convert.content
     timeAxis = this@convert.timeAxis
@@ -460,7 +460,7 @@ internal fun SquareChannelDto.Response.convert(instance: ChannelVo): ChannelVo =
 internal fun SquareChannelDto.Channel.convert(instance: ChannelVo.Info): ChannelVo.Info = instance.apply {
     channelId = this@convert.channelId
     channelName = this@convert.channelName
-    newChannel = this@convert.isNewChannel
+    isNewChannel = this@convert.isNewChannel
     channelEventId = this@convert.channelEventId
 }
 
@@ -518,21 +518,21 @@ internal fun LocalVideoInfoEntity.convert(instance: MomentItemVo.VideoVo): Momen
     dbId = this@convert.id
     // When the moment has no game video, the numeric fields fall back to 0, the md5 to an empty
     // string, and the video timestamp to epoch zero.
-    killNumber = this@convert.gameVideo?.getKillNum() ?: 0
-    totalNumber = this@convert.gameVideo?.getTotalKillNum() ?: 0
-    duration = this@convert.gameVideo?.getDuration() ?: 0
-    pkgName = this@convert.gameInfo?.getPackage_name()
+    killNumber = this@convert.gameVideo?.killNum ?: 0
+    totalNumber = this@convert.gameVideo?.totalKillNum ?: 0
+    duration = this@convert.gameVideo?.duration ?: 0
+    pkgName = this@convert.gameInfo?.package_name
     // costCode receives a nullable code when there is no game video; the mapping of null is left
     // to RecordEnum.VideoType.
-    videoType = RecordEnum.VideoType.costCode(this@convert.gameVideo?.getVideoType())
+    videoType = RecordEnum.VideoType.costCode(this@convert.gameVideo?.videoType)
     // Date(0) is the epoch, which marks a missing game video date rather than the current time.
-    videoTimeStamp = this@convert.gameVideo?.getOp_date() ?: Date(0)
+    videoTimeStamp = this@convert.gameVideo?.op_date ?: Date(0)
     // The start timestamp is read as epoch milliseconds; with no game info it becomes Date(0).
-    gameTimeStamp = Date(this@convert.gameInfo?.getStart_timestamp() ?: 0)
-    matchMd5 = this@convert.gameVideo?.getMatchId() ?: ""
-    videoMd5 = this@convert.gameVideo?.getVideoId()
+    gameTimeStamp = Date(this@convert.gameInfo?.start_timestamp ?: 0)
+    matchMd5 = this@convert.gameVideo?.matchId ?: ""
+    videoMd5 = this@convert.gameVideo?.videoId
     // Victory is true only for a game result of exactly 1. Missing game info counts as a loss.
-    victory = this@convert.gameInfo?.getGame_result() == 1
+    isVictory = this@convert.gameInfo?.game_result == 1
     appendVideo = this@convert.appendVideo
     hasTail = this@convert.appendTail
     serverId = this@convert.serverId
@@ -540,30 +540,30 @@ internal fun LocalVideoInfoEntity.convert(instance: MomentItemVo.VideoVo): Momen
     shareUrl = this@convert.url
     title = this@convert.title
     subTitle = this@convert.subTitle
-    cloud = this@convert.isCloud
-    saved = this@convert.isSaved
-    videoSize = this@convert.gameVideo?.getVideoSize() ?: 0
-    labelIndex = this@convert.gameVideo?.getLabelIndex() ?: 0
-    videoSource = this@convert.gameVideo?.getAudioSource() ?: ""
+    isCloud = this@convert.isCloud
+    isSaved = this@convert.isSaved
+    videoSize = this@convert.gameVideo?.videoSize ?: 0
+    labelIndex = this@convert.gameVideo?.labelIndex ?: 0
+    videoSource = this@convert.gameVideo?.audioSource ?: ""
     bubbleContent = this@convert.bubbleContent
     // The insert time comes from the row's own op_date_time, read as epoch milliseconds, and not
     // from the game video.
     videoInsertTime = Date(this@convert.op_date_time)
-    videoWidth = this@convert.gameVideo?.getVideoWidth()  ?:0
-    videoHeight = this@convert.gameVideo?.getVideoHeight()  ?:0
+    videoWidth = this@convert.gameVideo?.videoWidth  ?:0
+    videoHeight = this@convert.gameVideo?.videoHeight  ?:0
 }
 
 internal fun LocalVideoInfoEntity.convert(instance: EditorVideoItemVo.VideoVo): EditorVideoItemVo.VideoVo = instance.apply {
     dbId = this@convert.id
-    duration = this@convert.gameVideo?.getDuration() ?: 0
-    videoSize = this@convert.gameVideo?.getVideoSize() ?: 0
-    pkgName = this@convert.gameInfo?.getPackage_name()
-    videoType = RecordEnum.VideoType.costCode(this@convert.gameVideo?.getVideoType())
-    videoTimeStamp = this@convert.gameVideo?.getOp_date() ?: Date(0)
-    gameTimeStamp = Date(this@convert.gameInfo?.getStart_timestamp() ?: 0)
-    matchMd5 = this@convert.gameVideo?.getMatchId() ?: ""
-    videoMd5 = this@convert.gameVideo?.getVideoId() ?: ""
-    saved = this@convert.isSaved
+    duration = this@convert.gameVideo?.duration ?: 0
+    videoSize = this@convert.gameVideo?.videoSize ?: 0
+    pkgName = this@convert.gameInfo?.package_name
+    videoType = RecordEnum.VideoType.costCode(this@convert.gameVideo?.videoType)
+    videoTimeStamp = this@convert.gameVideo?.op_date ?: Date(0)
+    gameTimeStamp = Date(this@convert.gameInfo?.start_timestamp ?: 0)
+    matchMd5 = this@convert.gameVideo?.matchId ?: ""
+    videoMd5 = this@convert.gameVideo?.videoId ?: ""
+    isSaved = this@convert.isSaved
 }
 
 internal fun HeaderDto.BannerItemDto.convert(instance: HeaderVo.ItemData): HeaderVo.ItemData = instance.apply {
@@ -576,11 +576,11 @@ internal fun HeaderDto.BannerItemDto.convert(instance: HeaderVo.ItemData): Heade
     validAt = this@convert.validAt
     inValidAt = this@convert.invalidAt
     // All content parameters become null when the banner has no content block.
-    paramGameId = this@convert.content?.getGameId()
-    paramSharkId = this@convert.content?.getSharkId()
-    paramUri = this@convert.content?.getUri()
-    paramContentId = this@convert.content?.getVideoId()
-    paramUrl = this@convert.content?.getUrl()
+    paramGameId = this@convert.content?.gameId
+    paramSharkId = this@convert.content?.sharkId
+    paramUri = this@convert.content?.uri
+    paramContentId = this@convert.content?.videoId
+    paramUrl = this@convert.content?.url
 }
 
 internal fun HeaderDto.Response.convert(instance: HeaderVo): HeaderVo = instance.apply {
@@ -593,7 +593,7 @@ private fun <T : ForeignVo> OnlineVideoEntity.convert(instance: T): T = instance
     videoId = this@convert.videoId
     dbId = this@convert.id
     description = this@convert.description
-    collected = this@convert.isCollected
+    isCollected = this@convert.isCollected
     videoKey = if (this@convert.bGM == 0) this@convert.videoKey else this@convert.videoKeyWithBgm
     coverKey = this@convert.coverKey
     shareUrl = this@convert.url
@@ -603,17 +603,17 @@ private fun <T : ForeignVo> OnlineVideoEntity.convert(instance: T): T = instance
     subTitle = this@convert.subTitle
     createAt = this@convert.createdAt
     duration = this@convert.timeLength
-    like = this@convert.isLiked
+    isLike = this@convert.isLiked
     likeNum = this@convert.likeNum
     commentNum = this@convert.commentNum
     status = this@convert.status
-    openShare = this@convert.isOpenShare
+    isOpenShare = this@convert.isOpenShare
     // The uploader is always set, and stays empty when the entity has no user.
     uploader = CommonUserVo().apply { this@convert.user?.convert(this) }
     index = this@convert.index
     iFlowType = this@convert.iFlowType
     subId = this@convert.subID
-    ad = this@convert.isAd
+    isAd = this@convert.isAd
     adStyleType = this@convert.adStyleType
     adTittle = this@convert.adTitle
     adThumbnails = this@convert.adThumbnails
@@ -632,7 +632,7 @@ private fun OnlineVideoEntity.convert(instance: LandscapeVideoVo): LandscapeVide
     videoId = this@convert.videoId
     dbId = this@convert.id
     description = this@convert.description
-    collected = this@convert.isCollected
+    isCollected = this@convert.isCollected
     videoKey = if (this@convert.bGM == 0) this@convert.videoKey else this@convert.videoKeyWithBgm
     coverKey = this@convert.coverKey
     shareUrl = this@convert.url
@@ -642,16 +642,16 @@ private fun OnlineVideoEntity.convert(instance: LandscapeVideoVo): LandscapeVide
     subTitle = this@convert.subTitle
     createAt = this@convert.createdAt
     duration = this@convert.timeLength
-    like = this@convert.isLiked
+    isLike = this@convert.isLiked
     likeNum = this@convert.likeNum
     commentNum = this@convert.commentNum
     status = this@convert.status
-    openShare = this@convert.isOpenShare
+    isOpenShare = this@convert.isOpenShare
     uploader = CommonUserVo().apply { this@convert.user?.convert(this) }
     index = this@convert.index
     iFlowType = this@convert.iFlowType
     subId = this@convert.subID
-    ad = this@convert.isAd
+    isAd = this@convert.isAd
     adStyleType = this@convert.adStyleType
     adTittle = this@convert.adTitle
     adThumbnails = this@convert.adThumbnails
@@ -664,13 +664,13 @@ private fun OnlineVideoEntity.convert(instance: LandscapeVideoVo): LandscapeVide
     adShowAdUrlArray = this@convert.showAdUrlArray
     originData = this@convert.originData
     extraParams = this@convert.extraParams
-    needSecondReq = this@convert.isNeedSecondReq
+    isNeedSecondReq = this@convert.isNeedSecondReq
 }
 
 fun <T : ForeignVo> CommonVideoDto.VideoDto.convert(instance: T): T = instance.apply {
     videoId = this@convert.iD
     description = this@convert.description
-    collected = this@convert.isCollected
+    isCollected = this@convert.isCollected
     videoKey = if (this@convert.bGM == 0) this@convert.videoKey else this@convert.videoKeyWithBgm
     coverKey = this@convert.coverKey
     shareUrl = this@convert.url
@@ -680,27 +680,27 @@ fun <T : ForeignVo> CommonVideoDto.VideoDto.convert(instance: T): T = instance.a
     subTitle = this@convert.subTitle
     createAt = this@convert.createdAt
     duration = this@convert.timeLength
-    like = this@convert.isPraised
+    isLike = this@convert.isPraised
     likeNum = this@convert.praiseNum
     commentNum = this@convert.commentNum
     status = this@convert.status
-    openShare = this@convert.isOpenShare
+    isOpenShare = this@convert.isOpenShare
     uploader = this@convert.user.convert(CommonUserVo())
     iFlowType = this@convert.iFlowType
     subId = this@convert.subID
-    ad = this@convert.isAd
+    isAd = this@convert.isAd
     // With no ad info, adStyleType falls back to 0 and the other ad fields become null. This
     // clears them on a reused instance, which the entity path does not do.
-    adStyleType = this@convert.adInfo?.getStyleType() ?: 0
-    adTittle = this@convert.adInfo?.getTitle()
-    adThumbnails = this@convert.adInfo?.getThumbnails()
-    adSourceName = this@convert.adInfo?.getSourceName()
-    adUrl = this@convert.adInfo?.getUrl()
-    adMark = this@convert.adInfo?.getMark()
-    adMarkColor = this@convert.adInfo?.getMarkColor()
-    adAppDownloadUrl = this@convert.adInfo?.getAppDownloadUrl()
-    adShowImpressionUrl = this@convert.adInfo?.getShowImpressionUrl()
-    adShowAdUrlArray = this@convert.adInfo?.getShowAdUrlArray()
+    adStyleType = this@convert.adInfo?.styleType ?: 0
+    adTittle = this@convert.adInfo?.title
+    adThumbnails = this@convert.adInfo?.thumbnails
+    adSourceName = this@convert.adInfo?.sourceName
+    adUrl = this@convert.adInfo?.url
+    adMark = this@convert.adInfo?.mark
+    adMarkColor = this@convert.adInfo?.markColor
+    adAppDownloadUrl = this@convert.adInfo?.appDownloadUrl
+    adShowImpressionUrl = this@convert.adInfo?.showImpressionUrl
+    adShowAdUrlArray = this@convert.adInfo?.showAdUrlArray
     originData = this@convert.attempt {
         JunkUtil.sGson.toJson(this@convert)
     }.value
@@ -722,9 +722,9 @@ fun AcctProfileDto.Response.convert(instance: AccountInfoEntity): AccountInfoEnt
     sharkToken = this@convert.sharkToken
     // The nickname goes through JunkUtil.bsDecryptStr only when present. A missing profile leaves
     // nickName, unionId and avatar null.
-    nickName = this@convert.profile?.getNickName()?.let { JunkUtil.bsDecryptStr(it) }
-    unionId = this@convert.profile?.getUnionId()
-    avatar = this@convert.profile?.getAvatar()
+    nickName = this@convert.profile?.nickName?.let { JunkUtil.bsDecryptStr(it) }
+    unionId = this@convert.profile?.unionId
+    avatar = this@convert.profile?.avatar
 }
 
 fun BsAcctProfileDto.Response.convert(instance: AccountInfoEntity): AccountInfoEntity = instance.apply {
@@ -732,9 +732,9 @@ fun BsAcctProfileDto.Response.convert(instance: AccountInfoEntity): AccountInfoE
     sharkToken = this@convert.sharkToken
     // Same handling as the AcctProfileDto variant: the nickname is decrypted only when present,
     // and a missing profile leaves the three profile fields null.
-    nickName = this@convert.profile?.getNickName()?.let { JunkUtil.bsDecryptStr(it) }
-    unionId = this@convert.profile?.getUnionId()
-    avatar = this@convert.profile?.getAvatar()
+    nickName = this@convert.profile?.nickName?.let { JunkUtil.bsDecryptStr(it) }
+    unionId = this@convert.profile?.unionId
+    avatar = this@convert.profile?.avatar
 }
 
 
@@ -766,17 +766,17 @@ fun AccountVo.convert(instance: AccountInfoEntity): AccountInfoEntity = instance
 
 fun MomentInfoEntity.convert(instance: MomentItemVo.VideoVo): MomentItemVo.VideoVo = instance.apply {
     dbId = this@convert.id
-    killNumber = this@convert.gameVideo?.getKillNum() ?: 0
-    totalNumber = this@convert.gameVideo?.getTotalKillNum() ?: 0
-    duration = this@convert.gameVideo?.getDuration() ?: 0
-    pkgName = this@convert.gameInfo?.getPackage_name()
-    videoType = RecordEnum.VideoType.costCode(this@convert.gameVideo?.getVideoType())
-    videoTimeStamp = this@convert.gameVideo?.getOp_date() ?: Date(0)
-    gameTimeStamp = Date(this@convert.gameInfo?.getStart_timestamp() ?: 0)
-    matchMd5 = this@convert.gameVideo?.getMatchId() ?: ""
-    videoMd5 = this@convert.gameVideo?.getVideoId()
+    killNumber = this@convert.gameVideo?.killNum ?: 0
+    totalNumber = this@convert.gameVideo?.totalKillNum ?: 0
+    duration = this@convert.gameVideo?.duration ?: 0
+    pkgName = this@convert.gameInfo?.package_name
+    videoType = RecordEnum.VideoType.costCode(this@convert.gameVideo?.videoType)
+    videoTimeStamp = this@convert.gameVideo?.op_date ?: Date(0)
+    gameTimeStamp = Date(this@convert.gameInfo?.start_timestamp ?: 0)
+    matchMd5 = this@convert.gameVideo?.matchId ?: ""
+    videoMd5 = this@convert.gameVideo?.videoId
     // Victory is true only for a game result of exactly 1; missing game info gives false.
-    victory = this@convert.gameInfo?.getGame_result() == 1
+    isVictory = this@convert.gameInfo?.game_result == 1
     appendVideo = this@convert.appendVideo
     hasTail = this@convert.appendTail
     serverId = this@convert.serverId
@@ -784,33 +784,33 @@ fun MomentInfoEntity.convert(instance: MomentItemVo.VideoVo): MomentItemVo.Video
     shareUrl = this@convert.url
     title = this@convert.title
     subTitle = this@convert.subTitle
-    cloud = this@convert.isCloud
-    saved = this@convert.isSaved
-    videoSize = this@convert.gameVideo?.getVideoSize() ?: 0
-    labelIndex = this@convert.gameVideo?.getLabelIndex() ?: 0
-    videoSource = this@convert.gameVideo?.getAudioSource() ?: ""
-    videoWidth = this@convert.gameVideo?.getVideoWidth() ?: 0
-    videoHeight = this@convert.gameVideo?.getVideoHeight() ?: 0
+    isCloud = this@convert.isCloud
+    isSaved = this@convert.isSaved
+    videoSize = this@convert.gameVideo?.videoSize ?: 0
+    labelIndex = this@convert.gameVideo?.labelIndex ?: 0
+    videoSource = this@convert.gameVideo?.audioSource ?: ""
+    videoWidth = this@convert.gameVideo?.videoWidth ?: 0
+    videoHeight = this@convert.gameVideo?.videoHeight ?: 0
     // Unlike the LocalVideoInfoEntity variant, the insert time here is the game video's op date,
     // and it falls back to the current time instead of epoch zero.
-    videoInsertTime = this@convert.gameVideo?.getOp_date() ?: Date()
+    videoInsertTime = this@convert.gameVideo?.op_date ?: Date()
 }
 
 internal fun MomentInfoEntity.convert(instance: EditorVideoItemVo.VideoVo): EditorVideoItemVo.VideoVo = instance.apply {
     dbId = this@convert.id
-    duration = this@convert.gameVideo?.getDuration() ?: 0
-    videoSize = this@convert.gameVideo?.getVideoSize() ?: 0
-    victory = this@convert.gameInfo?.getGame_result() == 1
-    killNumber = this@convert.gameVideo?.getKillNum() ?: 0
-    totalNumber = this@convert.gameVideo?.getTotalKillNum() ?: 0
-    labelIndex = this@convert.gameVideo?.getLabelIndex() ?: 0
-    pkgName = this@convert.gameInfo?.getPackage_name()
-    videoType = RecordEnum.VideoType.costCode(this@convert.gameVideo?.getVideoType())
-    videoTimeStamp = this@convert.gameVideo?.getOp_date() ?: Date(0)
-    gameTimeStamp = Date(this@convert.gameInfo?.getStart_timestamp() ?: 0)
-    matchMd5 = this@convert.gameVideo?.getMatchId() ?: ""
-    videoMd5 = this@convert.gameVideo?.getVideoId()
-    saved = this@convert.isSaved
+    duration = this@convert.gameVideo?.duration ?: 0
+    videoSize = this@convert.gameVideo?.videoSize ?: 0
+    isVictory = this@convert.gameInfo?.game_result == 1
+    killNumber = this@convert.gameVideo?.killNum ?: 0
+    totalNumber = this@convert.gameVideo?.totalKillNum ?: 0
+    labelIndex = this@convert.gameVideo?.labelIndex ?: 0
+    pkgName = this@convert.gameInfo?.package_name
+    videoType = RecordEnum.VideoType.costCode(this@convert.gameVideo?.videoType)
+    videoTimeStamp = this@convert.gameVideo?.op_date ?: Date(0)
+    gameTimeStamp = Date(this@convert.gameInfo?.start_timestamp ?: 0)
+    matchMd5 = this@convert.gameVideo?.matchId ?: ""
+    videoMd5 = this@convert.gameVideo?.videoId
+    isSaved = this@convert.isSaved
 }
 
 fun MomentInfoEntity.convert(instance: LocalVideoInfoEntity): LocalVideoInfoEntity = instance.apply {
@@ -820,15 +820,15 @@ fun MomentInfoEntity.convert(instance: LocalVideoInfoEntity): LocalVideoInfoEnti
     url = this@convert.url
     title = this@convert.title
     subTitle = this@convert.subTitle
-    cloud = this@convert.isCloud
-    saved = this@convert.isSaved
-    openShare = this@convert.isOpenShare
+    isCloud = this@convert.isCloud
+    isSaved = this@convert.isSaved
+    isOpenShare = this@convert.isOpenShare
     coverName = this@convert.coverName
     appendVideo = this@convert.appendVideo
     appendTail = this@convert.appendTail
     gameVideo = this@convert.gameVideo
     gameInfo = this@convert.gameInfo
-    gameVideo?.setVideoSize(this@convert.gameVideo?.getVideoSize() ?: 0)
+    gameVideo?.videoSize = this@convert.gameVideo?.videoSize ?: 0
 }
 
 fun ShareEditVo.convert(instance: MomentUploadBeginDto.Request): MomentUploadBeginDto.Request = instance.apply {
@@ -862,7 +862,7 @@ fun ShareEditVo.convert(instance: MomentUploadBeginDto.Request): MomentUploadBeg
     cloudType = 1
     matchMd5 = videoDo?.matchMd5
     videoMd5 = videoDo?.videoMd5
-    openShare = this@convert.isOpenShare
+    isOpenShare = this@convert.isOpenShare
     `package` = videoDo?.pkgName
     bgm = this@convert.bgm
     // A video without a server id is sent with id 0.
@@ -885,7 +885,7 @@ fun MomentItemVo.VideoVo.convert(instance: VideoDo): VideoDo = instance.apply {
     timeStamp = this@convert.videoTimeStamp
     matchMd5 = this@convert.matchMd5
     videoMd5 = this@convert.videoMd5
-    victory = this@convert.isVictory
+    isVictory = this@convert.isVictory
     coverPath = this@convert.coverPath
     appendVideo = this@convert.appendVideo
     hasTail = this@convert.hasTail
@@ -893,8 +893,8 @@ fun MomentItemVo.VideoVo.convert(instance: VideoDo): VideoDo = instance.apply {
     shareUrl = this@convert.shareUrl
     title = this@convert.title
     subTitle = this@convert.subTitle
-    cloud = this@convert.isCloud
-    saved = this@convert.isSaved
+    isCloud = this@convert.isCloud
+    isSaved = this@convert.isSaved
     pkgName = this@convert.pkgName
     audioSource = this@convert.videoSource
 }
@@ -1046,26 +1046,26 @@ fun EditorDraftEntity.convert(instance: EditorDraftItemVo): EditorDraftItemVo = 
     bgmEndTime = this@convert.bgmEndTime
     bgmStartime = this@convert.bgmStartTime
     bgmVolume = this@convert.bgmVolume
-    fade = this@convert.isFade
-    looping = this@convert.isLooping
+    isFade = this@convert.isFade
+    isLooping = this@convert.isLooping
     videoVolume = this@convert.videoVolume
     bgmMusicItemJson = this@convert.bgmMusicItemJson
     // Bubble, static paster and animated paster lists are parsed with AppUtil.gsonWithoutExpose,
     // while effects and dubbing use GsonUtils. Swapping the parser can change which fields are
     // read back. Gson returns null for null JSON, so a missing column gives a null list.
-    bubbleList = AppUtil.gsonWithoutExpose.fromJson(this@convert.bubbleJson, GsonUtils.getListType(EditorBubbleBean::class.java))
+    bubbleList = AppUtil.getGsonWithoutExpose().fromJson(this@convert.bubbleJson, GsonUtils.getListType(EditorBubbleBean::class.java))
     effectList = GsonUtils.fromJson(this@convert.effectJson, GsonUtils.getListType(EditorEffectBean::class.java))
     dubbingBeans= GsonUtils.fromJson(this@convert.dubbingJson, GsonUtils.getListType(EditorDubbingBean::class.java))
-    pasterList = AppUtil.gsonWithoutExpose.fromJson(this@convert.pasterJson, GsonUtils.getListType(EditorPasterBean::class.java))
-    animatePasterList = AppUtil.gsonWithoutExpose.fromJson(this@convert.animatePasterJson, GsonUtils.getListType(EditorAnimatePasterBean::class.java))
-    reverse = this@convert.isReverse
+    pasterList = AppUtil.getGsonWithoutExpose().fromJson(this@convert.pasterJson, GsonUtils.getListType(EditorPasterBean::class.java))
+    animatePasterList = AppUtil.getGsonWithoutExpose().fromJson(this@convert.animatePasterJson, GsonUtils.getListType(EditorAnimatePasterBean::class.java))
+    isReverse = this@convert.isReverse
     speedLevel = this@convert.speedLevel
     cutStartTime = this@convert.cutStartTime
     cutEndTime = this@convert.cutEndTime
-    reverse = this@convert.isReverse
-    save = this@convert.isSave
+    isReverse = this@convert.isReverse
+    isSave = this@convert.isSave
     killNumber = this@convert.killNumber
-    victory = this@convert.isVictory
+    isVictory = this@convert.isVictory
     draftName = this@convert.draftName
 }
 
@@ -1085,25 +1085,25 @@ fun EditorDraftEntity.convert(instance: DraftItemVo.DraftVideoVo): DraftItemVo.D
     bgmEndTime = this@convert.bgmEndTime
     bgmStartime = this@convert.bgmStartTime
     bgmVolume = this@convert.bgmVolume
-    fade = this@convert.isFade
-    looping = this@convert.isLooping
+    isFade = this@convert.isFade
+    isLooping = this@convert.isLooping
     videoVolume = this@convert.videoVolume
     bgmMusicItemJson = this@convert.bgmMusicItemJson
     // The parsers here are split the same way as in the EditorDraftItemVo converter. Keep them
     // matched with the serializers used when the draft was written.
-    bubbleList = AppUtil.gsonWithoutExpose.fromJson(this@convert.bubbleJson, GsonUtils.getListType(EditorBubbleBean::class.java))
+    bubbleList = AppUtil.getGsonWithoutExpose().fromJson(this@convert.bubbleJson, GsonUtils.getListType(EditorBubbleBean::class.java))
     effectList = GsonUtils.fromJson(this@convert.effectJson, GsonUtils.getListType(EditorEffectBean::class.java))
     dubbingBean = GsonUtils.fromJson(this@convert.dubbingJson, GsonUtils.getListType(EditorDubbingBean::class.java))
-    pasterList = AppUtil.gsonWithoutExpose.fromJson(this@convert.pasterJson, GsonUtils.getListType(EditorPasterBean::class.java))
-    animatePasterList = AppUtil.gsonWithoutExpose.fromJson(this@convert.animatePasterJson, GsonUtils.getListType(EditorAnimatePasterBean::class.java))
-    reverse = this@convert.isReverse
+    pasterList = AppUtil.getGsonWithoutExpose().fromJson(this@convert.pasterJson, GsonUtils.getListType(EditorPasterBean::class.java))
+    animatePasterList = AppUtil.getGsonWithoutExpose().fromJson(this@convert.animatePasterJson, GsonUtils.getListType(EditorAnimatePasterBean::class.java))
+    isReverse = this@convert.isReverse
     speedLevel = this@convert.speedLevel
     cutStartTime = this@convert.cutStartTime
     cutEndTime = this@convert.cutEndTime
-    reverse = this@convert.isReverse
-    save = this@convert.isSave
+    isReverse = this@convert.isReverse
+    isSave = this@convert.isSave
     killNumber = this@convert.killNumber
-    victory = this@convert.isVictory
+    isVictory = this@convert.isVictory
     draftName = this@convert.draftName
 }
 
@@ -1123,30 +1123,30 @@ fun DraftItemVo.DraftVideoVo.convert(instance: EditorDraftItemVo): EditorDraftIt
     effectList = this@convert.effectList
     pasterList = this@convert.pasterList
     animatePasterList = this@convert.animatePasterList
-    reverse = this@convert.isReverse
+    isReverse = this@convert.isReverse
     speedLevel = this@convert.speedLevel
     cutStartTime = this@convert.cutStartTime
     cutEndTime = this@convert.cutEndTime
-    reverse = this@convert.isReverse
+    isReverse = this@convert.isReverse
     videoPath = this@convert.videoPath
     bgmMusicItemJson = this@convert.bgmMusicItemJson
     bgmFilePath = this@convert.bgmFilePath
     bgmVolume = this@convert.bgmVolume
-    fade = this@convert.isFade
-    looping = this@convert.isLooping
+    isFade = this@convert.isFade
+    isLooping = this@convert.isLooping
     bgmEndTime = this@convert.bgmEndTime
     bgmStartime = this@convert.bgmStartime
     videoVolume = this@convert.videoVolume
-    save = this@convert.isSave
+    isSave = this@convert.isSave
     killNumber = this@convert.killNumber
-    victory = this@convert.isVictory
+    isVictory = this@convert.isVictory
     createType = this@convert.createType
     dubbingBeans = this@convert.dubbingBean
     draftName = this@convert.draftName
 }
 
 fun EditorDraftItemVo.convert(instance: LocalVideoInfoEntity): LocalVideoInfoEntity = instance.apply {
-    coverName = this@convert.coverPath
+    coverName = this@convert.coverPath ?: ""
     // A new game video record is built from the draft on every call; the game timestamp is passed
     // as epoch milliseconds.
     gameVideo = GameVideoEntity(
@@ -1159,7 +1159,7 @@ fun EditorDraftItemVo.convert(instance: LocalVideoInfoEntity): LocalVideoInfoEnt
     gameInfo = GameInfoEntity(
             package_name = this@convert.pkgName ?: "", start_timestamp = this@convert.gameTimeStamp.time
     )
-    gameVideo?.setVideoSize(gameVideo?.videoSize ?: 0)
+    gameVideo?.videoSize = gameVideo?.videoSize ?: 0
 }
 
 /**
@@ -1180,24 +1180,24 @@ fun EditorDraftItemVo.convert(instance: EditorDraftEntity): EditorDraftEntity = 
     pasterJson = genPasterJson()
     animatePasterJson = genAnimatePasterJson()
     dubbingJson = genDubbingJson()
-    reverse = this@convert.isReverse
+    isReverse = this@convert.isReverse
     speedLevel = this@convert.speedLevel
     cutStartTime = this@convert.cutStartTime
     cutEndTime = this@convert.cutEndTime
-    reverse = this@convert.isReverse
+    isReverse = this@convert.isReverse
     videoPath = this@convert.videoPath
     createType = this@convert.createType
     bgmMusicItemJson = this@convert.bgmMusicItemJson
     bgmFilePath = this@convert.bgmFilePath
     bgmVolume = this@convert.bgmVolume
-    fade = this@convert.isFade
-    looping = this@convert.isLooping
+    isFade = this@convert.isFade
+    isLooping = this@convert.isLooping
     bgmEndTime = this@convert.bgmEndTime
     bgmStartTime = this@convert.bgmStartime
     videoVolume = this@convert.videoVolume
-    save = this@convert.isSave
+    isSave = this@convert.isSave
     killNumber = this@convert.killNumber
-    victory = this@convert.isVictory
+    isVictory = this@convert.isVictory
     draftName = this@convert.draftName
 }
 
@@ -1210,7 +1210,7 @@ fun VideoEditRecode.convert(instance: EditorDraftItemVo): EditorDraftItemVo = in
     speedLevel = videoSpeed
     cutStartTime = this@convert.cutStartTime
     cutEndTime = this@convert.cutEndTime
-    reverse = isReserve
+    isReverse = isReserve
     matchMd5 = this@convert.matchMd5
     coverPath = this@convert.coverPath
     videoPath = draftFilePath
@@ -1229,10 +1229,10 @@ fun VideoEditRecode.convert(instance: EditorDraftItemVo): EditorDraftItemVo = in
     bgmEndTime = bgmSetBean?.bgmEndTime ?: 0
     bgmFilePath = bgmSetBean?.bgmMusicPath
     bgmVolume = bgmSetBean?.bgmVolume ?: 0.5f
-    fade = bgmSetBean?.isFade ?: false
-    looping = bgmSetBean?.isLooping ?: false
+    isFade = bgmSetBean?.isFade ?: false
+    isLooping = bgmSetBean?.isLooping ?: false
     killNumber = this@convert.killNumber
-    victory = this@convert.isVictory
+    isVictory = this@convert.isVictory
 }
 
 fun EditorDraftItemVo.convert(instance: VideoEditRecode): VideoEditRecode = instance.apply {
@@ -1249,7 +1249,7 @@ fun EditorDraftItemVo.convert(instance: VideoEditRecode): VideoEditRecode = inst
     videoSpeed = speedLevel
     cutStartTime = this@convert.cutStartTime
     cutEndTime = this@convert.cutEndTime
-    reserve = isReverse
+    isReserve = isReverse
     matchMd5 = this@convert.matchMd5
     coverPath = this@convert.coverPath
     draftFilePath = videoPath
@@ -1258,7 +1258,7 @@ fun EditorDraftItemVo.convert(instance: VideoEditRecode): VideoEditRecode = inst
     bubbleList = this@convert.bubbleList
     effectList = this@convert.effectList
     dbId = this@convert.dbId
-    victory = this@convert.isVictory
+    isVictory = this@convert.isVictory
     killNumber = this@convert.killNumber
     dubbingBeans = this@convert.dubbingBeans
 }
@@ -1270,7 +1270,7 @@ fun TutorialListDto.Response.convert(instance:TutorialListVo):TutorialListVo = i
     // key 7 holds the third module.
     val itemMap = LinkedHashMap<Long, TutorialListVo.ItemData>()
     for (module in this@convert.module) {
-        itemMap[module.getID()] = module.convert(TutorialListVo.ItemData())
+        itemMap[module.iD] = module.convert(TutorialListVo.ItemData())
     }
     moduleMap = itemMap
 }
@@ -1285,7 +1285,7 @@ fun TutorialListDto.Module.convert(instance:TutorialListVo.ItemData): TutorialLi
     // its first position but holds the last tutorial's data.
     val summaries = LinkedHashMap<Long, TutorialListVo.Summary>()
     for (tutorial in this@convert.tutorial) {
-        summaries[tutorial.getID()] = tutorial.convert(TutorialListVo.Summary())
+        summaries[tutorial.iD] = tutorial.convert(TutorialListVo.Summary())
     }
     summaryMap = summaries
 }
@@ -1305,7 +1305,7 @@ fun TutorialDetailDto.Response.convert(instance:TutorialDetailVo):TutorialDetail
     title=this@convert.title
     content=this@convert.content
     videoList=this@convert.video.map { it.convert(TutorialDetailVo.Video()) }
-    columnList=this@convert.part.map { it.convert(TutorialDetailVo.Column()) }
+    columnList=this@convert.part.map { it.convert(TutorialDetailVo.Column()) }.toMutableList()
 }
 
 fun TutorialDetailDto.Response.Video.convert(instance:TutorialDetailVo.Video): TutorialDetailVo.Video=instance.apply {
@@ -1338,7 +1338,7 @@ fun CommonVideoDto.TopicInfo.convert(instance: TopicVo): TopicVo = instance.appl
 }
 
 fun TopicVo.convert(instance: CommonVideoDto.TopicInfo): CommonVideoDto.TopicInfo = instance.apply {
-    id =this@convert.topicId
+    iD =this@convert.topicId
     // A null title becomes an empty name, so the DTO name is never null.
     name = this@convert.title ?: ""
     intro = this@convert.intro
@@ -1373,9 +1373,9 @@ fun CommonVideoDto.VideoDto.convert(instance: OnlineVideoAndTopicDo): OnlineVide
     // This fills the online video entity the DO already holds, through the
     // VideoDto-to-OnlineVideoEntity converter. The DO's topic list is replaced only when the DTO
     // carries topics; otherwise the existing list stays.
-    this@convert.convert(this@convert.onlineVideo)
+    this@convert.convert(onlineVideo)
     this@convert.topic?.apply {
-        topicList = map { it.convert(TopicInfoEntity()) }
+        topicList = map { it.convert(TopicInfoEntity()) }.toMutableList()
     }
 }
 
@@ -1438,7 +1438,7 @@ fun GameSpaceLandscapeVideoVo.convert(instance: LandscapeVideoVo): LandscapeVide
         this.videoId = this@convert.videoId
         this.iFlowType = this@convert.iFlowType
         this.subId = this@convert.subId
-        this.collected = this@convert.collected
+        this.isCollected = this@convert.isCollected
         this.description = this@convert.description
         this.title = this@convert.title
         this.subTitle = this@convert.subTitle
@@ -1452,14 +1452,14 @@ fun GameSpaceLandscapeVideoVo.convert(instance: LandscapeVideoVo): LandscapeVide
         this.videoType = RecordEnum.VideoType.costCode(this@convert.videoType)
         this.createAt = this@convert.createAt
         this.model = this@convert.model
-        this.like = this@convert.like
+        this.isLike = this@convert.isLike
         this.likeNum = this@convert.likeNum
         this.commentNum = this@convert.commentNum
         this.index = this@convert.index
         this.status = this@convert.status
-        this.openShare = this@convert.openShare
+        this.isOpenShare = this@convert.isOpenShare
         this.uploader = this@convert.uploader.convert(CommonUserVo())
-        this.ad = this@convert.ad
+        this.isAd = this@convert.isAd
         this.adStyleType = this@convert.adStyleType
         this.adTittle = this@convert.adTittle
         this.adThumbnails = this@convert.adThumbnails
@@ -1472,7 +1472,7 @@ fun GameSpaceLandscapeVideoVo.convert(instance: LandscapeVideoVo): LandscapeVide
         this.adShowAdUrlArray = this@convert.adShowAdUrlArray
         this.originData = this@convert.originData
         this.extraParams = this@convert.extraParams
-        this.needSecondReq = this@convert.needSecondReq
+        this.isNeedSecondReq = this@convert.isNeedSecondReq
     }
     return instance
 }
@@ -1484,7 +1484,7 @@ fun LandscapeVideoVo.convert(instance: GameSpaceLandscapeVideoVo): GameSpaceLand
         this.videoId = this@convert.videoId
         this.iFlowType = this@convert.iFlowType
         this.subId = this@convert.subId
-        this.collected = this@convert.collected
+        this.isCollected = this@convert.isCollected
         this.description = this@convert.description
         this.title = this@convert.title
         this.subTitle = this@convert.subTitle
@@ -1497,16 +1497,16 @@ fun LandscapeVideoVo.convert(instance: GameSpaceLandscapeVideoVo): GameSpaceLand
         this.videoType = this@convert.videoType.code
         this.createAt = this@convert.createAt
         this.model = this@convert.model
-        this.like = this@convert.like
+        this.isLike = this@convert.isLike
         this.likeNum = this@convert.likeNum
         this.commentNum = this@convert.commentNum
         this.index = this@convert.index
         this.status = this@convert.status
-        this.openShare = this@convert.openShare
+        this.isOpenShare = this@convert.isOpenShare
         // This class is written fully qualified because the file imports a different CommonUserVo
         // under the short name.
         this.uploader = this@convert.uploader.convert(com.mivarex.discovery.gamespaceview.pojo.CommonUserVo())
-        this.ad = this@convert.ad
+        this.isAd = this@convert.isAd
         this.adStyleType = this@convert.adStyleType
         this.adTittle = this@convert.adTittle
         this.adThumbnails = this@convert.adThumbnails
@@ -1519,7 +1519,7 @@ fun LandscapeVideoVo.convert(instance: GameSpaceLandscapeVideoVo): GameSpaceLand
         this.adShowAdUrlArray = this@convert.adShowAdUrlArray
         this.originData = this@convert.originData
         this.extraParams = this@convert.extraParams
-        this.needSecondReq = this@convert.needSecondReq
+        this.isNeedSecondReq = this@convert.isNeedSecondReq
     }
     return instance
 }
@@ -1586,10 +1586,10 @@ fun VideoVo.convert(instance: MomentItemVo.VideoVo): MomentItemVo.VideoVo = inst
     this.shareUrl = this@convert.shareUrl
     this.title = this@convert.title
     this.subTitle = this@convert.subTitle
-    this.victory = this@convert.isVictory
+    this.isVictory = this@convert.isVictory
     this.hasTail = this@convert.hasTail
-    this.cloud = this@convert.isCloud
-    this.saved = this@convert.isSaved
+    this.isCloud = this@convert.isCloud
+    this.isSaved = this@convert.isSaved
     this.appendVideo = this@convert.appendVideo
     this.videoSize = this@convert.videoSize
     this.videoSource = this@convert.videoSource
@@ -1620,10 +1620,10 @@ fun MomentItemVo.VideoVo.convert(instance: VideoVo): VideoVo = instance.apply {
     this.shareUrl = this@convert.shareUrl
     this.title = this@convert.title
     this.subTitle = this@convert.subTitle
-    this.victory = this@convert.isVictory
+    this.isVictory = this@convert.isVictory
     this.hasTail = this@convert.hasTail
-    this.cloud = this@convert.isCloud
-    this.saved = this@convert.isSaved
+    this.isCloud = this@convert.isCloud
+    this.isSaved = this@convert.isSaved
     this.appendVideo = this@convert.appendVideo
     this.videoSize = this@convert.videoSize
     this.videoSource = this@convert.videoSource

@@ -23,8 +23,9 @@ import com.mivarex.discovery.dataengine.bury.AppNormalDot
 import com.mivarex.discovery.pojo.EditorMusicItemVo
 import com.mivarex.discovery.pojo.ShareEditVo
 import com.mivarex.discovery.pojo.TopicVo
+import com.mivarex.discovery.pojo.TopicVo.Companion.isCorrect
 import com.mivarex.discovery.pojo.VideoDo
-import com.mivarex.discovery.view.adapter.loadRoundCover
+import com.mivarex.discovery.view.adapter.BindingAdapter.loadRoundCover
 import com.mivarex.discovery.view.widget.TopicEditText
 import com.mivarex.discovery.viewmodel.EditorVideoVM
 import com.mivarex.discovery.viewmodel.MomentPublishVM
@@ -153,7 +154,7 @@ class MomentPublishActivity : BaseActivity() {
 			.throttleFirst(50, TimeUnit.MILLISECONDS)
 			.subscribe { sequence ->
 				// topic text does not count toward the limit
-				val topicLength = editText.topicList.sumBy {
+				val topicLength = editText.getTopicList().sumBy {
 					3 + it.content.length
 				}
 				// Topic text does not count toward the limit: each topic adds its content length
@@ -202,7 +203,7 @@ class MomentPublishActivity : BaseActivity() {
 
 		mPublishVM.requestTopicList(true) {
 			(recyclerView.adapter as? MultiTypeAdapter)?.apply {
-				setItems(it)
+				items = it
 				notifyItemRangeChanged(0, it.size)
 			}
 		}
@@ -215,17 +216,17 @@ class MomentPublishActivity : BaseActivity() {
 			ToastUtils.showLong(R.string.app_share_edit_title_toast)
 			return
 		}
-		mShareVo.openShare = true
+		mShareVo.isOpenShare = true
 		// A checked box maps to 0 and an unchecked one to 2.
 		mShareVo.bgm =
 			if (findViewById<CheckBox>(R.id.cb_upload_bg_voice)!!.isChecked) 0 else 2
 
-		mShareVo.needSSj = findViewById<CheckBox>(R.id.cb_upload_ssj_paster)?.isChecked ?: false
-		mShareVo.needTail = findViewById<CheckBox>(R.id.cb_upload_video_tail)?.isChecked ?: false
+		mShareVo.isNeedSSj = findViewById<CheckBox>(R.id.cb_upload_ssj_paster)?.isChecked ?: false
+		mShareVo.isNeedTail = findViewById<CheckBox>(R.id.cb_upload_video_tail)?.isChecked ?: false
 		mShareVo.description = str
 
 		val topicList = findViewById<TopicEditText>(R.id.et_share_title)
-			.topicList
+			.getTopicList()
 			.map { TopicVo(it.topicId, it.content) }
 			.toMutableList()
 		mShareVo.topicVoList = topicList
@@ -289,7 +290,7 @@ class MomentPublishActivity : BaseActivity() {
 		// if TopicVo.isCorrect accepts it.
 		if (resultCode == 2) {
 			data?.getParcelableExtra<TopicVo>("trans_flag_1")?.let {
-				val topicVo = if (TopicVo.isCorrect(it)) it else null
+				val topicVo = if (it.isCorrect()) it else null
 				topicVo?.let { vo ->
 					val unit = TopicEditText.TopicUnit(vo.topicId, vo.title!!, TOPIC_SYMBOL)
 					findViewById<TopicEditText>(R.id.et_share_title)?.let { editText ->
@@ -313,7 +314,7 @@ class MomentPublishActivity : BaseActivity() {
 	 * At most TOPIC_LIMIT (3) topics are kept; further ones only show a toast.
 	 */
 	fun setTopicInternal(topicEditText: TopicEditText, topicUnit: TopicEditText.TopicUnit) {
-		if (topicEditText.topicList.size < TOPIC_LIMIT) {
+		if (topicEditText.getTopicList().size < TOPIC_LIMIT) {
 			topicEditText.setTopic(topicUnit)
 		} else {
 			ToastUtils.showShort(R.string.app_topic_add_limit, TOPIC_LIMIT)

@@ -15,6 +15,7 @@ import com.mivarex.discovery.common.widget.WrapLinearLayoutManager
 import com.mivarex.discovery.common.widget.flow.SpaceItemDecoration
 import com.mivarex.discovery.global.GlobalHelper
 import com.mivarex.discovery.pojo.TopicVo
+import com.mivarex.discovery.pojo.TopicVo.Companion.isCorrect
 import com.mivarex.discovery.viewmodel.MomentPublishVM
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -76,7 +77,7 @@ class TopicListActivity : BaseActivity(), OnLoadMoreListener {
                 // Hand the chosen topic back to the caller
                 holder.itemView.clickThrottleFirst(mDis) {
                     // A topic that fails isCorrect is ignored and the screen stays open.
-                    if (!TopicVo.isCorrect(item)) return@clickThrottleFirst
+                    if (!item.isCorrect()) return@clickThrottleFirst
 
                     // The caller gets result code 2 with the topic under "trans_flag_1", answering
                     // request code 0 from start.
@@ -98,7 +99,7 @@ class TopicListActivity : BaseActivity(), OnLoadMoreListener {
         mPublishVM.requestTopicList(false) { resTopicList ->
             (rv.adapter as? MultiTypeAdapter)?.let {
                 // The first response replaces whatever the adapter held.
-                it.setItems(resTopicList)
+                it.items = resTopicList
                 it.notifyItemRangeChanged(0, resTopicList.size)
             }
         }
@@ -147,7 +148,7 @@ class TopicListActivity : BaseActivity(), OnLoadMoreListener {
                         newList.addAll(retTopicList)
                     }
 
-                    mta.setItems(showList)
+                    mta.items = showList
                     // Inserted range starts right after the old last item: with 20 topics shown
                     // and 10 fetched, rows 20 to 29 are inserted. An empty list gives lastIndex
                     // -1, so insertion starts at 0.

@@ -16,8 +16,8 @@ internal class MomentPublishClickListener(
     override fun invoke(p1: TextView) {
         val vo = ShareEditVo(
             gameName = item.gameName,
-            videoVo = item.convert(VideoDo()),
-            acctVo = binder.fragment.mGlobalVM.getAcctVo(),
+            videoDo = item.convert(VideoDo()),
+            acctVo = binder.fragment.mGlobalVM.acctVo,
         )
         // The share data is built first; with no attached activity the click is dropped and
         // nothing is started.
