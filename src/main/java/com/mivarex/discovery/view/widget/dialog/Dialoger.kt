@@ -28,7 +28,7 @@ import org.jetbrains.anko.Orientation
  * replaces the old one instead of stacking on it. The reference is weak, so this slot alone never
  * keeps a dialog or its Activity in memory.
  */
-private var sDialogRef: WeakReference<Dialog>? = null
+internal var sDialogRef: WeakReference<Dialog>? = null
 
 /**
  * 关闭上一个正在显示的 dialog，宿主 Activity 正在结束时返回 true
@@ -386,7 +386,7 @@ fun Activity.generateAgreementPrivacyDialog(
     // The dismiss listener is attached before show. The reference is stored after show so that the
     // next checkHost finds a showing dialog.
     return if (checkHost()) null else AgreementPrivacyDialog(this, orientation)
-            .setAgreeAction(confirmAction)
+            .setAgreeAction(confirmAction ?: {})
             .setCancelAction(cancelAction)
             .also {
                 it.setOnDismissListener { sDialogRef?.clear() }
