@@ -27,15 +27,20 @@ import com.mivarex.discovery.dataengine.model.SimpleObserver
 import com.mivarex.discovery.dataengine.model.mivarex.oauth.BSAcctOauthObservable
 import com.mivarex.discovery.dataengine.model.mivarex.server.BsVideoService
 import com.mivarex.discovery.dataengine.model.mivarex.server.LiveDataEngine
+import com.mivarex.discovery.dataengine.protocol.qcloud.ShareInfoDo
 import com.mivarex.discovery.discoverer.GameSwitchBean
 import com.mivarex.discovery.gameapm.repo.ApmRepo
 import com.mivarex.discovery.job.BsUpgradeUtil
+import com.mivarex.discovery.job.service.CloudTransferService
 import com.mivarex.discovery.pojo.AccountVo
 import com.mivarex.discovery.pojo.GuideAiVideoVo
 import com.mivarex.discovery.pojo.MomentItemVo
+import com.mivarex.discovery.pojo.SelfVideoVo
+import com.mivarex.discovery.pojo.ShareEditVo
 import com.mivarex.discovery.record.protocol.RecordEnum
 import com.mivarex.discovery.repo.GlobalTaskRepo
 import com.mivarex.discovery.repo.MomentTransferRepo
+import com.mivarex.discovery.repo.ShareInfoRepo
 import com.mivarex.discovery.view.widget.dialog.generateKickedOutDialog
 import com.mivarex.discovery.view.widget.dialog.generateLoginDialog
 import com.mivarex.discovery.viewmodel.MomentPublishVM
@@ -668,6 +673,53 @@ class GlobalVM private constructor() {
             MomentPublishVM.uploadList.remove(videoMd5)
         }
     }
+
+    /**
+     * Publishes a video: reports it to the server and, when the server asks for the file, starts
+     * the cloud transfer service. block runs once the report is accepted.
+     */
+    fun shareVideo(shareEditVo: ShareEditVo, block: () -> Unit) {
+        shareEditVo.acctVo = acctVo
+        mShareRepo.reportBegin(shareEditVo).subscribe(object : SimpleObserver<ShareInfoDo>(showToast = true) {
+            override fun onPosted(value: ShareInfoDo) {
+                super.onPosted(value)
+                shareEditVo.videoDo?.serverId = value.serverId
+                shareEditVo.videoDo?.title = value.title
+                shareEditVo.videoDo?.subTitle = value.subTitle
+                shareEditVo.videoDo?.shareUrl = value.shareUrl
+                if (value.isNeedUpload == true) {
+                    CloudTransferService.start(shareEditVo, Utils.getApp())
+                }
+                block()
+            }
+        })
+    }
+
+    /**
+     * Changes the title and openness of a video already on the server; block gets whether it
+     * worked.
+     */
+    fun updateUploadVideo(videoVo: SelfVideoVo, title: String, isOpenShare: Boolean, block: (Boolean) -> Unit) {
+        ShareInfoRepo.getInstance().updateUploadVideo(videoVo.id, title, isOpenShare)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : SimpleObserver<Unit>(showToast = true) {
+                override fun onPosted(value: Unit) {
+                    super.onPosted(value)
+                    block(true)
+                }
+
+                override fun onError(fatal: RespThrowable) {
+                    super.onError(fatal)
+                    block(false)
+                }
+            })
+    }
+
+    /**
+     * The same change in the cached shared-video rows.
+     */
+    fun updateSharedVideosFromDb(videoId: Int, title: String, isOpenShare: Boolean) =
+        ShareInfoRepo.getInstance().updateSharedVideosFromDb(videoId, title, isOpenShare)
 
     private fun moveDataFromCache2Files() {
         mMoveDataJob = GlobalScope.launch(Dispatchers.IO) {

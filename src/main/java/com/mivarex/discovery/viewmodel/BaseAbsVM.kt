@@ -136,14 +136,6 @@ abstract class BaseAbsVM(app: Application) : AndroidViewModel(app) {
         })
     }
 
-    /**
-     * The same subscription with the observable passed first, as many view models call it.
-     */
-    @Suppress("UNCHECKED_CAST")
-    fun <T> safeSubscribe(
-        observable: Observable<T>, toastError: Boolean = false, cb: ((CoroutineCb<T>) -> Unit)? = null
-    ) = observable.safeSubscribe(toastError, cb as ((CoroutineCb<T?>) -> Unit)?)
-
     fun <T> Single<T>.safeSubscribe(
         toastError: Boolean = false, block: ((CoroutineCb<T?>) -> Unit)? = null
     ) {
@@ -179,8 +171,9 @@ abstract class BaseAbsVM(app: Application) : AndroidViewModel(app) {
     }
 
     @JvmName("safeSubscribeOf")
-    fun <T> safeSubscribe(o: Observable<T>, toastError: Boolean = false, block: ((CoroutineCb<T?>) -> Unit)? = null) =
-        o.safeSubscribe(toastError, block)
+    @Suppress("UNCHECKED_CAST")
+    fun <T> safeSubscribe(o: Observable<T>, toastError: Boolean = false, cb: ((CoroutineCb<T>) -> Unit)? = null) =
+        o.safeSubscribe(toastError, cb as ((CoroutineCb<T?>) -> Unit)?)
 
     @JvmName("callbackCoroutineOf")
     fun <T> callbackCoroutine(o: Observable<T>, toastError: Boolean = false, block: (CoroutineCb<T?>) -> Unit) =

@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import com.mivarex.discovery.R
+import com.mivarex.discovery.common.base.BaseActivity
 import com.mivarex.discovery.common.util.DateUtil
 import com.mivarex.discovery.common.util.clickThrottleFirst
 import com.mivarex.discovery.global.GlobalVM
@@ -78,8 +79,7 @@ class MomentReUploadActivity : BaseActivity() {
                 it.context,
                 videoVo.videoKey,
                 videoVo.coverKey,
-                false,
-                true
+                false
             )
         }
 

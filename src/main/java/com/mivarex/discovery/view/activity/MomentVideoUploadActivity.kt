@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.mivarex.discovery.R
+import com.mivarex.discovery.common.base.BaseActivity
 import com.mivarex.discovery.common.util.DateUtil
 import com.mivarex.discovery.common.util.clickThrottleFirst
 import com.mivarex.discovery.common.util.getFileFolder
@@ -91,7 +92,6 @@ class MomentVideoUploadActivity : BaseActivity() {
 
         ibtn_upload_voice_hint.clickThrottleFirst(mDis) {
             val dialog = generateNegativeBtnDialog(
-                this@MomentVideoUploadActivity,
                 R.string.app_upload_voice_hint,
                 R.string.app_upload_voice_hint_btn
             )
@@ -108,8 +108,7 @@ class MomentVideoUploadActivity : BaseActivity() {
                     this.context,
                     mShareVo?.videoDo?.videoPath,
                     mShareVo?.videoDo?.coverPath,
-                    true,
-                    mIsLandscape
+                    true
                 )
         }
 
@@ -136,7 +135,7 @@ class MomentVideoUploadActivity : BaseActivity() {
             ToastUtils.showLong(R.string.app_share_edit_title_toast)
             return
         }
-        mShareVo?.openShare = true
+        mShareVo?.isOpenShare = true
         mShareVo?.description = title
 
         //cloud video
@@ -157,7 +156,7 @@ class MomentVideoUploadActivity : BaseActivity() {
         if (cb_upload_bg_voice.visibility == View.VISIBLE && !cb_upload_voice.isChecked) {
             LogUtils.i("remove audio source")
             mShareVo?.videoDo?.matchMd5?.let {
-                val generateFolder = getFileFolder(Utils.getApp(), "sharktime", it)
+                val generateFolder = Utils.getApp().getFileFolder("sharktime", it)
                 val generateVideo =
                     File(generateFolder, "${DateUtil.getSimpleCurrentTime()}_generate.mp4").absolutePath
                 Mp4ParseUtil.videoMute(mShareVo?.videoDo?.videoPath, generateVideo)
