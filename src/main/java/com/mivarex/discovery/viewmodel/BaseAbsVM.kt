@@ -171,8 +171,9 @@ abstract class BaseAbsVM(app: Application) : AndroidViewModel(app) {
     }
 
     @JvmName("safeSubscribeOf")
-    fun <T> safeSubscribe(o: Observable<T>, toastError: Boolean = false, block: ((CoroutineCb<T?>) -> Unit)? = null) =
-        o.safeSubscribe(toastError, block)
+    @Suppress("UNCHECKED_CAST")
+    fun <T> safeSubscribe(o: Observable<T>, toastError: Boolean = false, cb: ((CoroutineCb<T>) -> Unit)? = null) =
+        o.safeSubscribe(toastError, cb as ((CoroutineCb<T?>) -> Unit)?)
 
     @JvmName("callbackCoroutineOf")
     fun <T> callbackCoroutine(o: Observable<T>, toastError: Boolean = false, block: (CoroutineCb<T?>) -> Unit) =
