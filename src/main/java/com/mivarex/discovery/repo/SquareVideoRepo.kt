@@ -55,6 +55,11 @@ class SquareVideoRepo {
         private const val REQUEST_PIN_TOP_SESSION_KEY_PREFIX = "square_session_2_"
 
         private const val REQUEST_RECOMMEND_SESSION_KEY_PREFIX = "square_session_0_"
+
+        private val sInstance by lazy { SquareVideoRepo() }
+
+        /** The one repo the square screens share. */
+        fun getInstance() = sInstance
     }
 
     @Retention(AnnotationRetention.SOURCE)
@@ -272,7 +277,7 @@ class SquareVideoRepo {
                 false)
         return mBsServer.getHomePageVideos(req)
                 .subscribeOn(Schedulers.io())
-                .map { d -> FlowCacheMapper.Source(d.iflow) }
+                .map { d -> FlowCacheMapper.Source<Any>(d.iflow) }
                 .map(FlowCacheMapper(GlobalHelper.getChannelKey(channelInfo), refresh, if (refresh) PAGE_SIZE else 100))
                 .map { it.insertedSize }
     }
