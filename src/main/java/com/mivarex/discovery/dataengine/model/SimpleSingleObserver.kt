@@ -15,7 +15,7 @@ open class SimpleSingleObserver<T> @JvmOverloads constructor(dis: CompositeDispo
         dis?.let { addTo(it) }
     }
 
-    override fun onSuccess(t: T) {
+    override fun onSuccess(t: T & Any) {
         // The lambda runs before the overridable onFinish hook.
         onFinishAction?.invoke(t)
         onFinish(t)

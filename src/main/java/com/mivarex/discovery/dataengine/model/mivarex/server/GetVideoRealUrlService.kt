@@ -72,7 +72,7 @@ object GetVideoRealUrlService {
                 }.getOrNull()?.also {
                     // The stored id replaces the parsed one, so it matches the vId sent alongside
                     // it.
-                    it.id = vId
+                    it.iD = vId
                 } ?: emitter.onNext("")).takeIf { it != Unit }?.let {
                     val type: MediaType? =
                         MediaType.parse("application/json; charset=utf-8")
