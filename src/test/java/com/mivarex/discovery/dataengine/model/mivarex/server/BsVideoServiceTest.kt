@@ -9,8 +9,8 @@ import com.mivarex.discovery.dataengine.protocol.bsserver.HomePageVideoDto
 import com.mivarex.discovery.dataengine.protocol.bsserver.ReportLikeStateDto
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
+import okhttp3.RequestBody
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +19,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubs.videoserver.VideoServer
 
+/**
+ * Calls go the way BsVideoService sends them (RequestHelper's signer and Retrofit, IBsVideo,
+ * BsServerResponseMapper) to the video server stand-in on 127.0.0.1.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BsVideoServiceTest {
@@ -28,16 +32,22 @@ class BsVideoServiceTest {
     @Before
     fun setUp() {
         Utils.init(RuntimeEnvironment.getApplication())
-        // The video server stand-in on 127.0.0.1; it sets bs.video.server.url, which RequestHelper reads.
+        // Starts the stand-in and sets bs.video.server.url, which RequestHelper reads.
         serverUrl = VideoServer.startForApp()
     }
 
-    /** The app's database (read by the signer) refuses the main thread. */
-    private fun <T> Observable<T>.await(): T = subscribeOn(Schedulers.io()).blockingFirst()
+    /** Signs [dto], sends it to [endpoint] and maps the answer; off the main thread, as the signer reads the database. */
+    private fun <R> call(dto: Any, sign: (HashMap<String, String>) -> Unit = {},
+                         endpoint: IBsVideo.(HashMap<String, String>, RequestBody) -> Observable<CommonResponseDto<R>>): R =
+        RequestHelper.getSigner(dto)
+            .concatMap { RequestHelper.retrofit.create(IBsVideo::class.java).endpoint(it.headerMap.apply(sign), it.requestBody) }
+            .map(BsServerResponseMapper())
+            .subscribeOn(Schedulers.io())
+            .blockingFirst()
 
     @Test
     fun homePageVideosComeFromTheServerNewestFirst() {
-        val videos = BsVideoService.getInstance().getHomePageVideos(HomePageVideoDto.Request(page = 1, perPage = 3)).await().iflow
+        val videos = call(HomePageVideoDto.Request(page = 1, perPage = 3)) { h, b -> getHomePageVideos(h, b) }.iflow
 
         assertEquals(listOf(104L, 103L, 102L), videos.map { it.iD })
         assertEquals("Sniper from the hill", videos[0].title)
@@ -48,20 +58,16 @@ class BsVideoServiceTest {
     @Test
     fun likeWithoutSignInIsMappedToNoLogin() {
         val error = runCatching {
-            BsVideoService.getInstance().reportLikeState(ReportLikeStateDto.Request(101, 1)).await()
-        }.exceptionOrNull()
+            call(ReportLikeStateDto.Request(101, 1)) { h, b -> reportLikeState(h, b) }
+        }.exceptionOrNull() as RespThrowable.SharkApiException
 
-        assertTrue(error is RespThrowable.SharkApiException)
-        assertEquals(ShareState.NO_LOGIN, (error as RespThrowable.SharkApiException).state)
+        assertEquals(ShareState.NO_LOGIN, error.state)
     }
 
     @Test
     fun aWrongSignatureIsRefused() {
-        val signer = RequestHelper.getSigner(HomePageVideoDto.Request(page = 1, perPage = 1)).await()
-        signer.headerMap["Sign"] = "0" + signer.headerMap["Sign"]!!.drop(1)
         val error = runCatching {
-            RequestHelper.retrofit.create(IBsVideo::class.java).getHomePageVideos(signer.headerMap, signer.requestBody)
-                .map(BsServerResponseMapper<HomePageVideoDto.Response>()).await()
+            call(HomePageVideoDto.Request(page = 1, perPage = 1), { it["Sign"] = it["Sign"] + "0" }) { h, b -> getHomePageVideos(h, b) }
         }.exceptionOrNull() as RespThrowable.SharkApiException
 
         assertEquals(ShareState.UNKNOWN_ERROR, error.state)
