@@ -796,6 +796,8 @@ class GlobalVM private constructor() {
          */
         private val sGlobalVM: GlobalVM by lazy { GlobalVM() }
 
+        
+        @get:JvmName("instance")
         val instance: GlobalVM
             get() {
                 synchronized(LOCK_OBJ) {

@@ -21,6 +21,7 @@ class DownLoadCallBack<T> {
         private val downloadCallback by lazy {
             DownLoadCallBack<DownloadTaskBean?>()
         }
+        @get:JvmName("instance")
         val instance:DownLoadCallBack<DownloadTaskBean?>
             get() = synchronized(LOCK_OBJ){
                 downloadCallback

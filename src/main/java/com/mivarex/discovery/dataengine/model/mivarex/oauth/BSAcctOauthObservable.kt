@@ -22,6 +22,7 @@ class BSAcctOauthObservable private constructor() : Observable() {
         /**
          * Every caller gets the same shared instance.
          */
+        @get:JvmName("instance")
         val instance: BSAcctOauthObservable
             get() {
                 synchronized(LOCK_OBJ) {
