@@ -121,8 +121,8 @@ class CheckUpgradeJob private constructor() {
 
         var job : Job? = null
 
-        AppUtils.registerAppStatusChangedListener(this, object : Utils.OnAppStatusChangedListener {
-            override fun onForeground() {
+        AppUtils.registerAppStatusChangedListener(object : Utils.OnAppStatusChangedListener {
+            override fun onForeground(activity: android.app.Activity?) {
                 LogUtils.i("App is fg now")
 
                 // Returning to the foreground within five minutes cancels the pending silent
@@ -131,7 +131,7 @@ class CheckUpgradeJob private constructor() {
                 job = null
             }
 
-            override fun onBackground() {
+            override fun onBackground(activity: android.app.Activity?) {
                 LogUtils.i("App is bg now")
 
                 //下载已完成(状态1)且安装包存在时，检查是否可静默安装
@@ -204,7 +204,7 @@ class CheckUpgradeJob private constructor() {
             return attempt {
                 val pkgInfo = apkFile.let { AppUtils.getApkInfo(it) }
 
-                pkgInfo.packageName?.takeIf(String::isNotEmpty)?.let { pkgName ->
+                pkgInfo?.packageName?.takeIf(String::isNotEmpty)?.let { pkgName ->
                     //创建session,此处均使用应用默认参数
                     val params = PackageInstaller.SessionParams(PackageInstaller.SessionParams.MODE_FULL_INSTALL)
 

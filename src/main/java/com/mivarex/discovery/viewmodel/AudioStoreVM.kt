@@ -29,7 +29,7 @@ class AudioStoreVM(app: Application) : BaseAbsVM(app) {
     private val mAudioStoreRepo: AudioStoreRepo by lazy { AudioStoreRepo() }
 
 
-    fun bindList(type: Int, lifecycleOwner: LifecycleOwner, observer: Observer<MutableList<AudioStoreVo>>) {
+    fun bindList(type: Int, lifecycleOwner: LifecycleOwner, observer: Observer<in MutableList<AudioStoreVo>>) {
         // Removing first lets the same observer be rebound to a new lifecycle owner; LiveData
         // rejects one observer attached to two different owners.
         mAudioListLiveData.removeObserver(observer)

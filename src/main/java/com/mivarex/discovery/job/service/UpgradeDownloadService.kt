@@ -201,7 +201,6 @@ class UpgradeDownloadService : Service() {
         Beta.cancelDownload()
         Utils.getApp().getSharedPreferences("discovery", Context.MODE_PRIVATE).unregisterOnSharedPreferenceChangeListener(mSpChangeListener)
         mHandler.removeCallbacksAndMessages(null)
-        AppUtils.unregisterAppStatusChangedListener(this)
         // The download listener stays registered while UpgradeActivity is still in the stack.
         if (!ActivityUtils.isActivityExistsInStack(UpgradeActivity::class.java)) {
             Beta.unregisterDownloadListener()

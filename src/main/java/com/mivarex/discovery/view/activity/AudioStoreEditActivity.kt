@@ -109,12 +109,12 @@ class AudioStoreEditActivity : CommonDbActivity<ActAudioStoreEditBinding>(), Obs
         // For example, with 3 entries checked the title shows the count-based string with 3. With
         // none checked it shows the initial title and delete is disabled.
         mBinding.tvDelete.isEnabled = mCheckedAudioStoreList.size > 0
-        mBinding.toolbar.centerTitle =
+        mBinding.toolbar.setCenterTitle(
             if (mCheckedAudioStoreList.size > 0) {
                 getString(R.string.app_moment_draft_manager_choice, mCheckedAudioStoreList.size)
             } else {
                 getString(R.string.app_moment_draft_manager_choice_init)
-            }
+            })
     }
 
     private fun initList(recyclerAudioRecordStore: RecyclerView) {
@@ -167,12 +167,12 @@ class AudioStoreEditActivity : CommonDbActivity<ActAudioStoreEditBinding>(), Obs
                                             // A name is rejected if it matches any entry,
                                             // including this item's current name, or is too long.
                                             // The dialog then stays open with the error tip.
-                                            if (it.audioName == inputValue.input || inputValue.isLengthOverFlow) {
+                                            if (it.audioName == inputValue.getInput() || inputValue.isLengthOverFlow()) {
                                                 inputValue.showErrorTip(context.getString(R.string.app_audio_record_same_name))
                                                 return@generateUpdateAudioStoreDialog
                                             }
                                         }
-                                        item.audioName = inputValue.input
+                                        item.audioName = inputValue.getInput()
                                         mAudioStoreVM.updateAudio(item)
                                         dialog?.dismiss()
                                     }

@@ -2,13 +2,14 @@ package com.mivarex.discovery.view.activity
 
 import android.app.Activity
 import android.os.Handler
-import androidx.appcompat.app.AlertDialog
+import com.mivarex.discovery.common.base.BaseActivity
+import com.mivarex.discovery.common.base.BaseAlertDialog
 import androidx.lifecycle.ViewModelProviders
 import com.mivarex.discovery.R
-import com.mivarex.discovery.viewmodel.GlobalVM
+import com.mivarex.discovery.global.GlobalVM
 import com.mivarex.discovery.viewmodel.LoginVM
-import com.mivarex.discovery.view.widget.generateKickedOutDialog
-import com.mivarex.discovery.view.widget.generateLoginDialog
+import com.mivarex.discovery.view.widget.dialog.generateKickedOutDialog
+import com.mivarex.discovery.view.widget.dialog.generateLoginDialog
 import com.blankj.utilcode.util.LogUtils
 import org.jetbrains.anko.startActivity
 
@@ -20,7 +21,7 @@ import org.jetbrains.anko.startActivity
  *
  */
 class LoginMainActivity : BaseActivity() {
-    private var mDialog : AlertDialog? = null
+    private var mDialog : BaseAlertDialog? = null
     private val mGlobalVM : GlobalVM by lazy { GlobalVM.getInstance() }
     private val mLoginVM : LoginVM by lazy { ViewModelProviders.of(this).get(LoginVM::class.java) }
     /**
@@ -64,7 +65,7 @@ class LoginMainActivity : BaseActivity() {
     }
 
     private fun showToLoginDialog() {
-        mDialog = generateLoginDialog(this) {
+        mDialog = generateLoginDialog {
             LogUtils.i("login type:$mLoginType")
             // Type 0 requests the profile and closes the page from its callback.
             when(mLoginType) {
@@ -82,7 +83,7 @@ class LoginMainActivity : BaseActivity() {
         // chooses.
         mGlobalVM.removeAcct()
         mGlobalVM.removeTempInfo()
-        mDialog = generateKickedOutDialog(this) {
+        mDialog = generateKickedOutDialog {
             LogUtils.i("login type:$mLoginType")
             when(mLoginType) {
                 0 -> mLoginVM.requestProfile { finish() }

@@ -20,7 +20,7 @@ import org.jetbrains.anko.topPadding
 
 class PublishMusicActivity : BaseActivity() {
     private val mAudioPlayManager by lazy { AudioPlayManager.getInstance() }
-    private val mAudioPlay by lazy { mAudioPlayManager.musicPreAudioPlay }
+    private val mAudioPlay by lazy { mAudioPlayManager.getMusicPreAudioPlay() }
     private val mMusicVm by lazy { ViewModelProvider(this).get(EditorMusicVM::class.java) }
     private var fragments: ArrayList<Fragment>? = null
     private val mEditorSelectMusicVM by lazy { EditorSelectMusicVM.getInstance() }
@@ -59,7 +59,7 @@ class PublishMusicActivity : BaseActivity() {
                 stl.setViewPager(
                     findViewById(R.id.editor_music_viewpager),
                     it?.filter { it.musicType != 3 }?.map { it.tagName }?.toTypedArray(),
-                    supportFragmentManager,
+                    this@PublishMusicActivity,
                     fragments
                 )
                 stl.setOnTabSelectListener(object : OnTabSelectListener {

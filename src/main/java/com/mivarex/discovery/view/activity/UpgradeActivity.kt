@@ -3,6 +3,7 @@ package com.mivarex.discovery.view.activity
 import android.os.Bundle
 import android.view.View
 import com.mivarex.discovery.R
+import com.mivarex.discovery.common.base.BaseActivity
 import com.mivarex.discovery.common.util.clickThrottleFirst
 import com.mivarex.discovery.job.CheckUpgradeJob
 import com.mivarex.discovery.job.service.UpgradeDownloadService
@@ -108,7 +109,7 @@ class UpgradeActivity : BaseActivity() {
             if (isForceUpgrade) View.VISIBLE else View.GONE
 
         button_cancel.visibility = if (!isForceUpgrade) View.VISIBLE else View.GONE
-        button_cancel.clickThrottleFirst(mDisposables) {
+        button_cancel.clickThrottleFirst(mDis) {
             finish()
         }
     }
@@ -145,7 +146,7 @@ class UpgradeActivity : BaseActivity() {
                 button_confirm.let {
                     it.text = StringUtils.getString(R.string.app_upgrade_install)
                     it.isEnabled = true
-                    it.clickThrottleFirst(mDisposables) {
+                    it.clickThrottleFirst(mDis) {
                         val file = task.saveFile
                         // A missing or unreadable file drops the task so the next attempt
                         // downloads again instead of installing a bad file.
@@ -159,7 +160,7 @@ class UpgradeActivity : BaseActivity() {
                 }
                 button_cancel.let {
                     it.text = StringUtils.getString(R.string.app_upgrade_install_later)
-                    it.clickThrottleFirst(mDisposables) {
+                    it.clickThrottleFirst(mDis) {
                         finish()
                     }
                 }
@@ -171,7 +172,7 @@ class UpgradeActivity : BaseActivity() {
                 }
                 button_cancel.let {
                     it.text = StringUtils.getString(R.string.common_close_text)
-                    it.clickThrottleFirst(mDisposables) {
+                    it.clickThrottleFirst(mDis) {
                         finish()
                     }
                 }
@@ -180,7 +181,7 @@ class UpgradeActivity : BaseActivity() {
                 button_confirm.let {
                     it.text = StringUtils.getString(R.string.app_update_now)
                     it.isEnabled = true
-                    button_confirm.clickThrottleFirst(mDisposables) {
+                    button_confirm.clickThrottleFirst(mDis) {
                         // A normal upgrade hands the download to UpgradeDownloadService and
                         // closes; a forced one keeps the dialog open and downloads in place.
                         if (!isForceUpgrade) {
@@ -199,7 +200,7 @@ class UpgradeActivity : BaseActivity() {
                 }
                 button_cancel.let {
                     it.text = StringUtils.getString(R.string.app_update_later)
-                    it.clickThrottleFirst(mDisposables) {
+                    it.clickThrottleFirst(mDis) {
                         finish()
                     }
                 }

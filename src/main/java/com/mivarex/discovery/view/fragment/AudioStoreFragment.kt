@@ -76,12 +76,12 @@ class AudioStoreFragment : CommonDbFragment<FragmentAudioStoreBinding>(), Observ
                 super.onBindViewHolder(holder, item)
                 val viewData = holder.viewData as LayoutEmptyAudioStoreBinding
                 viewData.dvMoment.show(
-                    drawable = ResourcesCompat.getDrawable(
+                    icon = ResourcesCompat.getDrawable(
                         viewData.dvMoment.resources,
                         R.drawable.pic_placeholder_none_default,
                         null
                     ),
-                    tip = getString(R.string.app_list_nodata)
+                    title = getString(R.string.app_list_nodata)
                 )
                 val layoutParams = viewData.dvMoment.layoutParams as ViewGroup.LayoutParams
                 // -1 is MATCH_PARENT, so the empty view fills the list's height.
@@ -139,7 +139,7 @@ class AudioStoreFragment : CommonDbFragment<FragmentAudioStoreBinding>(), Observ
                                 // name is also rejected.
                                 if (audioType == 0) {
                                     mAudioStoreList.forEach {
-                                        if (it is AudioStoreVo && it.audioName == input.input) {
+                                        if (it is AudioStoreVo && it.audioName == input.getInput()) {
                                             input.showErrorTip(this@clickThrottleFirst.context.getString(R.string.app_audio_record_same_name))
                                             return@generateUpdateAudioStoreDialog
                                         }
@@ -147,7 +147,7 @@ class AudioStoreFragment : CommonDbFragment<FragmentAudioStoreBinding>(), Observ
                                 }
                                 // The item is renamed in place before the update call, so the
                                 // shown row carries the new name even before the list is reloaded.
-                                item.audioName = input.input
+                                item.audioName = input.getInput()
                                 mAudioStoreVM.updateAudio(item)
                                 dialog?.dismiss()
                             }
@@ -183,7 +183,7 @@ class AudioStoreFragment : CommonDbFragment<FragmentAudioStoreBinding>(), Observ
     override fun onDestroy() {
         super.onDestroy()
         // Stops preview playback so audio does not outlive the fragment.
-        AudioPlayManager.instance.musicPreAudioPlay.stop()
+        AudioPlayManager.instance.getMusicPreAudioPlay().stop()
     }
 
     override fun initOnce() {

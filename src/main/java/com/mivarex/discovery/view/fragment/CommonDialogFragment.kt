@@ -5,6 +5,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.annotation.StringRes
 import com.mivarex.discovery.R
+import com.mivarex.discovery.common.base.BaseDialogFragment
 
 class CommonDialogFragment : BaseDialogFragment() {
 

@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
 import android.widget.TextView
 import com.mivarex.discovery.R
+import com.mivarex.discovery.common.base.BaseDialogFragment
 
 class JoinProgressFragment: BaseDialogFragment() {
 

@@ -68,7 +68,7 @@ class PublishMusicListFragment : BaseFragment(), AudioDownLoadCallBack.AudioDown
      * 音频播放器
      */
     internal val mAudioPlay: AudioPlay by lazy {
-        mAudioPlayManager.musicPreAudioPlay
+        mAudioPlayManager.getMusicPreAudioPlay()
     }
 
     internal val mEditorMusicVM by lazy {

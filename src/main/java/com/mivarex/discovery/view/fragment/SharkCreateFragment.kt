@@ -41,6 +41,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
 import com.flyco.tablayout.SlidingTabLayout
+import com.flyco.tablayout.setViewPager
 import com.flyco.tablayout.listener.OnTabSelectListener
 import com.google.android.material.appbar.AppBarLayout
 import com.youth.banner.indicator.CircleIndicator
@@ -104,9 +105,9 @@ class SharkCreateFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener
 
             setViewPager(
                 requireView().findViewById<ViewPager>(R.id.vp_create_container),
-                mMomentVM.getTabTitles(),
+                mMomentVM.tabTitles,
                 childFragmentManager,
-                mMomentVM.getTabFragmentList()
+                mMomentVM.tabFragmentList
             )
 
             setOnTabSelectListener(object : OnTabSelectListener {
@@ -142,7 +143,7 @@ class SharkCreateFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener
 
         requireView().findViewById<ViewPager>(R.id.vp_create_container).apply {
             // This keeps every tab page alive instead of recreating it when it is swiped away.
-            offscreenPageLimit = mMomentVM.getTabTitles().size - 1
+            offscreenPageLimit = mMomentVM.tabTitles.size - 1
         }
 
         // 默认回到首个页面
@@ -633,7 +634,7 @@ class SharkCreateFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener
             }
 
             // Every tab fragment gets the raw pixel offset, but only after the 5 px check above.
-            mMomentVM.getTabFragmentList().forEach {
+            mMomentVM.tabFragmentList.forEach {
                 it.onOffsetChanged(offset)
             }
         }

@@ -1,0 +1,15 @@
+// Stand-in for the kotlinx.android.synthetic view accessors (the Kotlin Android Extensions compiler
+// plugin has no Maven build): the ids of layout act_app_upgrade that the app uses, looked up with findViewById.
+
+@file:JvmName("ActAppUpgrade")
+package kotlinx.android.synthetic.main.act_app_upgrade
+
+import com.mivarex.discovery.R
+
+val android.app.Activity.button_cancel: android.widget.Button get() = findViewById<android.widget.Button>(R.id.button_cancel)
+val android.app.Activity.button_confirm: android.widget.Button get() = findViewById<android.widget.Button>(R.id.button_confirm)
+val android.app.Activity.pb_download_status: android.widget.ProgressBar get() = findViewById<android.widget.ProgressBar>(R.id.pb_download_status)
+val android.app.Activity.tv_upgrade_feature: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tv_upgrade_feature)
+val android.app.Activity.tv_upgrade_size: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tv_upgrade_size)
+val android.app.Activity.tv_upgrade_title: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tv_upgrade_title)
+val android.app.Activity.tv_upgrade_version_name: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tv_upgrade_version_name)
