@@ -16,7 +16,7 @@ class PreShowSrvVM (private val context: Context) {
     suspend fun initData(matchMd5 :String?):Int? {
         // Runs on the Default dispatcher; the repository result may be null.
         return withContext(Dispatchers.Default) {
-            return@withContext mSharkTimeRepo.synthesisVideos(matchMd5, ).also {
+            return@withContext mSharkTimeRepo.synthesisVideos(matchMd5 ?: "", ).also {
                 LogUtils.i("prepare to show videos: $it")
             }
         }
@@ -29,7 +29,7 @@ class PreShowSrvVM (private val context: Context) {
             if (StringUtils.isEmpty(matchMd5)){
                 return@withContext 0
             }
-            val size = mSharkTimeRepo.getVideosSize(matchMd5,isManual)
+            val size = mSharkTimeRepo.getVideosSize(matchMd5 ?: "",isManual)
             LogUtils.i("video size $size")
             return@withContext size
         }

@@ -22,5 +22,5 @@ open class MultiCommonBinder<VO>(val layoutId: Int? = null) : ItemViewBinder<VO,
         
     }
 
-    inner class VH(parent: View) : RecyclerView.ViewHolder(parent)
+    inner class VH(val parent: View) : RecyclerView.ViewHolder(parent)
 }

@@ -151,7 +151,7 @@ class PreShowSrvRepo(private val context: Context) {
             // nextInt(3) gives 0, 1 or 2.
             it.labelIndex = Random.nextInt(3)//0,1,2
         }.also {
-            val fileName = TriggerInfoDo.getVideoName(it, matchMd5.package_name, "mp4")
+            val fileName = with(TriggerInfoDo) { it.getVideoName(matchMd5.package_name, "mp4") }
             val localMp4 = File(localFile, fileName)
             it.videoName = localMp4.name
             it.storePath = localMp4.path

@@ -256,9 +256,8 @@ class PlayerFloat @JvmOverloads constructor(context: Context, attrs: AttributeSe
         mWm.removeViewImmediate(this)
     }
 
-    override fun getState(): State {
-        return mViewState
-    }
+    override val state: State
+        get() = mViewState
 
     private val mGestureListener by lazy { GestureListener() }
     private val mGestureDetector by lazy {

@@ -1,5 +1,6 @@
 package com.mivarex.discovery.view.adapter
 
+import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.mivarex.discovery.R
@@ -30,7 +31,7 @@ class RecordEffectConfigAdapter : MultiDataBindBinder<RecordEffectBean, RecordEf
         // are already filled.
         GlobalScope.launch(Dispatchers.Main) {
             val gameIcon = GlobalHelper.getGameIcon(item.gamePkg)
-            (holder.parent as RecordEffectItem).ivRecordEffectGame.setImageDrawable(gameIcon)
+            holder.itemView.findViewById<ImageView>(R.id.iv_record_effect_game).setImageDrawable(gameIcon)
         }
 
         holder.itemView.findViewById<TextView>(R.id.tv_record_effect_game).text = item.gameName
@@ -52,7 +53,7 @@ class RecordEffectConfigAdapter : MultiDataBindBinder<RecordEffectBean, RecordEf
         holder.itemView.findViewById<RelativeLayout>(R.id.rl_record_effect_video).clickThrottleFirst {
             AdjustRecordDpi(context, item.recordVideoDpi)
                 .setChoiceBlock {
-                    item.recordVideoDpi = it
+                    item.recordVideoDpi = this
                     notifyData(holder.adapterPosition)
                 }.show()
         }

@@ -154,8 +154,8 @@ class RecordPreviewFragment : CommonDbFragment<FrgAppRecordPreviewBinding>(),
                 holder.viewData.btnSharktimeShare.clickThrottleFirst(mDis) {
                     val shareEditVo = ShareEditVo(
                         gameName = GlobalHelper.getGameName(item.pkgName),
-                        video = convert(item, VideoDo()),
-                        acct = mGlobalVM.getAcctVo(),
+                        videoDo = item.convert(VideoDo()),
+                        acctVo = mGlobalVM.getAcctVo(),
                     )
                     // Remembered so the publish result and later list reloads can mark this video
                     // as uploaded.

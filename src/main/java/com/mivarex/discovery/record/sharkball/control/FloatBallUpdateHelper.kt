@@ -65,7 +65,7 @@ internal object FloatBallUpdateHelper {
                     changeFloatFile(value)
                     // With subscribeOn(io) and no observeOn, this sleep blocks an io worker rather
                     // than the main thread.
-                    if (value.version > version.element) {
+                    if (value.Version > version.element) {
                         //触发了主动更新 , 那么睡眠 1000 才算 end
                         SystemClock.sleep(1_000L)
                     }
@@ -154,10 +154,10 @@ internal object FloatBallUpdateHelper {
             }
             // The file version and the stored version both take the server version; the stored one
             // is written only after the file.
-            json.version = value.version
+            json.version = value.Version
             FloatFileUtil.writeFileFromString(file, GsonUtils.toJson(json))
             //同步sp value
-            mSp.put("float_game_version", value.version)
+            mSp.put("float_game_version", value.Version)
         }?.apply {
             // Any exception thrown inside the block unbinds the service.
             if (error != null) {
