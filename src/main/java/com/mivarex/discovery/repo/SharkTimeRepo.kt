@@ -33,12 +33,12 @@ class SharkTimeRepo(private val context: Context) {
             // The saved flag is written first, so the moment re-read below already carries it into
             // the local copy.
             mMomentDao.updateMomentByAction(id) {
-                it.saved = isSaved
+                it.isSaved = isSaved
             }
             // Returns null when the moment is missing or cannot be converted.
             val momentFind = mMomentDao.getMomentById(id)
             if (momentFind != null) {
-                val localEntity = convert(momentFind, LocalVideoInfoEntity())
+                val localEntity = momentFind.convert(LocalVideoInfoEntity())
                 if (localEntity != null ) {
                     mLocalVideoDao.insert(localEntity)
                     copyCover(localEntity)
@@ -159,7 +159,7 @@ class SharkTimeRepo(private val context: Context) {
             )
         }
 
-        val videoVo = convert(momentEntity, MomentItemVo.VideoVo())
+        val videoVo = momentEntity.convert(MomentItemVo.VideoVo())
         videoVo.resourcePath = videoFile.path
         videoVo.coverPath = coverFile.path
 
