@@ -327,7 +327,7 @@ class MomentTransferRepo private constructor(val context: Context) {
                             // When no sticker parameters are found, audioData stays null and the
                             // audio-mixing stage later is skipped.
                             if (animatedPasterParamFromPath != null) {
-                                val period = animatedPasterParamFromPath.period
+                                val period = animatedPasterParamFromPath.period.toLong()
 
                                 val dirPath =
                                     File(Constants.LOCAL_ANIMATE_PASTER_CACHE_DIR, animatedPasterParamFromPath.name).absolutePath + "/"
@@ -342,9 +342,8 @@ class MomentTransferRepo private constructor(val context: Context) {
                                     500f,
                                     0f,
                                     0.5f,
-                                    path = dirPath,
-                                    audioPath = audioPath,
-                                    magnificationType = 1f
+                                    animatePasterPath = dirPath,
+                                    audioPath = audioPath
                                 )
                                 setAnimateSticker(arrayListOf(audioData!!))
                             }
@@ -385,7 +384,7 @@ class MomentTransferRepo private constructor(val context: Context) {
                         videoInputPath =
                             File(Constants.UPLOAD_CACHE_VIDEO_CACHE_DIR, videoFileName).absolutePath
                         LogUtils.i("upload generate video start")
-                        saveVideo(videoInputPath, call_back = { isSuccess, msg ->
+                        saveVideo(videoInputPath, generateVideoBlock = { isSuccess, msg ->
                             LogUtils.i("upload generate video call_back $isSuccess $msg")
                             if (isSuccess == 100) {
                                 LogUtils.i("generate audio start")
