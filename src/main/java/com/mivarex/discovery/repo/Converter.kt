@@ -454,7 +454,7 @@ internal fun DanmaDto.DanmaItemDto.convert(instance: DanmaVo): DanmaVo = instanc
 internal fun SquareChannelDto.Response.convert(instance: ChannelVo): ChannelVo = instance.apply {
     version = this@convert.version
     // Each channel is mapped in server order; an empty channel list gives an empty channelList.
-    channelList = this@convert.channel.map { it.convert(ChannelVo.Info()) }
+    channelList = this@convert.channel.map { it.convert(ChannelVo.Info()) }.toMutableList()
 }
 
 internal fun SquareChannelDto.Channel.convert(instance: ChannelVo.Info): ChannelVo.Info = instance.apply {

@@ -7,8 +7,8 @@ import org.jetbrains.anko.attempt
 /**
  * [viewModel.requestTutorialData]
  */
-internal class TutorialDataCallback(private val viewModel: MomentVM, private val block: (Boolean) -> Unit, private val currentTime: Long, private val currentVersion: Int) : (BaseAbsVM.CoroutineCb<TutorialListVo>) -> Unit {
-    override fun invoke(it: BaseAbsVM.CoroutineCb<TutorialListVo>) {
+internal class TutorialDataCallback(private val viewModel: MomentVM, private val block: (Boolean) -> Unit, private val currentTime: Long, private val currentVersion: Int) : (BaseAbsVM.CoroutineCb<TutorialListVo?>) -> Unit {
+    override fun invoke(it: BaseAbsVM.CoroutineCb<TutorialListVo?>) {
         // Stamped on every response, so the ten-minute throttle counts from the last answer
         // received.
         viewModel.mLastRequestTutorialDataTime = currentTime

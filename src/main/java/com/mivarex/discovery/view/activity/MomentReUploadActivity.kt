@@ -76,7 +76,7 @@ class MomentReUploadActivity : BaseActivity() {
 
         rl_video_upload_preview.clickThrottleFirst(mDis) {
             VideoPreviewActivity.start(
-                it.context,
+                context,
                 videoVo.videoKey,
                 videoVo.coverKey,
                 false
