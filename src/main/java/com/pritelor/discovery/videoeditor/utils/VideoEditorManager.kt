@@ -53,7 +53,7 @@ import org.jetbrains.anko.attempt
 /**
  * Function: 视频编辑工具类
  */
-class VideoEditorManager private constructor() {
+class VideoEditorManager internal constructor() {
 
 
 
@@ -70,6 +70,9 @@ class VideoEditorManager private constructor() {
          */
         val instance: VideoEditorManager
             get() = synchronized(LOCK_OBJ) { videoEditManager }
+
+        @JvmName("obtainInstance")
+        fun getInstance(): VideoEditorManager = instance
     }
 
     enum class EditorTabType(){
@@ -80,19 +83,19 @@ class VideoEditorManager private constructor() {
         BUBBLE //气泡
     }
 
-    private val mTxEditorActionProxy by lazy { TxEditorActionProxy() }
-    private var playState = false //播放状态
-    private var mVideoEditRecode = VideoEditRecode.instance //视频编辑时操作记录
+    internal val mTxEditorActionProxy by lazy { TxEditorActionProxy() }
+    internal var playState = false //播放状态
+    internal var mVideoEditRecode = VideoEditRecode.getInstance() //视频编辑时操作记录
     var mThumbnailBar: VideoProgressControlBar? = null //转换的缩略图
     var currentEffectBean: EditorEffectBean? = null //当前的特技
-    private val mEditorActionRecode by lazy { EditorActionRecode() }//编辑的操作
-    private val mVideoEditRecodeObserver by lazy { VideoEditRecodeObserver() }
-    private val mAudioPlayManager by lazy { AudioPlayManager() }
+    private val mEditorActionRecode by lazy { EditorActionRecode.getInstance() }//编辑的操作
+    private val mVideoEditRecodeObserver by lazy { VideoEditRecodeObserver.getInstance() }
+    internal val mAudioPlayManager by lazy { AudioPlayManager.getInstance() }
     private val mRecordAudioUtil by lazy { RecordAudioUtil() }
     private val mSoundTouchUtil by lazy { SoundTouchUtil() }
     private val mLameNative by lazy { LameNative() }
     var currentTab = EditorTabType.CUT_VIDEO //当前编辑器所在的标签
-    private val mTimerUtil by lazy { TimerUtil() }
+    internal val mTimerUtil by lazy { TimerUtil() }
 
     /**
      * 修改播放状态，并同步到操作记录，停止时暂停音频与计时器
@@ -234,7 +237,7 @@ class VideoEditorManager private constructor() {
                 if (isPlay) {
                     initPlayConfig()
                     mTimerUtil.resumePlayer(mVideoEditRecode.cutStartTime + mVideoEditRecode.currentTime)
-                    mTxEditorActionProxy.startPlay(0f) //底层播放
+                    mTxEditorActionProxy.startPlay(0, getTotalDuration()) //底层播放
                 } else {
                     yield()
                 }
@@ -256,7 +259,7 @@ class VideoEditorManager private constructor() {
                     initPlayConfig(previewStartTime, previewEndTime)
                     mThumbnailBar?.setProgressTimeByPointer(previewStartTime)//指针移动到裁剪开始时间
                     mTimerUtil.resumePlayer(previewStartTime)
-                    mTxEditorActionProxy.startPlay(previewStartTime.toFloat()) //底层播放
+                    mTxEditorActionProxy.startPlay(previewStartTime, previewEndTime) //底层播放
                 } else {
                     yield()
                 }
@@ -282,7 +285,7 @@ class VideoEditorManager private constructor() {
      * @param previewStartTime 预览的播放开始起点
      * @param previewEndTime 预览的播放结束终点
      */
-    private fun initPlayConfig(previewStartTime: Long = 0, previewEndTime: Long = 0) {
+    internal fun initPlayConfig(previewStartTime: Long = 0, previewEndTime: Long = 0) {
         val startCutTime = mVideoEditRecode.cutStartTime
         val endCutTime = mVideoEditRecode.cutEndTime
         var startTime = previewStartTime
@@ -621,13 +624,13 @@ class VideoEditorManager private constructor() {
         //2、 播放音乐 setMusicEffect
         val bgmSetBean = recode.bgmSetBean
         if (bgmSetBean!=null){
-            val bgMusicAudioPlay = mAudioPlayManager.bgMusicAudioPlay
+            val bgMusicAudioPlay = mAudioPlayManager.getBgMusicAudioPlay()
             val bgmMusicPath = bgmSetBean.bgmMusicPath
             if (bgmMusicPath!=null){
                 bgMusicAudioPlay.setLocalAudio(bgmMusicPath)
-                bgMusicAudioPlay.volume = bgMusicAudioPlay.bgmVolume
+                bgMusicAudioPlay.setVolume(bgMusicAudioPlay.bgmVolume)
                 bgMusicAudioPlay.setIsLoop(bgmSetBean.isLooping)
-                bgMusicAudioPlay.setFadeInOut(bgmSetBean.isFade)
+                bgMusicAudioPlay.isFadeInOut = bgmSetBean.isFade
                 bgMusicAudioPlay.prepare()
             }
         }
@@ -707,7 +710,7 @@ class VideoEditorManager private constructor() {
                             //编辑音乐
                             4 ->{
                                 //恢复之前的音乐设置
-                                val bgAudioPlay = mAudioPlayManager.bgMusicAudioPlay
+                                val bgAudioPlay = mAudioPlayManager.getBgMusicAudioPlay()
                                 // A missing bean or path returns from revokeLast itself, so no
                                 // toast is shown and observers are not notified.
                                 val backMusicBean = backAction.musicSetBean ?: return
@@ -812,7 +815,7 @@ class VideoEditorManager private constructor() {
      * 初始化背景音乐播放器
      */
     fun initBgmAudioPlayer() {
-        mAudioPlayManager.initPlay(mAudioPlayManager.bgMusicAudioPlay, mAudioPlayManager.bgAudioConfig)
+        mAudioPlayManager.initPlay(mAudioPlayManager.getBgMusicAudioPlay(), mAudioPlayManager.bgAudioConfig)
     }
 
     /**
@@ -821,10 +824,10 @@ class VideoEditorManager private constructor() {
      * @param isFromDraft 是否从草稿恢复（已在录音列表中）
      */
     fun setDubbingBean(dubbingBean: EditorDubbingBean, isNeedRecode: Boolean = true, isFromDraft: Boolean = false) {
-        LogUtils.i("setDubbingBean isNeedRecode $isNeedRecode isFromDraft $isFromDraft isLegal ${dubbingBean.isLegal}")
+        LogUtils.i("setDubbingBean isNeedRecode $isNeedRecode isFromDraft $isFromDraft isLegal ${dubbingBean.isLegal()}")
         val triple = mAudioPlayManager.initDubbingAudioPlay(dubbingBean)
         triple?.second?.let { config ->
-            config.audioUrl = dubbingBean.playPath
+            config.audioUrl = dubbingBean.getPlayPath()
             // The player is initialised, and the action recorded, only when the bean has a play
             // path. The bean is still added to the list below either way.
             if (!config.audioUrl.isNullOrEmpty()) {
@@ -856,9 +859,9 @@ class VideoEditorManager private constructor() {
     fun setDubbingPlayerVolume(id: Long?, volume: Float) {
         // A null or unknown id, or a bean without a player, changes nothing. Players are matched
         // by bean equality.
-        val triple = mAudioPlayManager.dubbingPlays?.firstOrNull { it.first == getDubbingBean(id) } ?: return
+        val triple = mAudioPlayManager.getDubbingPlays()?.firstOrNull { it.first == getDubbingBean(id) } ?: return
         triple.second.volume = volume
-        triple.third.volume = volume
+        triple.third.setVolume(volume)
         // The player is stopped after the volume change. onPreviewChange seeks and restarts it
         // while it is in its window.
         triple.third.stop()
@@ -947,14 +950,14 @@ class VideoEditorManager private constructor() {
         // The two file names come from separate clock reads and may differ by a millisecond.
         val wavFile = File(Constants.DUBBING_AUDIO_CACHE_DIR, "${System.currentTimeMillis()}.wav")
         mRecordAudioUtil.startRecord(pcmFile, wavFile)
-        mRecordAudioUtil.volumeBlock = { volumeBlock(it) }
+        mRecordAudioUtil.setVolumeBlock { volumeBlock(it) }
     }
 
     /**
      * 停止录音
      */
     fun stopRecord(recordBlock: (File) -> Unit) {
-        mRecordAudioUtil.stopRecord(recordBlock)
+        mRecordAudioUtil.stopRecord { it?.let(recordBlock) }
     }
 
     /**
@@ -986,7 +989,7 @@ class VideoEditorManager private constructor() {
         }
 
         //1、 录音
-        val iterator = mAudioPlayManager.dubbingPlays?.iterator()
+        val iterator = mAudioPlayManager.getDubbingPlays()?.iterator()
         while (iterator != null && iterator.hasNext()) {
             val triple = iterator.next()
             val dubbing = triple.first
@@ -994,7 +997,7 @@ class VideoEditorManager private constructor() {
                     (if (dubbing.cutEndTime != 0L) dubbing.cutEndTime else dubbing.dubbingTotalTime) +
                     dubbing.dubbingStartTime
             if (currentTime >= dubbing.dubbingStartTime && currentTime.toFloat() < dubbingEndTime) {
-                if (!triple.third.isPlayState && isPlay) {
+                if (!triple.third.isPlayState() && isPlay) {
                     val seekTime = ((currentTime - dubbing.dubbingStartTime + dubbing.cutStartTime) /
                             (dubbing.dubbingTotalTime * mTxEditorActionProxy.getSpeedFloat()) *
                             dubbing.dubbingTotalTime).toLong()
@@ -1021,27 +1024,27 @@ class VideoEditorManager private constructor() {
         // speedTime < 6000 and seeks to speedTime + 2000. When looping, endTime is the playable
         // duration at speed minus bgmStartTime, and bgmStartTime is subtracted again here.
         if (!mVideoEditRecode.isPreviewFinished && speedTime < endTime - bgmStartTime) {
-            if (!mAudioPlayManager.bgMusicAudioPlay.isPlayState && isPlay) {
-                mAudioPlayManager.bgMusicAudioPlay.seekTo(speedTime + bgmStartTime) {
-                    mAudioPlayManager.bgMusicAudioPlay.volume = mVideoEditRecode.bgmSetBean?.bgmVolume ?: 0.5f
-                    mAudioPlayManager.bgMusicAudioPlay.play()
+            if (!mAudioPlayManager.getBgMusicAudioPlay().isPlayState() && isPlay) {
+                mAudioPlayManager.getBgMusicAudioPlay().seekTo(speedTime + bgmStartTime) {
+                    mAudioPlayManager.getBgMusicAudioPlay().setVolume(mVideoEditRecode.bgmSetBean?.bgmVolume ?: 0.5f)
+                    mAudioPlayManager.getBgMusicAudioPlay().play()
                 }
             }
         } else {
-            mAudioPlayManager.bgMusicAudioPlay.pause()
+            mAudioPlayManager.getBgMusicAudioPlay().pause()
         }
 
         //3、 视频原声
         if (!mVideoEditRecode.isReserve && isPlay) {
-            if (!mAudioPlayManager.videoAudioPlay.isPlayState) {
+            if (!mAudioPlayManager.getVideoAudioPlay().isPlayState()) {
                 val seekTime = if (!mVideoEditRecode.isInCut) currentTime + mVideoEditRecode.cutStartTime else currentTime
-                mAudioPlayManager.videoAudioPlay.seekTo(seekTime) {
-                    mAudioPlayManager.setSpeed(mVideoEditRecode.videoSpeed, mAudioPlayManager.videoAudioPlay)
+                mAudioPlayManager.getVideoAudioPlay().seekTo(seekTime) {
+                    mAudioPlayManager.setSpeed(mVideoEditRecode.videoSpeed, mAudioPlayManager.getVideoAudioPlay())
                 }
             }
-            mAudioPlayManager.videoAudioPlay.volume = mVideoEditRecode.videoVolume
+            mAudioPlayManager.getVideoAudioPlay().setVolume(mVideoEditRecode.videoVolume)
         } else {
-            mAudioPlayManager.videoAudioPlay.pause()
+            mAudioPlayManager.getVideoAudioPlay().pause()
         }
     }
 
@@ -1075,7 +1078,7 @@ class VideoEditorManager private constructor() {
             videoAudioConfig.audioUrl = videoAudioBean.audioMusicPath
             videoAudioConfig.volume = videoAudioBean.audioVolume
         }
-        mAudioPlayManager.initPlay(mAudioPlayManager.videoAudioPlay, mAudioPlayManager.videoAudioConfig)
+        mAudioPlayManager.initPlay(mAudioPlayManager.getVideoAudioPlay(), mAudioPlayManager.videoAudioConfig)
     }
 
     fun applyBGM() {
@@ -1097,13 +1100,13 @@ class VideoEditorManager private constructor() {
             val audioList = ArrayList<Pair<Long, String>>()
             mVideoEditRecode.dubbingBeans?.forEach { bean ->
                 if (bean.cutEndTime == 0L) {
-                    val playPath = bean.playPath
+                    val playPath = bean.getPlayPath()
                     if (playPath != null) {
                         audioList.add(Pair(bean.dubbingStartTime, playPath))
                     }
                     return@forEach
                 }
-                val playPath = bean.playPath
+                val playPath = bean.getPlayPath()
                 if (playPath != null) {
                     cropList.add(Pair(bean.dubbingStartTime, Triple(playPath, bean.cutStartTime, bean.cutEndTime)))
                 }
