@@ -631,7 +631,7 @@ class GlobalVM private constructor() {
             override fun onActivityPaused(p0: Activity) {
                 LogUtils.v(p0.localClassName)
                 ActStayTime.dot {
-                    pageName = p0.localClassName
+                    it.pageName = p0.localClassName
                 }
             }
 

@@ -174,6 +174,10 @@ abstract class BaseAbsVM(app: Application) : AndroidViewModel(app) {
     fun <T> safeSubscribe(o: Observable<T>, toastError: Boolean = false, block: ((CoroutineCb<T?>) -> Unit)? = null) =
         o.safeSubscribe(toastError, block)
 
+    @JvmName("safeSubscribeOf")
+    fun <T> safeSubscribe(o: Flowable<T>, toastError: Boolean = false, block: ((CoroutineCb<T?>) -> Unit)? = null) =
+        o.safeSubscribe(toastError, block)
+
     @JvmName("callbackCoroutineOf")
     fun <T> callbackCoroutine(o: Observable<T>, toastError: Boolean = false, block: (CoroutineCb<T?>) -> Unit) =
         o.callbackCoroutine(toastError, block)

@@ -16,7 +16,7 @@ internal class MomentPublishClickListener(
     override fun invoke(p1: TextView) {
         val vo = ShareEditVo(
             gameName = item.gameName,
-            videoVo = item.convert(VideoDo()),
+            videoDo = item.convert(VideoDo()),
             acctVo = binder.fragment.mGlobalVM.getAcctVo(),
         )
         // The share data is built first; with no attached activity the click is dropped and

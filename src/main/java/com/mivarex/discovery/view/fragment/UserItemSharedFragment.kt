@@ -38,10 +38,10 @@ import kotlinx.coroutines.Job
 class UserItemSharedFragment : CommonFragment(), Observer<List<SelfVideoVo>>,
     OnRefreshLoadMoreListener {
 
-    private val mGlobalVM by lazy {
+    internal val mGlobalVM by lazy {
         GlobalVM.instance
     }
-    private val mUserCenterVM by lazy {
+    internal val mUserCenterVM by lazy {
         // Scoped to the parent fragment so this fragment shares the parent's UserCenterVM. This
         // throws if the fragment is not nested.
         ViewModelProvider(requireParentFragment()).get(UserCenterVM::class.java)
@@ -52,7 +52,7 @@ class UserItemSharedFragment : CommonFragment(), Observer<List<SelfVideoVo>>,
      * key.
      */
     private val mTabName by lazy { arguments?.getString("trans_flag_1") ?: "" }
-    private val mChannel by lazy { arguments?.getString("trans_flag_2") ?: "" }
+    internal val mChannel by lazy { arguments?.getString("trans_flag_2") ?: "" }
 
 
     /**
@@ -72,9 +72,9 @@ class UserItemSharedFragment : CommonFragment(), Observer<List<SelfVideoVo>>,
         }
 
 
-    private var isVisibleToUser = false
+    internal var isVisibleToUser = false
 
-    private var mCurPlayer: SharkVideoPlayer? = null
+    internal var mCurPlayer: SharkVideoPlayer? = null
 
     private val mVideoBinder =
         VideoBinder(this, R.layout.layout_app_self_video_item, 28)

@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
 import kotlin.math.abs
 
-class UserItemSimpleFragment : CommonFragment(), Observer<MutableList<SelfVideoVo>>,
+class UserItemSimpleFragment : CommonFragment(), Observer<List<SelfVideoVo>>,
     OnRefreshLoadMoreListener {
 
     private val mGlobalVM: GlobalVM by lazy { GlobalVM.getInstance() }
@@ -239,7 +239,7 @@ class UserItemSimpleFragment : CommonFragment(), Observer<MutableList<SelfVideoV
      * Cancelling the pending empty check stops a delayed onChanged(null) from overwriting this
      * newer list. A null or empty list shows the no-data view and turns off load-more.
      */
-    override fun onChanged(t: MutableList<SelfVideoVo>?) {
+    override fun onChanged(t: List<SelfVideoVo>?) {
         mUIRefreshJob?.cancel()
         showNoData(t.isNullOrEmpty())
         requireView().findViewById<SmartRefreshLayout>(R.id.srl_container)

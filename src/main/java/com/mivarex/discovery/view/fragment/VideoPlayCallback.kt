@@ -12,7 +12,7 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager
 
 class VideoPlayCallback(
     private val binder: VideoBinder,
-    private val holder: MultiDataBindBinder.VH<SharedItemVideo>,
+    private val holder: MultiDataBindBinder<SelfVideoVo, SharedItemVideo>.VH,
     private val item: SelfVideoVo
 ) : SharkPlayCallBack() {
 

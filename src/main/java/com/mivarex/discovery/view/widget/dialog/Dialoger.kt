@@ -386,7 +386,7 @@ fun Activity.generateAgreementPrivacyDialog(
     // The dismiss listener is attached before show. The reference is stored after show so that the
     // next checkHost finds a showing dialog.
     return if (checkHost()) null else AgreementPrivacyDialog(this, orientation)
-            .setAgreeAction(confirmAction)
+            .setAgreeAction(confirmAction ?: {})
             .setCancelAction(cancelAction)
             .also {
                 it.setOnDismissListener { sDialogRef?.clear() }
