@@ -17,7 +17,7 @@ internal class MomentPublishClickListener(
         val vo = ShareEditVo(
             gameName = item.gameName,
             videoDo = item.convert(VideoDo()),
-            acctVo = binder.fragment.mGlobalVM.getAcctVo(),
+            acctVo = binder.fragment.mGlobalVM.acctVo,
         )
         // The share data is built first; with no attached activity the click is dropped and
         // nothing is started.
