@@ -139,7 +139,7 @@ abstract class BaseAbsVM(app: Application) : AndroidViewModel(app) {
     fun <T> Single<T>.safeSubscribe(
         toastError: Boolean = false, block: ((CoroutineCb<T?>) -> Unit)? = null
     ) {
-        subscribe(object : SimpleSingleObserver<T>(mDisposable, toastError) {
+        subscribe(object : SimpleSingleObserver<T?>(mDisposable, toastError) {
 
             override fun onFinish(value: T?) {
                 super.onFinish(value)
