@@ -78,7 +78,7 @@ class GlobalVM private constructor() {
 
     private val mNetworkChangeLd: MutableLiveData<Unit> = MutableLiveData()
     private val mSystemClockLd: MutableLiveData<Int> = MutableLiveData()
-    private val mAcctLd: LiveData<AccountVo>
+    private val mAcctLd: LiveData<AccountVo?>
     private var loginBlock: ((RespThrowable?) -> Unit)? = null
     private var gameListJob: Job? = null
 
