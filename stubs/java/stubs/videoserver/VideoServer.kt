@@ -314,7 +314,16 @@ class VideoServer(port: Int = 0) : AutoCloseable {
             files.remove(v.s("VideoKey")); files.remove(v.s("CoverKey"))
             obj("ID" to v.l("ID"))
         }
+        // The current release of a channel ("sharktime": the app, "i19t": the AI lab); none answers an empty Data.
+        on("V1/Sharktime/App/CheckUpgrade") { c ->
+            seed.getAsJsonObject("Releases").getAsJsonObject(c.req.s("Channel"))?.let { r ->
+                obj("Description" to gson.toJson(r["Info"]), "FileSize" to (files[r.s("File")]?.size ?: 0), "FileUrl" to fileUrl(r.s("File")))
+            }
+        }
         songs.forEach { files[it.s("Key")] = tone(it.l("Length"), 220.0 + 55 * it.l("ID")) }
+        seed.getAsJsonObject("Releases").entrySet().forEach { (_, r) ->
+            files[r.asJsonObject.s("File")] = ByteArray(r.asJsonObject.l("Size").toInt()) { (it % 251).toByte() }
+        }
         server.createContext("/") { ex -> try { serve(ex) } finally { ex.close() } }
         server.start()
     }
