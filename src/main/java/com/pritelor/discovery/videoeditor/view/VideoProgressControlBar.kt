@@ -76,7 +76,7 @@ class VideoProgressControlBar @JvmOverloads constructor(
     /**
      * Cached on first use. Later changes to the manager's totalDuration are not seen here.
      */
-    private val totalDuration by lazy { mVideoEditorManager.totalDuration }
+    private val totalDuration by lazy { mVideoEditorManager.getTotalDuration() }
     /**
      * Pixel distances of the cut start and end.
      */
@@ -332,7 +332,7 @@ class VideoProgressControlBar @JvmOverloads constructor(
         if (mMusicSliceBar == null) {
             mMusicSliceBar =
                 RangeView(context).apply {
-                    iconRes = R.drawable.ic_music_label_start
+                    setIconRes(R.drawable.ic_music_label_start)
                     setLabelLineColor(context.getColor(R.color.label_txt_color))
                     setLabelImageResource(R.drawable.ic_music_editor_label)
                     isEditable = false
@@ -486,7 +486,7 @@ class VideoProgressControlBar @JvmOverloads constructor(
      * hidden if cut mode was re-entered in the meantime. Nothing happens when no cut exists.
      */
     private fun delayToShowCutResult() {
-        if (!mVideoEditorManager.isCuted) return
+        if (!mVideoEditorManager.isCuted()) return
         mThumbnailBar?.visibility = INVISIBLE
         mEffectColorfulOverlapBar?.visibility = INVISIBLE
         postDelayed({
@@ -741,7 +741,7 @@ class VideoProgressControlBar @JvmOverloads constructor(
                 }
                 currentDubbingOverlapView?.setNeedAlpha(false)
             } else {
-                currentDubbingOverlapView?.showLabelIcon = true
+                currentDubbingOverlapView?.isShowLabelIcon = true
                 currentDubbingOverlapView?.dubbingBean = mVideoEditRecode.currentDubbing
                 repeat(mDubbingLabelOverlapBar?.childCount ?: 0) {
                     (mDubbingLabelOverlapBar?.getChildAt(it) as? DubbingLabelView)?.setNeedAlpha(false)
@@ -781,7 +781,7 @@ class VideoProgressControlBar @JvmOverloads constructor(
         mVideoEditRecode.currentDubbing?.apply {
             currentDubbingOverlapView?.setProgress(
                 mVideoEditorManager.calcDistanceByTime(this.dubbingStartTime - mVideoEditRecode.cutStartTime),
-                rightOffset
+                rightOffset.toFloat()
             )
         }
     }
@@ -859,7 +859,7 @@ class VideoProgressControlBar @JvmOverloads constructor(
             intArray[0]
         ).apply {
             if (isAnimateSticker) {
-                setCanChangeRect(false)
+                isCanChangeRect = false
             }
             // Used as the index of the next sticker label. It is decremented when a sticker is
             // deleted.
@@ -1071,7 +1071,7 @@ class VideoProgressControlBar @JvmOverloads constructor(
      * When a drag starts, touches go to the label. When it ends, the auto-scroll stops, the end
      * padding is updated, default scrolling returns and the result is delivered 50 ms later.
      */
-    inner class OnLabelCallBack(private val mSliceBlock: ((Int, RangeView) -> Unit)? = null) :
+    inner class OnLabelCallBack(internal val mSliceBlock: ((Int, RangeView) -> Unit)? = null) :
         RangeView.OnChangeListener {
         override fun onSeekStart(rangeView: RangeView, touchType: Int) {
             findViewById<VideoProgressHorizotalScrollView>(R.id.scroll_progress).onlyDealChildViewTouchEvent()
@@ -1118,7 +1118,7 @@ class VideoProgressControlBar @JvmOverloads constructor(
                 mVideoEditorManager.calcTimeByDistance(leftOffset) + mVideoEditRecode.cutStartTime
             // The pixel width is divided by speedFloat before it is turned into time. Example: 200
             // px at speed 2 counts as the time of 100 px.
-            rangeView.endTime = rangeView.startTime + mVideoEditorManager.calcTimeByDistance(((rightOffset - leftOffset) / mVideoEditorManager.speedFloat))
+            rangeView.endTime = rangeView.startTime + mVideoEditorManager.calcTimeByDistance(((rightOffset - leftOffset) / mVideoEditorManager.getSpeedFloat()))
             if (isScroll) {
                 // Only one scroll thread runs at a time. Later callbacks only change its direction
                 // through mScrollType.
