@@ -139,7 +139,7 @@ abstract class BaseAbsVM(app: Application) : AndroidViewModel(app) {
     fun <T> Single<T>.safeSubscribe(
         toastError: Boolean = false, block: ((CoroutineCb<T?>) -> Unit)? = null
     ) {
-        subscribe(object : SimpleSingleObserver<T>(mDisposable, toastError) {
+        subscribe(object : SimpleSingleObserver<T?>(mDisposable, toastError) {
 
             override fun onFinish(value: T?) {
                 super.onFinish(value)
@@ -174,6 +174,10 @@ abstract class BaseAbsVM(app: Application) : AndroidViewModel(app) {
     @Suppress("UNCHECKED_CAST")
     fun <T> safeSubscribe(o: Observable<T>, toastError: Boolean = false, cb: ((CoroutineCb<T>) -> Unit)? = null) =
         o.safeSubscribe(toastError, cb as ((CoroutineCb<T?>) -> Unit)?)
+
+    @JvmName("safeSubscribeOf")
+    fun <T> safeSubscribe(o: Flowable<T>, toastError: Boolean = false, block: ((CoroutineCb<T?>) -> Unit)? = null) =
+        o.safeSubscribe(toastError, block)
 
     @JvmName("callbackCoroutineOf")
     fun <T> callbackCoroutine(o: Observable<T>, toastError: Boolean = false, block: (CoroutineCb<T?>) -> Unit) =
