@@ -25,5 +25,5 @@ open class MultiCommonBinder<VO>(val layoutId: Int? = null) : ItemViewBinder<VO,
     /** The holder's position in the adapter (NO_POSITION while it is not bound). */
     fun getPosition(holder: RecyclerView.ViewHolder): Int = holder.adapterPosition
 
-    inner class VH(parent: View) : RecyclerView.ViewHolder(parent)
+    inner class VH(val parent: View) : RecyclerView.ViewHolder(parent)
 }
