@@ -41,12 +41,13 @@ abstract class BaseDialogFragment : DialogFragment(), FragmentUtils.OnBackClickL
         val view = view
         if (view != null) {
             // A view that already has a parent cannot become dialog content. Subclasses must not
-            // return a view attached elsewhere.
-            if (view.parent != null) {
+            // return a view attached elsewhere. (The served DialogFragment has already put the view
+            // into its dialog by now; then there is nothing left to do.)
+            if (view.parent != null && view.rootView !== dialog?.window?.decorView) {
                 throw IllegalStateException(
                         "DialogFragment can not be attached to a container view")
             }
-            dialog?.setContentView(view)
+            if (view.parent == null) dialog?.setContentView(view)
         }
         val activity = activity
         if (activity != null) {
