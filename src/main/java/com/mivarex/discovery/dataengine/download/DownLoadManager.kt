@@ -7,6 +7,7 @@ import com.blankj.utilcode.util.Utils
 class DownLoadManager {
     companion object{
         private val LOCK_OBJ = Any()
+        @get:JvmName("instance")
         private val instance by lazy {
             DownLoadManager()
         }
