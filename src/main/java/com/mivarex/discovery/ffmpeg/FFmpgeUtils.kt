@@ -26,7 +26,7 @@ object FFmpgeUtils {
     }
 
     fun getVideoSound(originalMp4Path: String, outAACAudioPath: String) {
-        val array: Array<String> = mFFmpegCmd.getAACFromVideoCmd(originalMp4Path, outAACAudioPath)
+        val array: Array<String?> = mFFmpegCmd.getAACFromVideoCmd(originalMp4Path, outAACAudioPath)
         mFFmpegNative.ffmpegCmd(array)
     }
 
@@ -44,7 +44,7 @@ object FFmpgeUtils {
         }
         val getVideoAACStartTime = System.currentTimeMillis()
         var orignAACPath: String = JunkUtil.getCacheFolder(Utils.getApp()).absolutePath + "/bsAudio" + System.currentTimeMillis() + ".aac"
-        var array: Array<String> = mFFmpegCmd.getAACFromVideoCmd(mp4Path, orignAACPath)
+        var array: Array<String?> = mFFmpegCmd.getAACFromVideoCmd(mp4Path, orignAACPath)
         mFFmpegNative.ffmpegCmd(array)
         // No audio track extracted: fall back to a silent track slightly longer than the video
         if(FileUtils.getLength(File(orignAACPath))==0L){

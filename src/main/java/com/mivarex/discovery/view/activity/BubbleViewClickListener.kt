@@ -9,7 +9,7 @@ import com.pritelor.discovery.videoeditor.view.bubble.VideoLayerViewGroup
 import com.pritelor.discovery.videoeditor.view.bubble.VideoWordBubbleView
 import java.io.Serializable
 
-private class BubbleViewClickListener(private val activity:EditorVideoActivity) :VideoLayerOperationView.IOperationViewClickListener {
+internal class BubbleViewClickListener(private val activity:EditorVideoActivity) :VideoLayerOperationView.IOperationViewClickListener {
     override fun onDeleteClick(view: VideoLayerOperationView) {
       // Deletion happens only inside the confirm block; if no dialog is produced, nothing is shown
       // or deleted.

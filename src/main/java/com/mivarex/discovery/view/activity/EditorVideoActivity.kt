@@ -93,7 +93,7 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
 
     override fun layoutResId(): Int = R.layout.act_video_editor
 
-    private val mEditorVideoVM: EditorVideoVM by viewModels()
+    internal val mEditorVideoVM: EditorVideoVM by viewModels()
 
     //Video edit
     internal var draftId: Long = 0L
@@ -104,14 +104,14 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
     private val mDefaultWordEndTime = 3000L    //default txt layer endTime
     private val mVideoJoinerManager by lazy { VideoJoinerManager() }
 
-    private val mVideoEditorManager by lazy { VideoEditorManager() }
-    private val mVideoEditRecode by lazy { VideoEditRecode() }
-    private val mVideoEditRecodeObserver by lazy { VideoEditRecodeObserver() }
-    private val mVideoEditorDialog by lazy {
+    internal val mVideoEditorManager by lazy { VideoEditorManager.getInstance() }
+    internal val mVideoEditRecode by lazy { VideoEditRecode.getInstance() }
+    private val mVideoEditRecodeObserver by lazy { VideoEditRecodeObserver.getInstance() }
+    internal val mVideoEditorDialog by lazy {
         VideoEditorLoadingDialog(this)
     }
 
-    private val mEditorSelectMusicVM by lazy {
+    internal val mEditorSelectMusicVM by lazy {
         EditorSelectMusicVM()
     }
     internal var isActivityShowToUser = true
@@ -137,16 +137,16 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
      */
     private var isEditorLabelColorResultBack = true    //blocks opening the text editor again until its result is back
 
-    private val bubbleLabelAndOperationViews by lazy {
+    internal val bubbleLabelAndOperationViews by lazy {
         ArrayList<Pair<VideoLayerOperationView, TxtBubbleLabelView>>()
     }
-    private val mStickerLabelAndOperationViews by lazy {
+    internal val mStickerLabelAndOperationViews by lazy {
         ArrayList<Pair<VideoLayerOperationView, StickerLabelView>>()
     }
-    private val mEditorDraftVM: EditorDraftVM by viewModels()
-    private val mEditorActionRecode by lazy { EditorActionRecode() }
-    private val mBubbleManager by lazy { BubbleManager() }
-    private val mStickerManager by lazy { StickerManager() }
+    internal val mEditorDraftVM: EditorDraftVM by viewModels()
+    internal val mEditorActionRecode by lazy { EditorActionRecode.getInstance() }
+    internal val mBubbleManager by lazy { BubbleManager() }
+    internal val mStickerManager by lazy { StickerManager() }
 
     private var editorFilePath: String? = ""
 
@@ -173,38 +173,18 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
         }
         initTab(recycler_editor_menu)
         setSaveDraftBlock()
-        mEditorSelectMusicVM.bindSelectMusicLd(this) {
-            mVideoEditorManager.setCurrentMusicVolume(it.musicVolume, false, false)
-            mVideoEditorManager.setCurrentMusic(it.isSelectNone, it.selectSourcePath)
-            if (it.bgmMusicId > 0) {
-                // The selected music item is stored as JSON on the action, so onRevokeLast can
-                // rebuild the EditorMusicItemVo from it later. A selection with no positive
-                // bgmMusicId is stored as action 13 instead.
-                mEditorActionRecode.addMusicActionBean(
-                    it.bgmMusicId,
-                    it.musicVolume,
-                    GsonUtils.toJson(it.selectMusic, EditorMusicItemVo::class.java)
-                )
-            } else {
-                mEditorActionRecode.addMusicActionBean(13)
-            }
-        }
+        mEditorSelectMusicVM.bindSelectMusicLd(this, EditorVideoMusicSelectListener(this))
         initView()
         initIntent()
         showMenuFragment()
         mEditorDraftVM.uiCoroutine {
             val durationStr = mVideoEditorManager.getTotalCanPlayDurationBySpeed().toInt()
-            mEditorDraftVM.mUpdateDraftDbLd.value = this@EditorVideoActivity.draftId to durationStr
             LogUtils.iTag("BSVideoEditor_durationStr", "draftId: $draftId, tiemStr: $durationStr")
         }
     }
 
     private fun initTab(recyclerView: RecyclerView) {
-        val tabBinder = object : BaseBindingBinder<EditorTab>(R.layout.item_video_editor_tab, 11) {
-            override fun onItemClick(item: EditorTab) {
-                initQuickTab(item.tabType)
-            }
-        }
+        val tabBinder = EditorTabBinder(this, R.layout.item_video_editor_tab, 11)
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, RecyclerView.VERTICAL, false)
         recyclerView.adapter = MultiTypeAdapter().apply {
             register(EditorTab::class.java, tabBinder)
@@ -703,72 +683,7 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
     /**
      * This handles delete and content clicks for bubble views on the layer.
      */
-    internal val bubbleViewClick = object : BubbleViewClickListener() {
-
-        override fun onDeleteBubbleView(bubbleView: VideoWordBubbleView) {
-            // Bubbles without a timeline label are not tracked here and are left alone.
-            this@EditorVideoActivity.getBubbleLabelFromOperationView(bubbleView) ?: return
-            val resultData =
-                mBubbleManager.deleteBubble(bubbleView, thumbnail_bar.currentProgress)
-            mBubbleManager.updateCurrentEditBubbleView(
-                resultData.lastEditBubble
-            )
-            (resultData.newBubbleBean.delete())?.also { deleteActionBean ->
-                getBubbleLabelFromOperationView(bubbleView)?.run {
-                    thumbnail_bar.deleteSelectBubbleLabel(this)
-                    bubbleLabelAndOperationViews.indexOfFirst {
-                        it.first == bubbleView
-                    }.also {
-                        if (it == -1) return
-                        bubbleLabelAndOperationViews.removeAt(it)
-                    }
-                } ?: return
-                ToastUtils.showShort(
-                    getString(
-                        R.string.app_editor_revoke,
-                        deleteActionBean.bubbleBean.bubbleParams?.text ?: return
-                    )
-                )
-            }
-        }
-
-        override fun onClickContent(bubbleView: VideoWordBubbleView) {
-            // A bubble with both times 0 has no timeline range yet. Its first click binds it to
-            // the default 3000 ms span, and only that first binding can trigger the bubble guide.
-            val isGuideEnable = bindDataIfNeeded(bubbleView, mDefaultWordEndTime)
-            updateCurrentEditBubbleView(bubbleView)
-            if (!isGuidedBubble && isGuideEnable) {
-                isGuidedBubble = true
-                mSp.put("newbie_guide_editor_bubble", true)
-                labelController = guideStickerAndBubble(
-                    getString(R.string.app_editor_guide_bubble),
-                    getBubbleLabelFromOperationView(bubbleView)
-                        ?: return
-                )
-                showGuide(labelController ?: return)
-            }
-        }
-
-        // This returns true only when the view was unbound and has just been given times and a
-        // label. E.g. a playhead at 12000 ms gives a range from 12000 to 15000 ms.
-        private fun bindDataIfNeeded(targetView: VideoWordBubbleView, defaultEndTime: Long): Boolean {
-            if (targetView.startTime == 0L && targetView.endTime == 0L) {
-                targetView.run {
-                    startTime = mVideoEditRecode.currentTime
-                    endTime = startTime + defaultEndTime
-                    createBubbleLabelView(
-                        startTime, endTime
-                    ).run {
-                        getOperationViewFromLabelView(this)?.run {
-                            setOffset(this@run.getLeftOffset(), this@run.getRightOffset())
-                        }
-                    }
-                }
-                return true
-            }
-            return false
-        }
-    }
+    internal val bubbleViewClick: VideoLayerOperationView.IOperationViewClickListener by lazy { BubbleViewClickListener(this) }
 
     private fun addBubbleView(bubbleViewParams: VideoBubbleViewParams) {
         // Revoke stays disabled until the first bubble guide has shown. showGuide enables it again
@@ -803,40 +718,7 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
     /**
      * This handles delete and content clicks for sticker views.
      */
-    internal val stickerViewCallBack = object : StickerViewCallBackListener {
-
-        override fun onDeleteStickerClick(stickerView: StickerOperationView) {
-            getStickerLabelFromOperationView(stickerView) ?: return
-            val result = mStickerManager.deleteOperationView(stickerView, thumbnail_bar.currentProgress)
-            mStickerManager.updateCurrentEditStickerView(result.lastEditStickerView)
-            result.newStickerBean.delete()?.also { deleteActionBean ->
-                getStickerLabelFromOperationView(stickerView)?.run {
-                    thumbnail_bar.deleteSelectPasteLabel(this)
-                    mStickerLabelAndOperationViews.indexOfFirst {
-                        it.first == stickerView
-                    }.also {
-                        if (it == -1) return
-                        mStickerLabelAndOperationViews.removeAt(it)
-                    }
-                } ?: return
-                ToastUtils.showShort(
-                    getString(
-                        R.string.app_editor_revoke,
-                        deleteActionBean.stickerBean.pasterName
-                    )
-                )
-            }
-        }
-
-        override fun onClickContent(stickerView: StickerOperationView?) {
-            updateCurrentEditStickerView(stickerView)
-            stickerView?.run {
-                if (childType == StickerOperationView.TYPE_CHILD_VIEW_ANIMATED_PASTER) {
-                    updateAnimateSticker()
-                }
-            }
-        }
-    }
+    internal val stickerViewCallBack: VideoLayerOperationView.IOperationViewClickListener by lazy { StickerViewCallBack(this) }
 
     /**
      * Playback is paused and the sticker spans 3000 ms from the current time. An animated sticker
@@ -1242,7 +1124,7 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
         }
     }
 
-    private fun initVideoManager(filePath: String, afterJoiner: Boolean = false, inputBlock: (() -> Unit)? = null) {
+    internal fun initVideoManager(filePath: String, afterJoiner: Boolean = false, inputBlock: (() -> Unit)? = null) {
         editorFilePath = filePath
         // A draft input goes through quickInputFile synchronously and fails fast on an error or a
         // false value. Success handling is delayed 100 ms on the main thread, and inputBlock (e.g.
@@ -1671,17 +1553,17 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
             (visibility == View.VISIBLE).not()
         }
 
-    private var currentChangeBubbleBean: EditorBubbleBean? = null
+    internal var currentChangeBubbleBean: EditorBubbleBean? = null
 
     /**
      * Pairs are matched by identity of either side. An entry must be removed when its view or
      * label is deleted, or lookups will still find it.
      */
-    private fun getBubbleLabelFromOperationView(view: VideoLayerOperationView?) = bubbleLabelAndOperationViews.find {
+    internal fun getBubbleLabelFromOperationView(view: VideoLayerOperationView?) = bubbleLabelAndOperationViews.find {
         it.first == view
     }?.second
 
-    private fun getStickerLabelFromOperationView(view: VideoLayerOperationView?) = mStickerLabelAndOperationViews.find {
+    internal fun getStickerLabelFromOperationView(view: VideoLayerOperationView?) = mStickerLabelAndOperationViews.find {
         it.first == view
     }?.second
 
@@ -1741,79 +1623,21 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
         }
         // The save runs on GlobalScope's default dispatcher, off the main thread. draftId is
         // written back from there once saveVideoToDraft returns the row id.
-        draftJob = GlobalScope.launch {
+        draftJob = GlobalScope.launch(Dispatchers.Main) {
             mVideoEditRecode.let { videoEditRecode ->
-                if (videoEditRecode.videoSavePath.isEmpty()) {
+                if (videoEditRecode.draftFilePath.isNullOrEmpty()) {
                     LogUtils.iTag("SaveToDraft", "path is empty")
                     return@launch
                 }
-                val editorPasterBean = ArrayList<EditorPasterBase>()
-                val editorSubtitleBean = ArrayList<EditorBubbleBean>()
-                // A save by hand collects the sticker and bubble lists with the true flag, as the
-                // export path does. Automatic saves use getEditorPasterBeanList and getBubblesList
-                // with no argument.
-                if (isSaveByHand) {
-                    editorPasterBean += mStickerManager.getStaticStickerList(true) ?: emptyList()
-                    editorPasterBean += mStickerManager.getAnimateStickerList(true) ?: emptyList()
-                    editorSubtitleBean += mBubbleManager.getBubblesList(true) ?: emptyList()
-                } else {
-                    editorPasterBean += mStickerManager.editorPasterBeanList
-                    editorSubtitleBean += mBubbleManager.getBubblesList() ?: emptyList()
-                }
-                with(editorPasterBean) {
-                    videoEditRecode.pasterList = this
-                }
-                with(editorSubtitleBean) {
-                    videoEditRecode.setSubTitleList(this)
-                }
-                // The current cut range is appended as an EditorCutBean to the list held by the
-                // record before it is serialised.
-                videoEditRecode.effectCuts?.run {
-                    EditorCutBean(videoEditRecode.cutStartTime, videoEditRecode.cutEndTime).run {
-                        add(this)
-                    }
-                }
-                videoEditRecode.setMusicEditorBean(mEditorSelectMusicVM.editorBgmMusicBean)
-                // The original video track is saved as a dubbing bean with start and end set to
-                // -1. It spans the whole video and carries the original volume. It is put at index
-                // 0, and only when other dubbing beans exist.
-                val originalVolume =
-                    EditorDubbingBean().apply {
-                        editorStartTime = -1
-                        dubbingTotalTime = videoEditRecode.videoTimeLength
-                        dubbingVolume = videoEditRecode.originalVolume
-                        endTime = -1
-                    }
-                val dubbingBeans = videoEditRecode.dubbingBeans
-                if (!dubbingBeans.isNullOrEmpty()) {
-                    dubbingBeans.add(0, originalVolume)
-                    videoEditRecode.dubbingBeans = dubbingBeans
-                }
-                val editorVideoVo = EditorDraftItemVo(
-                    dbId = draftId,
-                    isInjectData = inputFromDraft,
-                    packName = videoEditRecode.packName,
-                    coverPath = videoEditRecode.coverPath,
-                    videoPath = videoEditRecode.videoSavePath,
-                    stringPasterList = videoEditRecode.getPasterListJson(editorPasterBean),
-                    stringSubtitleList = videoEditRecode.getSubtitleListJson(editorSubtitleBean),
-                    stringEditorCutBeanList = videoEditRecode.effectCutsListJson,
-                    stringEditorMusicBean = videoEditRecode.editorBgmMusicBeanJson,
-                    stringEditorEffectBeanList = videoEditRecode.effectListJson,
-                    stringDubbingBeanList = videoEditRecode.dubbingBeansJson,
-                    stringAnimalPasterPathList = videoEditRecode.animalPasterPathListJson,
-                    stringAnimalPasterList = videoEditRecode.getAnimateSticker(sGson),
-                    isPhoneGraffiti = videoEditRecode.isPhoneGraffiti,
-                    isVictory = videoEditRecode.isVictory,
-                    createType = mCreateType,
-                    creatTime = System.currentTimeMillis()
-                )
-                LogUtils.iTag("BSVideoEditor_SaveToDraft", "$draftId: originalVolume: $originalVolume")
-
-                mEditorDraftVM.saveVideoToDraft(editorVideoVo).also { dbId ->
+                // The layers on screen go into the record; the draft row is made from the record.
+                videoEditRecode.staticPasterList = mStickerManager.getStaticStickerList(isSaveByHand)
+                videoEditRecode.animatePasterList = mStickerManager.getAnimateStickerList(isSaveByHand)
+                videoEditRecode.bubbleList = mBubbleManager.getBubblesList(isSaveByHand)
+                videoEditRecode.dbId = draftId
+                mEditorDraftVM.saveVideoToDraft(isSaveByHand) { dbId ->
                     LogUtils.iTag("BSVideoEditor_SaveToDraft", "$draftId: dbId: $dbId")
-                    draftId = dbId
-                    mVideoEditRecode.draftId = draftId
+                    if (dbId > 0) draftId = dbId
+                    videoEditRecode.dbId = draftId
                 }
             }
         }
@@ -1831,7 +1655,7 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
      * A null argument clears the selection. The previous view and label are made non-editable
      * before the manager is pointed at the new one.
      */
-    private fun updateCurrentEditBubbleView(
+    internal fun updateCurrentEditBubbleView(
         editView: VideoWordBubbleView? = null
     ) {
         mBubbleManager.currentEditBubbleView?.run {
@@ -1851,7 +1675,7 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
         thumbnail_bar.showThumbnailBarBubbleLabel()
     }
 
-    private fun updateCurrentEditStickerView(
+    internal fun updateCurrentEditStickerView(
         editView: StickerOperationView? = null
     ) {
         mStickerManager.currentEditStickerView?.run {

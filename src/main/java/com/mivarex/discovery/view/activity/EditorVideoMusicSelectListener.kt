@@ -7,8 +7,8 @@ import com.pritelor.discovery.videoeditor.view.VideoProgressControlBar
 import com.blankj.utilcode.util.LogUtils
 
 internal class EditorVideoMusicSelectListener(private val activity: EditorVideoActivity) :
-    Function1<Pair<Int, EditorMusicItemVo>, Unit> {
-    override fun invoke(it: Pair<Int, EditorMusicItemVo>) {
+    Function1<Pair<Int, EditorMusicItemVo?>, Unit> {
+    override fun invoke(it: Pair<Int, EditorMusicItemVo?>) {
         // The first element picks the action: -1 removes the music and 1 adds it. Any other value
         // does nothing.
         when (it.first) {

@@ -257,7 +257,7 @@ class VideoEditorManager internal constructor() {
                 yield()
                 if (isPlay) {
                     initPlayConfig(previewStartTime, previewEndTime)
-                    mThumbnailBar?.setProgressTimeByPointer(previewStartTime)//指针移动到裁剪开始时间
+                    mThumbnailBar?.setPreviewProgress(previewStartTime, true)//指针移动到裁剪开始时间
                     mTimerUtil.resumePlayer(previewStartTime)
                     mTxEditorActionProxy.startPlay(previewStartTime, previewEndTime) //底层播放
                 } else {

@@ -364,13 +364,13 @@ open class RangeView : View {
 
                 // when(true) takes the first branch whose condition holds.
                 scrollType = when (true) {
-                    touchType == TOUCH_MIDDLE -> {
+                    (touchType == TOUCH_MIDDLE) -> {
                         when (true) {
-                            offsetX > 0 && rightScrollToRight -> {
+                            (offsetX > 0 && rightScrollToRight) -> {
                                 Log.d(TAG, "scroll_middle_to_right")
                                 SCROLL_MIDDLE_TO_RIGHT
                             }
-                            offsetX < 0 && rightScrollToLeft -> {
+                            (offsetX < 0 && rightScrollToLeft) -> {
                                 Log.d(TAG, "scroll_middle_to_left")
                                 SCROLL_MIDDLE_TO_LEFT
                             }

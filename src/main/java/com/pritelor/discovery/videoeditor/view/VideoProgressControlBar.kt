@@ -764,7 +764,7 @@ class VideoProgressControlBar @JvmOverloads constructor(
         } else {
             addDubbingLabel(dubbingBean).apply { currentDubbingOverlapView = this }
         })?.apply {
-            showLabelIcon = isShowIcon
+            isShowLabelIcon = isShowIcon
             isEditable = false
             setNeedAlpha(false)
         }

@@ -66,7 +66,7 @@ class EditorVideoPreviewFragment : BaseFragment(), VideoSliceSeekBar.SeekBarChan
     }
 
     private val mVideoEditorVM: EditorChoiceVideoVM by lazy { EditorChoiceVideoVM.getInstance() }
-    private val item: EditorVideoItemVo.VideoVo? by lazy {
+    internal val item: EditorVideoItemVo.VideoVo? by lazy {
         // The view model's matching checked item is preferred, since it carries the current cut
         // times; the argument is the fallback.
         val vo = arguments?.getParcelable<EditorVideoItemVo.VideoVo>("trans_flag_1")
