@@ -23,7 +23,6 @@ import com.app.hubert.guide.model.GuidePage
 import com.app.hubert.guide.model.RelativeGuide
 import com.mivarex.discovery.R
 import com.mivarex.discovery.common.base.BaseActivity
-import com.mivarex.discovery.common.base.BaseBindingBinder
 import com.mivarex.discovery.common.base.BaseFragment
 import com.mivarex.discovery.common.config.Constants
 import com.mivarex.discovery.common.util.DateUtil
@@ -47,6 +46,7 @@ import com.pritelor.discovery.videoeditor.bean.EditorCutBean
 import com.pritelor.discovery.videoeditor.bean.EditorDubbingBean
 import com.pritelor.discovery.videoeditor.bean.EditorPasterBase
 import com.pritelor.discovery.videoeditor.bean.EditorPasterBean
+import com.pritelor.discovery.videoeditor.bean.EditorVideoAudioBean
 import com.pritelor.discovery.videoeditor.impl.EditorRecordChangeImpl
 import com.pritelor.discovery.videoeditor.utils.EditorActionRecode
 import com.pritelor.discovery.videoeditor.utils.VideoEditRecode
@@ -589,7 +589,7 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
                     }
                 }
                 val labelView = createBubbleLabelView(
-                    firstBean.bubbleBean.startTime, firstBean.bubbleBean.endTime, firstBean.bubbleBean.bubbleName
+                    firstBean.bubbleBean.startTime, firstBean.bubbleBean.endTime, firstBean.bubbleBean.bubbleName ?: ""
                 )
                 if (mVideoEditorManager.currentTab != VideoEditorManager.EditorTabType.BUBBLE) {
                     labelView.visibility = View.INVISIBLE
@@ -814,7 +814,7 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
         }
         mEditorMenuFragment?.initMusicMenu({
                 thumbnail_bar.toggleMusicEffectTip()
-                mEditorActionRecode.addOriginalVolumeActionBean(it)
+                mEditorActionRecode.addOriginalVolumeActionBean(it ?: 1f)
             }, {
                 startActivityForResult(
                     Intent(
@@ -1115,7 +1115,7 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
             if (isSuccess) {
                 LogUtils.iTag("BSVideoEditor", "joiner callback $inputPath")
                 if (File(inputPath).exists()) {
-                    mVideoEditRecode.setCropPath(inputPath)
+                    mVideoEditRecode.draftFilePath = inputPath
                     initVideoManager(inputPath, true)
                 } else {
                     inputFail()
@@ -1158,15 +1158,15 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
                     }
                 }
             }
-            mVideoEditorManager.inputFile(filePath) { isSuccess, _ ->
-                if (isSuccess) {
+            mVideoEditorManager.inputFile(filePath) { _, progress ->
+                if (progress == 100) {
                     LogUtils.iTag("BSVideoEditor", "init success")
                     this@EditorVideoActivity.inputSuccess()
-                } else {
+                } else if (progress < 0) {
                     inputFail()
                 }
                 // inputBlock runs on both success and failure, and only after a join.
-                if (afterJoiner) {
+                if (afterJoiner && (progress == 100 || progress < 0)) {
                     inputBlock?.invoke()
                 }
             }.error?.printStackTrace()?.run {
@@ -1186,7 +1186,7 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
                     thumbnail_bar.showThumbnailBarBubbleLabel()
                 }
 
-                val timeByDistance = mVideoEditorManager.calcTimeByDistance(it)
+                val timeByDistance = mVideoEditorManager.calcTimeByDistance(it.toFloat())
                 // The shown current time is capped at the total playable duration. A scroll past
                 // the end still shows the total, e.g. 65000 ms capped to 60000 ms.
                 val totalTimeTmp = Math.min(mVideoEditorManager.getTotalCanPlayDurationBySpeed(), mVideoEditorManager.getCurrentDurationBySpeed(timeByDistance))
@@ -1228,7 +1228,7 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
             filePath,
             wavPath
         ) {
-            mVideoEditRecode.setOriginMusicPath(wavPath)
+            mVideoEditRecode.videoAudioBean = EditorVideoAudioBean(wavPath)
             LogUtils.i("video sound get success $wavPath")
         }
 
@@ -1255,13 +1255,13 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
     }
 
     private fun initView() {
-        findViewById<ConstraintLayout>(R.id.preview_parent).apply {
+        findViewById<ConstraintLayout>(R.id.preview_parent).apply parent@{
             ConstraintSet().apply {
-                clone(this@apply)
+                clone(this@parent)
                 // The preview height follows its width at the screen's ratio, e.g. a 1080 x 2340
                 // screen gives "h,1080:2340".
                 setDimensionRatio(R.id.frame_layout, "h,${ScreenUtils.getScreenWidth()}:${ScreenUtils.getScreenHeight()}")
-                applyTo(this@apply)
+                applyTo(this@parent)
             }
         }
         findViewById<FrameLayout>(R.id.frame_layout).clickThrottleFirst(mDis) {
@@ -1290,7 +1290,7 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
             // export is limited to ten minutes
             if (mVideoEditorManager.getTotalCanPlayDurationBySpeed() > 600000L) {
                 LogUtils.iTag("BSVideoEditor", "output time out ${mVideoEditorManager.getTotalCanPlayDurationBySpeed()}")
-                ToastUtils.showShort(it.context.getString(R.string.app_editor_just_export_ten_minute))
+                ToastUtils.showShort(btn_finish.context.getString(R.string.app_editor_just_export_ten_minute))
                 return@clickThrottleFirst
             }
             LogUtils.iTag("BSVideoEditor", "output")
@@ -1539,7 +1539,7 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
         // whether to keep the draft instead of leaving directly.
         if (isInEdit()) {
             generateSaveEditorDialog(
-                this, true, { notSaveDraft() }, {
+                true, { notSaveDraft() }, {
                     saveToDraft(true)
                 }
             )?.show()
