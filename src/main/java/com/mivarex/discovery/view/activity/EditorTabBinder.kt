@@ -26,7 +26,7 @@ class EditorTabBinder(
         super.onBindViewHolder(holder, item)
         holder.viewData.cbVideoEditor.drawableTop(item.tabIconRes)
         holder.viewData.root.clickThrottleFirst {
-            activity.mVideoEditRecode.inCut = false
+            activity.mVideoEditRecode.isInCut = false
             activity.updateCurrentEditBubbleView()
             activity.updateCurrentEditStickerView()
             activity.findViewById<VideoProgressControlBar>(R.id.thumbnail_bar).setAllDubbingEditableFalse()

@@ -41,7 +41,7 @@ internal class EditorVideoActivityInitFromDraft(
                         val bubbleLabelView = activity.createBubbleLabelView(
                             bubbleViewData.startTime,
                             bubbleViewData.endTime,
-                            bubbleViewData.bubbleName
+                            bubbleViewData.bubbleName ?: ""
                         )
                         bubbleLabelView.setIsEditable(false)
                         bubbleLabelView.visibility = View.INVISIBLE
@@ -102,11 +102,10 @@ internal class EditorVideoActivityInitFromDraft(
                         //音频路径，开始时间，时长，音量 恢复
                         //startTime，和dubbing的startTime，值相同，都是动态贴纸指定在画面上的开始时间，是个绝对值
                         val dubbingBean = EditorDubbingBean(
-                            audioPath = animateStickerData.audioPath,
-                            startTime = animateStickerData.startTime,
-                            duration = animateStickerData.endTime - animateStickerData.startTime,
-                            audioVolume = animateStickerData.audioVolume,
-                            enable = true
+                            dubbingWavLocalPath = animateStickerData.audioPath,
+                            dubbingStartTime = animateStickerData.startTime,
+                            dubbingTotalTime = animateStickerData.endTime - animateStickerData.startTime,
+                            dubbingVolume = animateStickerData.audioVolume
                         )
 
                         //将配音配置对象发给播放器

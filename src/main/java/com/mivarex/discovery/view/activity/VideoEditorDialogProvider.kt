@@ -10,7 +10,7 @@ internal class VideoEditorDialogProvider(private val activity: EditorVideoActivi
      */
     override fun invoke(): VideoEditorLoadingDialog {
         val dialog = VideoEditorLoadingDialog(activity)
-        dialog.setOnDismissListener(VideoEditorDismissListener(dialog, this))
+        dialog.setOnDismissListener(VideoEditorDismissListener(dialog, activity))
         return dialog
     }
 }

@@ -13,7 +13,7 @@ class VideoEditorDismissListener(
 ) : DialogInterface.OnDismissListener {
     override fun onDismiss(dialogInterface: DialogInterface?) {
         // A null here counts as progress 0, so the activity also finishes.
-        val weakRef = weakRef(loadingDialog)
+        val weakRef = loadingDialog.weakRef()
         // Dismissed before loading completed: leave the editor
         if ((weakRef?.progress ?: 0) < 100) {
             activity.finish()
