@@ -51,7 +51,7 @@ object FFmpgeUtils {
             // Seconds with two decimals, two seconds past the video; e.g. 5300 ms gives (5300 +
             // 2000) / 1000 = "7.30".
             val duration = String.format("%.2f", (videoMills+2000) / 1000.00f)
-            array = mFFmpegCmd.getNoSoundAudio(duration, orignAACPath)
+            array = arrayOf<String?>(*mFFmpegCmd.getNoSoundAudio(duration, orignAACPath))
             mFFmpegNative.ffmpegCmd(array)
         }
 

@@ -82,7 +82,6 @@ open class AudioRecordStoreActivity : CommonDbActivity<ActAudioRecordStoreBindin
                             )
                             AppNormalDot.dotKeyIconClick("/creation/record", "save_record", "icon")
                             generateSaveAudioStoreDialog(
-                                this@AudioRecordStoreActivity,
                                 audioName,
                                 {//取消保存
                                     LogUtils.i("delete record file")

@@ -191,7 +191,7 @@ class DraftActivity : CommonDbActivity<ActAppDraftBinding>(), Observer<List<Draf
                   R.drawable.pic_placeholder_none_default,
                   null
               ),
-              showLoading = true,
+              isLoading = true, buttonShowType = View.VISIBLE,
               title = this@DraftActivity.getString(R.string.app_moment_draft_no_data_title)
           )
           layoutParams = (layoutParams as FrameLayout.LayoutParams).apply {

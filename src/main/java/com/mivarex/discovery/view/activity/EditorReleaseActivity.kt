@@ -221,7 +221,7 @@ class EditorReleaseActivity : BaseActivity() {
         videoDo.pkgName = pkgName
         shareEditVo.videoDo = videoDo
         shareEditVo.bgm = 2
-        shareEditVo.openShare = true
+        shareEditVo.isOpenShare = true
         shareEditVo.gameName = GlobalHelper.getGameName(pkgName)
         shareEditVo.acctVo = mGlobalVM.acctVo
         shareEditVo.word = bubbleContent
@@ -246,7 +246,7 @@ class EditorReleaseActivity : BaseActivity() {
         mVideoPath =
             File(Constants.SAVE_ALBUM_REMOTE_PATH, mVideoEditorVM.getEntityFileName()).absolutePath
         mCoverPath =
-        File(getFileFolder(Utils.getApp(), "sharktime", matchMd5), mVideoEditorVM.getEntityCoverFileName()).absolutePath
+        File(Utils.getApp().getFileFolder("sharktime", matchMd5), mVideoEditorVM.getEntityCoverFileName()).absolutePath
         // Create the cover file up front so saveVideo has a target path to write to.
         FileUtils.createOrExistsFile(mCoverPath)
         // Both times at zero means no trim, so cutVideo is skipped.
@@ -328,7 +328,7 @@ class EditorReleaseActivity : BaseActivity() {
             finish()
         } else {
             mDialog = generateEditorReleaseDialog(
-                this, true, {
+                true, {
                     stopGenerate()
                 }, {})
         }

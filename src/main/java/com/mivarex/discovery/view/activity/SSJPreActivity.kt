@@ -56,9 +56,9 @@ open class SSJPreActivity : CommonDbActivity<ActSsjPreviewBinding>() {
 
         mBinding.btnCreate?.clickThrottleFirst {
             EditorVideoActivity.start(this@SSJPreActivity, EditorVideoActivity.EditorVideoIntentData(
-                    currentCheckModel = getCurrentCheck()
+                    ssjVo = getCurrentCheck()
             ), "ssj", "/creation/virtual_doll/create/detail_page", VideoEditorManager.EditorTabType.STICKER)
-            AppNormalDot.dotCorePageBrowsing(PageId = "/creation/virtual_doll/create", ElementID = "detail_page", status = GlobalVM.getInstance().loginStateInt)
+            AppNormalDot.dotCorePageBrowsing(sourceInner = "/creation/virtual_doll/create", pageName = "detail_page", logined = GlobalVM.getInstance().loginStateInt)
         }
 
         mSSJPreviewVM.delayPost(200){
@@ -105,7 +105,7 @@ open class SSJPreActivity : CommonDbActivity<ActSsjPreviewBinding>() {
             // Assumes ssjSkinList is non-empty; the first skin starts checked to match
             // mSelectSkinPosition = 0.
             it[0].isChecked = true
-            adapter.setItems(it)
+            adapter.items = it
         }
         recyclerView.adapter = adapter
 
@@ -153,7 +153,7 @@ open class SSJPreActivity : CommonDbActivity<ActSsjPreviewBinding>() {
             // Assumes every skin has at least one action; an empty list throws here. toList copies
             // the list but not its items, so this also checks the shared VO held in ssjRes.
             it[0].isChecked = true
-            adapter.setItems(it)
+            adapter.items = it
         }
         recyclerView.adapter = adapter
 

@@ -82,6 +82,25 @@ class VideoEditorManagerTest {
         assertEquals(5000L, manager.getCanPlayDuration())
     }
 
+    /** Undo of two cuts: back to the first cut, then to the whole video. */
+    @Test
+    fun undo_restoresThePreviousCut() {
+        val manager = VideoEditorManager.getInstance()
+        val recode = VideoEditRecode.getInstance()
+        manager.inputFile(video.absolutePath, null)
+        recode.cutStartTime = 1000
+        recode.cutEndTime = 4000
+        manager.recodeCutAction()
+        recode.cutStartTime = 2000
+        recode.cutEndTime = 3000
+        manager.recodeCutAction()
+
+        manager.revokeLast()
+        assertEquals(1000L to 4000L, recode.cutStartTime to recode.cutEndTime)
+        manager.revokeLast()
+        assertEquals(0L to 10000L, recode.cutStartTime to recode.cutEndTime)
+    }
+
     /** A file without video info is refused before it reaches the editer. */
     @Test
     fun fileWithoutVideoInfo_isRefused() {
