@@ -265,8 +265,8 @@ class EditorChoiceVideoVM {
                         data = EditorVideoItemVo.VideoItemVo(
                             vo.matchMd5,
                             vo.pkgName,
-                            null,
-                            null,
+                            Date(0L),
+                            ArrayList(),
                             false,
                             vo.matchMd5
                         )
@@ -304,7 +304,7 @@ class EditorChoiceVideoVM {
 
             val firstDeathIndex =
                 it.gameList.indexOfFirst {
-                    RecordEnum.VideoType.isDeathCollection(it.videoType)
+                    with(RecordEnum.VideoType) { it.videoType.isDeathCollection() }
                 }
             if (firstDeathIndex != -1) {
                 // The first death collection is moved to the front first, so that the
@@ -313,7 +313,7 @@ class EditorChoiceVideoVM {
             }
             val firstCollectionIndex =
                 it.gameList.indexOfFirst {
-                    RecordEnum.VideoType.isKillCollection(it.videoType)
+                    with(RecordEnum.VideoType) { it.videoType.isKillCollection() }
                 }
             if (firstCollectionIndex != -1) {
                 // After this step the first kill collection (if any) sits at index 0, followed by
@@ -382,7 +382,7 @@ class EditorChoiceVideoVM {
         if (!itemVo.first) {
             itemVo.second.forEach { vo ->
                 if (vo.checkNum > 0) {
-                    vo.isChecked = false
+                    vo.checked = false
                     val needToDesList = arrayListOf<EditorVideoItemVo.VideoVo>()
                     choiceVideos.forEach {
 
@@ -418,7 +418,7 @@ class EditorChoiceVideoVM {
             currentChoicePackage = itemVo.second[0].pkgName
             itemVo.second.forEach {
                 if (checkCanBeChecked(it) && !choiceVideos.contains(it)) {
-                    it.isChecked = true
+                    it.checked = true
                     // New numbers continue from the current count, which keeps them contiguous
                     // after earlier unchecks.
                     it.checkNum = choiceVideos.size + 1

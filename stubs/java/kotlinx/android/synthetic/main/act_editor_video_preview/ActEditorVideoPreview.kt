@@ -16,4 +16,6 @@ val android.app.Activity.layout_guide_preview: androidx.constraintlayout.widget.
 val android.app.Activity.layout_video_control: android.widget.LinearLayout get() = findViewById<android.widget.LinearLayout>(R.id.layout_video_control)
 val android.app.Activity.lottie_editor_preview: com.airbnb.lottie.LottieAnimationView get() = findViewById<com.airbnb.lottie.LottieAnimationView>(R.id.lottie_editor_preview)
 val android.app.Activity.preview_seekbar: android.widget.SeekBar get() = findViewById<android.widget.SeekBar>(R.id.preview_seekbar)
+val android.app.Activity.tv_current: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tv_current)
+val android.app.Activity.tv_total: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tv_total)
 val android.app.Activity.viewpager_preview: com.mivarex.discovery.view.widget.NoScrollViewPager get() = findViewById<com.mivarex.discovery.view.widget.NoScrollViewPager>(R.id.viewpager_preview)

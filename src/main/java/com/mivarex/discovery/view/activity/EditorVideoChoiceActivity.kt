@@ -159,7 +159,7 @@ class EditorVideoChoiceActivity : BaseActivity(),
     private val choiceVideoBinder = ChoiceVideoBinder(
         this,
         R.layout.item_video_editer_choice,
-        BR.videoItem
+        BR.vo
     )
 
     private fun initChoiceRecycler() {
