@@ -2,6 +2,7 @@ package com.mivarex.discovery.view.widget
 
 import android.annotation.SuppressLint
 import android.content.Context
+import com.tencent.ugc.TXVideoEditConstants
 import android.content.Intent
 import android.content.res.Configuration
 import android.util.AttributeSet
@@ -47,12 +48,7 @@ class EditorMenuView @JvmOverloads constructor(
 ) : FrameLayout(context, attributeSet, defaultStyle), EditorRecordChangeImpl {
 
     internal val mVideoEditManager by lazy {
-        VideoEditorManager(
-            true,
-            false,
-            false,
-            true
-        )
+        VideoEditorManager.getInstance()
     }
     /**
      * Read once from the app configuration. A later night-mode switch does not change it for this
@@ -65,7 +61,7 @@ class EditorMenuView @JvmOverloads constructor(
     internal val mVideoEditRecode by lazy { VideoEditRecode.getInstance() }
     private val mVideoEditRecodeObserver by lazy { VideoEditRecodeObserver.getInstance() }
     private val loadConfigFromAssetManager by lazy {
-        LoadConfigFromAssetManager(Utils.getApp())
+        LoadConfigFromAssetManager.getInstance()
     }
 
     open class MenuActionBean(
@@ -185,8 +181,8 @@ class EditorMenuView @JvmOverloads constructor(
      */
     private val effectType by lazy {
         arrayListOf(
-            Pair(0, FILTER_SLOW), Pair(1, FILTER_INSPECTION),
-            Pair(2, FILTER_ELECT)
+            Pair(0, TXVideoEditConstants.TXEffectType_SOUL_OUT), Pair(1, TXVideoEditConstants.TXEffectType_SPLIT_SCREEN),
+            Pair(2, TXVideoEditConstants.TXEffectType_LIGHTNING)
         )
     }
     private val stickerMenuData by lazy {
@@ -292,19 +288,16 @@ class EditorMenuView @JvmOverloads constructor(
                         cutMenuData[1].img = R.drawable.ic_editor_speed_enable_false
                         cutMenuData[1].enable = false
                         cutMenuData[1].txt =
-                            mVideoEditRecode.confirmSpeed?.first?.let {
+                            currentSpeed?.takeIf { mVideoEditRecode.confirmSpeed != null }?.first?.let {
                                 context.getString(R.string.editor_speed_format, it)
                             } ?: context.getString(R.string.editor_speed_menu)
                         mVideoEditRecode.isReserve = true
                     }
                     // isReserve and the menu beans change before doReverse runs. The snapshot is
                     // only taken in the success callback.
-                    mVideoEditManager.doReverse(context, mVideoEditRecode.isReserve, {
-                        recordCurrentCutMenu()
-                        notifyMenuData(null)
-                    }) {
-                        ToastUtils.showShort(R.string.editor_handle_fail)
-                    }
+                    mVideoEditManager.onReserve(mVideoEditRecode.isReserve, true)
+                    recordCurrentCutMenu()
+                    notifyMenuData(null)
                 } else if (position == 1) {
                     cutBlock?.invoke(position)
                 }
@@ -468,7 +461,7 @@ class EditorMenuView @JvmOverloads constructor(
                     mVideoEditRecode.isMarkStart = true
                     mVideoEditManager.currentEffectBean = EditorEffectBean(
                         currentDuration, 0, effectType[position].second,
-                        effectType[position].first(), effectMenuData[position].txt
+                        effectType[position].first, effectMenuData[position].txt
                     )
                     //按下时，不向下执行
                     mVideoEditManager.resumePlay()
@@ -490,16 +483,16 @@ class EditorMenuView @JvmOverloads constructor(
                         }
                         mVideoEditManager.currentEffectBean = null
                     }
-                    mVideoEditManager.mThumbnailBar?.firstDraw = true
+                    mVideoEditManager.mThumbnailBar?.isFirstDraw = true
                 } else {
                     // A non-down event with no mark open, or a down after the preview finished,
                     // only clears any pending effect.
                     mVideoEditManager.currentEffectBean = null
                     mVideoEditRecode.isMarkStart = false
-                    mVideoEditManager.mThumbnailBar?.firstDraw = true
+                    mVideoEditManager.mThumbnailBar?.isFirstDraw = true
                 }
                 // After any marking event, needMark always mirrors isMarkStart.
-                mVideoEditRecode.needMark = mVideoEditRecode.isMarkStart
+                mVideoEditRecode.isNeedMark = mVideoEditRecode.isMarkStart
                 return@setOnTouchBlock
             }
             if (mVideoEditManager.isOutVideo) {
@@ -515,7 +508,7 @@ class EditorMenuView @JvmOverloads constructor(
                 EditorEffectBean(
                     currentDuration + if (mVideoEditRecode.isReserve) 1000 else 0,
                     currentDuration + if (mVideoEditRecode.isReserve) 0 else 1000,
-                    effectType[position].second, effectType[position].first(),
+                    effectType[position].second, effectType[position].first,
                     effectMenuData[position].txt
                 )
             mVideoEditManager.drawEffect(mVideoEditManager.currentEffectBean!!)
@@ -724,7 +717,7 @@ class EditorMenuView @JvmOverloads constructor(
             R.layout.item_video_editor_bubble_menu,
             29
         ) {
-        private var clickBlock: ((Int, VideoBubbleInfo) -> Unit)? = null
+        internal var clickBlock: ((Int, VideoBubbleInfo) -> Unit)? = null
         fun setClickBlock(clickBlock: ((Int, VideoBubbleInfo) -> Unit)?) {
             this.clickBlock = clickBlock
         }
@@ -745,7 +738,7 @@ class EditorMenuView @JvmOverloads constructor(
             R.layout.item_video_editor_paster_menu,
             29
         ) {
-        private var clickBlock: ((Int, VideoStickerInfo) -> Unit)? = null
+        internal var clickBlock: ((Int, VideoStickerInfo) -> Unit)? = null
         fun setClickBlock(clickBlock: ((Int, VideoStickerInfo) -> Unit)?) {
             this.clickBlock = clickBlock
         }

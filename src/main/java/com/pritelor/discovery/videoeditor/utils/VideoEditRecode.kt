@@ -36,6 +36,9 @@ class VideoEditRecode {
 
     var isReserve = false
 
+    //1:1 画面（不可变速）
+    var isOneDotOneImage = false
+
     //击杀数
     var killNumber = 0
 
