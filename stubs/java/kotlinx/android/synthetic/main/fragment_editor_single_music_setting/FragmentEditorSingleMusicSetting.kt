@@ -11,6 +11,7 @@ val androidx.fragment.app.Fragment.btn_confirm: com.qmuiteam.qmui.widget.roundwi
 val androidx.fragment.app.Fragment.cb_background_fade_in_out: android.widget.CheckBox get() = view?.findViewById<android.widget.CheckBox>(R.id.cb_background_fade_in_out) as android.widget.CheckBox
 val androidx.fragment.app.Fragment.cb_background_loop: android.widget.CheckBox get() = view?.findViewById<android.widget.CheckBox>(R.id.cb_background_loop) as android.widget.CheckBox
 val androidx.fragment.app.Fragment.iv_music_preview: android.widget.ImageView get() = view?.findViewById<android.widget.ImageView>(R.id.iv_music_preview) as android.widget.ImageView
+val androidx.fragment.app.Fragment.lightning_view: com.mivarex.discovery.view.widget.LightningView get() = view?.findViewById<com.mivarex.discovery.view.widget.LightningView>(R.id.lightning_view) as com.mivarex.discovery.view.widget.LightningView
 val androidx.fragment.app.Fragment.seek_back_volume: android.widget.SeekBar get() = view?.findViewById<android.widget.SeekBar>(R.id.seek_back_volume) as android.widget.SeekBar
 val androidx.fragment.app.Fragment.seek_video_volume: android.widget.SeekBar get() = view?.findViewById<android.widget.SeekBar>(R.id.seek_video_volume) as android.widget.SeekBar
 val androidx.fragment.app.Fragment.slice_music: com.pritelor.discovery.videoeditor.view.VideoSliceSeekBar get() = view?.findViewById<com.pritelor.discovery.videoeditor.view.VideoSliceSeekBar>(R.id.slice_music) as com.pritelor.discovery.videoeditor.view.VideoSliceSeekBar

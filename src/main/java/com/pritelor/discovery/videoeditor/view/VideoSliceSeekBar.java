@@ -30,6 +30,8 @@ public class VideoSliceSeekBar extends View {
     private boolean sliceBlocked;
     private boolean needDrawBothSide;
     private boolean showFrameProgress;
+    private float frameProgress = -1f;
+    private int contentColor;
     private SeekBarChangeListener listener;
     private int touching = NONE;
     private final float thumbWidth;
@@ -115,6 +117,18 @@ public class VideoSliceSeekBar extends View {
         invalidate();
     }
 
+    /** The play position (percent of the bar), drawn as a line while frame progress shows. */
+    public void setFrameProgress(float progress) {
+        frameProgress = progress;
+        invalidate();
+    }
+
+    /** Fills the chosen slice with a colour resource (0 for none). */
+    public void setResContentColor(int colorRes) {
+        contentColor = colorRes == 0 ? 0 : getContext().getColor(colorRes);
+        invalidate();
+    }
+
     private float clamp(float p) {
         return Math.max(0f, Math.min(100f, p));
     }
@@ -133,6 +147,15 @@ public class VideoSliceSeekBar extends View {
         float l = xOf(leftProgress), r = xOf(rightProgress);
         canvas.drawRect(0, 0, l - thumbWidth, getHeight(), shadePaint);
         canvas.drawRect(r + thumbWidth, 0, getWidth(), getHeight(), shadePaint);
+        if (contentColor != 0) {
+            Paint content = new Paint();
+            content.setColor(contentColor);
+            canvas.drawRect(l, 0, r, getHeight(), content);
+        }
+        if (showFrameProgress && frameProgress >= 0) {
+            float x = xOf(clamp(frameProgress));
+            canvas.drawLine(x, 0, x, getHeight(), framePaint);
+        }
         if (showFrameProgress || needDrawBothSide) canvas.drawRect(l, 0, r, getHeight(), framePaint);
         canvas.drawRect(l - thumbWidth, 0, l, getHeight(), thumbPaint);
         canvas.drawRect(r, 0, r + thumbWidth, getHeight(), thumbPaint);

@@ -84,18 +84,18 @@ class EditorDubbingFragment: BaseFragment() {
     override fun initOnce() {
         super.initOnce()
         requireView().findViewById<ImageView>(R.id.iv_dub_back).clickThrottleFirst(
-            mDis, onMore = {
+            mDis, clickAction = {
                 (activity as? EditorVideoActivity)?.showMenuFragment()
             }
         )
         requireView().findViewById<LinearLayout>(R.id.layout_diacritic).clickThrottleFirst(
             mDis,
-            onMore = {
+            clickAction = {
                 showDubbingTypeDialog()
             }
         )
         requireView().findViewById<LinearLayout>(R.id.layout_change_volume).clickThrottleFirst(
-            mDis, onMore = {
+            mDis, clickAction = {
                 if (currentDubbing == null) {
                     // Opening the volume screen needs a dubbing id, so an empty bean is registered
                     // first when none exists.
@@ -109,7 +109,7 @@ class EditorDubbingFragment: BaseFragment() {
             }
         )
         requireView().findViewById<LinearLayout>(R.id.layout_delete).clickThrottleFirst(
-            mDis, onMore = {
+            mDis, clickAction = {
                 activity?.generateDeleteDubbingDialog {
                     clearDubbingBean()
                 }

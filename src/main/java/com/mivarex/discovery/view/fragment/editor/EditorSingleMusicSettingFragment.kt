@@ -408,7 +408,7 @@ class EditorSingleMusicSettingFragment : CommonDbFragment<FragmentEditorSingleMu
         }?.also {
             mAudioConfig = it.second
             mAudioPlay = it.third
-            setData(it.first())
+            setData(it.first)
         }
         initUI()
     }
