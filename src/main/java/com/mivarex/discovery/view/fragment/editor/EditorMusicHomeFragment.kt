@@ -156,7 +156,7 @@ class EditorMusicHomeFragment : BaseFragment() {
                                     secondTabs.map { vo ->
                                         vo.tagName
                                     }.toTypedArray(),
-                                    childFragmentManager,
+                                    requireActivity(),
                                     fragments)
                                 setOnTabSelectListener(object : OnTabSelectListener {
                                     override fun onTabSelect(position: Int) {
