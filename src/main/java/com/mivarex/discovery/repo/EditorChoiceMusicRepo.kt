@@ -32,7 +32,7 @@ class EditorChoiceMusicRepo {
     }
 
     private val mAcctDao by lazy { DiscoveryDB.getInstance().acctDao() }
-    private val mBsServer by lazy { BsVideoService.instance }
+    private val mBsServer by lazy { BsVideoService.getInstance() }
     private val mDownLoadOnlineMusicDao by lazy { DiscoveryDB.getInstance().downloadOnlineMusicDao() }
     private val mAllOnlineMusicDao by lazy { DiscoveryDB.getInstance().allOnlineVideoDao() }
     private val mOnlineMusicTagDao by lazy { DiscoveryDB.getInstance().onlineMusicTagDao() }

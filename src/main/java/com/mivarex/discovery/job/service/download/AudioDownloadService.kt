@@ -39,7 +39,7 @@ class AudioDownloadService : Service() {
         val name = task.url.substringAfterLast('/').substringBefore('?').ifEmpty { "${task.url.hashCode()}.mp3" }
         val file = File(Constants.ONLINE_MUSIC_CACHE_DIR, name)
         try {
-            BsVideoService.instance.downLoadAudio(task.url).blockingFirst().use { body ->
+            BsVideoService.getInstance().downLoadAudio(task.url).blockingFirst().use { body ->
                 file.parentFile?.mkdirs()
                 val total = body.contentLength()
                 body.byteStream().use { input ->
