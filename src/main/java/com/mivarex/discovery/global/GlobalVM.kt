@@ -78,7 +78,7 @@ class GlobalVM private constructor() {
 
     private val mNetworkChangeLd: MutableLiveData<Unit> = MutableLiveData()
     private val mSystemClockLd: MutableLiveData<Int> = MutableLiveData()
-    private val mAcctLd: LiveData<AccountVo>
+    private val mAcctLd: LiveData<AccountVo?>
     private var loginBlock: ((RespThrowable?) -> Unit)? = null
     private var gameListJob: Job? = null
 
@@ -796,6 +796,8 @@ class GlobalVM private constructor() {
          */
         private val sGlobalVM: GlobalVM by lazy { GlobalVM() }
 
+        
+        @get:JvmName("instance")
         val instance: GlobalVM
             get() {
                 synchronized(LOCK_OBJ) {
