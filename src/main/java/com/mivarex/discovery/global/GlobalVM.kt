@@ -78,6 +78,9 @@ class GlobalVM private constructor() {
 
     private val mNetworkChangeLd: MutableLiveData<Unit> = MutableLiveData()
     private val mSystemClockLd: MutableLiveData<Int> = MutableLiveData()
+
+    /** True while a feed video plays in full window (feed impressions wait meanwhile). */
+    val isFullScreen: MutableLiveData<Boolean> = MutableLiveData()
     private val mAcctLd: LiveData<AccountVo?>
     private var loginBlock: ((RespThrowable?) -> Unit)? = null
     private var gameListJob: Job? = null

@@ -105,7 +105,7 @@ class ContentVideoRepo {
                 // find them.
                 if (videoId == 0L && it.videoDetail.subID != null) {
                     mVideoDao.updateByMultiIdAndAction(it.videoDetail.subID!!) { d ->
-                        d.onlineVideo.videoId = it.videoDetail.ID
+                        d.onlineVideo.videoId = it.videoDetail.iD
                     }
                 }
                 it.videoDetail.convert(VideoDetailVo())

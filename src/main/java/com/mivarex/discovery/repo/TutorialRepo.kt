@@ -43,7 +43,7 @@ class TutorialRepo {
                         // Summaries are keyed by ID, so a repeated ID keeps only the last one, and
                         // the HashMap does not keep the server's order. An empty response gives an
                         // empty map.
-                        t.forEach { put(it.ID, it.convert(TutorialListVo.Summary())) }
+                        t.forEach { put(it.iD, it.convert(TutorialListVo.Summary())) }
                     }}
     }
 

@@ -56,7 +56,7 @@ class VideoCommentRepo {
                             it.onlineVideo.commentNum = response.totalSize
                         }
                         // The middle value is the size of what insertByDirection returned.
-                        Triple(response.nextKey, size, response.totalSize)
+                        Triple(response.nextKey, this?.size ?: 0, response.totalSize)
                     }
             }
     }

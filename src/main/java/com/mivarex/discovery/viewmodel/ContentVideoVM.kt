@@ -174,7 +174,7 @@ class ContentVideoVM(val app: Application) : BaseAbsVM(app) {
     // 操作视频点赞
     fun reportVideoLikeState(doLike: Boolean, callbackAction: (RespThrowable?) -> Unit) {
         // Nothing is sent and the callback is never called while no video detail is loaded.
-        getVideoDetailVo()?.let {
+        videoDetailVo?.let {
             safeSubscribe(
                 mGlobalRepo.reportVideoLikeState(ActionVo(it.id, doLike, it.originData))
                     .observeOn(AndroidSchedulers.mainThread())

@@ -536,7 +536,7 @@ class SquareVM(val app: Application) : BaseAbsVM(app) {
                         with(it.dataList?.iterator() ?: return@let) {
                             while (hasNext()) {
                                 val next = next()
-                                if (next.id_2 == data.id_2) {
+                                if (next.id == data.id) {
                                     remove()
                                     if (!needClean)
                                         needClean = true
@@ -558,7 +558,7 @@ class SquareVM(val app: Application) : BaseAbsVM(app) {
                         with(it.dataList?.iterator() ?: return@let) {
                             while (hasNext()) {
                                 val next = next()
-                                if (next.id_2 == data.id_2) {
+                                if (next.id == data.id) {
                                     remove()
                                     if (!needClean)
                                         needClean = true

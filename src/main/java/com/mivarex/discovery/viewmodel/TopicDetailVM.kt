@@ -21,7 +21,7 @@ class TopicDetailVM(val app: Application) : BaseAbsVM(app) {
     fun getTopicDetail(topicId: Long, block: (TopicVo) -> Unit) {
         mTopicRepo.getTopicDetail(topicId)
             .observeOn(AndroidSchedulers.mainThread())
-            .safeSubscribe(true, onPost = {
+            .safeSubscribe(true, block = {
                 it.value?.let(block)
             })
     }

@@ -32,7 +32,7 @@ class VideoCommentVM(val app: Application) : BaseAbsVM(app) {
         // a second one.
         mDataLd.removeObservers(host)
         // postValue, not setValue, because the database callback may arrive off the main thread.
-        safeSubscribe(mCommentRepo.getCommentFromDb()) { cb ->
+        mCommentRepo.getCommentFromDb().safeSubscribe { cb ->
             mDataLd.postValue(cb.value)
         }
         mDataLd.observe(host, host)

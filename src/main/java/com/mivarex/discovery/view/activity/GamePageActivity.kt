@@ -449,7 +449,7 @@ class GamePageActivity : BaseActivity(), OnRefreshLoadMoreListener {
                     }
                     // The callback writes back the returned id and collected state and rebinds the
                     // item.
-                    model.reportCollectState(vo) { id, checked ->
+                    this@GamePageActivity.model.reportCollectState(vo) { id, checked ->
                         if (checked) {
                             ToastUtils.showShort(R.string.app_shareboard_favor_success)
                         } else {

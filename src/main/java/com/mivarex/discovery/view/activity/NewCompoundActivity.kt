@@ -351,7 +351,7 @@ class NewCompoundActivity : BaseActivity(), OnLoadMoreListener {
 
     private fun go2Login() {
         // The dialog reference is kept in mDialog. The callback does nothing.
-        mDialog = mGlobalVM.showToLoginDialog(this, cb = {})
+        mDialog = mGlobalVM.showToLoginDialog(this, block = {})
     }
 
     override fun onBackPressed() {

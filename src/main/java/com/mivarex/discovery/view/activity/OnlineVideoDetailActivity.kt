@@ -84,7 +84,7 @@ class OnlineVideoDetailActivity : BaseFragmentActivity(){
         super.onNewIntent(intent)
         FragmentUtils.replace(
             supportFragmentManager,
-            createFragment(intent),
+            createFragment(intent ?: return),
             R.id.frg_container,
             null,
             0,

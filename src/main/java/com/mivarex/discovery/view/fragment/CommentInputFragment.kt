@@ -120,7 +120,7 @@ class CommentInputFragment : BaseDialogFragment() {
 
     internal fun go2Login() {
         mDialog =
-            mGlobalVM.showToLoginDialog(activity, showCallBack = { }) as Dialog
+            mGlobalVM.showToLoginDialog(activity, block = { }) as Dialog
     }
 
     companion object {

@@ -506,9 +506,9 @@ class ContentCommentFragment :
                 it.hide()
             } else {
                 it.show(
-                    drawable = it.resources.getDrawable(R.drawable.ic_net_error, null),
-                    text = getString(R.string.app_common_network_network_invisible),
-                    hint = getString(R.string.app_common_pull_to_retry)
+                    icon = it.resources.getDrawable(R.drawable.ic_net_error, null),
+                    title = getString(R.string.app_common_network_network_invisible),
+                    summary = getString(R.string.app_common_pull_to_retry)
                 )
             }
         }
@@ -524,9 +524,9 @@ class ContentCommentFragment :
                 it.hide()
             } else {
                 it.show(
-                    drawable = it.resources.getDrawable(R.drawable.ic_net_error, null),
-                    text = getString(R.string.app_common_network_network_weak),
-                    hint = msg
+                    icon = it.resources.getDrawable(R.drawable.ic_net_error, null),
+                    title = getString(R.string.app_common_network_network_weak),
+                    summary = msg
                 )
             }
         }
@@ -542,10 +542,10 @@ class ContentCommentFragment :
                 it.hide()
             } else {
                 it.show(
-                    drawable = Utils.getApp().getDrawable(
+                    icon = Utils.getApp().getDrawable(
                         R.drawable.pic_placeholder_none_comment_sofa
                     ),
-                    text = getString(R.string.app_comment_empty_list_text)
+                    title = getString(R.string.app_comment_empty_list_text)
                 )
             }
         }

@@ -493,7 +493,7 @@ class VideoCommentFragment : BaseDialogFragment(), Observer<List<VideoCommentVo>
             } else {
                 it.show(icon = ResourcesCompat.getDrawable(it.resources, R.drawable.ic_net_error, null),
                     title = StringUtils.getString(R.string.app_common_network_network_invisible),
-                    subTitle = StringUtils.getString(R.string.app_common_pull_to_retry))
+                    summary = StringUtils.getString(R.string.app_common_pull_to_retry))
             }
         }
         requireView().findViewById<RecyclerView>(R.id.rv_container)?.run {
@@ -509,7 +509,7 @@ class VideoCommentFragment : BaseDialogFragment(), Observer<List<VideoCommentVo>
             } else {
                 it.show(icon = ResourcesCompat.getDrawable(it.resources, R.drawable.ic_net_error, null),
                     title = StringUtils.getString(R.string.app_common_network_network_weak),
-                    subTitle = msg)
+                    summary = msg)
             }
         }
         requireView().findViewById<RecyclerView>(R.id.rv_container)?.run {
@@ -536,7 +536,7 @@ class VideoCommentFragment : BaseDialogFragment(), Observer<List<VideoCommentVo>
     private fun go2Login() {
         // Kept so onDestroyView can dismiss it.
         mLoginDialog =
-            mGlobalVM.showToLoginDialog<Unit>(activity) {
+            mGlobalVM.showToLoginDialog(activity) {
                 // A null result means login succeeded. The video state is then re-fetched before
                 // commenting can continue.
                 if (null == it) {
