@@ -20,7 +20,7 @@ public class VideoDetailImpl extends VideoDetail {
         // an array size of 21.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(com.mivarex.discovery.R.id.toolbar, 11);
-        sViewsWithIds.put(com.mivarex.discovery.R.id.playerOnline_video, 12);
+        sViewsWithIds.put(com.mivarex.discovery.R.id.player_online_video, 12);
         sViewsWithIds.put(com.mivarex.discovery.R.id.layout_info, 13);
         sViewsWithIds.put(com.mivarex.discovery.R.id.game_promote, 14);
         sViewsWithIds.put(com.mivarex.discovery.R.id.ll_actionbar_like_anim, 15);
