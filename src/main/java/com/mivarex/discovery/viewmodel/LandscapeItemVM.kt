@@ -105,7 +105,7 @@ class LandscapeItemVM(val app: Application) : BaseAbsVM(app) {
     }
 
     private fun requestShowedData(
-        sharkId: String,
+        sharkId: String?,
         isDown: Boolean,
         changeSize: Int,
     ) {
@@ -218,7 +218,7 @@ class LandscapeItemVM(val app: Application) : BaseAbsVM(app) {
     }
 
     private fun requestDataFromServer(
-        sharkId: String,
+        sharkId: String?,
         loadMore: Boolean = true,
         changeSize: Int,
         firstTime: Boolean = false,
@@ -228,15 +228,15 @@ class LandscapeItemVM(val app: Application) : BaseAbsVM(app) {
         var rxCall = if (mChannelInfo.channelId == 0L) {
             mLsRepo.requestDataFromRecommend(
                 sharkId = sharkId,
-                firstTime = loadMore,
+                loadMore = loadMore,
                 channelKey = channelKey
             )
         } else {
             mLsRepo.requestDataFromSquare(
                 channelKey = channelKey,
                 channelId = mChannelInfo.channelId,
-                firstTime = loadMore,
-                canReqUlUrl = firstTime
+                loadMore = loadMore,
+                firstTime = firstTime
             )
         }
 

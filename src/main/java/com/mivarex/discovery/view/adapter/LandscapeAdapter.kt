@@ -110,11 +110,11 @@ class LandscapeAdapter(
         } else {
             holder.viewData.tvLandscapeItemFollow.visibility = View.GONE
         }
-        holder.viewData.tvLandscapeItemNickname.text = item.authorName.toString()
+        holder.viewData.tvLandscapeItemNickname.text = item.uploader.nickname.toString()
         holder.viewData.tvLandscapeItemTitle.text = item.description
 
         // init UI
-        updatePlayModeUi(item, SharkPlayGlobalConfig.playMode, holder)
+        updatePlayModeUi(item, SharkPlayGlobalConfig.INSTANCE.playMode, holder)
         updateFollowStatus(item, holder)
 
         holder.viewData.lavLandscapeItemLike.clickThrottleFirst(mDisposable) {
@@ -143,8 +143,8 @@ class LandscapeAdapter(
             // The collect callback writes to the holder's currently bound landscapeVo, not to the
             // captured item.
             val actionVo = ActionVo(item.videoId,item.isCollected,item.originData)
-            GlobalHelper.showSharePanel(it.context,false,shareInfoVo,actionVo,null,
-                ShareBoard.ShowType.VERTICAL_FOR_HORIZONTAL, true, collectResultCallback = { videoId, isCollect->
+            GlobalHelper.showSharePanel(context,false,shareInfoVo,actionVo,null,
+                ShareBoard.ShowType.VERTICAL_FOR_HORIZONTAL, true, doFavCb = { videoId, isCollect->
                     holder.viewData.landscapeVo?.isCollected = isCollect
                     holder.viewData.landscapeVo?.videoId = videoId
                 })?.setOnDismissListener {
@@ -172,7 +172,7 @@ class LandscapeAdapter(
                 if (!item.isLike) {
                     item.isLike = true
                     item.likeNum = likeNum + 1
-                    holder.viewData.lavLandscapeItemLike.loadLikeAnim(true)
+                    BindingAdapter.loadLikeAnim(holder.viewData.lavLandscapeItemLike, true)
                     clickLikes(item)
                 }
             }

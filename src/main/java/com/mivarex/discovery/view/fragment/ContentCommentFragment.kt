@@ -16,7 +16,7 @@ import com.mivarex.discovery.common.adapter.MultiDataBindBinder
 import com.mivarex.discovery.common.base.BaseFragment
 import com.mivarex.discovery.common.util.AppUtil
 import com.mivarex.discovery.common.util.JunkUtil
-import com.mivarex.discovery.common.util.JunkUtil.clickThrottleFirst
+import com.mivarex.discovery.common.util.clickThrottleFirst
 import com.mivarex.discovery.common.widget.DefaultView
 import com.mivarex.discovery.common.widget.WrapLinearLayoutManager
 import com.mivarex.discovery.common.widget.WrapperRvDivider
@@ -179,7 +179,7 @@ class ContentCommentFragment :
             // The cast holds because initOnce always installs a MultiTypeAdapter on this list.
             requireView().findViewById<RecyclerView>(R.id.rv_container)?.adapter?.let {
                 (it as MultiTypeAdapter).let {
-                    it.setItems(dataList)
+                    it.items = dataList
                     it.notifyDataSetChanged()
                     showNoData(false)
                 }
