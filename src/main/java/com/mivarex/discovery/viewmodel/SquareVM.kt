@@ -459,6 +459,12 @@ class SquareVM(val app: Application) : BaseAbsVM(app) {
             }
     }
 
+    /** Collects the feed item [vo] for the signed-in user. */
+    fun updateUserCollect(vo: ForeignVo) = reportCollectState(ActionVo(vo.videoId, true, vo.originData))
+
+    /** Takes the video back out of the user's collection. */
+    fun unCollect(videoId: Long) = reportCollectState(ActionVo(videoId, false))
+
     fun getUcRealUrl(
         channelInfo: ChannelVo.Info, foreignVo: ForeignVo.VideoVo,
         block: (ForeignVo.VideoVo?) -> Unit

@@ -10,11 +10,14 @@ import com.mivarex.discovery.R
 import com.mivarex.discovery.common.adapter.MultiCommonBinder
 import com.mivarex.discovery.common.adapter.MultiDataBindBinder
 import com.mivarex.discovery.common.util.clickThrottleFirst
+import com.mivarex.discovery.common.util.deeplinkJump
 import com.mivarex.discovery.databinding.AppHomeTextItem
 import com.mivarex.discovery.databinding.AppHomeVideoItem
 import com.mivarex.discovery.dataengine.bury.ContentImpression
 import com.mivarex.discovery.global.GlobalHelper
 import com.mivarex.discovery.global.GlobalVM
+import com.mivarex.discovery.job.PushMessageMapper
+import com.mivarex.discovery.repo.GlobalDotRepo
 import com.mivarex.discovery.pojo.ActionVo
 import com.mivarex.discovery.pojo.ChannelVo
 import com.mivarex.discovery.pojo.EmptyVo
@@ -58,7 +61,7 @@ class DiscoveryAdapter<T>(
      */
     private val mHostRef by lazy { WeakReference(host) }
 
-    private val mGlobalVM: GlobalVM by lazy { GlobalHelper.globalVMInstance.get() }
+    private val mGlobalVM: GlobalVM by lazy { GlobalVM.getInstance() }
 
     private val mHpVm: SquareVM by host.viewModels()
 
@@ -85,7 +88,7 @@ class DiscoveryAdapter<T>(
 
     private fun MultiDataBindBinder<ForeignVo.VideoVo, AppHomeVideoItem>.VH.shareContent() {
         val foreignVo = viewData.foreignVo ?: return
-        GlobalHelper.showSharePanel(itemView.context) { AdUtil.getInstance().shareAd(foreignVo) }
+        GlobalHelper.showSharePanel(itemView.context) { AdUtil.getInstance().shareAd(this, foreignVo) }
     }
 
     private fun MultiDataBindBinder<ForeignVo.VideoVo, AppHomeVideoItem>.VH.moreContent() {
@@ -99,16 +102,23 @@ class DiscoveryAdapter<T>(
         else R.string.app_shareboard_favor_desc
         val itemData = ExtraMoreBoard.ItemData(desc, icon) {
             LogUtils.d("click collect")
-            if (vo.collect) mHpVm.unCollect(vo.videoId)
-            else viewData.foreignVo?.let { mGlobalVM.updateUserCollect(it) }
-            vo.collect = !vo.collect
-            if (vo.collect) {
+            if (vo.doAction) mHpVm.unCollect(vo.contentId)
+            else viewData.foreignVo?.let { mHpVm.updateUserCollect(it) }
+            vo.doAction = !vo.doAction
+            if (vo.doAction) {
                 viewData.lavActionbarLikeAnim.playAnimation()
             } else {
                 viewData.lavActionbarLikeAnim.cancelAnimation()
             }
         }
         ExtraMoreBoard(itemView.context).setItem(itemData).show()
+    }
+
+    /** Opens what a banner or grid entry links to and reports the click with its place. */
+    private fun doClick(data: HeaderVo.ItemData, position: Int) {
+        val host = mHostRef.get() ?: return
+        PushMessageMapper.redirectPushAndBanner(host.requireContext(), data)
+        GlobalDotRepo.bannerClickDot(mChannelInfo.channelEventId, data, position)
     }
 
     private fun View.adRemoveShow(item: ForeignVo, adapterPosition: Int) {
@@ -155,7 +165,7 @@ class DiscoveryAdapter<T>(
                     vo,
                     mRv,
                     adapter ?: return@launch,
-                    mChannelInfo.homeTitle
+                    mChannelInfo.channelEventId
                 ) { mGlobalVM }
             }
             // Ads of style 1 show no play duration, and their "more" button opens the dislike
@@ -173,13 +183,12 @@ class DiscoveryAdapter<T>(
                     if (!isAnimating) {
                         playAnimation()
                         item.isCollected = true
-                        item.collectCount++
-                        mGlobalVM.updateUserCollect(item)
+                        mHpVm.updateUserCollect(item)
                     }
                 }
             }
             holder.viewData.flPlayerContainer.init(holder, item)
-            holder.viewData.qmuiBtnAd.visibility = item.adVisibility
+            holder.viewData.qmuiBtnAd.visibility = (if (item.isAd) View.VISIBLE else View.GONE)
             holder.viewData.tvHomeContentTitle.visibility = View.VISIBLE
             holder.viewData.llActionbarShare.visibility = if (!item.isAd) View.VISIBLE else View.GONE
             holder.viewData.llActionbarShare.clickThrottleFirst(mDisposable) {
@@ -201,8 +210,8 @@ class DiscoveryAdapter<T>(
                             it.childFragmentManager,
                             mapOf(
                                 Constants.DETAIL_DATA_KEY to item,
-                                Constants.FROM_KEY to item.channelName,
-                                Constants.CHANNEL_ID to item.channelId
+                                Constants.FROM_KEY to mChannelInfo.channelName,
+                                Constants.CHANNEL_ID to mChannelInfo.channelId
                             )
                         )
                     }
@@ -210,7 +219,7 @@ class DiscoveryAdapter<T>(
             }
             // Only ads react to a tap on the whole row. Normal rows do nothing here.
             holder.itemView.clickThrottleFirst(mDisposable) {
-                if (item.isAd) item.originData?.let { GlobalHelper.gotoDeepLink(it) }
+                if (item.isAd) item.originData?.let { context.deeplinkJump(it) }
             }
         }
 
@@ -250,11 +259,11 @@ class DiscoveryAdapter<T>(
             fullscreenButton.clickThrottleFirst(mDisposable) {
                 player.startWindowFullscreen(player.context, false, true)
             }
-            setPlayCallBack(object : SharkPlayCallBack {
+            setPlayCallBack(object : SharkPlayCallBack() {
                 override fun onStartPrepared(url: String?, vararg objects: Any?) {
                     // When preparing starts, hide the ad button if the item shows one, otherwise
                     // the duration text.
-                    when (item.adVisibility) {
+                    when ((if (item.isAd) View.VISIBLE else View.GONE)) {
                         View.VISIBLE -> holder.viewData.qmuiBtnAd
                         else -> holder.viewData.tvPlayDuration
                     }.apply {
@@ -366,13 +375,13 @@ class DiscoveryAdapter<T>(
                     vo,
                     mRv,
                     adapter ?: return@launch,
-                    mChannelInfo.homeTitle
+                    mChannelInfo.channelEventId
                 ) { mGlobalVM }
             }
             holder.itemView.clickThrottleFirst(mDisposable) {
                 item.originData?.let {
                     AdUtil.getInstance().adClick(it)
-                    GlobalHelper.gotoDeepLink(it)
+                    context.deeplinkJump(it)
                 }
             }
             holder.viewData.tvActionbarMore.clickThrottleFirst(mDisposable) {
@@ -468,9 +477,7 @@ class DiscoveryAdapter<T>(
                     data ?: return@OnBannerListener
                     // Exceptions from a click are logged so a bad entry cannot crash the banner.
                     try {
-                        data.position = position
-                        // The flag is true only when this channel is the search page.
-                        doClick(data, mChannelInfo.homeTitle == Constants.SEARCH_PAGE_NAME)
+                        doClick(data, position)
                     } catch (e: Exception) {
                         LogUtils.e("banner onClick e:${e.message}")
                     }
@@ -488,10 +495,9 @@ class DiscoveryAdapter<T>(
             val pager = vh.itemView.findViewById<GridPager>(R.id.main_page_grid)
             // The click handler is set once per view holder. The item comes from the cell's tag,
             // so taps on cells without HeaderVo.ItemData are ignored.
-            pager.itemClick { data, position ->
-                val itemData = data?.tag as? HeaderVo.ItemData ?: return@itemClick
-                itemData.position = position
-                doClick(itemData, mChannelInfo.homeTitle == Constants.SEARCH_PAGE_NAME)
+            pager.itemClick { position, data ->
+                val itemData = data.extraParams as? HeaderVo.ItemData ?: return@itemClick
+                doClick(itemData, position)
             }
             return vh
         }

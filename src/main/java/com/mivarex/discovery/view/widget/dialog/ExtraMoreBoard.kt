@@ -25,6 +25,14 @@ class ExtraMoreBoard(context: Context): BaseDialog(context, R.style.CommonDialog
     val mGlobalVM: GlobalVM by lazy { GlobalVM.getInstance() }
 
     companion object {
+        private var sLast: java.lang.ref.WeakReference<ExtraMoreBoard>? = null
+
+        /** Closes the board shown last, if it is still open. */
+        fun dimissLast() {
+            sLast?.get()?.takeIf { it.isShowing }?.dismiss()
+            sLast = null
+        }
+
         fun genFavItemData(favVo: ActionVo, favorCb: ((Long, Boolean) -> Unit)) : ItemData {
             // Icon and text show the favour state at creation time and are not refreshed after a
             // toggle.
@@ -138,6 +146,7 @@ class ExtraMoreBoard(context: Context): BaseDialog(context, R.style.CommonDialog
     }
 
     override fun show() {
+        sLast = java.lang.ref.WeakReference(this)
         adjustVerticalWith()
         super.show()
     }
