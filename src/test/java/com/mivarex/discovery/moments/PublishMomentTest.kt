@@ -1,0 +1,118 @@
+package com.mivarex.discovery.moments
+
+import android.app.Activity
+import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import com.blankj.utilcode.util.Utils
+import com.mivarex.discovery.R
+import com.mivarex.discovery.dataengine.model.mivarex.server.BsVideoService
+import com.mivarex.discovery.dataengine.protocol.bsserver.CommonVideoDto
+import com.mivarex.discovery.dataengine.protocol.bsserver.SharedVideoDto
+import com.mivarex.discovery.global.GlobalHelper
+import com.mivarex.discovery.global.GlobalVM
+import com.mivarex.discovery.job.service.CloudTransferService
+import com.mivarex.discovery.moments.MomentFixtures.app
+import com.mivarex.discovery.moments.MomentFixtures.momentRow
+import com.mivarex.discovery.moments.MomentFixtures.onWorker
+import com.mivarex.discovery.moments.MomentFixtures.recordMoment
+import com.mivarex.discovery.moments.MomentFixtures.signIn
+import com.mivarex.discovery.moments.MomentFixtures.waitFor
+import com.mivarex.discovery.pojo.ShareEditVo
+import com.mivarex.discovery.pojo.VideoDo
+import com.mivarex.discovery.repo.MomentVideoRepo
+import com.mivarex.discovery.repo.convert
+import com.mivarex.discovery.viewmodel.MomentPublishVM
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkInfo
+import stubs.videoserver.VideoServer
+
+/**
+ * Job 7: publishing a clip reports it to the server, and CloudTransferService uploads cover and
+ * video through the COS stand-in to the presigned URLs and ends the upload.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PublishMomentTest {
+
+    @Before
+    fun setUp() {
+        Utils.init(app)
+        VideoServer.startForApp()
+        // On Wi-Fi, so publishing asks no mobile-data question.
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
+            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+    }
+
+    /** What MomentPublishActivity hands to MomentPublishVM for this clip and title. */
+    private fun publishRequest(id: Long, title: String): ShareEditVo {
+        val clip = runBlocking { MomentVideoRepo(app).getVideoVoById(id, false) }!!
+        return ShareEditVo(gameName = GlobalHelper.getGameName(clip.pkgName), videoDo = clip.convert(VideoDo()),
+            acctVo = GlobalVM.getInstance().acctVo).apply {
+            description = title
+            isOpenShare = true
+        }
+    }
+
+    /** Publishes as the publish screen does and runs the transfer service it starts. */
+    private fun publishAndRunTransfer(vo: ShareEditVo, startId: Int, beforeTransfer: () -> Unit = {}) {
+        val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
+        var reported = false
+        MomentPublishVM(app).publish(screen, vo) { reported = true }
+        waitFor("the server to take the report") { reported }
+        val transfer = shadowOf(app).nextStartedService
+        assertEquals(CloudTransferService::class.java.name, transfer.component?.className)
+        beforeTransfer()
+        Robolectric.buildService(CloudTransferService::class.java, transfer).create().startCommand(0, startId)
+    }
+
+    private fun sharedList(sharkId: String): List<CommonVideoDto.VideoDto> =
+        BsVideoService.getInstance().getSharedVideos(SharedVideoDto.Request(sharkId, 0, 0, 20))
+            .subscribeOn(Schedulers.io()).blockingFirst().sharedList
+
+    @Test
+    fun publishingAClipPutsItsFileOnTheServerAndInTheSharedList() {
+        val account = signIn("moments-publish")
+        val (id, video) = recordMoment("ace", "match-publish")
+
+        publishAndRunTransfer(publishRequest(id, "My best kill"), startId = 3)
+
+        waitFor("the clip to be marked as in the cloud") { momentRow(id)?.isCloud == true }
+        val published = sharedList(account.sharkId!!).single { it.description == "My best kill" }
+        val stored = onWorker { OkHttpClient().newCall(Request.Builder().url(published.videoKey!!).build()).execute().body()!!.bytes() }
+        assertArrayEquals(video.readBytes(), stored)
+        assertTrue(published.isOpenShare)
+    }
+
+    @Test
+    fun aFailedUploadShowsItAndLeavesTheClipFreeToPublishAgain() {
+        val account = signIn("moments-failure")
+        val (id, video) = recordMoment("lost", "match-failure")
+
+        // The clip's file is gone by the time its upload runs.
+        publishAndRunTransfer(publishRequest(id, "Lost clip"), startId = 7) { video.delete() }
+
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        fun title() = notifications.getNotification(7)?.extras?.getCharSequence(Notification.EXTRA_TITLE)?.toString()
+        waitFor("the upload-failed notification") { title() == app.getString(R.string.app_share_edit_upload_fail_text) }
+        assertFalse(MomentPublishVM.uploadList.contains("lost-md5"))
+        assertFalse(momentRow(id)!!.isCloud)
+        assertTrue(sharedList(account.sharkId!!).none { it.description == "Lost clip" })
+    }
+}
