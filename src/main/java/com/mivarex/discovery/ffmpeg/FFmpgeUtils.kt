@@ -26,7 +26,7 @@ object FFmpgeUtils {
     }
 
     fun getVideoSound(originalMp4Path: String, outAACAudioPath: String) {
-        val array: Array<String> = mFFmpegCmd.getAACFromVideoCmd(originalMp4Path, outAACAudioPath)
+        val array: Array<String?> = mFFmpegCmd.getAACFromVideoCmd(originalMp4Path, outAACAudioPath)
         mFFmpegNative.ffmpegCmd(array)
     }
 
@@ -44,14 +44,14 @@ object FFmpgeUtils {
         }
         val getVideoAACStartTime = System.currentTimeMillis()
         var orignAACPath: String = JunkUtil.getCacheFolder(Utils.getApp()).absolutePath + "/bsAudio" + System.currentTimeMillis() + ".aac"
-        var array: Array<String> = mFFmpegCmd.getAACFromVideoCmd(mp4Path, orignAACPath)
+        var array: Array<String?> = mFFmpegCmd.getAACFromVideoCmd(mp4Path, orignAACPath)
         mFFmpegNative.ffmpegCmd(array)
         // No audio track extracted: fall back to a silent track slightly longer than the video
         if(FileUtils.getLength(File(orignAACPath))==0L){
             // Seconds with two decimals, two seconds past the video; e.g. 5300 ms gives (5300 +
             // 2000) / 1000 = "7.30".
             val duration = String.format("%.2f", (videoMills+2000) / 1000.00f)
-            array = mFFmpegCmd.getNoSoundAudio(duration, orignAACPath)
+            array = arrayOf<String?>(*mFFmpegCmd.getNoSoundAudio(duration, orignAACPath))
             mFFmpegNative.ffmpegCmd(array)
         }
 
