@@ -1,6 +1,7 @@
 package com.mivarex.discovery.dataengine.protocol.mivarex
 
 import com.google.gson.annotations.SerializedName
+import com.mivarex.discovery.dataengine.protocol.bsserver.CommonVideoDto
 
 /**
  * Response's video is non-null, defaulting to an empty VideoDto; Request's may be null.
