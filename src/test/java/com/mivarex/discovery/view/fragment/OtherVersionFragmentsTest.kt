@@ -1,0 +1,92 @@
+package com.mivarex.discovery.view.fragment
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.preference.PreferenceFragmentCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.Utils
+import com.flyco.tablayout.SlidingTabLayout
+import com.mivarex.discovery.R
+import com.mivarex.discovery.pojo.AudioStoreVo
+import com.mivarex.discovery.repo.AudioStoreRepo
+import com.mivarex.discovery.view.activity.H5Activity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.util.Date
+
+/** The other version's fragments, each shown in a plain host activity. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class OtherVersionFragmentsTest {
+
+    private lateinit var host: AppCompatActivity
+
+    @Before
+    fun setUp() {
+        Utils.init(RuntimeEnvironment.getApplication())
+        RuntimeEnvironment.getApplication().setTheme(R.style.AppTheme)
+        host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    }
+
+    private fun settle(until: () -> Boolean = { true }) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (until()) return
+            Thread.sleep(50)
+        }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun aboutSettingsListTheTwoDocumentsAndOpenTheAgreement() {
+        val fragment = SharkTimeInfoFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val list = fragment.listView
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        val shown = texts(list)
+        assertTrue(shown.contains(host.getString(R.string.app_setting_user_agreement_title)))
+        assertTrue(shown.contains(host.getString(R.string.app_setting_privacy_policy_title)))
+
+        fragment.onPreferenceTreeClick(fragment.findPreference(host.getString(R.string.app_setting_info_user_agreement_id))!!)
+        assertEquals(H5Activity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun createTabShowsTheMomentTabs() {
+        val fragment = SharkCreateFragment.newInstance()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        settle()
+        val tabs = fragment.requireView().findViewById<SlidingTabLayout>(R.id.stl_container)
+        assertEquals(3, tabs.tabCount)
+        assertEquals(host.getString(R.string.app_moment_tab_ai_text), tabs.getTitleView(0).text.toString())
+    }
+
+    @Test
+    fun audioStoreListsTheSavedAudio() {
+        runBlocking { AudioStoreRepo().saveAudio(AudioStoreVo(audioName = "tts one", audioPath = "/sdcard/tts1.aac", generateType = 1, createTime = Date())) }
+        val fragment = AudioStoreFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val rv = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_audio_record_store)
+        settle { (rv.adapter?.itemCount ?: 0) > 0 && texts(rv).isNotEmpty() }
+        rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
+        assertTrue(texts(rv).contains("tts one"))
+    }
+}
