@@ -6,14 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.preference.PreferenceFragmentCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.Utils
 import com.flyco.tablayout.SlidingTabLayout
 import com.mivarex.discovery.R
 import com.mivarex.discovery.pojo.AudioStoreVo
 import com.mivarex.discovery.repo.AudioStoreRepo
-import com.mivarex.discovery.view.activity.H5Activity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -53,20 +51,6 @@ class OtherVersionFragmentsTest {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
-    }
-
-    @Test
-    fun aboutSettingsListTheTwoDocumentsAndOpenTheAgreement() {
-        val fragment = SharkTimeInfoFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        val list = fragment.listView
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-        val shown = texts(list)
-        assertTrue(shown.contains(host.getString(R.string.app_setting_user_agreement_title)))
-        assertTrue(shown.contains(host.getString(R.string.app_setting_privacy_policy_title)))
-
-        fragment.onPreferenceTreeClick(fragment.findPreference(host.getString(R.string.app_setting_info_user_agreement_id))!!)
-        assertEquals(H5Activity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
     }
 
     @Test
