@@ -244,7 +244,7 @@ class GlobalTaskRepo private constructor(private val context: Context) {
                 null
             }
         }?.apply {
-            this.ID = likeVo.contentId
+            this.iD = likeVo.contentId
         }
 
         // Action code 1 means like and 2 means unlike.
@@ -257,7 +257,7 @@ class GlobalTaskRepo private constructor(private val context: Context) {
                 .map { rsp ->
                     /*update ui*/
                     mOnlineVideoDao.updateByMultiIdAndAction(rawVideo?.subID ?: likeVo.contentId) {
-                        it.onlineVideo.liked = rsp.isLike
+                        it.onlineVideo.isLiked = rsp.isLike
                         it.onlineVideo.likeNum = rsp.likeNum
                     }
                     // An unliked video is removed from the user's liked tab list.
@@ -333,7 +333,7 @@ class GlobalTaskRepo private constructor(private val context: Context) {
                 null
             }
         }?.apply {
-            this.ID = videoID
+            this.iD = videoID
         }
         // Collection uses 1 to collect and 0 to remove, unlike the like codes of 1 and 2.
         return mBsServer.doCollectionAction(CollectionActionDto.Request(videoID,
@@ -344,7 +344,7 @@ class GlobalTaskRepo private constructor(private val context: Context) {
                 .map { rsp ->
                     mOnlineVideoDao.updateByMultiIdAndAction(
                             rawVideo?.subID ?: videoID) {
-                        it.onlineVideo.collected = rsp.isCollected
+                        it.onlineVideo.isCollected = rsp.isCollected
                         it.onlineVideo.collectNum = rsp.collectNum
                     }
                     // An uncollected video is removed from the collected tab list.
@@ -386,7 +386,7 @@ class GlobalTaskRepo private constructor(private val context: Context) {
                 e.printStackTrace()
                 null
             })?.apply {
-                this.ID = videoId
+                this.iD = videoId
             }
             // Unparseable origin data ends the stream with an error, and no request is emitted.
             if (rawVideo == null) {
@@ -423,7 +423,7 @@ class GlobalTaskRepo private constructor(private val context: Context) {
             // For example, startTime 1000 with now 6000 gives 5000.
             val duration = TimeUtils.getNowMills() - startTime
             val content = UcVideoConsumeDto.Content(consumeDuration,
-                    !isList, !isList && NetworkUtils.isWifiConnected())
+                    if (!isList) 1 else 0, if (!isList && NetworkUtils.isWifiConnected()) 1 else 0)
             val req = UcVideoConsumeDto.Request(JunkUtil.LAZY_ANDROID_ID, "android", JunkUtil.VERSION_NAME,
                     JunkUtil.LAZY_IMEI,
                     if (NetworkUtils.isMobileData()) {

@@ -114,9 +114,9 @@ class BSAcctOauthService private constructor() {
     }
 
     fun requestProfileFromServer(
-        pair: Pair<String, Boolean>,
+        pair: Pair<String?, Boolean>,
         deviceID: String
-    ): Observable<Pair<Boolean, BsAcctProfileDto.Response?>> {
+    ): Observable<Pair<Boolean, BsAcctProfileDto.Response>> {
         LogUtils.i()
         return BsVideoService.getInstance().getBsAcctProfile(
             BsAcctProfileDto.Request(
