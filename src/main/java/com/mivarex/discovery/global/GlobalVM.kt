@@ -636,7 +636,7 @@ class GlobalVM private constructor() {
             override fun onActivityPaused(p0: Activity) {
                 LogUtils.v(p0.localClassName)
                 ActStayTime.dot {
-                    it.pageName = p0.localClassName
+                    pageName = p0.localClassName
                 }
             }
 
