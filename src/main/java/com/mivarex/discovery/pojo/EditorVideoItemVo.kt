@@ -136,7 +136,7 @@ sealed class EditorVideoItemVo : BaseObservable() {
 
         val cutIconVisibility get() = if (videoType == VideoType.EDITOR_CUT) View.VISIBLE else View.GONE
 
-        val albumIconVisibility get() = if (VideoType.isCollection(videoType)) View.VISIBLE else View.GONE
+        val albumIconVisibility get() = if (with(VideoType) { videoType.isCollection() }) View.VISIBLE else View.GONE
 
         /**
          * Lazy means the label is built on first access only. Later changes to videoType,
@@ -190,7 +190,7 @@ sealed class EditorVideoItemVo : BaseObservable() {
                         else -> StringUtils.getString(R.string.st_kill_album_label)
                     }
                 }
-                else -> VideoType.getLabel(this.videoType)
+                else -> with(VideoType) { this@VideoVo.videoType.getLabel() }
             }
         }
 

@@ -37,7 +37,7 @@ class AudioStoreVM(app: Application) : BaseAbsVM(app) {
         mAudioStoreRepo.getList(type).safeSubscribe {
             // postValue can be called from any thread; observers receive the list later, on the
             // main thread.
-            mAudioListLiveData.postValue(it.value)
+            mAudioListLiveData.postValue(it.value?.toMutableList())
         }
     }
 
@@ -112,7 +112,7 @@ class AudioStoreVM(app: Application) : BaseAbsVM(app) {
     }
 
     fun stopRecord(recordBlock: (wavFile: File) -> Unit) {
-        mRecordAudioUtil.stopRecord(recordBlock)
+        mRecordAudioUtil.stopRecord { it?.let(recordBlock) }
         mRecordAudioUtil.release()
     }
 

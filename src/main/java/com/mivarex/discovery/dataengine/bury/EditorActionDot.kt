@@ -51,7 +51,7 @@ object EditorActionDot {
          */
         BuriedPointUtil.report(
             BuriedEventEnum.EDITOR_EXPORT.eventId,
-            attempt { JunkUtil.sGson.toJson(data) }.value
+            attempt { JunkUtil.sGson.toJson(data) }.value ?: ""
         )
     }
 

@@ -93,16 +93,16 @@ open class AudioRecordStoreActivity : CommonDbActivity<ActAudioRecordStoreBindin
                                     LogUtils.i("save record file")
                                     AppNormalDot.dotKeyIconClick("/creation/record", "save_button", "button")
                                     // 判断数据库是否重名
-                                    mAudioStoreVM.getAudioListByName(0, inputView.input) {
+                                    mAudioStoreVM.getAudioListByName(0, inputView.getInput()) {
                                         // Input that is too long is not saved, and the dialog
                                         // stays open.
-                                        if (inputView.isLengthOverFlow) return@getAudioListByName
+                                        if (inputView.isLengthOverFlow()) return@getAudioListByName
                                         if (it.isNotEmpty()) {
                                             inputView.showErrorTip(getString(R.string.app_audio_record_same_name))
                                         } else {
                                             mAudioStoreVM.saveAudio(
                                                 0,
-                                                inputView.input,
+                                                inputView.getInput(),
                                                 recordFile.absolutePath
                                             )//保存文件
                                             // The dialog closes only after saveAudio has been

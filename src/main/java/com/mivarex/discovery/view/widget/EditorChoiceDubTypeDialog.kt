@@ -108,9 +108,9 @@ class EditorChoiceDubTypeDialog(context: Context) : BaseDialog(context, R.style.
         arrayListOf("男青年" to 0, "正太" to 0, "萝莉" to 0, "歪果仁" to 0, "大叔" to 0)
 
     private val typeBinder = object : MultiDataBindBinder<String, DubTypeItem>(R.layout.item_dub_type, 11){
-        override fun onBindViewHolder(holder: MultiDataBindBinder<String, DubTypeItem>.VH, item: String) {
+        override fun onBindViewHolder(holder: VH, item: String) {
             super.onBindViewHolder(holder, item)
-            holder.parent.root.clickThrottleFirst(mDisposable) {
+            holder.viewData.root.clickThrottleFirst(mDisposable) {
                 // Passes the entry at currentPosition, falling back to index 2 when that is out of
                 // range, for example -1.
                 typeBlock?.invoke(typedArray.getOrElse(currentPosition){ typedArray[2] })

@@ -95,7 +95,7 @@ class EditorChoiceDubbingTypeDialog(context: Context) : BaseDialog(context, R.st
                 super.onBindViewHolder(holder, item)
                 // Throttled click subscriptions are held in mDisposable, which is disposed when
                 // the dialog detaches.
-                clickThrottleFirst(holder.viewData.root, mDisposable) {
+                holder.viewData.root.clickThrottleFirst(mDisposable) {
                     typeBlock?.invoke(
                         DubbingConfig.typedArray.getOrElse(getPosition(holder)) {
                             DubbingConfig.defaultDubbingType()

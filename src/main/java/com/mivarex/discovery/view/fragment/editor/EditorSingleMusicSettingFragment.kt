@@ -337,7 +337,7 @@ class EditorSingleMusicSettingFragment : CommonDbFragment<FragmentEditorSingleMu
             lightning_view?.visibility = View.GONE
             slice_music
                 ?.setResContentColor(0)
-            lightning_view?.setStop(true)
+            lightning_view?.isStop = true
             iv_music_preview
                 .setImageResource(R.drawable.ic_editor_music_preview)
         }
