@@ -29,7 +29,7 @@ class AudioStoreVM(app: Application) : BaseAbsVM(app) {
     private val mAudioStoreRepo: AudioStoreRepo by lazy { AudioStoreRepo() }
 
 
-    fun bindList(type: Int, lifecycleOwner: LifecycleOwner, observer: Observer<MutableList<AudioStoreVo>>) {
+    fun bindList(type: Int, lifecycleOwner: LifecycleOwner, observer: Observer<in MutableList<AudioStoreVo>>) {
         // Removing first lets the same observer be rebound to a new lifecycle owner; LiveData
         // rejects one observer attached to two different owners.
         mAudioListLiveData.removeObserver(observer)
@@ -37,7 +37,7 @@ class AudioStoreVM(app: Application) : BaseAbsVM(app) {
         mAudioStoreRepo.getList(type).safeSubscribe {
             // postValue can be called from any thread; observers receive the list later, on the
             // main thread.
-            mAudioListLiveData.postValue(it.value)
+            mAudioListLiveData.postValue(it.value?.toMutableList())
         }
     }
 
@@ -112,7 +112,7 @@ class AudioStoreVM(app: Application) : BaseAbsVM(app) {
     }
 
     fun stopRecord(recordBlock: (wavFile: File) -> Unit) {
-        mRecordAudioUtil.stopRecord(recordBlock)
+        mRecordAudioUtil.stopRecord { it?.let(recordBlock) }
         mRecordAudioUtil.release()
     }
 

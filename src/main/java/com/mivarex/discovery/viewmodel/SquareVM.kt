@@ -459,6 +459,12 @@ class SquareVM(val app: Application) : BaseAbsVM(app) {
             }
     }
 
+    /** Collects the feed item [vo] for the signed-in user. */
+    fun updateUserCollect(vo: ForeignVo) = reportCollectState(ActionVo(vo.videoId, true, vo.originData))
+
+    /** Takes the video back out of the user's collection. */
+    fun unCollect(videoId: Long) = reportCollectState(ActionVo(videoId, false))
+
     fun getUcRealUrl(
         channelInfo: ChannelVo.Info, foreignVo: ForeignVo.VideoVo,
         block: (ForeignVo.VideoVo?) -> Unit
@@ -536,7 +542,7 @@ class SquareVM(val app: Application) : BaseAbsVM(app) {
                         with(it.dataList?.iterator() ?: return@let) {
                             while (hasNext()) {
                                 val next = next()
-                                if (next.id_2 == data.id_2) {
+                                if (next.id == data.id) {
                                     remove()
                                     if (!needClean)
                                         needClean = true
@@ -558,7 +564,7 @@ class SquareVM(val app: Application) : BaseAbsVM(app) {
                         with(it.dataList?.iterator() ?: return@let) {
                             while (hasNext()) {
                                 val next = next()
-                                if (next.id_2 == data.id_2) {
+                                if (next.id == data.id) {
                                     remove()
                                     if (!needClean)
                                         needClean = true
