@@ -13,7 +13,7 @@ import retrofit2.http.POST
  */
 class UpgradeService {
 
-    private val mApi by lazy { RequestHelper.retrofit.create(IUpgrade::class.java) }
+    private val mApi get() = RequestHelper.retrofit.create(IUpgrade::class.java)
 
     fun checkUpgrade(apiVersion: String, channel: String): Observable<BaseResponse> {
         return RequestHelper.getSigner(BaseResponse.Request(apiVersion, channel))
