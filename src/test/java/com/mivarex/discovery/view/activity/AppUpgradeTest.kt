@@ -1,0 +1,97 @@
+package com.mivarex.discovery.view.activity
+
+import android.content.Context
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.blankj.utilcode.util.SPUtils
+import com.mivarex.discovery.common.config.Constants
+import com.mivarex.discovery.dataengine.download.http.HttpDownloadService
+import com.mivarex.discovery.global.GlobalVM
+import com.mivarex.discovery.viewmodel.ApkUpgradeVM
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.videoserver.VideoServer
+
+/** Upgrade: the server's release 4.3.131 is offered to the installed 4.3.130, not to an installed 4.3.131. */
+@RunWith(RobolectricTestRunner::class)
+class AppUpgradeTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            VideoServer.startForApp()
+        }
+    }
+
+    private val app = ApplicationProvider.getApplicationContext<Context>()
+
+    @Before
+    fun agreed() {
+        SPUtils.getInstance("discovery").run {
+            clear()
+            put("user_agreement_and_policy_summary", true)
+            put("network_access_state", true)
+        }
+    }
+
+    private fun waitUntil(cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!cond() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun checkUpgrade(): Boolean? {
+        var newer: Boolean? = null
+        GlobalVM.getInstance().checkUpgrade(false) { isNewer, _, _ -> newer = isNewer }
+        waitUntil { newer != null }
+        return newer
+    }
+
+    @Test
+    fun newerReleaseShowsTheUpgradeDialog() {
+        val home = Robolectric.buildActivity(MainHomeActivity::class.java).setup().get()
+        waitUntil { home.supportFragmentManager.findFragmentByTag("upgrade") != null }
+        assertNotNull(home.supportFragmentManager.findFragmentByTag("upgrade"))
+    }
+
+    @Test
+    fun sameReleaseIsNotOffered() {
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "v4.3.131"
+        assertEquals(false, checkUpgrade())
+    }
+
+    @Test
+    fun unreachableServerOffersNothing() {
+        val url = System.getProperty("bs.video.server.url")
+        System.setProperty("bs.video.server.url", "http://127.0.0.1:9/")
+        try {
+            assertEquals(false, checkUpgrade())
+        } finally {
+            System.setProperty("bs.video.server.url", url)
+        }
+    }
+
+    @Test
+    fun newerReleaseDownloadsFromTheServer() {
+        ApkUpgradeVM().checkVersionInfo("sharktime", app.packageName, download = true)
+        waitUntil { shadowOf(app as android.app.Application).peekNextStartedService() != null }
+        val download = shadowOf(app as android.app.Application).nextStartedService
+        val service = Robolectric.buildService(HttpDownloadService::class.java, download).create().startCommand(0, 1).get()
+        val apk = File(Constants.APK_CACHE_DIR, "4.3.131.apk")
+        waitUntil { apk.length() == 65536L }
+        assertEquals(65536L, apk.length())
+        assertEquals(apk.absolutePath, SPUtils.getInstance("discovery").getString("download_apk_path"))
+        service.onDestroy()
+    }
+}
