@@ -45,7 +45,7 @@ class EditorChoiceMusicRepo {
                     // The tags are saved to the database on the io thread as a side effect. The
                     // converted list passes through unchanged.
                     it.musicTags.map { musicTagVo ->
-                        convert(musicTagVo, EditorMusicTagVo())
+                        musicTagVo.convert(EditorMusicTagVo())
                     }.also { musicTagVos ->
                         ArrayList<OnlineMusicTagEntity>().apply {
                             for (musicTagVo in musicTagVos) {
@@ -94,11 +94,11 @@ class EditorChoiceMusicRepo {
                     .observeOn(Schedulers.io())
                     .map { editorMusicListResponse ->
                         val musicList = editorMusicListResponse.musicList.map { musicVo ->
-                            convert(musicVo, EditorMusicItemVo())
+                            musicVo.convert(EditorMusicItemVo())
                         }
                         // The at-list may be null, which adds nothing to the merged result.
                         val atList = editorMusicListResponse.atMusicList?.map { it ->
-                            convert(it, EditorMusicItemVo())
+                            it.convert(EditorMusicItemVo())
                         }
                         val mergedList = ArrayList<EditorMusicItemVo>()
                         // A sortType of 0 puts the regular list before the at-list; any other
@@ -119,7 +119,7 @@ class EditorChoiceMusicRepo {
                         // back from the server.
                         if (page == 1) {
                             mAllOnlineMusicDao.removeByTagId(tagId)
-                            mAllOnlineMusicDao.insertMusic(*mergedList.map { convert(it, AllOnlineMusicEntity()) }.toTypedArray())
+                            mAllOnlineMusicDao.insertMusic(*mergedList.map { it.convert(AllOnlineMusicEntity()) }.toTypedArray())
                         }
                         mergedList
                     }
@@ -135,7 +135,7 @@ class EditorChoiceMusicRepo {
                 .observeOn(Schedulers.io())
                 .map {
                     ArrayList(it.map {
-                        convert(it, EditorMusicItemVo())
+                        it.convert(EditorMusicItemVo())
                     })
                 }
     }
@@ -143,19 +143,19 @@ class EditorChoiceMusicRepo {
     fun getAllDownloadMusicFromDb(): Observable<ArrayList<EditorMusicItemVo>> {
         return mDownLoadOnlineMusicDao.queryAllMusics().subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).map {
             ArrayList(it.map {
-                convert(it, EditorMusicItemVo())
+                it.convert(EditorMusicItemVo())
             })
         }
     }
 
     fun getSingleMusicFromDb(url: String): Observable<EditorMusicItemVo> {
         return mDownLoadOnlineMusicDao.querySingleMusic(url).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).map {
-            convert(it, EditorMusicItemVo())
+            it.convert(EditorMusicItemVo())
         }
     }
 
     fun updateDownloadSuccess(music: EditorMusicItemVo) {
         // This write has no scheduler, so it runs synchronously on the caller's thread.
-        mDownLoadOnlineMusicDao.insertMusic(convert(music, DownloadOnlineMusicEntity()))
+        mDownLoadOnlineMusicDao.insertMusic(music.convert(DownloadOnlineMusicEntity()))
     }
 }

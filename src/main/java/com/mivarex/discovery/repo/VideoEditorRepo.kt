@@ -59,7 +59,7 @@ class VideoEditorRepo {
      */
     fun getAllFromDb(): Flowable<List<VideoVo>> =
         mMomentDao.queryAllRecordFilterType(
-            listOf(
+            mutableListOf(
                 VideoType.MANUAL_GIF.code,
                 VideoType.MANUAL_SCREEN_SHOT.code,
                 VideoType.DEATH_MOMENT.code,
@@ -214,7 +214,7 @@ class VideoEditorRepo {
         }
         // The cover path is set even while the cover is still being generated in the background,
         // so the file may not exist yet.
-        return convert(momentEntity, VideoVo()).apply {
+        return momentEntity.convert(VideoVo()).apply {
             videoPath = videoFile.path
             coverPath = coverFile.path
         }
@@ -236,7 +236,7 @@ class VideoEditorRepo {
             videoId?.let {v->
                 mMomentDao.getMomentByVideoMd5(v)?.let {
                     mMomentDao.updateMomentByAction(id) {
-                        it.saved = false
+                        it.isSaved = false
                     }
                 }
             }
@@ -279,7 +279,7 @@ class VideoEditorRepo {
                 }
             }
         }
-        return convert(momentEntity, VideoVo()).apply {
+        return momentEntity.convert(VideoVo()).apply {
             videoPath = videoFile.path
             coverPath = coverFile.path
         }
