@@ -484,7 +484,7 @@ class GlobalTaskRepo private constructor(private val context: Context) {
                 sGlobalRepo
             }
         }
-        val instance get() = getInstance()
+        @get:JvmName("instanceValue") val instance get() = getInstance()
     }
 
 }

@@ -59,7 +59,7 @@ class MomentTransferRepo private constructor(val context: Context) {
         private val sRepo by lazy { MomentTransferRepo(Utils.getApp()) }
 
         fun getInstance() = synchronized(LOCK_OBJ) { sRepo }
-        val instance get() = getInstance()
+        @get:JvmName("instanceValue") val instance get() = getInstance()
     }
 
     private val mBsServer by lazy { BsVideoService.getInstance() }
