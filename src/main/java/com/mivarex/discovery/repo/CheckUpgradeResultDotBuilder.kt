@@ -4,7 +4,7 @@ import com.mivarex.discovery.dataengine.bury.UpgradeActionDot
 
 internal class CheckUpgradeResultDotBuilder(
     private val lastVerCode: Long?,
-    private val lastVerName: String,
+    private val lastVerName: String?,
 ) : Function1<UpgradeActionDot.UpgradeData, Unit> {
 
     override fun invoke(receiver: UpgradeActionDot.UpgradeData) {

@@ -53,7 +53,7 @@ object GlobalDotRepo {
     }
 
     fun ucAdImpressionDot(vo: ForeignVo) {
-        if (vo.isAd()) {
+        if (vo.isAd) {
             val subId = vo.subId
             // Without a subId, neither the show impression nor the ad URLs are reported. Both
             // reports are keyed by it.
@@ -135,7 +135,7 @@ object GlobalDotRepo {
         if (isVisibleToUser) {
             ListDwellTime.anchor(channel)
         } else {
-            ListDwellTime.dot(null, ListDwellDot(contentProvider, scenario, channel))
+            ListDwellTime.dot(dataInit = ListDwellDot(contentProvider, scenario, channel))
         }
     }
 
@@ -262,30 +262,30 @@ object GlobalDotRepo {
         ContentClick.dot(null, TutorialClickDot(tutorialId, channelEventId))
     }
 
-    fun followReportDot(publisherId: String) = OnlineVideoActionDot.followReportReport(null, FollowReportDot(publisherId))
+    fun followReportDot(publisherId: String) = OnlineVideoActionDot.followReportReport(followInit = FollowReportDot(publisherId))
 
-    fun cancelFollowReportDot(publisherId: String) = OnlineVideoActionDot.cancleFollowReportReport(null, CancelFollowReportDot(publisherId))
+    fun cancelFollowReportDot(publisherId: String) = OnlineVideoActionDot.cancleFollowReportReport(followInit = CancelFollowReportDot(publisherId))
 
-    fun checkUpgradeDot() = UpgradeActionDot.checkUpgradeReport(null, CheckUpgradeCallback())
+    fun checkUpgradeDot() = UpgradeActionDot.checkUpgradeReport(upgradeInit = CheckUpgradeCallback())
 
     /**
      * Both version values may be null, and they are passed on as given.
      */
-    fun checkUpgradeResultDot(lastVerName: String?, lastVerCode: Long?) = UpgradeActionDot.checkUpgradeResultReport(null, CheckUpgradeResultDot(lastVerCode, lastVerName))
+    fun checkUpgradeResultDot(lastVerName: String?, lastVerCode: Long?) = UpgradeActionDot.checkUpgradeResultReport(upgradeInit = CheckUpgradeResultDot(lastVerCode, lastVerName))
 
     fun newVerDownloadDot(lastVerName: String, lastVerCode: Long?) {
-        UpgradeActionDot.newVerDownloadReport(null, NewVerDownloadDot(lastVerCode, lastVerName))
+        UpgradeActionDot.newVerDownloadReport(upgradeInit = NewVerDownloadDot(lastVerCode, lastVerName))
     }
 
     /**
      * The caller fills in the upgrade data through this lambda.
      */
     fun newVerDownloadedDot(upgradeInit: (UpgradeActionDot.UpgradeData) -> Unit) {
-        UpgradeActionDot.newVerDownloadedReport(null, upgradeInit)
+        UpgradeActionDot.newVerDownloadedReport(upgradeInit = upgradeInit)
     }
 
     fun newVerFirstLaunchDot(preVerName: String, preVerCode: String, downLoadedTime: String) {
-        UpgradeActionDot.newVerFirstLaunchReport(null, NewVerFirstLaunchDot(preVerCode, preVerName, downLoadedTime))
+        UpgradeActionDot.newVerFirstLaunchReport(upgradeInit = NewVerFirstLaunchDot(preVerCode, preVerName, downLoadedTime))
     }
 
     fun contentLocalSaveDot(pkgName: String?,
@@ -294,7 +294,7 @@ object GlobalDotRepo {
                                          size: Long,
                                          duration: Long,
                                          channelId: String) {
-        LocalVideoActionDot.contentLocalSaveReport(null, ContentLocalSaveDot(pkgName,
+        LocalVideoActionDot.contentLocalSaveReport(localVideoInit = ContentLocalSaveDot(pkgName,
                 recordType, size, duration, senario, channelId))
     }
 
@@ -302,13 +302,13 @@ object GlobalDotRepo {
      * expendTime defaults to 0 and respondError to null when the caller omits them.
      */
     fun contentUploadedDot(video: VideoDo?, expendTime: Long = 0, respondError: String? = null) {
-        LocalVideoActionDot.contentUploadedReport(null, ContentUploadedDot(video, expendTime, respondError))
+        LocalVideoActionDot.contentUploadedReport(localVideoInit = ContentUploadedDot(video, expendTime, respondError))
     }
 
     fun contentDeleteDot(deleteWay: String, videoVo: MomentItemVo.VideoVo) {
         // Manual moments are reported as "manual", everything else as "ai", as in momentClickDot.
         LocalVideoActionDot.contentDeleteReport(
-            null,
+            localVideoInit =
             ContentDeleteDot(
                 videoVo,
                 if (videoVo.videoType == RecordEnum.VideoType.MANUAL_MOMENT) "manual" else "ai",

@@ -43,7 +43,7 @@ object BuriedPointUtil {
     /**
      * 触发埋点上报事件
      */
-    fun report(eventId: Long, msg: String, ts: Long = -1, encrypt: Boolean = false) {
+    fun report(eventId: Long, msg: String?, ts: Long = -1, encrypt: Boolean = false) {
         LogUtils.v(
             "eventId:【$eventId】",
             "timestamp:$ts",

@@ -79,7 +79,8 @@ object ContentClick {
         var channelId: String? = null
     )
 
-    fun dot(data: BuriedData = BuriedData(), dataInit: ((BuriedData) -> Unit)? = null) {
+    fun dot(data: BuriedData? = BuriedData(), dataInit: (BuriedData.() -> Unit)? = null) {
+        val data = data ?: BuriedData()
         /**
          * Runs before the key is built, so fields it sets count toward deduplication.
          */
@@ -104,11 +105,11 @@ object ContentClick {
         }
     }
 
-    fun bannerDot(data: HeadBuriedData = HeadBuriedData(), dataInit: ((HeadBuriedData) -> Unit)? = null) {
+    fun bannerDot(data: HeadBuriedData? = HeadBuriedData(), dataInit: ((HeadBuriedData) -> Unit)? = null) {
         dot(BuriedEventEnum.BANNER_CONTENT_CLICK, data, dataInit)
     }
 
-    fun gridDot(data: HeadBuriedData = HeadBuriedData(), dataInit: ((HeadBuriedData) -> Unit)? = null) {
+    fun gridDot(data: HeadBuriedData? = HeadBuriedData(), dataInit: ((HeadBuriedData) -> Unit)? = null) {
         dot(BuriedEventEnum.GRID_CONTENT_CLICK, data, dataInit)
     }
 
@@ -116,7 +117,8 @@ object ContentClick {
      * The lock covers both head-click events, so the duplicate check and the add happen together.
      */
     @Synchronized
-    private fun dot(eventId: BuriedEventEnum, data: HeadBuriedData = HeadBuriedData(), dataInit: ((HeadBuriedData) -> Unit)? = null) {
+    private fun dot(eventId: BuriedEventEnum, data: HeadBuriedData? = HeadBuriedData(), dataInit: ((HeadBuriedData) -> Unit)? = null) {
+        val data = data ?: HeadBuriedData()
         dataInit?.invoke(data)
         val bdKey = BuriedHelper.generateDeWightKey(
             data.id, data.photoUrl, data.linkType, data.landingPageUri, data.orderNum

@@ -71,7 +71,7 @@ object LocalVideoActionDot {
     ) {
         BuriedPointUtil.report(
             eventId = BuriedEventEnum.CONTENT_PRODUCE.eventId,
-            extInfo = attempt {
+            msg = attempt {
                 JunkUtil.sGson.toJson(
                     LocalVideoData(
                         recordType = recordType,
