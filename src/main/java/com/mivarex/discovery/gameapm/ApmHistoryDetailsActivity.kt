@@ -48,7 +48,7 @@ class ApmHistoryDetailsActivity : CommonDbActivity<ApmHistoryBinding>() {
         AppNormalDot.dotCorePageBrowsing(
             "",
             "/my/control_record/control_record_detail",
-            mSharkId.isNotEmpty()
+            if (mSharkId.isNotEmpty()) 1 else 0
         )
         mBinding.toolBar.setNavigationOnClickListener { onBackPressed() }
         queryApmDetails(mDbId)
@@ -57,7 +57,7 @@ class ApmHistoryDetailsActivity : CommonDbActivity<ApmHistoryBinding>() {
             val view = ApmShareDialogView(this@ApmHistoryDetailsActivity)
             // Captured when the button is clicked, so it holds whatever data has been bound to the
             // layout by then.
-            view.setShareBitmap(mBinding.layoutShareView.screenShot) {
+            view.setShareBitmap(mBinding.layoutShareView.getScreenShot()) {
                 mShareDialog?.dismiss()
             }
             // A new dialog is built on every click and replaces the previous reference.

@@ -28,7 +28,7 @@ object ActStayTime{
      * @param data BuriedData
      */
     @Synchronized
-    fun dot(data: BuriedData=BuriedData(),dataInit:((BuriedData)->Unit)?=null) {
+    fun dot(data: BuriedData=BuriedData(),dataInit:(BuriedData.()->Unit)?=null) {
         data.apply {
             dataInit?.invoke(this)
             // dataInit runs first, so it can set pageName before this check.

@@ -35,7 +35,7 @@ object ListDwellTime {
 
     fun dot(
         data: BuriedData = BuriedData(),
-        dataInit: ((BuriedData) -> Unit)? = null
+        dataInit: (BuriedData.() -> Unit)? = null
     ) {
         dataInit?.invoke(data)
         data.channelId?.let {

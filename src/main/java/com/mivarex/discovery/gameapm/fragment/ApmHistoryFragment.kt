@@ -192,7 +192,7 @@ class ApmHistoryFragment : CommonDbFragment<FrgApmHistoryBinding>() {
             AppNormalDot.dotCorePageBrowsing(
                 "",
                 "/my/control_record",
-                mSharkId.isNotEmpty()
+                if (mSharkId.isNotEmpty()) 1 else 0
             )
         }
     }

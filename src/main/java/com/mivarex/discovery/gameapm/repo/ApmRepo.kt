@@ -116,7 +116,7 @@ class ApmRepo {
     fun updateCloudState(apmRecordVo: List<ApmRecordVo>) {
         apmRecordVo.forEach {
             // This mutates the caller's objects before each update. An empty list does nothing.
-            it.could = true
+            it.isCould = true
             updateApmRecord(it)
         }
     }

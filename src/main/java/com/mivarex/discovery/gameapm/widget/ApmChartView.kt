@@ -32,12 +32,12 @@ class ApmChartView @JvmOverloads constructor(
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
             color = Color.parseColor("#8D8D8D")
             strokeWidth = lineWidth
-            style = Paint.Style.STROKE
+            this.style = Paint.Style.STROKE
         }
     }
     private val mGradientPaint: Paint by lazy {
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
-            style = Paint.Style.FILL
+            this.style = Paint.Style.FILL
             // The gradient spans the view height read when this paint is first used, which happens
             // during the first draw.
             shader = LinearGradient(
@@ -52,7 +52,7 @@ class ApmChartView @JvmOverloads constructor(
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
             color = Color.WHITE
             strokeWidth = 15f
-            style = Paint.Style.FILL
+            this.style = Paint.Style.FILL
         }
     }
     private var mPointXy = FloatArray(array.size * 2)

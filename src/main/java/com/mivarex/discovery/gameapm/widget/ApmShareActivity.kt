@@ -61,7 +61,7 @@ class ApmShareActivity : CommonDbActivity<ActApmShareBinding>() {
                     ImageUtils.save(screenShotBitmap, file, Bitmap.CompressFormat.JPEG)
                     // The scan makes the saved image show up in the gallery.
                     JunkUtil.scanFile(file)
-                    ToastUtils.showLong(context.getString(R.string.apm_save_local_success))
+                    ToastUtils.showLong(getString(R.string.apm_save_local_success))
                 }
             } else {
                 LogUtils.i("save fail bitmmap $screenShotBitmap")

@@ -13,7 +13,7 @@ interface VideoDataImpl {
      * The caller passes in the views and drawable to animate, so implementations need no view
      * references of their own.
      */
-    fun onDoubleTap(e: MotionEvent, item: GameSpaceLandscapeVideoVo, mLikeDrawable: Drawable, flLandscapeContainerItem: FrameLayout, lavLandscapeItemLike: LottieAnimationView)
+    fun onDoubleTap(e: MotionEvent, item: GameSpaceLandscapeVideoVo, mLikeDrawable: Drawable?, flLandscapeContainerItem: FrameLayout, lavLandscapeItemLike: LottieAnimationView)
     fun singleTopClick()
     fun fullScreen()
     fun exitFullScreen()

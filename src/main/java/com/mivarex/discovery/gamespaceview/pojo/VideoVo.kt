@@ -47,7 +47,7 @@ data class VideoVo constructor(
         get() = DateUtil.strFromTime(duration.toInt())
 
     val albumIconVisibility: Int
-        get() = if (RecordVideoTypeDo.isCollection(videoType)) View.VISIBLE else View.GONE
+        get() = if (with(RecordVideoTypeDo) { videoType.isCollection() }) View.VISIBLE else View.GONE
 
     // Only null hides the cover. An empty coverPath, which is the default, still counts as
     // present, so a set videoPath with a default coverPath gives VISIBLE.

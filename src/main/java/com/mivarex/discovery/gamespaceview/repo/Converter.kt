@@ -16,7 +16,7 @@ fun MomentInfoEntity.convert(videoVo: VideoVo): VideoVo {
     videoVo.gameTimeStamp = Date(gameInfo!!.start_timestamp)
     videoVo.matchMd5 = gameVideo!!.matchId ?: ""
     videoVo.videoMd5 = gameVideo!!.videoId
-    videoVo.victory = gameInfo!!.game_result == 1
+    videoVo.isVictory = gameInfo!!.game_result == 1
     videoVo.appendVideo = appendVideo
     videoVo.hasTail = appendTail
     videoVo.serverId = serverId
@@ -24,8 +24,8 @@ fun MomentInfoEntity.convert(videoVo: VideoVo): VideoVo {
     videoVo.shareUrl = url
     videoVo.title = title
     videoVo.subTitle = subTitle
-    videoVo.cloud = isCloud
-    videoVo.saved = isSaved
+    videoVo.isCloud = isCloud
+    videoVo.isSaved = isSaved
     videoVo.videoSize = gameVideo?.videoSize ?: 0L
     videoVo.videoSource = gameVideo?.audioSource ?: ""
     videoVo.videoWidth = gameVideo?.videoWidth ?: 0

@@ -37,7 +37,7 @@ class VideoListRepo constructor(context: Context) {
     ): Flowable<List<VideoVo>> {
 
         return mMomentDao.getMomentsByPeriodDESC(
-                maxNum, fromDate, toDate, listOf(
+                maxNum, fromDate, toDate, mutableListOf(
                     RecordVideoTypeDo.KILL_MOMENT,
                     RecordVideoTypeDo.KILL_ALBUM,
                     RecordVideoTypeDo.MANUAL_MOMENT,
@@ -70,7 +70,7 @@ class VideoListRepo constructor(context: Context) {
     fun getAllMomentsByPeriodDESC(fromDate: Date,toDate:Date):List<VideoVo?>{
 
         val  videoList = mMomentDao.getAllMomentsByPeriodDESC(
-            fromDate,toDate,listOf(
+            fromDate,toDate,mutableListOf(
                 RecordVideoTypeDo.KILL_MOMENT,
                 RecordVideoTypeDo.KILL_ALBUM,
                 RecordVideoTypeDo.MANUAL_MOMENT,

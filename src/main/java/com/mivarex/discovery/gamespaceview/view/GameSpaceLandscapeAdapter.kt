@@ -94,7 +94,7 @@ class GameSpaceLandscapeAdapter(collectMap: HashMap<String, Boolean?>, channelIn
         uiSizeChange(holder.itemView)
 
         holder.viewData.playerLandscapeItem.preloadCover(item.coverKey)
-        holder.viewData.playerLandscapeItem.cover = item.coverKey
+        holder.viewData.playerLandscapeItem.setCover(item.coverKey)
         // Each time position 0 is bound, clickFirstPlay is called again.
         if (holder.adapterPosition == 0) {
             mILandscapePlay?.clickFirstPlay(holder.viewData.playerLandscapeItem)
@@ -103,7 +103,7 @@ class GameSpaceLandscapeAdapter(collectMap: HashMap<String, Boolean?>, channelIn
         if (item.iFlowType == 0) {
             holder.viewData.ivLandscapeItemUserAvatar.visibility = View.VISIBLE
 
-            GameSpaceBindingAdapter.gameSpaceloadAvatar(holder.viewData.ivLandscapeItemUserAvatar, item.uploader.avatar)
+            with(GameSpaceBindingAdapter) { holder.viewData.ivLandscapeItemUserAvatar.gameSpaceloadAvatar(item.uploader.avatar) }
         } else {
             holder.viewData.ivLandscapeItemUserAvatar.visibility = View.GONE
             holder.viewData.tvLandscapeItemFollow.visibility = View.GONE
@@ -115,12 +115,12 @@ class GameSpaceLandscapeAdapter(collectMap: HashMap<String, Boolean?>, channelIn
         } else {
             holder.viewData.tvLandscapeItemFollow.visibility = View.GONE
         }
-        holder.viewData.tvLandscapeItemNickname.text = item.authorName.toString()
+        holder.viewData.tvLandscapeItemNickname.text = item.getAuthorName().toString()
         holder.viewData.tvLandscapeItemTitle.text = item.description
 
         // This runs after the visibility set above, so it decides the final state. Outside natural
         // mode it hides the avatar, follow, nickname, title, like, share and full-screen controls.
-        updatePlayModeUi(item, SharkPlayGlobalConfig.playMode, holder)
+        updatePlayModeUi(item, SharkPlayGlobalConfig.INSTANCE.playMode, holder)
 
         updateFollowStatus(item, holder)
 
@@ -316,7 +316,7 @@ class GameSpaceLandscapeAdapter(collectMap: HashMap<String, Boolean?>, channelIn
      * This does nothing unless share was clicked at least once, since currentVH starts null.
      */
     fun shareResult(fav: Boolean, videoId: Long) {
-        currentVH?.viewData?.landscapeVo?.setCollected(fav)
+        currentVH?.viewData?.landscapeVo?.isCollected = fav
         currentVH?.viewData?.landscapeVo?.videoId = videoId
     }
 
@@ -503,7 +503,7 @@ class GameSpaceLandscapeAdapter(collectMap: HashMap<String, Boolean?>, channelIn
         fun clickLikes(item: GameSpaceLandscapeVideoVo)
         fun showLoginDialog()
         fun share(item: GameSpaceLandscapeVideoVo)
-        fun onDoubleTap(e: MotionEvent, item: GameSpaceLandscapeVideoVo, mLikeDrawable: Drawable?, flLandscapeContainerItem: FrameLayout?, lavLandscapeItemLike: LottieAnimationView?)
+        fun onDoubleTap(e: MotionEvent, item: GameSpaceLandscapeVideoVo, mLikeDrawable: Drawable?, flLandscapeContainerItem: FrameLayout, lavLandscapeItemLike: LottieAnimationView)
 
         //进入全屏
         fun clickFull()

@@ -87,11 +87,11 @@ class GameSpaceView @JvmOverloads constructor(
     }
 
     fun setVideoListImpl(videoDataImpl: OnVideoListImpl){
-        findViewById<VideoListView>(R.id.video_list).setOnVideoListListener(videoDataImpl)
+        findViewById<VideoListView>(R.id.video_list).onVideoListListener = videoDataImpl
     }
 
-    fun refreshVideoView(isFromServer: Boolean, it: MutableList<GameSpaceLandscapeVideoVo>?) {
-        mPlayVideoView?.refreshVideoView(isFromServer, it)
+    fun refreshVideoView(isFromServer: Boolean, it: List<GameSpaceLandscapeVideoVo>?) {
+        mPlayVideoView?.refreshVideoView(isFromServer, it ?: emptyList())
     }
 
     fun fullScreen() {

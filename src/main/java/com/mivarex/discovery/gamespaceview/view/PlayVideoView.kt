@@ -73,7 +73,7 @@ class PlayVideoView @JvmOverloads constructor(
      * A copy is taken on first access; later changes in the view model are not seen here.
      */
     private val channelList by lazy {
-        mLsVM.getAllChannelInfo().toList()
+        mLsVM.allChannelInfo.toList()
     }
     internal var mCurrentChannel: ChannelVo.Info = ChannelVo.Info()
 
@@ -646,7 +646,7 @@ class PlayVideoView @JvmOverloads constructor(
      */
     fun setVideoViewImpl(videoDataImpl: VideoDataImpl) {
         mVideoDataImpl = videoDataImpl
-        findViewById<VideoView>(R.id.video_view).setVideoDataImpl(videoDataImpl)
+        findViewById<VideoView>(R.id.video_view).videoDataImpl = videoDataImpl
     }
 
     fun refreshVideoView(

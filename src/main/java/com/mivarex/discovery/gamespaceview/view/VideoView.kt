@@ -83,7 +83,7 @@ class VideoView @JvmOverloads constructor(
      */
     private val mHeight by lazy { DisplayUtils.getDisHeight(context) * 2 / 3 }
     private val mData = mutableListOf<GameSpaceLandscapeVideoVo>()
-    private val mCollectMap = hashMapOf<String, Boolean>()
+    private val mCollectMap = hashMapOf<String, Boolean?>()
     private var contentView: View? = null
     private var isShowedScrollAnim = false
     private var isShowedLikeAnim = false
@@ -510,7 +510,7 @@ class VideoView @JvmOverloads constructor(
         }
 
         // A single tap dismisses any running scroll guide before passing the tap on.
-        override fun singleTopClick(currentPlayer: LandScapePlayer) {
+        override fun singleTopClick(currentPlayer: LandScapePlayer?) {
             toggleScrollGuide(false)
             videoDataImpl?.singleTopClick()
         }
@@ -574,7 +574,7 @@ class VideoView @JvmOverloads constructor(
         }
         rvLayoutManager = AdhesionLinearLayoutManager(context)
         videoBinder = GameSpaceLandscapeAdapter(mCollectMap, mCurrentChannel).apply {
-            setOnAdapterBlockListener(object : GameSpaceLandscapeAdapter.OnAdapterBlockListener {
+            onAdapterBlockListener = object : GameSpaceLandscapeAdapter.OnAdapterBlockListener {
                 override fun isSelf(sharkId: String?) =
                     videoDataImpl?.isSelf(sharkId ?: "") ?: false
 
@@ -618,7 +618,7 @@ class VideoView @JvmOverloads constructor(
                     videoDataImpl?.fullScreen()
                 }
 
-            })
+            }
             attachListener(landscapePlay)
         }
 

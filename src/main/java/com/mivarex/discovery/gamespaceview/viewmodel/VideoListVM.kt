@@ -54,7 +54,7 @@ class VideoListVM(context: Context) {
         doAsync {
             val list = mVideoListRepo.getAllMomentsByPeriodDESC(mFromDate, mToDate)
             // Deliver the result on the main thread
-            GlobalScope.launch(Dispatchers.Main) { videosBlock(list) }
+            GlobalScope.launch(Dispatchers.Main) { videosBlock(list.filterNotNull()) }
         }
     }
 

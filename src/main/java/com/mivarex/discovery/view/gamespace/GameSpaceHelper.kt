@@ -304,7 +304,7 @@ class GameSpaceHelper private constructor() {
     }
 
 
-    private val videoListImpl = object : OnVideoListImpl() {
+    private val videoListImpl = object : OnVideoListImpl {
         override fun jumpHorizontalMomentDetail(
             item: VideoVo?,
             cast: ArrayList<VideoVo>?
@@ -460,7 +460,7 @@ class GameSpaceHelper private constructor() {
                 // container. It removes itself after the first result.
                 GameSpaceObservable.getInstance().addObserver(observable)
                 mGameSpaceVm.reportFollowState(it,isFollow){ code ->
-                    GameSpaceObservable.getInstance().followResult = GameSpaceFollowResult(code,item)
+                    GameSpaceObservable.getInstance().setFollowResult(GameSpaceFollowResult(code,item))
                     if (isFollow) showLandscapeCollect(it)
                 }
 

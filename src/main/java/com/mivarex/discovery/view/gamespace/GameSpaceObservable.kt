@@ -28,6 +28,8 @@ class GameSpaceObservable private constructor() : Observable() {
          * Publishers and observers must share this single instance, or results would not reach
          * observers.
          */
-        val instance: GameSpaceObservable get() = synchronized(LOCK_OBJ) { bsAcctOauthObservable }
+        val instance: GameSpaceObservable @JvmName("instanceValue") get() = synchronized(LOCK_OBJ) { bsAcctOauthObservable }
+
+        fun getInstance() = instance
     }
 }

@@ -27,11 +27,11 @@ abstract class GameSpaceObserver : Observer {
     /**
      * Both callbacks default to no-ops so subclasses override only what they need.
      */
-    open fun onShareResult(result: GameSpaceShareResult) {
+    open fun onShareResult(result: GameSpaceShareResult?) {
 
     }
 
-    open fun onFollowResult(result: GameSpaceFollowResult) {
+    open fun onFollowResult(result: GameSpaceFollowResult?) {
 
     }
 }

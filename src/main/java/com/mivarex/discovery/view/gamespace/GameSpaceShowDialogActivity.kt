@@ -148,7 +148,6 @@ class GameSpaceShowDialogActivity : BaseActivity() {
     private fun showAgreementPrivacyHorizontalDialog() {
         // Both callbacks close the activity, whichever way the dialog ends.
         mDialog = generateAgreementPrivacyHorizontalDialog(
-            this,
             {
                 // Skips finishing again when the callback fires during teardown, such as the
                 // dismiss in onDestroy.
@@ -165,7 +164,7 @@ class GameSpaceShowDialogActivity : BaseActivity() {
     }
 
     private fun showLoginDialog() {
-        mDialog = mGlobalVM.showToLoginDialog(isHorizontal = true, autoLoginLisBlock = { })?.also {
+        mDialog = mGlobalVM.showToLoginDialog(this, hideNavigation = true)?.also {
             it.setOnDismissListener {
                 if (!isFinishing) {
                     finishAndRemoveTask()

@@ -93,7 +93,7 @@ class GameSpaceVM : BaseAbsVM(Utils.getApp()) {
     }
 
     private fun requestDataFromServer(
-        sharkId: String,
+        sharkId: String?,
         loadMore: Boolean = true,
         changeSize: Int,
         firstTime: Boolean = false,
@@ -142,7 +142,7 @@ class GameSpaceVM : BaseAbsVM(Utils.getApp()) {
         }
     }
 
-    private fun requestShowedData(sharkId: String, isDown: Boolean, changeSize: Int) {
+    private fun requestShowedData(sharkId: String?, isDown: Boolean, changeSize: Int) {
         if (mCachedArray.size() == 0) {
             requestDataFromServer(sharkId, false, changeSize, true, true)
             return

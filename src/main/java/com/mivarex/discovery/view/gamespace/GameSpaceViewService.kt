@@ -19,7 +19,7 @@ class GameSpaceViewService : Service() {
         // The helper is initialised on every bind, before its callback is cast and handed out as
         // this service's binder.
         GameSpaceHelper.getInstance().initHelper(applicationContext)
-        return GameSpaceHelper.getInstance().getWindowOverlayCallback() as IBinder
+        return GameSpaceHelper.getInstance().windowOverlayCallback as IBinder
     }
 
     override fun onUnbind(intent: Intent?): Boolean {
