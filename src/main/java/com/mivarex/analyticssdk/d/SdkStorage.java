@@ -34,12 +34,21 @@ public final class SdkStorage {
     }
 
     private static EventDb sDb;
+    private static Context sContext;
 
     private SdkStorage() {
     }
 
+    /** The SDK keeps its data with the application it first ran in. */
+    private static synchronized Context app(Context context) {
+        if (sContext == null) {
+            sContext = context.getApplicationContext();
+        }
+        return sContext;
+    }
+
     private static SharedPreferences sp(Context context) {
-        return context.getApplicationContext().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+        return app(context).getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
     }
 
     public static void saveString(Context context, String key, String value) {
@@ -60,7 +69,7 @@ public final class SdkStorage {
 
     private static synchronized SQLiteDatabase db(Context context) {
         if (sDb == null) {
-            sDb = new EventDb(context.getApplicationContext());
+            sDb = new EventDb(app(context));
         }
         return sDb.getWritableDatabase();
     }
