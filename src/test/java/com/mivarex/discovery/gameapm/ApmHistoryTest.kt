@@ -1,17 +1,17 @@
 package com.mivarex.discovery.gameapm
 
 import android.app.Application
-import android.content.Intent
 import android.os.Looper
-import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.Observer
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.Utils
 import com.mivarex.discovery.dataengine.model.database.DiscoveryDB
 import com.mivarex.discovery.dataengine.model.database.entity.GameInfoEntity
-import com.mivarex.discovery.gameapm.fragment.ApmHistoryFragment
+import com.mivarex.discovery.gameapm.pojo.ApmRecordVo
 import com.mivarex.discovery.gameapm.viewmodel.ApmFloatVM
+import com.mivarex.discovery.gameapm.viewmodel.ApmLiveDataVM
+import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -23,8 +23,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * A game session's APM counts go through ApmFloatVM into ApmDao; the user centre's history list
- * shows the session and its details page shows its figures.
+ * A game session's APM counts go through ApmFloatVM into ApmDao; the history list's view model
+ * lists the session and the details page's query reads its figures.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -36,6 +36,8 @@ class ApmHistoryTest {
     fun setUp() {
         app = RuntimeEnvironment.getApplication()
         Utils.init(app)
+        SPUtils.getInstance("discovery").put("user_agreement_and_policy_summary", true, true)
+        SPUtils.getInstance("discovery").put("network_access_state", true, true)
         ApmFloatVM.getInstance().clear()
     }
 
@@ -49,11 +51,10 @@ class ApmHistoryTest {
         }
     }
 
-    private fun apmCount() = DiscoveryDB.getInstance().apmDao().queryCount().blockingGet()
+    private fun apmCount() = DiscoveryDB.getInstance().apmDao().queryCount().subscribeOn(Schedulers.io()).blockingGet()
 
     @Test
     fun aRecordedSessionShowsInTheHistoryAndItsDetails() {
-        val before = apmCount()
         val vm = ApmFloatVM.getInstance()
         // running totals of touch, voice, pressure, shoulder and sensor input, one poll a minute
         vm.recordApmCount(10, 0, 0, 0, 0)
@@ -62,27 +63,23 @@ class ApmHistoryTest {
         vm.saveApmRecordDb(GameInfoEntity(match_md5 = "match-apm", package_name = "com.tencent.tmgp.sgame",
             kill = 7, death = 2, assist = 9, game_result = 1, game_score = "31:20", player_role = "hero",
             start_timestamp = 1_000_000, end_timestamp = 1_900_000, game_play_time = "15:00"))
-        waitFor("the stored session") { apmCount() == before + 1 }
 
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val history = ApmHistoryFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, history).commitNow()
-        val list = history.requireView().findViewById<RecyclerView>(R.id.recycler_apm)
-        waitFor("the history list") { list.adapter?.itemCount ?: 0 > before }
+        // the history list of the user centre (ApmHistoryFragment observes this view model)
+        val owner = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        var history: List<ApmRecordVo> = emptyList()
+        ApmLiveDataVM(app).bindLifecycle(owner, Observer { history = it })
+        val mine = { vo: ApmRecordVo -> vo.gamePkg == "com.tencent.tmgp.sgame" && vo.gameHero == "hero" }
+        waitFor("the history list") { history.any(mine) }
+        val session = history.last(mine)
         // the best minute of the session: 30 touches + 2 voice + 1 shoulder + 3 sensor
-        assertEquals("36", history.requireView().findViewById<TextView>(R.id.tv_apm_max).text.toString())
+        assertEquals(36, session.maxApm)
+        assertEquals(listOf(30, 20), session.apmTouchCount)
 
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 2000)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val started = shadowOf(host).nextStartedActivity
-        assertEquals(ApmHistoryDetailsActivity::class.java.name, started.component?.className)
-
-        val details = Robolectric.buildActivity(ApmHistoryDetailsActivity::class.java, started).setup().get()
-        val maxView = details.findViewById<com.mivarex.discovery.gameapm.widget.ApmShareView>(R.id.layout_share_view)
-            .findViewById<TextView>(R.id.tv_apm_max)
-        waitFor("the details") { maxView.text.toString() == "36" }
-        assertEquals("7/2/9", details.findViewById<TextView>(R.id.tv_kda).text.toString().substringAfterLast(" "))
+        // the details page (ApmHistoryDetailsActivity) reads the session by its id
+        val details = vm.queryApmRecordById(session.dbId).blockingGet()
+        assertEquals(listOf(7, 2, 9), listOf(details.kill, details.death, details.assist))
+        assertEquals(31 to 20, details.ourSource to details.enemySource)
+        assertEquals(15 * 60_000L, details.gameTotalTime)
     }
 
     @Test

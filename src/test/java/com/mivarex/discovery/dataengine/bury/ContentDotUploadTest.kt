@@ -1,4 +1,4 @@
-package com.mivarex.discovery.repo
+package com.mivarex.discovery.dataengine.bury
 
 import android.app.Application
 import android.content.Intent
@@ -9,8 +9,6 @@ import com.mivarex.analyticssdk.BsAnalyticsConfigure
 import com.mivarex.analyticssdk.d.SdkStorage
 import com.mivarex.analyticssdk.d.SdkUtils
 import com.mivarex.analyticssdk.d.TaskQueue
-import com.mivarex.discovery.dataengine.bury.BuriedEventEnum
-import com.mivarex.discovery.pojo.ShowedVideoVo
 import com.sun.net.httpserver.HttpServer
 import org.json.JSONArray
 import org.junit.After
@@ -27,13 +25,13 @@ import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * A dot goes the app's way: GlobalDotRepo → ContentClick → BuriedPointUtil → BsEventAgent, which
+ * A dot goes the app's way: ContentClick → BuriedPointUtil → BsEventAgent, which
  * stores it; the SDK's upload task then sends it to the upload address (a server on 127.0.0.1)
  * and counts it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class AnalyticsDotTest {
+class ContentDotUploadTest {
 
     private lateinit var app: Application
     private lateinit var server: HttpServer
@@ -77,7 +75,8 @@ class AnalyticsDotTest {
 
     @Test
     fun aClickDotIsStoredThenUploadedAndCounted() {
-        GlobalDotRepo.squareClickDot("square_kpl", ShowedVideoVo(id = 4242), false)
+        ContentClick.dot(ContentClick.BuriedData(contentProvider = "sharktime", contentId = "4242", contentType = "video",
+            scenario = "newsfeed", channelId = "square_kpl", jumpPage = ContentClick.JUMP_PAGE_FIRST_PAGE))
         waitFor("the stored dot") { SdkStorage.countEvents(app, 20) == 1 }
 
         // a refused upload keeps the dot for the next run and counts nothing
