@@ -78,7 +78,10 @@ class GlobalVM private constructor() {
 
     private val mNetworkChangeLd: MutableLiveData<Unit> = MutableLiveData()
     private val mSystemClockLd: MutableLiveData<Int> = MutableLiveData()
-    private val mAcctLd: LiveData<AccountVo>
+
+    /** True while a feed video plays in full window (feed impressions wait meanwhile). */
+    val isFullScreen: MutableLiveData<Boolean> = MutableLiveData()
+    private val mAcctLd: LiveData<AccountVo?>
     private var loginBlock: ((RespThrowable?) -> Unit)? = null
     private var gameListJob: Job? = null
 
@@ -636,7 +639,7 @@ class GlobalVM private constructor() {
             override fun onActivityPaused(p0: Activity) {
                 LogUtils.v(p0.localClassName)
                 ActStayTime.dot {
-                    it.pageName = p0.localClassName
+                    pageName = p0.localClassName
                 }
             }
 

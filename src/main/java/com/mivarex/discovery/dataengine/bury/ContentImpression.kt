@@ -2,6 +2,7 @@ package com.mivarex.discovery.dataengine.bury
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.drakeet.multitype.MultiTypeAdapter
 import com.mivarex.discovery.common.util.BuriedPointUtil
 import com.mivarex.discovery.common.util.JunkUtil
 import com.mivarex.discovery.global.GlobalVM
@@ -11,35 +12,36 @@ import com.mivarex.discovery.pojo.SelfVideoVo
 import com.mivarex.discovery.repo.GlobalDotRepo
 import com.mivarex.discovery.view.widget.grirdPager.GridPager
 import com.blankj.utilcode.util.LogUtils
-import com.drakeet.multitype.MultiTypeAdapter
 import com.google.gson.annotations.SerializedName
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import okhttp3.Call
+import okhttp3.Callback
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.Response
 import org.jetbrains.anko.attempt
+import java.io.IOException
 import java.util.LinkedList
 
 /**
- * Content impressions: an item counts as seen once at least half of it has been inside its list
- * for a second. Each impression is reported once while its key is among the last 300.
+ * Content impressions (a content shown on screen), reported like [ContentClick]: each content is
+ * reported once while its key is among the last 300 reported. List helpers report an item once it
+ * is still at least half visible a second after it was bound.
  */
 object ContentImpression {
-
-    /**
-     * The last delayed single-item check; a page that goes away cancels it.
-     */
-    @Volatile
-    var sSingleDelayDotJob: Job? = null
+    /** How long an item must stay on screen before it counts as seen. */
+    private const val SHOW_DELAY = 1000L
 
     private val sCachedList by lazy {
         object : LinkedList<String>() {
             @Synchronized
             override fun add(element: String): Boolean {
-                if (this.size + 1 > BuriedHelper.DE_WEIGHT_CACHE_MAXIMUM_SIZE) {
+                if (this.size + 1 > 300) {
                     super.removeFirst()
                 }
                 return super.add(element)
@@ -48,6 +50,10 @@ object ContentImpression {
     }
 
     private val sHttp by lazy { OkHttpClient() }
+
+    /** The delayed check of the item bound last; a list that binds a new item replaces it. */
+    @Volatile
+    var sSingleDelayDotJob: Job? = null
 
     data class BuriedData(
         @SerializedName("content_provider")
@@ -98,130 +104,108 @@ object ContentImpression {
         var channelId: String? = null
     )
 
-    /**
-     * A null buriedData starts from empty data; loadBuriedData fills it in before the key is made.
-     */
-    @Synchronized
-    fun dot(buriedData: BuriedData? = BuriedData(), loadBuriedData: (BuriedData.() -> Unit)? = null) {
+    /** Reports [buriedData] (a new one when null) after [loadBuriedData] has filled it in. */
+    fun dot(buriedData: BuriedData? = null, loadBuriedData: (BuriedData.() -> Unit)? = null) {
         val data = buriedData ?: BuriedData()
         loadBuriedData?.invoke(data)
-        val bdKey = BuriedHelper.generateDeWightKey(data.contentId, data.contentType, data.scenario, data.channelId)
-        if (bdKey.isEmpty()) return
-        if (sCachedList.contains(bdKey)) {
-            LogUtils.v("duplicate buried data,ignore it.")
-            return
-        }
-        sCachedList.add(bdKey)
-        BuriedPointUtil.report(BuriedEventEnum.CONTENT_IMPRESSION.eventId, attempt {
-            JunkUtil.getSGson().toJson(data)
-        }.value)
+        val key = BuriedHelper.generateDeWightKey(
+            data.contentId, data.contentType, data.scenario, data.channelId
+        )
+        report(BuriedEventEnum.CONTENT_IMPRESSION, key, data)
     }
 
-    fun bannerDot(buriedData: HeadBuriedData? = HeadBuriedData(), loadBuriedData: (HeadBuriedData.() -> Unit)? = null) =
+    fun bannerDot(buriedData: HeadBuriedData? = null, loadBuriedData: (HeadBuriedData.() -> Unit)? = null) =
         headDot(BuriedEventEnum.BANNER_CONTENT_IMPRESSION, buriedData, loadBuriedData)
 
-    fun gridDot(buriedData: HeadBuriedData? = HeadBuriedData(), loadBuriedData: (HeadBuriedData.() -> Unit)? = null) =
+    fun gridDot(buriedData: HeadBuriedData? = null, loadBuriedData: (HeadBuriedData.() -> Unit)? = null) =
         headDot(BuriedEventEnum.GRID_CONTENT_IMPRESSION, buriedData, loadBuriedData)
 
-    @Synchronized
-    private fun headDot(event: BuriedEventEnum, buriedData: HeadBuriedData?, loadBuriedData: (HeadBuriedData.() -> Unit)?) {
+    private fun headDot(
+        event: BuriedEventEnum, buriedData: HeadBuriedData?, loadBuriedData: (HeadBuriedData.() -> Unit)?
+    ) {
         val data = buriedData ?: HeadBuriedData()
         loadBuriedData?.invoke(data)
-        val bdKey = event.name + BuriedHelper.generateDeWightKey(
-            data.id, data.photoUrl, data.linkType, data.landingPageUri, data.orderNum, data.channelId
+        val key = BuriedHelper.generateDeWightKey(
+            event.eventId.toString(), data.id, data.photoUrl, data.linkType, data.landingPageUri, data.orderNum
         )
-        if (sCachedList.contains(bdKey)) {
+        report(event, key, data)
+    }
+
+    @Synchronized
+    private fun report(event: BuriedEventEnum, key: String, data: Any) {
+        if (key.isEmpty()) return
+        if (sCachedList.contains(key)) {
             LogUtils.v("duplicate buried data,ignore it.")
             return
         }
-        sCachedList.add(bdKey)
-        BuriedPointUtil.report(event.eventId, attempt {
-            JunkUtil.getSGson().toJson(data)
-        }.value)
+        sCachedList.add(key)
+        BuriedPointUtil.report(event.eventId, attempt { JunkUtil.getSGson().toJson(data) }.value ?: "")
     }
 
     /**
-     * Calls each ad-impression URL of an ad once (keyed by subId and URL) on a background thread,
-     * and tells block each URL's result.
+     * Calls the ad network's impression urls of the ad [subId], each once; [result] gets each url
+     * and whether the call succeeded.
      */
-    fun ucAdDot(subId: String, vararg urls: String, block: (String, Boolean) -> Unit) {
-        val todo = synchronized(this) {
-            urls.filter { url ->
-                val key = "ad$subId$url"
-                !sCachedList.contains(key) && sCachedList.add(key)
+    fun ucAdDot(subId: String, vararg urls: String, result: (String, Boolean) -> Unit) {
+        urls.filter { it.isNotEmpty() }.forEach { url ->
+            val key = BuriedHelper.generateDeWightKey(subId, url)
+            synchronized(this) {
+                if (sCachedList.contains(key)) return@forEach
+                sCachedList.add(key)
             }
-        }
-        if (todo.isEmpty()) return
-        GlobalScope.launch(Dispatchers.IO) {
-            todo.forEach { url ->
-                val ok = attempt {
-                    sHttp.newCall(Request.Builder().url(url).build()).execute().use { it.isSuccessful }
-                }.value ?: false
-                block(url, ok)
-            }
+            val request = attempt { Request.Builder().url(url).build() }.value ?: return@forEach result(url, false)
+            sHttp.newCall(request).enqueue(object : Callback {
+                override fun onFailure(call: Call, e: IOException) = result(url, false)
+
+                override fun onResponse(call: Call, response: Response) {
+                    response.use { result(url, it.isSuccessful) }
+                }
+            })
         }
     }
 
-    /**
-     * The page is going away: its list stops reporting and a pending single-item check is dropped.
-     */
+    /** Stops the impression listener of a list that leaves the screen. */
     fun endListenAndDot(rv: RecyclerView?, listener: RecyclerView.OnScrollListener?) {
-        listener?.let { rv?.removeOnScrollListener(it) }
-        sSingleDelayDotJob?.cancel()
-        sSingleDelayDotJob = null
+        listener ?: return
+        rv?.removeOnScrollListener(listener)
     }
 
-    /**
-     * A user-centre row: after a second, reports the work on the row if it is at least half shown.
-     */
-    fun singleDot(itemView: View?, rv: RecyclerView?, channel: String = BuriedHelper.CHANNEL_PERSONAL_SHARED) {
-        val view = itemView ?: return
+    /** True when [view] is still on screen in [rv] and at least half of it shows. */
+    private suspend fun isShown(view: View?, rv: RecyclerView): Boolean = withContext(Dispatchers.Main) {
+        view != null && BuriedHelper.isViewVisibility(view, rv) && view.isShown &&
+                android.graphics.Rect().let { r -> view.getLocalVisibleRect(r) && r.height() * 2 >= view.height }
+    }
+
+    /** A shared video of the user centre, held in [itemView]'s tag, once it stayed on screen. */
+    fun singleDot(itemView: View, rv: RecyclerView) {
         sSingleDelayDotJob = GlobalScope.launch(Dispatchers.Default) {
-            delay(1000L)
-            BuriedHelper.calItemVisiblePercent<SelfVideoVo>(arrayOf(view), rv, 50) { vo ->
-                vo?.let { GlobalDotRepo.userCenterImpressionDot(channel, it) }
-            }
+            delay(SHOW_DELAY)
+            val vo = itemView.tag as? SelfVideoVo ?: return@launch
+            if (isShown(itemView, rv)) GlobalDotRepo.userCenterImpressionDot("user_center", vo)
         }
     }
 
-    /**
-     * A feed video row of the adapter: after a second, reports it (and an ad's own impression) if
-     * at least half of the row is shown.
-     */
-    @Suppress("UNUSED_PARAMETER")
+    /** A feed item of [channel] once it stayed on screen; ads also call their impression urls. */
     suspend fun contentImpression(
-        vo: ForeignVo,
-        rv: RecyclerView?,
-        adapter: MultiTypeAdapter,
-        channel: String?,
-        globalVM: () -> GlobalVM
+        vo: ForeignVo, rv: RecyclerView, adapter: RecyclerView.Adapter<*>, channel: String,
+        globalVm: () -> GlobalVM
     ) {
-        delay(1000L)
-        val position = adapter.items.indexOf(vo)
-        val view = rv?.layoutManager?.findViewByPosition(position) ?: return
-        BuriedHelper.calItemVisiblePercent<ForeignVo>(arrayOf(view), rv, 50) { data ->
-            if (data != vo) return@calItemVisiblePercent
-            GlobalDotRepo.homepageImpressionDot(channel ?: "", vo)
-            if (vo.isAd) GlobalDotRepo.ucAdImpressionDot(vo)
-        }
+        delay(SHOW_DELAY)
+        if (globalVm().isFullScreen.value == true) return
+        val index = (adapter as? MultiTypeAdapter)?.items?.indexOf(vo) ?: return
+        val view = withContext(Dispatchers.Main) { rv.layoutManager?.findViewByPosition(index) }
+        if (!isShown(view, rv)) return
+        GlobalDotRepo.homepageImpressionDot(channel, vo)
+        GlobalDotRepo.ucAdImpressionDot(vo)
     }
 
-    /**
-     * A grid row: once at least half of it is shown, every page the grid turns to reports the
-     * items on it.
-     */
-    @Suppress("UNUSED_PARAMETER")
-    suspend fun grid2Impression(vo: HeaderVo, rv: RecyclerView?, pager: GridPager, globalVM: () -> GlobalVM) {
-        delay(1000L)
-        // the row view that carries vo as its tag
-        var view: View = pager
-        while (view.tag !== vo) view = view.parent as? View ?: return
-        var shown = false
-        BuriedHelper.calItemVisiblePercent<HeaderVo>(arrayOf(view), rv, 50) { data ->
-            if (data == vo) shown = true
-        }
-        if (shown && vo.dataList.isNotEmpty()) {
-            pager.addPageChangedListener { range -> GlobalDotRepo.homepageGridImpressionDot(vo, range) }
+    /** The cells of the grid [pager] on its page shown now and on each page turned to. */
+    suspend fun grid2Impression(vo: HeaderVo, rv: RecyclerView, pager: GridPager, globalVm: () -> GlobalVM) {
+        delay(SHOW_DELAY)
+        if (globalVm().isFullScreen.value == true) return
+        if (!isShown(pager, rv)) return
+        withContext(Dispatchers.Main) {
+            pager.addPageChangedListener { GlobalDotRepo.homepageGridImpressionDot(vo, it) }
         }
     }
 }

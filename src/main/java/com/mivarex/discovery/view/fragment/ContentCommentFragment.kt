@@ -16,7 +16,7 @@ import com.mivarex.discovery.common.adapter.MultiDataBindBinder
 import com.mivarex.discovery.common.base.BaseFragment
 import com.mivarex.discovery.common.util.AppUtil
 import com.mivarex.discovery.common.util.JunkUtil
-import com.mivarex.discovery.common.util.JunkUtil.clickThrottleFirst
+import com.mivarex.discovery.common.util.clickThrottleFirst
 import com.mivarex.discovery.common.widget.DefaultView
 import com.mivarex.discovery.common.widget.WrapLinearLayoutManager
 import com.mivarex.discovery.common.widget.WrapperRvDivider
@@ -179,7 +179,7 @@ class ContentCommentFragment :
             // The cast holds because initOnce always installs a MultiTypeAdapter on this list.
             requireView().findViewById<RecyclerView>(R.id.rv_container)?.adapter?.let {
                 (it as MultiTypeAdapter).let {
-                    it.setItems(dataList)
+                    it.items = dataList
                     it.notifyDataSetChanged()
                     showNoData(false)
                 }
@@ -506,9 +506,9 @@ class ContentCommentFragment :
                 it.hide()
             } else {
                 it.show(
-                    drawable = it.resources.getDrawable(R.drawable.ic_net_error, null),
-                    text = getString(R.string.app_common_network_network_invisible),
-                    hint = getString(R.string.app_common_pull_to_retry)
+                    icon = it.resources.getDrawable(R.drawable.ic_net_error, null),
+                    title = getString(R.string.app_common_network_network_invisible),
+                    summary = getString(R.string.app_common_pull_to_retry)
                 )
             }
         }
@@ -524,9 +524,9 @@ class ContentCommentFragment :
                 it.hide()
             } else {
                 it.show(
-                    drawable = it.resources.getDrawable(R.drawable.ic_net_error, null),
-                    text = getString(R.string.app_common_network_network_weak),
-                    hint = msg
+                    icon = it.resources.getDrawable(R.drawable.ic_net_error, null),
+                    title = getString(R.string.app_common_network_network_weak),
+                    summary = msg
                 )
             }
         }
@@ -542,10 +542,10 @@ class ContentCommentFragment :
                 it.hide()
             } else {
                 it.show(
-                    drawable = Utils.getApp().getDrawable(
+                    icon = Utils.getApp().getDrawable(
                         R.drawable.pic_placeholder_none_comment_sofa
                     ),
-                    text = getString(R.string.app_comment_empty_list_text)
+                    title = getString(R.string.app_comment_empty_list_text)
                 )
             }
         }
