@@ -1,0 +1,92 @@
+package com.mivarex.discovery.gameapm
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.Utils
+import com.mivarex.discovery.dataengine.model.database.DiscoveryDB
+import com.mivarex.discovery.dataengine.model.database.entity.GameInfoEntity
+import com.mivarex.discovery.gameapm.fragment.ApmHistoryFragment
+import com.mivarex.discovery.gameapm.viewmodel.ApmFloatVM
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The screens of the APM history: the user centre's history list (ApmHistoryFragment) shows a
+ * recorded session and its details page (ApmHistoryDetailsActivity) shows its figures. Needs the
+ * app's data-binding mapper.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ApmHistoryScreenTest {
+
+    private lateinit var app: Application
+
+    @Before
+    fun setUp() {
+        app = RuntimeEnvironment.getApplication()
+        Utils.init(app)
+        SPUtils.getInstance("discovery").put("user_agreement_and_policy_summary", true, true)
+        SPUtils.getInstance("discovery").put("network_access_state", true, true)
+        ApmFloatVM.getInstance().clear()
+    }
+
+    /** Runs the main looper until check holds (Rx and Room answer on their own threads). */
+    private fun waitFor(what: String, check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!check()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun apmCount() = DiscoveryDB.getInstance().apmDao().queryCount().subscribeOn(Schedulers.io()).blockingGet()
+
+    @Test
+    fun aRecordedSessionShowsInTheHistoryScreenAndItsDetailsScreen() {
+        val before = apmCount()
+        val vm = ApmFloatVM.getInstance()
+        // running totals of touch, voice, pressure, shoulder and sensor input, one poll a minute
+        vm.recordApmCount(10, 0, 0, 0, 0)
+        vm.recordApmCount(40, 2, 0, 1, 3)
+        vm.recordApmCount(60, 2, 0, 1, 3)
+        vm.saveApmRecordDb(GameInfoEntity(match_md5 = "match-apm", package_name = "com.tencent.tmgp.sgame",
+            kill = 7, death = 2, assist = 9, game_result = 1, game_score = "31:20", player_role = "hero",
+            start_timestamp = 1_000_000, end_timestamp = 1_900_000, game_play_time = "15:00"))
+        waitFor("the stored session") { apmCount() == before + 1 }
+
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val history = ApmHistoryFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, history).commitNow()
+        val list = history.requireView().findViewById<RecyclerView>(R.id.recycler_apm)
+        waitFor("the history list") { list.adapter?.itemCount ?: 0 > before }
+        // the best minute of the session: 30 touches + 2 voice + 1 shoulder + 3 sensor
+        assertEquals("36", history.requireView().findViewById<TextView>(R.id.tv_apm_max).text.toString())
+
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val started = shadowOf(host).nextStartedActivity
+        assertEquals(ApmHistoryDetailsActivity::class.java.name, started.component?.className)
+
+        val details = Robolectric.buildActivity(ApmHistoryDetailsActivity::class.java, started).setup().get()
+        val maxView = details.findViewById<com.mivarex.discovery.gameapm.widget.ApmShareView>(R.id.layout_share_view)
+            .findViewById<TextView>(R.id.tv_apm_max)
+        waitFor("the details") { maxView.text.toString() == "36" }
+        assertEquals("7/2/9", details.findViewById<TextView>(R.id.tv_kda).text.toString().substringAfterLast(" "))
+    }
+}

@@ -1,0 +1,113 @@
+package com.mivarex.discovery.view.gamespace
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Rect
+import android.os.Looper
+import android.os.Message
+import android.view.WindowManager
+import android.view.WindowManagerGlobal
+import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.Utils
+import com.drakeet.multitype.MultiTypeAdapter
+import com.mivarex.discovery.gamespaceview.R
+import com.mivarex.discovery.gamespaceview.pojo.GameSpaceLandscapeVideoVo
+import com.mivarex.discovery.gamespaceview.view.PlayVideoView
+import com.mivarex.gamelauncher.IWindowOverlay
+import com.mivarex.gamelauncher.IWindowOverlayCallback
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.videoserver.VideoServer
+
+/**
+ * The game launcher binds GameSpaceViewService, hands the overlay callback its window and asks it
+ * to show: the game space view comes up in that window with the videos of the video server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class GameSpaceViewServiceTest {
+
+    private lateinit var app: Application
+    private val prepared = mutableListOf<Boolean>()
+    private val toLauncher = mutableListOf<Int>()
+
+    /** The launcher's side of the AIDL pair. */
+    private val overlay = object : IWindowOverlay.Stub() {
+        override fun viewPrepare(need: Boolean) { prepared += need }
+        override fun setButtonBitmap(bitmap: Bitmap?) {}
+        override fun callback(msg: Message) { toLauncher += msg.what }
+    }
+
+    @Before
+    fun setUp() {
+        app = RuntimeEnvironment.getApplication()
+        Utils.init(app)
+        VideoServer.startForApp()
+    }
+
+    @After
+    fun tearDown() = GameSpaceHelper.getInstance().onUnbind()
+
+    private fun bind(): IWindowOverlayCallback {
+        val intent = Intent().setComponent(ComponentName(app, GameSpaceViewService::class.java))
+        val service = Robolectric.buildService(GameSpaceViewService::class.java, intent).create().get()
+        return IWindowOverlayCallback.Stub.asInterface(service.onBind(intent))
+    }
+
+    private fun waitFor(what: String, check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!check()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun shownVideos(): List<GameSpaceLandscapeVideoVo> =
+        WindowManagerGlobal.getInstance().windowViews.filterIsInstance<PlayVideoView>()
+            .flatMap { view ->
+                val rv = view.findViewById<RecyclerView>(R.id.rv_landscape_recommend)
+                (rv?.adapter as? MultiTypeAdapter)?.items.orEmpty().filterIsInstance<GameSpaceLandscapeVideoVo>()
+            }
+
+    @Test
+    fun theLauncherGetsTheGameSpaceViewWithTheServersVideos() {
+        SPUtils.getInstance("discovery").put("user_agreement_and_policy_summary", true, true)
+        SPUtils.getInstance("discovery").put("network_access_state", true, true)
+        val callback = bind()
+
+        callback.onActivityCreated(overlay, WindowManager.LayoutParams(), Rect(0, 0, 2400, 1080))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(true), prepared)
+
+        callback.show(1)
+        waitFor("the server's videos") { shownVideos().isNotEmpty() }
+        // the recommend channel lists the server's public videos, most played first
+        assertTrue(shownVideos().map { it.title }.toString(), shownVideos().any { it.title == "Sniper from the hill" })
+    }
+
+    @Test
+    fun withoutTheAgreementTheLauncherIsToldAndNothingShows() {
+        SPUtils.getInstance("discovery").put("user_agreement_and_policy_summary", false, true)
+        val callback = bind()
+        callback.onActivityCreated(overlay, WindowManager.LayoutParams(), Rect(0, 0, 2400, 1080))
+        callback.onResume()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // WHAT_PERMISSION_DENIED goes back over the launcher's own interface
+        assertEquals(listOf(1002), toLauncher)
+        assertTrue(shownVideos().isEmpty())
+    }
+}
