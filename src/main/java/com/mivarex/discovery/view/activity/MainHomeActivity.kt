@@ -77,7 +77,7 @@ class MainHomeActivity : CommonDbActivity<ActAppMainHomeBinding>() {
          * so does an unknown one, because valueOf throws.
          */
         fun valueName(name: String?) = try {
-            name?.let { MainTab.valueOf(it.toUpperCase(Locale.ROOT)) }
+            name?.let { MainTab.valueOf(it.uppercase(Locale.ROOT)) }
         } catch (e: Throwable) {
             null
         } ?: MainTab.SHARK_CREATE
