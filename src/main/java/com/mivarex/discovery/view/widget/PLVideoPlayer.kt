@@ -89,7 +89,7 @@ class PLVideoPlayer @JvmOverloads constructor(
         options.setInteger("cache-buffer-duration", 1000)
         options.setInteger("max-cache-buffer-duration", 4 * 1000)
         options.setInteger("live-streaming", 0)
-        options.setString("cache-dir", getCacheFolder(Utils.getApp(), "cached_videos").path)
+        options.setString("cache-dir", Utils.getApp().getCacheFolder("cached_videos").path)
         options.setInteger("fast-open", 1)
         options.setInteger("accurate-seek", 1)
         options.setInteger("mediacodec", 2)
