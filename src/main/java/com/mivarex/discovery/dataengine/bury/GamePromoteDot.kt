@@ -35,7 +35,7 @@ object GamePromoteDot {
     fun dot(
         eventId: Long,
         gamePromoteData: GamePromoteData = GamePromoteData(),
-        gamePromoteDataInit: (GamePromoteData) -> Unit
+        gamePromoteDataInit: GamePromoteData.() -> Unit
     ) {
         /**
          * This runs before serialization, so values set in the lambda end up in the report.
@@ -50,7 +50,7 @@ object GamePromoteDot {
     //曝光
     fun showDot(
         gamePromoteData: GamePromoteData = GamePromoteData(),
-        gamePromoteDataInit: (GamePromoteData) -> Unit
+        gamePromoteDataInit: GamePromoteData.() -> Unit
     ) {
         // Exposure and click send the same payload and differ only in event id.
         dot(BuriedEventEnum.GAME_PROMOTE_SHOW.eventId, gamePromoteData, gamePromoteDataInit)
@@ -59,7 +59,7 @@ object GamePromoteDot {
     //点击
     fun clickDot(
         gamePromoteData: GamePromoteData = GamePromoteData(),
-        gamePromoteDataInit: (GamePromoteData) -> Unit
+        gamePromoteDataInit: GamePromoteData.() -> Unit
     ) {
         dot(BuriedEventEnum.GAME_PROMOTE_CLICK.eventId, gamePromoteData, gamePromoteDataInit)
     }

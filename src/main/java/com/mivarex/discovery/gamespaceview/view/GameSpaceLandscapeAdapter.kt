@@ -23,7 +23,7 @@ import com.mivarex.discovery.gamespaceview.pojo.GameSpaceLandscapeVideoVo
 import com.mivarex.discovery.gamespaceview.service.GameSpacePlayerForegroundService
 import com.mivarex.discovery.gamespaceview.utils.GameSpaceBindingAdapter
 import com.mivarex.discovery.gamespaceview.utils.GameSpaceUtils
-import com.mivarex.discovery.gamespaceview.utils.ILandscapePlay
+import com.mivarex.discovery.view.adapter.ILandscapePlay
 import com.mivarex.player.core.LandScapeCallBack
 import com.mivarex.player.core.LandScapePlayer
 import com.mivarex.player.utils.SharkPlayGlobalConfig

@@ -18,7 +18,7 @@ import com.mivarex.discovery.gamespaceview.impl.GameSpaceViewLifeImpl
 import com.mivarex.discovery.gamespaceview.impl.OnVideoListImpl
 import com.mivarex.discovery.gamespaceview.pojo.VideoListVo
 import com.mivarex.discovery.gamespaceview.pojo.VideoVo
-import com.mivarex.discovery.gamespaceview.utils.SpaceItemDecoration
+import com.mivarex.discovery.common.widget.flow.SpaceItemDecoration
 import com.mivarex.discovery.gamespaceview.utils.loadCover
 import com.mivarex.discovery.gamespaceview.viewmodel.VideoListVM
 import com.blankj.utilcode.util.LogUtils

@@ -25,7 +25,7 @@ import com.mivarex.discovery.gamespaceview.pojo.ChannelVo
 import com.mivarex.discovery.gamespaceview.pojo.GameSpaceLandscapeVideoVo
 import com.mivarex.discovery.gamespaceview.service.GameSpacePlayerForegroundService
 import com.mivarex.discovery.gamespaceview.utils.GameSpaceUtils
-import com.mivarex.discovery.gamespaceview.utils.ILandscapePlay
+import com.mivarex.discovery.view.adapter.ILandscapePlay
 import com.mivarex.player.core.LandScapePlayer
 import com.mivarex.player.utils.DisplayUtils
 import com.mivarex.player.utils.SharkPlayGlobalConfig
@@ -510,7 +510,7 @@ class VideoView @JvmOverloads constructor(
         }
 
         // A single tap dismisses any running scroll guide before passing the tap on.
-        override fun singleTopClick(currentPlayer: LandScapePlayer?) {
+        override fun singleTopClick(currentPlayer: LandScapePlayer) {
             toggleScrollGuide(false)
             videoDataImpl?.singleTopClick()
         }

@@ -62,7 +62,7 @@ class GamePromoteView @JvmOverloads constructor(
 
         findViewById<QMUIRoundButton>(R.id.btn_confirm).text = StringUtils.getString(showTxt)
         val binding: GamePromoteBinding? = DataBindingUtil.getBinding(this)
-        binding?.setVariable(BR.gamePromoteVo, gamePromoteVo)
+        binding?.setVariable(BR.gameInfo, gamePromoteVo)
         // The listener captures showTxt and btnDesc as settled above, so the click action always
         // matches the shown label.
         findViewById<QMUIRoundButton>(R.id.btn_confirm).clickThrottleFirst {
