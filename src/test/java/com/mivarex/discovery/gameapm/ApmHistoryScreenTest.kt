@@ -13,7 +13,6 @@ import com.mivarex.discovery.dataengine.model.database.entity.GameInfoEntity
 import com.mivarex.discovery.gameapm.fragment.ApmHistoryFragment
 import com.mivarex.discovery.gameapm.viewmodel.ApmFloatVM
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -66,7 +65,7 @@ class ApmHistoryScreenTest {
         vm.recordApmCount(60, 2, 0, 1, 3)
         vm.saveApmRecordDb(GameInfoEntity(match_md5 = "match-apm", package_name = "com.tencent.tmgp.sgame",
             kill = 7, death = 2, assist = 9, game_result = 1, game_score = "31:20", player_role = "hero",
-            start_timestamp = 1_000_000, end_timestamp = 1_900_000, game_play_time = "15:00"))
+            start_timestamp = 2_000_000, end_timestamp = 2_900_000, game_play_time = "15:00"))
         waitFor("the stored session") { apmCount() == before + 1 }
 
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
