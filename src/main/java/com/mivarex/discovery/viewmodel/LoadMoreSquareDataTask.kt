@@ -17,8 +17,8 @@ class LoadMoreSquareDataTask(val vm: SquareVM, val channelInfo: ChannelVo.Info, 
                 .run { with(vm) { this@run.safeSubscribe(true, Callback(this@LoadMoreSquareDataTask)) } }
     }
 
-    class Callback(val task: LoadMoreSquareDataTask) : (BaseAbsVM.CoroutineCb<Int>) -> Unit {
-        override fun invoke(it: BaseAbsVM.CoroutineCb<Int>) {
+    class Callback(val task: LoadMoreSquareDataTask) : (BaseAbsVM.CoroutineCb<Int?>) -> Unit {
+        override fun invoke(it: BaseAbsVM.CoroutineCb<Int?>) {
             // A missing value becomes 0, so check throwable to tell failure from an empty load.
             task.callbackAction(it.value ?: 0, it.throwable)
         }

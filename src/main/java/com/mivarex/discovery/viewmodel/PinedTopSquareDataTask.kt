@@ -17,8 +17,8 @@ class PinedTopSquareDataTask(val vm: SquareVM, val channelInfo: ChannelVo.Info, 
                 .run { with(vm) { this@run.safeSubscribe { Callback(this@PinedTopSquareDataTask)(it) } } }
     }
 
-    class Callback(val task: PinedTopSquareDataTask) : (BaseAbsVM.CoroutineCb<Int>) -> Unit {
-        override fun invoke(it: BaseAbsVM.CoroutineCb<Int>) {
+    class Callback(val task: PinedTopSquareDataTask) : (BaseAbsVM.CoroutineCb<Int?>) -> Unit {
+        override fun invoke(it: BaseAbsVM.CoroutineCb<Int?>) {
             // A missing value is reported as 0, alongside any throwable.
             task.callbackAction(it.value ?: 0, it.throwable)
         }

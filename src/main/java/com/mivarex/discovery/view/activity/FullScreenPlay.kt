@@ -14,6 +14,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 
 import com.mivarex.discovery.R
+import com.mivarex.discovery.common.base.BaseActivity
 import com.mivarex.discovery.common.util.DateUtil
 import com.mivarex.discovery.common.util.weakRef
 import com.mivarex.discovery.global.GlobalHelper

@@ -2,6 +2,7 @@ package com.mivarex.discovery.view.activity
 
 import android.content.Context
 import com.mivarex.discovery.R
+import com.mivarex.discovery.common.base.BaseActivity
 import com.mivarex.discovery.common.util.clickThrottleFirst
 import com.mivarex.player.SharkPlayCallBack
 import com.blankj.utilcode.util.StringUtils

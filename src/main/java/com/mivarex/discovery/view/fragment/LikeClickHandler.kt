@@ -16,7 +16,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
  */
 internal class LikeClickHandler(
     private val fragment: UserItemSharedFragment,
-    private val holder: MultiDataBindBinder.VH,
+    private val holder: MultiDataBindBinder<*, *>.VH,
     private val item: SelfVideoVo
 ) : Function1<LinearLayout, Unit> {
     override fun invoke(it: LinearLayout) {

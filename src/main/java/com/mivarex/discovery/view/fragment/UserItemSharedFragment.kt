@@ -58,7 +58,7 @@ class UserItemSharedFragment : CommonFragment(), Observer<List<SelfVideoVo>>,
     /**
      * Stored per pair of tab name and shark id, so each account keeps its own time for each tab.
      */
-    private var mLastTimeStamp: Long
+    internal var mLastTimeStamp: Long
         get() {
             return GlobalHelper.getLeaveTime(
                 arrayOf(
@@ -328,7 +328,7 @@ class UserItemSharedFragment : CommonFragment(), Observer<List<SelfVideoVo>>,
     }
 
     /* ****  RV相关 **** */
-    private var mUIRefreshJob: Job? = null
+    internal var mUIRefreshJob: Job? = null
 
     override fun onChanged(list: List<SelfVideoVo>?) {
         // Any pending UI job is cancelled before the new list is applied.
@@ -376,7 +376,7 @@ class UserItemSharedFragment : CommonFragment(), Observer<List<SelfVideoVo>>,
     }
 
     /* ****  加载/刷新  **** */
-    private var hasInitRefresh = false
+    internal var hasInitRefresh = false
 
     override fun onRefresh(refreshLayout: RefreshLayout?) {
         if (!isAdded || isDetached || refreshLayout == null) {
@@ -431,7 +431,7 @@ class UserItemSharedFragment : CommonFragment(), Observer<List<SelfVideoVo>>,
         }
     }
 
-    private var mDialog: Dialog? = null
+    internal var mDialog: Dialog? = null
 
     /* ****  空白占位显示相关 **** */
     private fun showNetworkNotAvailable(isShow: Boolean) {

@@ -13,7 +13,7 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager
  */
 internal class VideoDetailClickAction(
     private val fragment: UserItemSharedFragment,
-    private val holder: MultiDataBindBinder.VH
+    private val holder: MultiDataBindBinder<*, *>.VH
 ) : Function1<View, Unit> {
     override fun invoke(it: View) {
         // Offline clicks are ignored entirely, with no navigation, no player release and no click

@@ -13,7 +13,7 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager
  */
 internal class VideoDetailOpenAction(
     private val fragment: UserItemSharedFragment,
-    private val holder: MultiDataBindBinder.VH
+    private val holder: MultiDataBindBinder<*, *>.VH
 ) : Function1<TextView, Unit> {
     override fun invoke(it: TextView) {
         // Offline clicks are dropped first, so no detail page opens and no click is recorded.

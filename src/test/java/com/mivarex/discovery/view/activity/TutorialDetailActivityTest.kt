@@ -1,0 +1,80 @@
+package com.mivarex.discovery.view.activity
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.Utils
+import com.mivarex.discovery.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import stubs.videoserver.VideoServer
+import java.time.Duration
+
+/** The tutorial detail screen, started the way the tutorial lists start it, against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TutorialDetailActivityTest {
+
+    @Before
+    fun setUp() {
+        Utils.init(RuntimeEnvironment.getApplication())
+        VideoServer.startForApp()
+    }
+
+    private fun open(tutorialId: Long): TutorialDetailActivity {
+        val app = RuntimeEnvironment.getApplication()
+        TutorialDetailActivity.starter(app, tutorialId)
+        val intent = shadowOf(app).nextStartedActivity
+        return Robolectric.buildActivity(TutorialDetailActivity::class.java, intent).setup().get()
+    }
+
+    /** Runs the main looper until [done] holds (the server answers on another thread). */
+    private fun waitFor(done: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun showsTheTutorialAndItsPartsFromTheServer() {
+        val activity = open(411)
+        val list = activity.findViewById<RecyclerView>(R.id.rv_container)
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 && list.childCount > 0 }
+
+        // The title row and one part, as the server holds tutorial 411.
+        assertEquals(2, list.adapter!!.itemCount)
+        val shown = texts(list)
+        assertTrue(shown.toString(), "Record a match" in shown)
+        assertTrue(shown.toString(), "Turn on the float ball before the match starts." in shown)
+        assertTrue(shown.toString(), "Float ball" in shown)
+    }
+
+    @Test
+    fun anUnknownTutorialShowsTheServersErrorAndNoContent() {
+        val activity = open(999)
+        waitFor { ShadowToast.getLatestToast() != null }
+
+        assertEquals("no such tutorial", ShadowToast.getTextOfLatestToast())
+        assertEquals(0, activity.findViewById<RecyclerView>(R.id.rv_container).adapter!!.itemCount)
+    }
+}
