@@ -353,7 +353,7 @@ class EditorChoiceVideoVM {
     private val mVideoSelectLd = MutableLiveData<Pair<Boolean, List<EditorVideoItemVo.VideoVo>>>()
     fun <T> bindSelectLd(
         host: T,
-        observer: Observer<Pair<Boolean, List<EditorVideoItemVo.VideoVo>>>
+        observer: Observer<in Pair<Boolean, List<EditorVideoItemVo.VideoVo>>>
     ) where T : LifecycleOwner {
         mVideoSelectLd.removeObservers(host)
         mVideoSelectLd.observe(host, observer)

@@ -1580,7 +1580,7 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
         }
     }
 
-    private val mSp by lazy { SPUtils.getInstance() }
+    internal val mSp by lazy { SPUtils.getInstance() }
     private fun setSaveDraftBlock() {
         mVideoEditorManager.setActionBlock {
             saveToDraft()

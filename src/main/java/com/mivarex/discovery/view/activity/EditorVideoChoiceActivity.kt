@@ -128,7 +128,7 @@ class EditorVideoChoiceActivity : BaseActivity(),
             val checkNum = mVideoEditorVM.choiceVideos[viewHolder.adapterPosition].checkNum
             mVideoEditorVM.choiceVideos[viewHolder.adapterPosition].checkNum = mVideoEditorVM.choiceVideos[target.adapterPosition].checkNum
             mVideoEditorVM.choiceVideos[target.adapterPosition].checkNum = checkNum
-            Collections.swap<EditorVideoItemVo.VideoVo>(mVideoEditorVM.choiceVideos, viewHolder.adapterPosition, target.adapterPosition)
+            Collections.swap(mVideoEditorVM.choiceVideos, viewHolder.adapterPosition, target.adapterPosition)
             // A placeholder item is posted only to make observers refresh
             mVideoEditorVM.toggleSelectVideo(Pair(false, listOf(EditorVideoItemVo.VideoVo())))
 

@@ -3,7 +3,7 @@ package com.mivarex.discovery.view.activity
 import android.widget.TextView
 import com.app.hubert.guide.core.Controller
 
-private class GuideFirstStep3Callback(
+internal class GuideFirstStep3Callback(
         private val step3Layout: GuideFirstStep3Layout,
         private val controller: Controller?):Function1<TextView,Unit> {
     override fun invoke(p1: TextView) {
@@ -11,7 +11,7 @@ private class GuideFirstStep3Callback(
             // The guide is marked as seen before either branch, so it won't repeat.
             activity.mSp.put("newbie_guide_editor", true)
             // videos longer than ten minutes get an extra guide page
-            if (activity.mVideoEditorManager.totalDuration > 600000){
+            if (activity.mVideoEditorManager.getTotalDuration() > 600000){
                 controller?.let {
                     activity. showGuidePage(it, 5)
                 }

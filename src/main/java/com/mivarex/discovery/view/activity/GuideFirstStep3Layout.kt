@@ -14,7 +14,7 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundLinearLayout
  * Guide step 3 overlay. Every view lookup is null-safe, so a null view or a missing id skips only
  * that part of the setup.
  */
-class GuideFirstStep3Layout internal constructor(private val activity: EditorVideoActivity, anchorViewId: Int, align: Int) :
+class GuideFirstStep3Layout internal constructor(internal val activity: EditorVideoActivity, anchorViewId: Int, align: Int) :
     RelativeGuide(anchorViewId, align) {
     override fun onLayoutInflated(view: View?, controller: Controller?) {
         super.onLayoutInflated(view, controller)
@@ -28,6 +28,6 @@ class GuideFirstStep3Layout internal constructor(private val activity: EditorVid
         next?.visibility = View.VISIBLE
         // The next button's clicks go through clickThrottleFirst with activity.mDis, and are
         // handled by GuideFirstStep3Click with this layout and the controller.
-        JunkUtil.clickThrottleFirst(next, activity.mDis, onNext = GuideFirstStep3Click(this, controller))
+        JunkUtil.clickThrottleFirst(next, activity.mDis, onNext = GuideFirstStep3Callback(this, controller))
     }
 }

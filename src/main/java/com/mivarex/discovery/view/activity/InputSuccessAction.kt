@@ -23,7 +23,7 @@ class InputSuccessAction(
             activity.firstController = activity.guideFirst()
             activity.firstController?.let { activity.showGuidePage(it, 0) }
             activity.firstController?.let { activity.showGuide(it) }
-        } else if (activity.mVideoEditorManager.totalDuration > 600000) {
+        } else if (activity.mVideoEditorManager.getTotalDuration() > 600000) {
             LogUtils.iTag("BSVideoEditor", "into editor time out")
             activity.firstController = activity.guideFirst()
             activity.firstController?.let {

@@ -17,7 +17,7 @@ internal fun CoroutineScope.launchSaveToDraft(
         with(mVideoEditRecode) {
             staticPasterList = mStickerManager.getStaticStickerList(false) ?: emptyList()
             animatePasterList = mStickerManager.getAnimateStickerList(false) ?: emptyList()
-            bubbleList = mBubbleManager.getBubblesList(showReleaseBtn = false, record = false)
+            bubbleList = mBubbleManager.getBubblesList(false)
                 ?: emptyList()
         }
         launch(Dispatchers.Main) {

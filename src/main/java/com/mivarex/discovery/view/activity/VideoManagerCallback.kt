@@ -14,10 +14,10 @@ class VideoManagerCallback(
         LogUtils.iTag("BSVideoEditor", "$message $progress")
         activity.mEditorDraftVM.uiCoroutine {
             if (!afterJoiner) {
-                activity.mVideoEditorDialog.setProgress(progress)
+                activity.mVideoEditorDialog.progress = progress
             } else {
                 // After joining, this stage fills the upper half, so 0 shows 50 and 100 shows 100.
-                activity.mVideoEditorDialog.setProgress(progress / 2 + 50)
+                activity.mVideoEditorDialog.progress = progress / 2 + 50
             }
             when (progress) {
                 100 -> {

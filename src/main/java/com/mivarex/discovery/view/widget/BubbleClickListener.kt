@@ -6,7 +6,7 @@ import com.pritelor.discovery.videoeditor.view.bubble.VideoBubbleInfo
 
 class BubbleClickListener(
     private val binder: EditorMenuView.BubbleBinder,
-    private val holder: MultiDataBindBinder.VH<*, *>,
+    private val holder: MultiDataBindBinder<*, *>.VH,
     private val item: VideoBubbleInfo
 ) : View.OnClickListener {
 

@@ -13,7 +13,7 @@ import com.mivarex.discovery.R
 import com.mivarex.discovery.common.adapter.MultiDataBindBinder
 import com.mivarex.discovery.common.util.clickThrottleFirst
 import com.mivarex.discovery.databinding.DubTypeItem
-import com.mivarex.discovery.view.widget.dialog.BaseDialog
+import com.mivarex.discovery.common.widget.BaseDialog
 import com.drakeet.multitype.MultiTypeAdapter
 
 import io.reactivex.disposables.CompositeDisposable

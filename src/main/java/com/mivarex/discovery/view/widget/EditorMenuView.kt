@@ -594,13 +594,13 @@ class EditorMenuView @JvmOverloads constructor(
             R.layout.item_video_editor_menu,
             29
         ) {
-        private var clickBlock: ((Int) -> Unit)? = null
+        internal var clickBlock: ((Int) -> Unit)? = null
         /**
          * Only one of clickBlock and onTouchBlock is set at a time. Each setter clears the other,
          * so switching menus drops the previous handler.
          */
-        private var onTouchBlock: ((Int, Int) -> Unit)? = null
-        private var mIsOnTouch = false
+        internal var onTouchBlock: ((Int, Int) -> Unit)? = null
+        internal var mIsOnTouch = false
         fun setClickBlock(clickBlock: ((Int) -> Unit)?) {
             onTouchBlock = null
             this.clickBlock = clickBlock
@@ -689,7 +689,7 @@ class EditorMenuView @JvmOverloads constructor(
 
     inner class TxtColorBinder :
         MultiCommonBinder<MenuTxtLayerBean>(R.layout.item_video_editor_txt_color_menu) {
-        private var clickBlock: ((Int, Int) -> Unit)? = null
+        internal var clickBlock: ((Int, Int) -> Unit)? = null
         fun setClickBlock(clickBlock: ((Int, Int) -> Unit)?) {
             this.clickBlock = clickBlock
         }

@@ -5,7 +5,7 @@ import com.mivarex.discovery.common.adapter.MultiDataBindBinder
 
 class MenuClickListener(
     private val binder: EditorMenuView.MenuBinder,
-    private val holder: MultiDataBindBinder.VH
+    private val holder: MultiDataBindBinder<*, *>.VH
 ) : View.OnClickListener {
 
     override fun onClick(view: View?) {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 class MenuTouchListener(
     private val binder: EditorMenuView.MenuBinder,
-    private val holder: MultiDataBindBinder.VH,
+    private val holder: MultiDataBindBinder<*, *>.VH,
     private val menuView: EditorMenuView
 ) : View.OnTouchListener {
 

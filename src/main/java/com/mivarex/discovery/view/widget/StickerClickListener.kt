@@ -6,7 +6,7 @@ import com.pritelor.discovery.videoeditor.view.sticker.VideoStickerInfo
 
 class StickerClickListener(
     private val binder: EditorMenuView.StickerBinder,
-    private val holder: MultiDataBindBinder.VH<*, *>,
+    private val holder: MultiDataBindBinder<*, *>.VH,
     private val item: VideoStickerInfo
 ) : View.OnClickListener {
 

@@ -1140,7 +1140,8 @@ class VideoProgressControlBar @JvmOverloads constructor(
      * one step of stepDistance px to the UI thread. Scroll type 111 moves right; any other type
      * moves left.
      */
-    private inner class ScrollThread(rangeView: RangeView) : Thread() {
+    inner class ScrollThread(rangeView: RangeView) : Thread() {
+        val videoBar: VideoProgressControlBar get() = this@VideoProgressControlBar
         var mScrollType = 111
         var isRun = true
         var mRangeView: RangeView = rangeView
