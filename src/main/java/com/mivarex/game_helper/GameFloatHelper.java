@@ -5,8 +5,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
-import com.mivarex.game_helper.floatgame.FloatGameManager;
-import com.mivarex.game_helper.floatgame.FloatGameObserver;
+import com.mivarex.discovery.discoverer.guarder.FloatGameManager;
+import com.mivarex.discovery.discoverer.guarder.FloatGameObserver;
 import com.mivarex.gamedock.GameDockManager;
 
 import java.io.File;
@@ -123,14 +123,14 @@ public class GameFloatHelper {
      * @param context 系统上下文即可
      */
     public static void subscribeObserver(Context context, FloatGameObserver fileObserver) {
-        FloatGameManager.INSTANCE.subscribeObserver(context, fileObserver);
+        FloatGameManager.subscribeObserver(context, fileObserver);
     }
 
     /**
      * 取消订阅观察者
      */
     public static void unsubscribeObserver(FloatGameObserver fileObserver) {
-        FloatGameManager.INSTANCE.unsubscribeObserver(fileObserver);
+        FloatGameManager.unsubscribeObserver(fileObserver);
     }
 
     /**

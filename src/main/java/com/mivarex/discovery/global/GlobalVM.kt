@@ -28,7 +28,9 @@ import com.mivarex.discovery.dataengine.model.mivarex.oauth.BSAcctOauthObservabl
 import com.mivarex.discovery.dataengine.model.mivarex.server.BsVideoService
 import com.mivarex.discovery.dataengine.model.mivarex.server.LiveDataEngine
 import com.mivarex.discovery.dataengine.protocol.qcloud.ShareInfoDo
+import com.mivarex.discovery.discoverer.Constants
 import com.mivarex.discovery.discoverer.GameSwitchBean
+import com.mivarex.discovery.discoverer.GameSwitchCRHelper
 import com.mivarex.discovery.gameapm.repo.ApmRepo
 import com.mivarex.discovery.job.BsUpgradeUtil
 import com.mivarex.discovery.job.service.CloudTransferService
@@ -37,6 +39,7 @@ import com.mivarex.discovery.pojo.GuideAiVideoVo
 import com.mivarex.discovery.pojo.MomentItemVo
 import com.mivarex.discovery.pojo.SelfVideoVo
 import com.mivarex.discovery.pojo.ShareEditVo
+import com.mivarex.discovery.record.helper.FloatBallHelper
 import com.mivarex.discovery.record.protocol.RecordEnum
 import com.mivarex.discovery.repo.GlobalTaskRepo
 import com.mivarex.discovery.repo.MomentTransferRepo
@@ -386,6 +389,19 @@ class GlobalVM private constructor() {
             gameListJob = null
         }
     }
+
+    private val mGameInfoLd = MutableLiveData<ArrayList<GameSwitchBean>>()
+
+    fun bindGameInfoLd(owner: LifecycleOwner, observer: Observer<ArrayList<GameSwitchBean>>) =
+        mGameInfoLd.observe(owner, observer)
+
+    fun obtainSharkGameAsync() = obtainSharkGameList { mGameInfoLd.value = it }
+
+    // Stores the opposite of the game's record switch; action gets whether it was stored.
+    fun updateGameSharkTimeSwitch(item: GameSwitchBean, action: (Boolean) -> Unit) = action(
+        GameSwitchCRHelper.saveSwitchState(Utils.getApp(), item.pkgName, !item.isSwitchState, Constants.SwitchReason.SELF))
+
+    fun updateFloatRecordSwitch(open: Boolean) = FloatBallHelper.setManualSwitchState(open)
 
     fun bindBsServerErrorLd() {
         // Each call adds another forever observer, so this should be bound once.

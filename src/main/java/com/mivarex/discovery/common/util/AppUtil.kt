@@ -274,6 +274,10 @@ object AppUtil {
         return r
     }
 
+    // Installed when some package name starts with pkg (a game or one of its variants).
+    fun isMohuAppInstalled(context: Context, pkg: String?): Boolean = !pkg.isNullOrEmpty() &&
+            context.packageManager.getInstalledPackages(0).any { it.packageName.startsWith(pkg) }
+
     fun canSilenceInstall(): Boolean {
         return Build.BRAND.lowercase(Locale.getDefault()) == "mivarex"
     }

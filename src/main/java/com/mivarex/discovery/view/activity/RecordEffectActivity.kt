@@ -3,10 +3,11 @@ package com.mivarex.discovery.view.activity
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.mivarex.discovery.R
+import com.mivarex.discovery.common.base.BaseActivity
 import com.mivarex.discovery.common.util.notifyData
 import com.mivarex.discovery.common.widget.WrapLinearLayoutManager
 import com.mivarex.discovery.view.adapter.RecordEffectConfigAdapter
-import com.mivarex.discovery.view.widget.flow.DividerItemDecoration
+import com.mivarex.discovery.common.widget.flow.DividerItemDecoration
 import com.mivarex.game_helper.effect.RecordEffectBean
 import com.mivarex.game_helper.effect.RecordEffectHelper
 import com.drakeet.multitype.MultiTypeAdapter

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 
 import com.mivarex.discovery.R
 import com.mivarex.discovery.common.adapter.MultiCommonBinder
+import com.mivarex.discovery.common.base.BaseActivity
 import com.mivarex.discovery.common.util.AppUtil
 import com.mivarex.discovery.common.util.clickThrottleFirst
 import com.mivarex.discovery.common.util.notifyData
@@ -17,10 +18,10 @@ import com.mivarex.discovery.common.widget.NumberPickerView
 import com.mivarex.discovery.common.widget.SwitchCompat
 import com.mivarex.discovery.common.widget.WrapLinearLayoutManager
 import com.mivarex.discovery.global.GlobalVM
-import com.mivarex.discovery.view.widget.flow.DividerItemDecoration
+import com.mivarex.discovery.common.widget.flow.DividerItemDecoration
 import com.mivarex.game_helper.GameFloatHelper
-import com.mivarex.game_helper.GameSwitchBean
-import com.mivarex.game_helper.GameSwitchCRHelper
+import com.mivarex.discovery.discoverer.GameSwitchBean
+import com.mivarex.discovery.discoverer.GameSwitchCRHelper
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
@@ -127,12 +128,12 @@ class RecordSwitchActivity : BaseActivity(), Observer<ArrayList<GameSwitchBean>>
             // The switch itself ignores taps, so clicking the row is the only way to toggle it.
             holder.parent.findViewById<SwitchCompat>(R.id.shark_game_item_switch).isClickable = false
             holder.parent.findViewById<TextView>(R.id.shark_game_item_name).text = item.appName
-            holder.parent.findViewById<SwitchCompat>(R.id.shark_game_item_switch).isChecked = item.isShark_time
+            holder.parent.findViewById<SwitchCompat>(R.id.shark_game_item_switch).isChecked = item.isSwitchState
             holder.itemView.clickThrottleFirst(mDis) {
                 //其他未安装直接提示
-                LogUtils.i("package name in selected item:" + item.packageName)
+                LogUtils.i("package name in selected item:" + item.pkgName)
                 // Uninstalled games only show a download toast, and their switch is never updated.
-                if (!AppUtil.isMohuAppInstalled(this@RecordSwitchActivity, item.packageName)) {
+                if (!AppUtil.isMohuAppInstalled(this@RecordSwitchActivity, item.pkgName)) {
                     ToastUtils.showLong(R.string.app_tip_for_downloading_shark_game)
                     return@clickThrottleFirst
                 }
@@ -141,7 +142,7 @@ class RecordSwitchActivity : BaseActivity(), Observer<ArrayList<GameSwitchBean>>
                     if (changed) {
                         // The local flag flips only when the update reports a change, so a failed
                         // update leaves the row as it was.
-                        item.isShark_time = !item.isShark_time
+                        item.isSwitchState = !item.isSwitchState
                     }
                     // An item that cannot be found, or a lookup that throws, becomes -1. That
                     // forces a full refresh instead of a single-row update.
@@ -158,7 +159,7 @@ class RecordSwitchActivity : BaseActivity(), Observer<ArrayList<GameSwitchBean>>
                     updateHint()
                     // Turning a game on shows the hint and stores it as open, unless the hint was
                     // already shown or closed this session.
-                    if (item.isShark_time) {
+                    if (item.isSwitchState) {
                         if (mIsShowTip) {
                             return@updateGameSharkTimeSwitch
                         }
@@ -178,7 +179,7 @@ class RecordSwitchActivity : BaseActivity(), Observer<ArrayList<GameSwitchBean>>
         var openStatus = false
         for (item in mGameList){
             if (item is GameSwitchBean){
-                if (item.isShark_time) {
+                if (item.isSwitchState) {
                     openStatus = true
                 }
             }

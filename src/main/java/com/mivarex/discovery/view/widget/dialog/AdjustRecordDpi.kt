@@ -11,8 +11,9 @@ import com.mivarex.discovery.common.adapter.MultiCommonBinder
 import com.mivarex.discovery.common.util.clickThrottleFirst
 import com.mivarex.discovery.common.util.notifyData
 import com.mivarex.discovery.common.util.weakRef
+import com.mivarex.discovery.common.widget.BaseDialog
 import com.mivarex.discovery.common.widget.WrapLinearLayoutManager
-import com.mivarex.discovery.view.widget.flow.DividerItemDecoration
+import com.mivarex.discovery.common.widget.flow.DividerItemDecoration
 import com.mivarex.game_helper.effect.EnumRecordDpi
 import com.blankj.utilcode.util.ScreenUtils
 import com.drakeet.multitype.MultiTypeAdapter

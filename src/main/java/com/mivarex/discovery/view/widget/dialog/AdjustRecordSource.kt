@@ -13,8 +13,9 @@ import com.mivarex.discovery.common.adapter.MultiCommonBinder
 import com.mivarex.discovery.common.util.clickThrottleFirst
 import com.mivarex.discovery.common.util.notifyData
 import com.mivarex.discovery.common.util.weakRef
+import com.mivarex.discovery.common.widget.BaseDialog
 import com.mivarex.discovery.common.widget.WrapLinearLayoutManager
-import com.mivarex.discovery.view.widget.flow.DividerItemDecoration
+import com.mivarex.discovery.common.widget.flow.DividerItemDecoration
 import com.mivarex.game_helper.effect.EnumRecordSource
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.StringUtils
@@ -52,7 +53,7 @@ class AdjustRecordSource(context: Context, currentData: EnumRecordSource = EnumR
         // After the dialog closes, full screen is applied again to the owner activity, if there is
         // one.
         setOnDismissListener {
-            weakRef(ownerActivity)?.apply {
+            ownerActivity.weakRef()?.apply {
                 ScreenUtils.setFullScreen(this)
             }
         }
