@@ -1,0 +1,89 @@
+package com.mivarex.discovery.view.activity
+
+import android.app.Application
+import android.content.pm.PackageInfo
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.Utils
+import com.mivarex.discovery.R
+import com.mivarex.discovery.common.widget.SwitchCompat
+import com.mivarex.discovery.discoverer.GameSwitchCRHelper
+import com.mivarex.game_helper.effect.EnumRecordSource
+import com.mivarex.game_helper.effect.RecordEffectHelper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** Record settings: games allowed to record (RecordSwitchActivity) and record effects (RecordEffectActivity). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class RecordSettingsTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val kpl = "com.tencent.tmgp.sgame"
+
+    @Before
+    fun setUp() {
+        Utils.init(app)
+    }
+
+    /** Opens the screen and taps the row of [pkg]'s game; returns the row's switch. */
+    private fun tapGame(pkg: String): SwitchCompat {
+        val act = Robolectric.buildActivity(RecordSwitchActivity::class.java).setup().get()
+        val name = GameSwitchCRHelper.getGameInfoByPkgName(app, pkg).appName
+        val rv = act.findViewById<RecyclerView>(R.id.game_list_own_shark_time_rv)
+        var row: android.view.View? = null
+        val deadline = System.currentTimeMillis() + 10_000
+        while (row == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            rv.measure(0, 0); rv.layout(0, 0, 1080, 5000)
+            row = (0 until rv.childCount).map { rv.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(R.id.shark_game_item_name)?.text == name }
+            Thread.sleep(20)
+        }
+        row!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return row.findViewById(R.id.shark_game_item_switch)
+    }
+
+    @Test
+    fun tappingAnInstalledGameAllowsItToRecord() {
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = kpl })
+        assertFalse(GameSwitchCRHelper.isCurrentAIOpened(app, kpl, false))
+        val switch = tapGame(kpl)
+        assertTrue(GameSwitchCRHelper.isCurrentAIOpened(app, kpl, false))
+        assertTrue(switch.isChecked)
+    }
+
+    @Test
+    fun aGameThatIsNotInstalledIsNotSwitched() {
+        val switch = tapGame(kpl)
+        assertFalse(GameSwitchCRHelper.isCurrentAIOpened(app, kpl, false))
+        assertFalse(switch.isChecked)
+        assertEquals(app.getString(R.string.app_tip_for_downloading_shark_game), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun choosingNoSoundForAGameIsSavedWhenTheScreenPauses() {
+        val ctl = Robolectric.buildActivity(RecordEffectActivity::class.java).setup()
+        val rv = ctl.get().findViewById<RecyclerView>(R.id.rv_record_effect)
+        rv.measure(0, 0); rv.layout(0, 0, 1080, 3000)
+        rv.getChildAt(0).findViewById<android.view.View>(R.id.rl_record_effect_audio).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val choices = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv_adjust_record_dpi)
+        choices.measure(0, 0); choices.layout(0, 0, 1080, 1000)
+        choices.getChildAt(0).performClick() // NO_SOUND is the first row
+        ctl.pause()
+        assertEquals(EnumRecordSource.NO_SOUND, RecordEffectHelper.getRecordEffect(app, kpl).recordAudioSource)
+    }
+}
