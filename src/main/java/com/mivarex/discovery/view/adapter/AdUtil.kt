@@ -16,11 +16,11 @@ class AdUtil private constructor() {
     /** Reports the click on the ad that opens [deeplink] (its origin data). */
     fun adClick(deeplink: String) {
         ContentClick.dot {
-            it.contentProvider = BuriedHelper.contentProvider(1)
-            it.contentId = deeplink
-            it.contentType = "ad"
-            it.scenario = "newsfeed"
-            it.jumpPage = ContentClick.JUMP_PAGE_OTHER_APP
+            contentProvider = BuriedHelper.contentProvider(1)
+            contentId = deeplink
+            contentType = "ad"
+            scenario = "newsfeed"
+            jumpPage = ContentClick.JUMP_PAGE_OTHER_APP
         }
     }
 

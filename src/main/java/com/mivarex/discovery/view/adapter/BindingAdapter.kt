@@ -380,7 +380,7 @@ object BindingAdapter {
     fun showCloudOrFinger(imageView: ImageView, vo: MomentItemVo.VideoVo) {
         // The cloud check wins when a video is both cloud and a manual moment.
         when {
-            vo.isCloud() -> {
+            vo.isCloud -> {
                 imageView.visibility = View.VISIBLE
                 imageView.setImageResource(R.drawable.ic_app_moment_item_cloud)
             }

@@ -64,7 +64,7 @@ class GlideImageLoader @JvmOverloads constructor(private val radius: Int = 0) :
                         0,
                         view?.width ?: 0,
                         view?.height ?: 0,
-                        this@apply.context.dip(radius)
+                        this@apply.context.dip(radius).toFloat()
                     )
                 }
             }
