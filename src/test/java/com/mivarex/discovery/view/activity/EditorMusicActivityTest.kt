@@ -1,0 +1,58 @@
+package com.mivarex.discovery.view.activity
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.drakeet.multitype.MultiTypeAdapter
+import com.flyco.tablayout.SlidingTabLayout
+import com.mivarex.discovery.R
+import com.mivarex.discovery.job.service.download.AudioDownloadService
+import com.mivarex.discovery.pojo.EditorMusicItemVo
+import com.mivarex.discovery.view.fragment.editor.EditorMusicListFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.videoserver.VideoServer
+import java.io.File
+
+/** Music: EditorMusicActivity shows the server's song types and songs, and a song downloads to a local file. */
+@RunWith(RobolectricTestRunner::class)
+class EditorMusicActivityTest {
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertTrue(done())
+    }
+
+    @Test
+    fun songTypesAndSongsComeFromTheServerAndDownload() {
+        VideoServer.startForApp()
+        val music = Robolectric.buildActivity(EditorMusicActivity::class.java).setup().get()
+
+        val tabs = music.findViewById<SlidingTabLayout>(R.id.stl_editor_music_nav)
+        waitFor { tabs.tabCount == 2 }
+        assertEquals(listOf("Upbeat", "Calm"), (0 until 2).map { tabs.getTitleView(it).text.toString() })
+
+        val list = music.supportFragmentManager.fragments.filterIsInstance<EditorMusicListFragment>().first()
+        val rv = list.requireView().findViewById<RecyclerView>(R.id.recycler_editor_choice_music)
+        fun songs() = (rv.adapter as MultiTypeAdapter).items.filterIsInstance<EditorMusicItemVo>()
+        waitFor { songs().size == 2 }
+        assertEquals(listOf("Rush", "Sprint"), songs().map { it.name })
+
+        rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
+        rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_music_state).performClick()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        Robolectric.buildService(AudioDownloadService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        waitFor { songs()[0].localUrl?.let { File(it).length() > 0 } == true }
+    }
+}
