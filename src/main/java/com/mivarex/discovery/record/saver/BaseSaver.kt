@@ -41,30 +41,30 @@ abstract class BaseSaver : Runnable {
      * True until the first key frame of the current window is found. Both the start of a new
      * window and reset() set it back.
      */
-    protected var bNeedFoundKeyFrame = true
+    @JvmField protected var bNeedFoundKeyFrame = true
 
-    protected var mCallback: SaveDoneCallback? = null
+    @JvmField protected var mCallback: SaveDoneCallback? = null
     private var mAudioTrackIdx = -1
     private var mVideoTrackIdx = -1
 
-    protected var mRecordFormerMs = 7000L     //精彩时刻向前多录像时间
-    protected var mRecordNextMs = 3000L       //精彩时刻向后多录像时间
-    protected var mRecordIntervalMs = 5000L   //连续触发视频间隔
+    @JvmField protected var mRecordFormerMs = 7000L     //精彩时刻向前多录像时间
+    @JvmField protected var mRecordNextMs = 3000L       //精彩时刻向后多录像时间
+    @JvmField protected var mRecordIntervalMs = 5000L   //连续触发视频间隔
 
     /**
      * These four times stay at Long.MAX_VALUE until a trigger sets them. reset() puts them back.
      */
-    protected var mRecordBeginTime = Long.MAX_VALUE //记录的开始时间
-    protected var mRecordTriggerTime = Long.MAX_VALUE //触发时间
-    protected var mRecordEndTime = Long.MAX_VALUE  //记录的结束时间 - 超过就停止
-    protected var mRecordBarrierTime = Long.MAX_VALUE //记录的屏障时间，超过就不写入客户生成的mp4文件中
+    @JvmField protected var mRecordBeginTime = Long.MAX_VALUE //记录的开始时间
+    @JvmField protected var mRecordTriggerTime = Long.MAX_VALUE //触发时间
+    @JvmField protected var mRecordEndTime = Long.MAX_VALUE  //记录的结束时间 - 超过就停止
+    @JvmField protected var mRecordBarrierTime = Long.MAX_VALUE //记录的屏障时间，超过就不写入客户生成的mp4文件中
 
     @Volatile
-    protected var isRecording = false
+    @JvmField protected var isRecording = false
     private var mMediaMuxer: MediaMuxer? = null
-    protected var mHashMap = HashMap<String, MediaFormat>()
-    protected var mEntity: GameVideoEntity? = null
-    protected var mTriggerInfo: TriggerInfoDo? = null
+    @JvmField protected var mHashMap = HashMap<String, MediaFormat>()
+    @JvmField protected var mEntity: GameVideoEntity? = null
+    @JvmField protected var mTriggerInfo: TriggerInfoDo? = null
 
     private val mMutex = Any()
     /**
@@ -72,7 +72,7 @@ abstract class BaseSaver : Runnable {
      * audio and video times.
      */
     private var videoTs: Long = 0 //视频混合第一帧
-    protected var videoDiffTs: Long = 0
+    @JvmField protected var videoDiffTs: Long = 0
     private var preVideoTs: Long = 0
     private var preAudioTs: Long = 0 //排错用
     private var saveFail = false
