@@ -1,8 +1,7 @@
 package com.mivarex.discovery.job.service
 
 import android.app.job.JobScheduler
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.mivarex.discovery.common.util.JunkUtil
 import com.mivarex.discovery.dataengine.model.database.DiscoveryDB
 import com.mivarex.discovery.dataengine.model.database.entity.GameInfoEntity
@@ -23,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class HousekeepingTest {
 
-    private val app = ApplicationProvider.getApplicationContext<Context>()
+    private val app = RuntimeEnvironment.getApplication()
     private val day = TimeUnit.DAYS.toMillis(1)
 
     private fun clip(md5: String, age: Long): File {

@@ -1,8 +1,7 @@
 package com.mivarex.discovery.view.activity
 
-import android.content.Context
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.blankj.utilcode.util.SPUtils
 import com.mivarex.discovery.common.config.Constants
 import com.mivarex.discovery.dataengine.download.http.HttpDownloadService
@@ -32,7 +31,7 @@ class AppUpgradeTest {
         }
     }
 
-    private val app = ApplicationProvider.getApplicationContext<Context>()
+    private val app = RuntimeEnvironment.getApplication()
 
     @Before
     fun agreed() {
@@ -67,7 +66,7 @@ class AppUpgradeTest {
 
     @Test
     fun sameReleaseIsNotOffered() {
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "v4.3.131"
+        shadowOf(app.packageManager).installPackage(app.packageManager.getPackageInfo(app.packageName, 0).apply { versionName = "v4.3.131" })
         assertEquals(false, checkUpgrade())
     }
 

@@ -1,10 +1,9 @@
 package com.mivarex.discovery.view.activity
 
-import android.content.Context
 import android.os.Looper
 import android.widget.VideoView
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.blankj.utilcode.util.SPUtils
 import com.mivarex.discovery.R
 import com.mivarex.discovery.view.fragment.settings.MainSettingsFragment
@@ -26,7 +25,7 @@ class SettingsTest {
         val sp = SPUtils.getInstance("discovery")
         sp.put("user_agreement_and_policy_summary", true)
         sp.put("network_access_state", true)
-        val ctx = ApplicationProvider.getApplicationContext<Context>()
+        val ctx = RuntimeEnvironment.getApplication()
         SettingsHostActivity.startMain(ctx)
         val host = Robolectric.buildActivity(SettingsHostActivity::class.java,
             shadowOf(ctx as android.app.Application).nextStartedActivity).setup().get()
