@@ -17,7 +17,7 @@ fun SlidingTabLayout.setViewPager(vp: ViewPager, titles: Array<String>, fm: Frag
         override fun getItem(position: Int) = fragments[position]
         override fun getPageTitle(position: Int) = titles[position]
     }
-    setViewPager(vp, titles)
+    setViewPager(vp, titles.take(fragments.size).toTypedArray())
 }
 
 /** Removes every tab view; binding a pager again builds them anew. */

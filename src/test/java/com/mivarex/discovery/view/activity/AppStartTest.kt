@@ -18,6 +18,7 @@ import io.reactivex.plugins.RxJavaPlugins
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,6 +39,9 @@ class AppStartTest {
             VideoServer.startForApp()
         }
     }
+
+    @Before
+    fun notAgreedYet() = SPUtils.getInstance("discovery").clear()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

@@ -26,9 +26,10 @@ class SettingsTest {
         sp.put("user_agreement_and_policy_summary", true)
         sp.put("network_access_state", true)
         val ctx = RuntimeEnvironment.getApplication()
-        SettingsHostActivity.startMain(ctx)
+        val from = Robolectric.buildActivity(android.app.Activity::class.java).get()
+        SettingsHostActivity.startMain(from)
         val host = Robolectric.buildActivity(SettingsHostActivity::class.java,
-            shadowOf(ctx as android.app.Application).nextStartedActivity).setup().get()
+            shadowOf(from).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val main = host.supportFragmentManager.fragments.filterIsInstance<MainSettingsFragment>().single()
         val dark = main.findPreference<BsSwitchPreference>(ctx.getString(R.string.app_profile_settings_app_dark_style_id))!!
