@@ -66,7 +66,7 @@ class ReportPopupWindow(
             item: String
         ) {
             super.onBindViewHolder(holder, item)
-            val reportReasonItem = holder.parent.reportReasonItem
+            val reportReasonItem = holder.viewData.reportReasonItem
             // Views are recycled, so both branches must set the text colour and the stroke.
             // Otherwise a recycled item keeps the previous item's look.
             if (descriptionList.contains(item)) {
@@ -144,7 +144,7 @@ class ReportPopupWindow(
         recycleView.layoutManager = WrapGridLayoutManager(context, 3)
         val multiTypeAdapter = MultiTypeAdapter()
         // Item order comes from the report_content_items string array, laid out three per row.
-        multiTypeAdapter.setItems(context.resources.getStringArray(R.array.report_content_items).toList())
+        multiTypeAdapter.items = context.resources.getStringArray(R.array.report_content_items).toList()
         multiTypeAdapter.register(String::class.java, mReportBinder)
         recycleView.adapter = multiTypeAdapter
         recycleView.addItemDecoration(
