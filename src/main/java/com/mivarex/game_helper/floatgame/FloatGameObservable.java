@@ -1,6 +1,7 @@
 package com.mivarex.game_helper.floatgame;
 
 import android.os.Message;
+import com.mivarex.discovery.discoverer.guarder.FloatGameObserver;
 
 import java.util.ArrayList;
 import java.util.Observable;
