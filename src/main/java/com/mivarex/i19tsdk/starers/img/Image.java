@@ -4,13 +4,16 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * One image handed to the region recognizer inside an ImagesFeature (the app sets no fields).
+ * One image handed to the region recognizer inside an ImagesFeature; the feature reads its size.
  */
 public class Image implements Parcelable {
     public static final Creator<Image> CREATOR = new Creator<Image>() {
         @Override
         public Image createFromParcel(Parcel in) {
-            return new Image();
+            Image image = new Image();
+            image.width = in.readInt();
+            image.height = in.readInt();
+            return image;
         }
 
         @Override
@@ -18,6 +21,16 @@ public class Image implements Parcelable {
             return new Image[size];
         }
     };
+    private int width;
+    private int height;
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
 
     @Override
     public int describeContents() {
@@ -26,5 +39,7 @@ public class Image implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(width);
+        dest.writeInt(height);
     }
 }
