@@ -56,7 +56,7 @@ class StartProgram {
 
         println("-> agree")
         agreement?.findViewById<View>(R.id.qrb_positive)?.performClick()
-        settle(500)
+        shadowOf(Looper.getMainLooper()).idle()
         println("-> intro clip played to its end")
         shadowOf(splash.findViewById<VideoView>(R.id.vs_intro_video_inflated)).onCompletionListener.onCompletion(null)
 
