@@ -2,7 +2,7 @@ package com.mivarex.discovery.viewmodel
 
 import android.app.Application
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.mivarex.discovery.pojo.AudioStoreVo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,7 +27,7 @@ class AudioRecordStoreTest {
 
     @Test
     fun recordedVoiceIsSavedInTheStore() {
-        val vm = AudioStoreVM(ApplicationProvider.getApplicationContext<Application>())
+        val vm = AudioStoreVM(RuntimeEnvironment.getApplication())
         vm.startRecordAudio { }
         Thread.sleep(200)
         var wav: File? = null

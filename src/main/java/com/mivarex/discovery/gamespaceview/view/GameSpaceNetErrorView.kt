@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.mivarex.discovery.gamespaceview.R
 import org.jetbrains.anko.dip
 
-class GameSpaceNetErrorView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : FrameLayout(context, attrs, defStyle) {
+class GameSpaceNetErrorView constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : FrameLayout(context, attrs, defStyle) {
     init{
         // Attaching to this view puts the layout's ids within reach of the findViewById calls
         // below.

@@ -4,7 +4,7 @@ import android.app.Application
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.drakeet.multitype.MultiTypeAdapter
 import com.mivarex.discovery.R
 import com.mivarex.discovery.dataengine.model.database.DiscoveryDB
@@ -27,7 +27,7 @@ import java.util.concurrent.Executors
 /** Drafts: the editor saves its state as a draft, DraftActivity lists it, restores it into the editor and deletes it. */
 @RunWith(RobolectricTestRunner::class)
 class DraftActivityTest {
-    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+    private val app get() = RuntimeEnvironment.getApplication()
     private val recode get() = VideoEditRecode.getInstance()
 
     @Before
