@@ -4,6 +4,7 @@ import android.app.Application
 import android.view.View
 import com.blankj.utilcode.util.Utils
 import com.mivarex.discovery.R
+import com.mivarex.discovery.global.GlobalVM
 import com.mivarex.discovery.moments.MomentFixtures.app
 import com.mivarex.discovery.moments.MomentFixtures.momentRow
 import com.mivarex.discovery.moments.MomentFixtures.recordMoment
@@ -26,12 +27,14 @@ import org.robolectric.shadows.ShadowDialog
 
 /** Job 5: the moment detail screen deletes the shown clip, its row and its files. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+// LiteAV's classes carry no stack map frames; instrumenting them has Robolectric write the frames.
+@Config(application = Application::class, instrumentedPackages = ["com.tencent.rtmp", "com.tencent.liteav"])
 class MomentDetailTest {
 
     @Before
     fun setUp() {
         Utils.init(app)
+        GlobalVM.getInstance() // made on the main thread, as InitApp does
     }
 
     @Test

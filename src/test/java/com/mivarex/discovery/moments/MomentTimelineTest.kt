@@ -7,7 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.Utils
 import com.drakeet.multitype.MultiTypeAdapter
 import com.mivarex.discovery.R
+import com.mivarex.discovery.dataengine.model.database.DiscoveryDB
 import com.mivarex.discovery.moments.MomentFixtures.app
+import com.mivarex.discovery.moments.MomentFixtures.onWorker
 import com.mivarex.discovery.moments.MomentFixtures.recordMoment
 import com.mivarex.discovery.moments.MomentFixtures.waitFor
 import com.mivarex.discovery.pojo.MomentItemVo
@@ -29,6 +31,8 @@ class MomentTimelineTest {
     @Before
     fun setUp() {
         Utils.init(app)
+        // The database outlives a test in the shared sandbox: start from empty tables.
+        onWorker { DiscoveryDB.getInstance().clearAllTables() }
     }
 
     @Test
