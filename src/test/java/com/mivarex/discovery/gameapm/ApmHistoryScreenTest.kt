@@ -79,6 +79,7 @@ class ApmHistoryScreenTest {
         list.measure(0, 0)
         list.layout(0, 0, 1000, 2000)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle() // the click reaches the screen through the main thread
         val started = shadowOf(host).nextStartedActivity
         assertEquals(ApmHistoryDetailsActivity::class.java.name, started.component?.className)
 
