@@ -17,7 +17,8 @@ fun SlidingTabLayout.setViewPager(vp: ViewPager, titles: Array<String>, fm: Frag
         override fun getItem(position: Int) = fragments[position]
         override fun getPageTitle(position: Int) = titles[position]
     }
-    setViewPager(vp, titles.take(fragments.size).toTypedArray())
+    // An empty list (no channels cached yet) leaves the tabs unbound until a list with pages comes.
+    if (fragments.isNotEmpty()) setViewPager(vp, titles.take(fragments.size).toTypedArray())
 }
 
 /** Removes every tab view; binding a pager again builds them anew. */

@@ -1,5 +1,6 @@
 package com.mivarex.discovery.view.activity
 
+import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import android.view.View
@@ -34,9 +35,9 @@ class TutorialDetailActivityTest {
     }
 
     private fun open(tutorialId: Long): TutorialDetailActivity {
-        val app = RuntimeEnvironment.getApplication()
-        TutorialDetailActivity.starter(app, tutorialId)
-        val intent = shadowOf(app).nextStartedActivity
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        TutorialDetailActivity.starter(host, tutorialId)
+        val intent = shadowOf(host).nextStartedActivity
         return Robolectric.buildActivity(TutorialDetailActivity::class.java, intent).setup().get()
     }
 
