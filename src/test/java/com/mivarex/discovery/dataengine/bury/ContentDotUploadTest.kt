@@ -5,7 +5,9 @@ import android.content.Intent
 import android.os.Looper
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.Utils
+import com.mivarex.discovery.common.util.BuriedPointUtil
 import com.mivarex.analyticssdk.BsAnalyticsConfigure
+import com.mivarex.analyticssdk.BsEventAgent
 import com.mivarex.analyticssdk.d.SdkStorage
 import com.mivarex.analyticssdk.d.SdkUtils
 import com.mivarex.analyticssdk.d.TaskQueue
@@ -42,6 +44,7 @@ class ContentDotUploadTest {
     fun setUp() {
         app = RuntimeEnvironment.getApplication()
         Utils.init(app)
+        resetStatics()
         // the user agreed to the policy and to network access, as the agreement dialog stores it
         SPUtils.getInstance("discovery").put("user_agreement_and_policy_summary", true, true)
         SPUtils.getInstance("discovery").put("network_access_state", true, true)
@@ -60,6 +63,18 @@ class ContentDotUploadTest {
             .putExtra("upload_url", "http://127.0.0.1:${server.address.port}/upload")
             .putExtra("event_config", "{\"${BuriedEventEnum.CONTENT_CLICK.eventId}\": 20}"))
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The SDK and BuriedPointUtil keep an earlier test's application and consent check in statics. */
+    private fun resetStatics() {
+        fun reset(cls: Class<*>, name: String, value: Any?) =
+            cls.getDeclaredField(name).run { isAccessible = true; set(null, value) }
+        reset(BsAnalyticsConfigure::class.java, "instance", null)
+        reset(BsEventAgent::class.java, "instance", null)
+        reset(SdkStorage::class.java, "sDb", null)
+        reset(SdkStorage::class.java, "sContext", app)
+        reset(BuriedPointUtil::class.java, "isCanDot", false)
+        reset(BuriedPointUtil::class.java, "mLastCheckPermissionMs", 0L)
     }
 
     @After

@@ -70,7 +70,7 @@ class GameSpaceViewServiceTest {
         val end = System.currentTimeMillis() + 15_000
         while (!check()) {
             if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)) // lets the app's delays run out
             Thread.sleep(20)
         }
     }
