@@ -75,7 +75,8 @@ class TutorialDetailActivityTest {
         val activity = open(999)
         waitFor { ShadowToast.getLatestToast() != null }
 
-        assertEquals("no such tutorial", ShadowToast.getTextOfLatestToast())
+        // ToastUtils shows its own toast view; the text sits in its android.R.id.message.
+        assertEquals("no such tutorial", ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message).text.toString())
         assertEquals(0, activity.findViewById<RecyclerView>(R.id.rv_container).adapter!!.itemCount)
     }
 }
