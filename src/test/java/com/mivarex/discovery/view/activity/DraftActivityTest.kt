@@ -33,6 +33,7 @@ class DraftActivityTest {
     @Before
     fun setUp() {
         recode.clear()
+        Executors.newSingleThreadExecutor().submit { DiscoveryDB.getInstance().clearAllTables() }.get()
     }
 
     /** Runs the main looper until [done] holds (Room and Rx answer on their own threads). */
@@ -77,8 +78,11 @@ class DraftActivityTest {
 
         // Delete: tick the draft, delete, confirm; the emptied list closes the screen.
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        // Clicks reach the screen through Rx on the main looper.
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         draft.findViewById<View>(R.id.layout_delete).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.qrb_positive).performClick()
         waitFor { draft.isFinishing }
         assertEquals(0, draftRows())

@@ -40,8 +40,9 @@ class EditorMusicActivityTest {
         val music = Robolectric.buildActivity(EditorMusicActivity::class.java).setup().get()
 
         val tabs = music.findViewById<SlidingTabLayout>(R.id.stl_editor_music_nav)
-        waitFor { tabs.tabCount == 2 }
-        assertEquals(listOf("Upbeat", "Calm"), (0 until 2).map { tabs.getTitleView(it).text.toString() })
+        waitFor { tabs.tabCount == 3 } // the server's two types, then the downloaded songs
+        assertEquals(listOf("Upbeat", "Calm", music.getString(R.string.editor_music_downloaded)),
+            (0 until 3).map { tabs.getTitleView(it).text.toString() })
 
         val list = music.supportFragmentManager.fragments.filterIsInstance<EditorMusicListFragment>().first()
         val rv = list.requireView().findViewById<RecyclerView>(R.id.recycler_editor_choice_music)
@@ -51,6 +52,7 @@ class EditorMusicActivityTest {
 
         rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
         rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_music_state).performClick()
+        shadowOf(Looper.getMainLooper()).idle() // the click reaches the list through Rx on the main looper
         val app = RuntimeEnvironment.getApplication()
         Robolectric.buildService(AudioDownloadService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
         waitFor { songs()[0].localUrl?.let { File(it).length() > 0 } == true }

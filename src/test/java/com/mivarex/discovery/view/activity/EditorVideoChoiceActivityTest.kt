@@ -31,6 +31,7 @@ class EditorVideoChoiceActivityTest {
         val next = choice.findViewById<View>(R.id.btn_next)
         assertTrue(next.isEnabled)
         next.performClick()
+        shadowOf(Looper.getMainLooper()).idle() // the click reaches the screen through Rx on the main looper
         return choice
     }
 

@@ -106,6 +106,7 @@ class OtherVersionScreensTest {
         assertTrue(texts(rv).contains("voice one"))
 
         act.findViewById<View>(R.id.ib_choice_all).performClick()
+        settle()
         assertTrue(texts(act.window.decorView).contains(app.getString(R.string.app_moment_draft_manager_choice, 1)))
     }
 

@@ -31,6 +31,7 @@ class SSJPreActivityTest {
         assertTrue(shadowOf(preview).videoURIString.endsWith("/${R.raw.app_ssj_skin_motou}"))
 
         ssj.findViewById<android.view.View>(R.id.btn_create).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         val edit = shadowOf(ssj).nextStartedActivity
         assertEquals(EditorVideoActivity::class.java.name, edit.component?.className)
         assertEquals(VideoEditorManager.EditorTabType.STICKER, edit.getSerializableExtra("trans_flag_2"))
