@@ -83,6 +83,7 @@ class SquareVideoRepo {
      */
     fun getChannelInfo(version: Long): Observable<ChannelVo> {
         return mBsServer.getChannelList(SquareChannelDto.Request(getSupportedGameList(), version))
+            .subscribeOn(Schedulers.io())
             .map { it.convert(ChannelVo()) }
     }
 
