@@ -81,6 +81,7 @@ import com.mivarex.discovery.databinding.MomentTimeLineImpl;
 import com.mivarex.discovery.databinding.NewCompoundVideoDetailImpl;
 import com.mivarex.discovery.databinding.PublishMusicImpl;
 import com.mivarex.discovery.databinding.RecommendVideoItemImpl;
+import com.mivarex.discovery.databinding.RecordEffectItemImpl;
 import com.mivarex.discovery.databinding.RelationItemImpl;
 import com.mivarex.discovery.databinding.SharedItemVideoImpl;
 import com.mivarex.discovery.databinding.SharkTimeItemImpl;
@@ -291,6 +292,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LAYOUTVIDEODETAILRECOMMENDITEM = 83;
 
+  private static final int LAYOUT_LAYOUTAPPRECORDEFFECTITEM = 84;
+
   /**
    * The capacity of 83 equals the number of puts below. Each key is an R.layout id and each value
    * is one of the constants 1 to 83. A second put with the same R.layout id would replace the
@@ -384,6 +387,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_game_promote, LAYOUT_LAYOUTGAMEPROMOTE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_video_detail_intro_item, LAYOUT_LAYOUTVIDEODETAILINTROITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_video_detail_recommend_item, LAYOUT_LAYOUTVIDEODETAILRECOMMENDITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_app_record_effect_item, LAYOUT_LAYOUTAPPRECORDEFFECTITEM);
   }
 
   /**
@@ -990,6 +994,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for layout_video_detail_recommend_item is invalid. Received: " + tag);
       }
+      case  LAYOUT_LAYOUTAPPRECORDEFFECTITEM: {
+        if ("layout/layout_app_record_effect_item_0".equals(tag)) {
+          return new RecordEffectItemImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_app_record_effect_item is invalid. Received: " + tag);
+      }
     }
     // This line is reached only for an id that has no case in this switch. The caller returns the
     // null unchanged.
@@ -1207,6 +1217,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/layout_game_promote_0", R.layout.layout_game_promote);
       sKeys.put("layout/layout_video_detail_intro_item_0", R.layout.layout_video_detail_intro_item);
       sKeys.put("layout/layout_video_detail_recommend_item_0", R.layout.layout_video_detail_recommend_item);
+      sKeys.put("layout/layout_app_record_effect_item_0", R.layout.layout_app_record_effect_item);
     }
   }
 }

@@ -1,6 +1,7 @@
 package com.mivarex.discovery.record.provider
 
 import android.app.Application
+import android.content.pm.PackageInfo
 import com.blankj.utilcode.util.Utils
 import com.mivarex.discovery.discoverer.Constants
 import com.mivarex.discovery.discoverer.GameSwitchCRHelper
@@ -13,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The providers other apps call, reached through the clients the app and its partners use. */
@@ -24,6 +26,8 @@ class RecordProvidersTest {
     @Before
     fun setUp() {
         Utils.init(app)
+        // a current game dock: the supported games come from the app's own list
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.mivarex.gamedock"; versionCode = 29 })
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.mivarex.discovery.record.service
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.widget.TextView
 import com.blankj.utilcode.util.Utils
 import com.mivarex.discovery.R
 import com.mivarex.gamedock.plugin.Plugin
@@ -64,7 +65,7 @@ class GameDockRecordTest {
         plugin.onPluginChanged(Plugin(Plugin.Action("discovery_manual_record_ball", 1)))
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(app.getString(R.string.record_illegal_scenes_hint), ShadowToast.getTextOfLatestToast())
+        assertEquals(app.getString(R.string.record_illegal_scenes_hint), ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message).text.toString())
         assertEquals(emptyList<Intent>(), startedServices())
     }
 }

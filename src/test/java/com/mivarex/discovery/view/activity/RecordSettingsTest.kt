@@ -5,6 +5,7 @@ import android.content.pm.PackageInfo
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.Utils
 import com.mivarex.discovery.R
 import com.mivarex.discovery.common.widget.SwitchCompat
@@ -35,6 +36,9 @@ class RecordSettingsTest {
     @Before
     fun setUp() {
         Utils.init(app)
+        // a current game dock: the supported games come from the app's own list
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.mivarex.gamedock"; versionCode = 29 })
+        SPUtils.getInstance("game_sp_main").clear(true) // the cached store outlives the test's app
     }
 
     /** Opens the screen and taps the row of [pkg]'s game; returns the row's switch. */
@@ -70,7 +74,7 @@ class RecordSettingsTest {
         val switch = tapGame(kpl)
         assertFalse(GameSwitchCRHelper.isCurrentAIOpened(app, kpl, false))
         assertFalse(switch.isChecked)
-        assertEquals(app.getString(R.string.app_tip_for_downloading_shark_game), ShadowToast.getTextOfLatestToast())
+        assertEquals(app.getString(R.string.app_tip_for_downloading_shark_game), ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message).text.toString())
     }
 
     @Test

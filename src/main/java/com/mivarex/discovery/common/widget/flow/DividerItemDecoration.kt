@@ -51,7 +51,7 @@ class DividerItemDecoration : RecyclerView.ItemDecoration {
     }
 
     constructor(context: Context, orientation: Int, drawableId: Int, padding: Int = 0) : this(context, orientation, padding) {
-        this.mDivider = ContextCompat.getDrawable(context, drawableId)!!
+        if (drawableId != 0) this.mDivider = ContextCompat.getDrawable(context, drawableId)!!
         // The offset and the line thickness come from the drawable's intrinsic height.
         mDividerHeight = mDivider.intrinsicHeight
     }
