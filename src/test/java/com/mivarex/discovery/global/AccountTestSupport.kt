@@ -70,6 +70,10 @@ object AccountTestSupport {
         } while (!done())
     }
 
+    /** The text of the latest toast: ToastUtils shows it in its own view, not through Toast.setText. */
+    fun latestToast(): String? = org.robolectric.shadows.ShadowToast.getLatestToast()?.view
+        ?.findViewById<android.widget.TextView>(android.R.id.message)?.text?.toString()
+
     /** Signs in from the login prompt of [host] and returns what the login callback got. */
     fun signIn(host: Activity): RespThrowable? {
         var finished = false

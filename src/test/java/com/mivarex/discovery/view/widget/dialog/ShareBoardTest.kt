@@ -18,7 +18,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -50,7 +49,7 @@ class ShareBoardTest {
 
         val clipboard = host.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("http://127.0.0.1/share/42", clipboard.primaryClip!!.getItemAt(0).text.toString())
-        assertEquals(host.getString(R.string.app_shareboard_link_copied), ShadowToast.getTextOfLatestToast())
+        assertEquals(host.getString(R.string.app_shareboard_link_copied), AccountTestSupport.latestToast())
     }
 
     @Test
@@ -59,7 +58,7 @@ class ShareBoardTest {
 
         click(board, R.id.share_to_wechat)
 
-        assertEquals(host.getString(R.string.app_shareboard_not_installed_wechat_text), ShadowToast.getTextOfLatestToast())
+        assertEquals(host.getString(R.string.app_shareboard_not_installed_wechat_text), AccountTestSupport.latestToast())
         assertTrue(board.isShowing)
     }
 
@@ -73,6 +72,6 @@ class ShareBoardTest {
         grid.adapter.getView(0, null, grid).findViewById<View>(R.id.qrb_item).performClick()
         click(report, R.id.qrb_confirm)
 
-        AccountTestSupport.drive { ShadowToast.getTextOfLatestToast() == host.getString(R.string.app_comment_tip_resolve_after_reporting) }
+        AccountTestSupport.drive { AccountTestSupport.latestToast() == host.getString(R.string.app_comment_tip_resolve_after_reporting) }
     }
 }

@@ -6,6 +6,7 @@ import com.mivarex.discovery.common.util.JunkUtil
 import com.mivarex.discovery.dataengine.BuildConfig
 import com.mivarex.discovery.dataengine.model.database.DiscoveryDB
 import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.RequestBody
@@ -47,7 +48,7 @@ object RequestHelper {
         }
     }
 
-    /** Signs at subscription, with the account stored then. */
+    /** Signs at subscription, with the account stored then; on io, as Room refuses the main thread. */
     fun getSigner(dto: Any?): Observable<RequestSigner> = Observable.fromCallable {
         val acct = DiscoveryDB.getInstance().acctDao().queryLast()
         val sharkId = acct?.sharkId.orEmpty()
@@ -61,7 +62,7 @@ object RequestHelper {
             "SharkToken" to token,
             "Sign" to sign("$timestamp\n$nonce\n$sharkId\n$token")
         ), dto)
-    }
+    }.subscribeOn(Schedulers.io())
 
     private fun sign(text: String): String = Mac.getInstance("HmacSHA256").run {
         init(SecretKeySpec(Configs.BS_CIPHER_APPID.toByteArray(), "HmacSHA256"))
