@@ -2,7 +2,6 @@ package com.mivarex.discovery.common.widget
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.appcompat.widget.SwitchCompat
 
 /**
  * The app's switch (settings rows, preferences); track, thumb and texts are set by its users.

@@ -6,6 +6,6 @@ import android.util.AttributeSet
 /**
  * The switch of the game and box preference rows.
  */
-class SwitchCompat @JvmOverloads constructor(
+open class SwitchCompat @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = androidx.appcompat.R.attr.switchStyle
 ) : androidx.appcompat.widget.SwitchCompat(context, attrs, defStyleAttr)
