@@ -87,6 +87,7 @@ class RecordSettingsTest {
         val choices = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv_adjust_record_dpi)
         choices.measure(0, 0); choices.layout(0, 0, 1080, 1000)
         choices.getChildAt(0).performClick() // NO_SOUND is the first row
+        shadowOf(Looper.getMainLooper()).idle() // the throttled click is delivered on the main looper
         ctl.pause()
         assertEquals(EnumRecordSource.NO_SOUND, RecordEffectHelper.getRecordEffect(app, kpl).recordAudioSource)
     }
