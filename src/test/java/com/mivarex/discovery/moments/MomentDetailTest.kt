@@ -1,6 +1,7 @@
 package com.mivarex.discovery.moments
 
 import android.app.Application
+import android.os.Looper
 import android.view.View
 import com.blankj.utilcode.util.Utils
 import com.mivarex.discovery.R
@@ -48,6 +49,7 @@ class MomentDetailTest {
         val detail = Robolectric.buildActivity(MomentVideoDetailActivity::class.java, intent).setup().get()
 
         detail.findViewById<View>(R.id.moment_delete).performClick()
+        shadowOf(Looper.getMainLooper()).idle() // the throttled click arrives on the main thread
         val confirm = ShadowDialog.getLatestDialog()
         confirm.findViewById<View>(R.id.qrb_positive).performClick()
 
