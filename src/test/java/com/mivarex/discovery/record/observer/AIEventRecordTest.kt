@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import androidx.core.os.bundleOf
+import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.Utils
 import com.mivarex.discovery.record.service.RecordControlService
 import com.mivarex.discovery.record.service.RecordService
@@ -32,6 +33,7 @@ class AIEventRecordTest {
     @Before
     fun setUp() {
         Utils.init(app)
+        SPUtils.getInstance("game_sp_main").clear(true) // the cached store outlives earlier tests
     }
 
     private fun startedServices(): List<Intent> =
