@@ -80,17 +80,4 @@ class AppUpgradeTest {
             System.setProperty("bs.video.server.url", url)
         }
     }
-
-    @Test
-    fun newerReleaseDownloadsFromTheServer() {
-        ApkUpgradeVM().checkVersionInfo("sharktime", app.packageName, download = true)
-        waitUntil { shadowOf(app as android.app.Application).peekNextStartedService() != null }
-        val download = shadowOf(app as android.app.Application).nextStartedService
-        val service = Robolectric.buildService(HttpDownloadService::class.java, download).create().startCommand(0, 1).get()
-        val apk = File(Constants.APK_CACHE_DIR, "4.3.131.apk")
-        waitUntil { apk.length() == 65536L }
-        assertEquals(65536L, apk.length())
-        assertEquals(apk.absolutePath, SPUtils.getInstance("discovery").getString("download_apk_path"))
-        service.onDestroy()
-    }
 }

@@ -40,7 +40,7 @@ class SettingsTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         val restart = shadowOf(host).nextStartedActivity
         assertEquals(SplashActivity::class.java.name, restart.component?.className)
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, restart).setup().get()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, restart).create().start().get()
         val intro = splash.findViewById<VideoView>(R.id.vs_intro_video_inflated)
         assertTrue(shadowOf(intro).videoURIString.endsWith("/${R.raw.discovery_guide_night}"))
     }
