@@ -1,0 +1,52 @@
+package com.mivarex.discovery.view.activity
+
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import android.view.SurfaceView
+import android.widget.TextView
+import com.blankj.utilcode.util.Utils
+import com.mivarex.discovery.R
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import stubs.videoserver.VideoServer
+import java.time.Duration
+
+/** The plain full screen player, started with its own starter on a video file the server holds. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class FullScreenPlayTest {
+
+    @Before
+    fun setUp() {
+        Utils.init(RuntimeEnvironment.getApplication())
+    }
+
+    @Test
+    fun playsTheVideoAndShowsItsTitleAndLength() {
+        // Video 104 on the server, 20 s long; the JVM has no decoder, so the media player is told its length.
+        val url = VideoServer.startForApp() + "file/u3/hill.mp4"
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(20000, 100))
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        FullScreenPlay.starter(host, url, "Sniper from the hill", 0)
+        val activity = Robolectric.buildActivity(FullScreenPlay::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        // The window hands the surface to the screen, which then opens the player on it.
+        val surface = shadowOf(activity.findViewById<SurfaceView>(R.id.sv_video_container)).fakeSurfaceHolder
+        surface.callbacks.toList().forEach { it.surfaceCreated(surface) }
+        // Prepared after 100 ms, then it plays: the clock shows the position.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000))
+
+        assertEquals("Sniper from the hill", activity.findViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals("00:20", activity.findViewById<TextView>(R.id.tv_video_duration).text.toString())
+        assertEquals("00:02", activity.findViewById<TextView>(R.id.tv_video_count).text.toString())
+    }
+}
