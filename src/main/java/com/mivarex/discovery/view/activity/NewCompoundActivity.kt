@@ -345,7 +345,7 @@ class NewCompoundActivity : BaseActivity(), OnLoadMoreListener {
     private val mCommentNumBinder = object : MultiCommonBinder<Long>(R.layout.item_comment_amount) {
         override fun onBindViewHolder(holder: VH, item: Long) {
             super.onBindViewHolder(holder, item)
-            holder.itemView.findViewById<TextView>(R.id.tv_comment_count).text = getString(R.string.app_comment_total_sum_text, item)
+            holder.itemView.findViewById<TextView>(R.id.tvCommentCount).text = getString(R.string.app_comment_total_sum_text, item)
         }
     }
 

@@ -1,0 +1,66 @@
+package com.mivarex.discovery.view.activity
+
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.Utils
+import com.drakeet.multitype.MultiTypeAdapter
+import com.mivarex.discovery.R
+import com.mivarex.discovery.pojo.VideoCommentVo
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.videoserver.VideoServer
+import java.time.Duration
+
+/** The compound page, opened the way the user center's list opens it, against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class NewCompoundActivityTest {
+
+    @Before
+    fun setUp() {
+        Utils.init(RuntimeEnvironment.getApplication())
+        VideoServer.startForApp()
+    }
+
+    /** Runs the main looper until [done] holds (the server answers on another thread). */
+    private fun waitFor(done: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun showsTheVideoAndItsCommentsFromTheServer() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        NewCompoundActivity.start(101, host)
+        val activity = Robolectric.buildActivity(NewCompoundActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.rv_container)
+        waitFor { "How did you dodge that?" in texts(list) }
+
+        // Video 101 on the server: its title in the toolbar and its two comments, newest first, in the list.
+        assertTrue("Triple kill at the river" in texts(activity.window.decorView))
+        val comments = (list.adapter as MultiTypeAdapter).items.filterIsInstance<VideoCommentVo>().map { it.content }
+        assertEquals(listOf("How did you dodge that?", "Clean play!"), comments)
+    }
+}
