@@ -31,7 +31,7 @@ class DownLoadManager {
     fun startDownload(downloadConfig:DownloadConfig = DownloadConfig()){
         Utils.getApp().startForegroundService(httpDownloadServiceIntent()
                 .putExtra("config",downloadConfig)
-                .putExtra("taskList",downloadTaskList))
+                .putExtra("taskList",ArrayList(downloadTaskList)))
         downloadTaskList.clear()
     }
 

@@ -1,5 +1,8 @@
 package com.mivarex.discovery.view.activity
 
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import com.blankj.utilcode.util.SPUtils
@@ -17,9 +20,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
 import stubs.videoserver.VideoServer
 
-/** Upgrade: the server's release 4.3.131 is offered to the installed 4.3.130, not to an installed 4.3.131. */
+/** Upgrade: the server's release 4.3.131 is offered to the installed 4.3.130 (and downloads), not to an installed 4.3.131. */
 @RunWith(RobolectricTestRunner::class)
 class AppUpgradeTest {
 
@@ -79,5 +83,22 @@ class AppUpgradeTest {
         } finally {
             System.setProperty("bs.video.server.url", url)
         }
+    }
+
+    @Test
+    fun newerReleaseDownloadsFromTheServer() {
+        // On Wi-Fi: on mobile data the download pauses after its first chunk.
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
+            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        ApkUpgradeVM().checkVersionInfo("sharktime", app.packageName, download = true)
+        var download: Intent? = null
+        // The app starts other services too (the game dock's float service); take the download's.
+        waitUntil { shadowOf(app).nextStartedService?.takeIf { it.component?.className == HttpDownloadService::class.java.name }?.also { download = it } != null }
+        val service = Robolectric.buildService(HttpDownloadService::class.java, download).create().startCommand(0, 1).get()
+        val apk = File(Constants.APK_CACHE_DIR, "4.3.131.apk")
+        waitUntil { apk.length() == 65536L }
+        assertEquals(65536L, apk.length())
+        assertEquals(apk.absolutePath, SPUtils.getInstance("discovery").getString("download_apk_path"))
+        service.onDestroy()
     }
 }
