@@ -2,10 +2,15 @@ package com.mivarex.discovery.view.fragment.square
 
 import android.app.Application
 import android.os.Looper
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.Utils
 import com.flyco.tablayout.SlidingTabLayout
+import com.drakeet.multitype.MultiTypeAdapter
 import com.mivarex.discovery.R
+import com.mivarex.discovery.pojo.ChannelVo
+import com.mivarex.discovery.pojo.ShowedVideoVo
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -44,6 +49,29 @@ class SquareHostFragmentTest {
         val tabs = channels()
         assertEquals(listOf("Recommended", "Following", "Kings", "Battlegrounds"),
             (0 until tabs.tabCount).map { tabs.getTitleView(it).text.toString() })
+    }
+
+    @Test
+    fun theRecommendedChannelRefreshesAndLoadsOlderVideosFromTheServer() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = SquareHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        // The first channel page (Recommended) refreshes itself when it has nothing stored yet.
+        val page = {
+            fun all(f: Fragment): List<Fragment> = f.childFragmentManager.fragments.flatMap { listOf(it) + all(it) }
+            all(host).filterIsInstance<SquareItemFragment>()
+                .firstOrNull { it.arguments?.getParcelable<ChannelVo.Info>("trans_flag_1")?.channelId == -1L }
+        }
+        val list = { page()?.view?.findViewById<RecyclerView>(R.id.rv_container) }
+        val shown = { (list()?.adapter as? MultiTypeAdapter)?.items.orEmpty().filterIsInstance<ShowedVideoVo>().map { it.id } }
+        waitFor { shown().size >= 10 }
+        // A page is the ten newest of the server's eleven public videos.
+        assertEquals(listOf(104L, 103L, 102L, 101L, 97L, 96L, 95L, 94L, 93L, 92L), shown())
+
+        // Scrolling to the end loads the next, older page: the eleventh video.
+        list()!!.scrollBy(0, 100000)
+        waitFor { shown().size > 10 }
+        assertEquals((91L..97L) + (101L..104L), shown().sorted())
     }
 
     /** Runs the main looper until [done] holds (the server answers on another thread). */
