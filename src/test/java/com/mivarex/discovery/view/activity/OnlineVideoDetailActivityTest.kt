@@ -1,11 +1,30 @@
 package com.mivarex.discovery.view.activity
 
+import android.app.Activity
 import android.app.Application
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
 import android.widget.TextView
-import com.blankj.utilcode.util.Utils
+import androidx.recyclerview.widget.RecyclerView
+import com.drakeet.multitype.MultiTypeAdapter
 import com.mivarex.discovery.R
+import com.mivarex.discovery.common.adapter.MultiDataBindBinder
+import com.mivarex.discovery.common.base.BaseAlertDialog
+import com.mivarex.discovery.databinding.CommentItem
+import com.mivarex.discovery.dataengine.model.mivarex.server.BsVideoService
+import com.mivarex.discovery.dataengine.protocol.bsserver.VideoCommentDto
+import com.mivarex.discovery.dataengine.protocol.bsserver.VideoDetailDto
+import com.mivarex.discovery.global.AccountTestSupport
+import com.mivarex.discovery.pojo.VideoCommentVo
+import com.mivarex.discovery.view.fragment.VideoCommentFragment
+import com.mivarex.discovery.view.widget.dialog.ExtraMoreBoard
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.videoserver.VideoServer
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** The online video detail, opened the way the feed opens it, with the video the server holds. */
@@ -23,22 +42,99 @@ import java.time.Duration
 class OnlineVideoDetailActivityTest {
 
     @Before
-    fun setUp() {
-        Utils.init(RuntimeEnvironment.getApplication())
-        VideoServer.startForApp()
+    fun setUp() = AccountTestSupport.setUp()
+
+    @After
+    fun tearDown() = AccountTestSupport.tearDown()
+
+    private fun open(videoId: Long, showComment: Boolean = false): OnlineVideoDetailActivity {
+        val intent = OnlineVideoDetailActivity.getIntent(videoId, showComment, "newsfeed", "newsfeed",
+            RuntimeEnvironment.getApplication())
+        return Robolectric.buildActivity(OnlineVideoDetailActivity::class.java, intent).setup().get()
     }
 
     @Test
     fun showsTheVideosAuthorFromTheServer() {
-        val app = RuntimeEnvironment.getApplication()
-        val intent = OnlineVideoDetailActivity.getIntent(104, false, "newsfeed", "newsfeed", app)
-        val activity = Robolectric.buildActivity(OnlineVideoDetailActivity::class.java, intent).setup().get()
+        val activity = open(104)
         val name = { activity.findViewById<TextView>(R.id.tv_username)?.text?.toString() }
         waitFor { !name().isNullOrEmpty() }
 
         // Video 104 is Koto's "Sniper from the hill" on the server.
         assertEquals("Koto", name())
     }
+
+    @Test
+    fun commentsListAndAPostedLikedAndDeletedCommentReachTheServer() {
+        assertNull(AccountTestSupport.signIn(Robolectric.buildActivity(Activity::class.java).setup().get()))
+        // The feed's comment button opens the detail with its comment panel.
+        open(101, showComment = true)
+        val panel = { VideoCommentFragment.get()?.view }
+        val list = { panel()?.findViewById<RecyclerView>(R.id.rv_container) }
+        val shown = { (list()?.adapter as? MultiTypeAdapter)?.items.orEmpty().map { (it as VideoCommentVo).content } }
+        /** Scrolls the list to the comment saying [text] and gives its row. */
+        fun row(text: String): CommentItem {
+            val rv = list()!!
+            val at = shown().indexOf(text)
+            rv.scrollToPosition(at)
+            shadowOf(Looper.getMainLooper()).idle()
+            val holder = rv.findViewHolderForAdapterPosition(at) as MultiDataBindBinder<*, *>.VH
+            return holder.viewData as CommentItem
+        }
+        waitFor { "Clean play!" in shown() }
+        assertEquals(listOf("How did you dodge that?", "Clean play!"), shown())
+
+        panel()!!.findViewById<EditText>(R.id.et_comment_input).setText("Nice angle")
+        panel()!!.findViewById<View>(R.id.btn_submit).performClick()
+        waitFor { "Nice angle" in shown() }
+        assertTrue("Nice angle" in serverComments().map { it.content })
+
+        row("Clean play!").llActionbarLikeAnim.performClick()
+        waitFor { serverComments().first { it.content == "Clean play!" }.isPraised }
+        assertTrue(serverComments().first { it.content == "Clean play!" }.isPraised)
+
+        row("Nice angle").ivActionbarDelete.performClick()
+        waitFor { ShadowDialog.getLatestDialog() is BaseAlertDialog }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.qrb_positive).performClick()
+        waitFor { "Nice angle" !in shown() }
+        assertFalse("Nice angle" in shown())
+        assertEquals(listOf("How did you dodge that?", "Clean play!"), serverComments().map { it.content })
+    }
+
+    @Test
+    fun likeFollowAndCollectReachTheServer() {
+        assertNull(AccountTestSupport.signIn(Robolectric.buildActivity(Activity::class.java).setup().get()))
+        // Video 102 is Mira's "Last circle clutch".
+        val activity = open(102)
+        waitFor { activity.findViewById<TextView>(R.id.tv_username)?.text?.toString() == "Mira" }
+
+        activity.findViewById<View>(R.id.ll_actionbar_like_anim).performClick()
+        activity.findViewById<View>(R.id.qrb_follow).performClick()
+        activity.findViewById<View>(R.id.ll_actionbar_more).performClick()
+        waitFor { ShadowDialog.getLatestDialog() is ExtraMoreBoard }
+        // The more board's first item is "collect".
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.item1).performClick()
+        waitFor { serverVideo(102).run { isPraised && isCollected && user.followState == 1 } }
+        serverVideo(102).run {
+            assertTrue(isPraised)
+            assertTrue(isCollected)
+            assertEquals(1, user.followState)
+        }
+
+        // Once the button shows "followed", a second tap unfollows (other tests expect the seeded followings).
+        waitFor { activity.findViewById<View>(R.id.qrb_follow).isSelected }
+        activity.findViewById<View>(R.id.qrb_follow).performClick()
+        waitFor { serverVideo(102).user.followState == 0 }
+        assertEquals(0, serverVideo(102).user.followState)
+    }
+
+    /** The comments of video 101 as the server holds them, asked as the signed-in user. */
+    private fun serverComments() = BsVideoService.getInstance()
+        .getOnlineVideoComments(VideoCommentDto.Request(null, 50, 101))
+        .subscribeOn(Schedulers.io()).blockingFirst().list
+
+    private fun serverVideo(id: Long) = BsVideoService.getInstance()
+        .getVideoDetail(VideoDetailDto.Request(id))
+        .subscribeOn(Schedulers.io()).blockingFirst().videoDetail
 
     /** Runs the main looper until [done] holds (the server answers on another thread). */
     private fun waitFor(done: () -> Boolean) {
