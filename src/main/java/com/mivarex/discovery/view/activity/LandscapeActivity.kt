@@ -173,7 +173,7 @@ class LandscapeActivity : BaseActivity(), Observer<Int> {
     private fun variousClick() {
         findViewById<TextView>(R.id.tv_landscape_recommend).clickThrottleFirst(mDis) {
             addFragment(this@LandscapeActivity, 0)
-            findViewById<ImageView>(R.id.iv_landscape_status).setColorFilter(mTextColor)
+            this@LandscapeActivity.findViewById<ImageView>(R.id.iv_landscape_status).setColorFilter(mTextColor)
             updateClickStatus(true)
             showAnimation(true)
         }
@@ -187,7 +187,7 @@ class LandscapeActivity : BaseActivity(), Observer<Int> {
 
         findViewById<ImageView>(R.id.iv_bg).clickThrottleFirst(mDis){
             // Opens when the menu is GONE, otherwise closes it.
-            val isShow = findViewById<LinearLayout>(R.id.layout_menu).visibility == View.GONE
+            val isShow = this@LandscapeActivity.findViewById<LinearLayout>(R.id.layout_menu).visibility == View.GONE
             toggleMenuAnim(isShow)
         }
 
