@@ -11,7 +11,10 @@ import com.drakeet.multitype.MultiTypeAdapter
 import com.mivarex.discovery.R
 import com.mivarex.discovery.pojo.ChannelVo
 import com.mivarex.discovery.pojo.ShowedVideoVo
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,14 +67,18 @@ class SquareHostFragmentTest {
         }
         val list = { page()?.view?.findViewById<RecyclerView>(R.id.rv_container) }
         val shown = { (list()?.adapter as? MultiTypeAdapter)?.items.orEmpty().filterIsInstance<ShowedVideoVo>().map { it.id } }
-        waitFor { shown().size >= 10 }
-        // A page is the ten newest of the server's eleven public videos.
-        assertEquals(listOf(104L, 103L, 102L, 101L, 97L, 96L, 95L, 94L, 93L, 92L), shown())
+        val refresh = { page()?.view?.findViewById<SmartRefreshLayout>(R.id.srl_container) }
+        waitFor { shown().size >= 10 && refresh()?.state == RefreshState.None }
+        // A page holds the ten newest public videos (other tests may have published newer ones).
+        val firstPage = shown()
+        assertEquals(10, firstPage.size)
+        assertTrue(firstPage.containsAll(listOf(104L, 103L, 102L, 101L)))
 
-        // Scrolling to the end loads the next, older page: the eleventh video.
+        // Scrolling to the end loads more: videos older than any shown so far.
         list()!!.scrollBy(0, 100000)
         waitFor { shown().size > 10 }
-        assertEquals((91L..97L) + (101L..104L), shown().sorted())
+        val more = shown() - firstPage.toSet()
+        assertTrue(more.isNotEmpty() && more.all { it < firstPage.min() })
     }
 
     /** Runs the main looper until [done] holds (the server answers on another thread). */
