@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.Intent
+import android.media.MediaMetadataRetriever
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import com.blankj.utilcode.util.Utils
@@ -14,6 +16,7 @@ import com.mivarex.discovery.dataengine.protocol.bsserver.SharedVideoDto
 import com.mivarex.discovery.global.GlobalHelper
 import com.mivarex.discovery.global.GlobalVM
 import com.mivarex.discovery.job.service.CloudTransferService
+import com.mivarex.discovery.job.service.download.AudioDownloadService
 import com.mivarex.discovery.moments.MomentFixtures.app
 import com.mivarex.discovery.moments.MomentFixtures.momentRow
 import com.mivarex.discovery.moments.MomentFixtures.onWorker
@@ -25,7 +28,10 @@ import com.mivarex.discovery.pojo.VideoDo
 import com.mivarex.discovery.repo.MomentVideoRepo
 import com.mivarex.discovery.repo.convert
 import com.mivarex.discovery.viewmodel.MomentPublishVM
+import com.pritelor.discovery.videoeditor.ShadowTXVideoEditer
+import com.pritelor.discovery.videoeditor.ShadowTXVideoInfoReader
 import io.reactivex.schedulers.Schedulers
+import java.io.File
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -40,15 +46,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.util.DataSource
 import stubs.videoserver.VideoServer
 
 /**
  * Job 7: publishing a clip reports it to the server, and CloudTransferService uploads cover and
- * video through the COS stand-in to the presigned URLs and ends the upload.
+ * video through the COS stand-in to the presigned URLs and ends the upload; with background music
+ * asked for, a track from the server goes under the clip first.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, shadows = [ShadowTXVideoEditer::class, ShadowTXVideoInfoReader::class], instrumentedPackages = ["com.tencent.ugc"])
 class PublishMomentTest {
 
     @Before
@@ -114,5 +123,25 @@ class PublishMomentTest {
         assertFalse(MomentPublishVM.uploadList.contains("lost-md5"))
         assertFalse(momentRow(id)!!.isCloud)
         assertTrue(sharedList(account.sharkId!!).none { it.description == "Lost clip" })
+    }
+
+    @Test
+    fun publishingWithBackgroundMusicPutsATrackFromTheServerUnderTheClip() {
+        signIn("moments-music")
+        val (id, video) = recordMoment("music", "match-music")
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(video.absolutePath), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000")
+
+        // The publish screen's background-music box checked: bgm 0, no track picked.
+        publishAndRunTransfer(publishRequest(id, "With music").apply { bgm = 0 }, startId = 5)
+        var audio: Intent? = null
+        waitFor("the music download to start") {
+            shadowOf(app).nextStartedService?.takeIf { it.component?.className == AudioDownloadService::class.java.name }?.also { audio = it } != null
+        }
+        Robolectric.buildService(AudioDownloadService::class.java, audio).create().startCommand(0, 1)
+
+        waitFor("the clip to be marked as in the cloud") { momentRow(id)?.isCloud == true }
+        val music = File(ShadowTXVideoEditer.last!!.bgmPath!!)
+        val served = onWorker { OkHttpClient().newCall(Request.Builder().url(VideoServer.startForApp() + "file/music/" + music.name).build()).execute().body()!!.bytes() }
+        assertArrayEquals(served, music.readBytes())
     }
 }

@@ -47,7 +47,7 @@ class AudioDownLoadCallBack {
     }
 
     fun notifySuccess(downloadTaskBean: DownloadTaskBean?) {
-        val mutableIterator = listeners.iterator()
+        val mutableIterator = ArrayList(listeners).iterator()
         while (mutableIterator.hasNext()) {
             val next = mutableIterator.next()
             next.onSuccess(downloadTaskBean)
