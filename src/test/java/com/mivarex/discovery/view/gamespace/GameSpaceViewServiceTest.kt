@@ -18,6 +18,7 @@ import com.mivarex.discovery.gamespaceview.pojo.GameSpaceLandscapeVideoVo
 import com.mivarex.discovery.gamespaceview.view.PlayVideoView
 import com.mivarex.gamelauncher.IWindowOverlay
 import com.mivarex.gamelauncher.IWindowOverlayCallback
+import com.mivarex.player.core.ShadowTXVodPlayer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,11 +33,11 @@ import org.robolectric.annotation.Config
 import stubs.videoserver.VideoServer
 
 /**
- * The game launcher binds GameSpaceViewService and hands the overlay callback its window; without
- * the agreement the launcher is told and nothing shows.
+ * The game launcher binds GameSpaceViewService, hands the overlay callback its window and asks it
+ * to show: the game space view comes up in that window with the videos of the video server.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, shadows = [ShadowTXVodPlayer::class])
 class GameSpaceViewServiceTest {
 
     private lateinit var app: Application
@@ -66,12 +67,37 @@ class GameSpaceViewServiceTest {
         return IWindowOverlayCallback.Stub.asInterface(service.onBind(intent))
     }
 
+    private fun waitFor(what: String, check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!check()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)) // lets the app's delays run out
+            Thread.sleep(20)
+        }
+    }
+
     private fun shownVideos(): List<GameSpaceLandscapeVideoVo> =
         WindowManagerGlobal.getInstance().windowViews.filterIsInstance<PlayVideoView>()
             .flatMap { view ->
                 val rv = view.findViewById<RecyclerView>(R.id.rv_landscape_recommend)
                 (rv?.adapter as? MultiTypeAdapter)?.items.orEmpty().filterIsInstance<GameSpaceLandscapeVideoVo>()
             }
+
+    @Test
+    fun theLauncherGetsTheGameSpaceViewWithTheServersVideos() {
+        SPUtils.getInstance("discovery").put("user_agreement_and_policy_summary", true, true)
+        SPUtils.getInstance("discovery").put("network_access_state", true, true)
+        val callback = bind()
+
+        callback.onActivityCreated(overlay, WindowManager.LayoutParams(), Rect(0, 0, 2400, 1080))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(true), prepared)
+
+        callback.show(1)
+        waitFor("the server's videos") { shownVideos().isNotEmpty() }
+        // the recommend channel lists the server's public videos, most played first
+        assertTrue(shownVideos().map { it.title }.toString(), shownVideos().any { it.title == "Sniper from the hill" })
+    }
 
     @Test
     fun withoutTheAgreementTheLauncherIsToldAndNothingShows() {
