@@ -1,7 +1,9 @@
 package com.mivarex.discovery.view.gamespace
 
+import android.app.AlertDialog
 import android.app.Application
 import android.content.ComponentName
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Rect
@@ -14,6 +16,7 @@ import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.Utils
 import com.drakeet.multitype.MultiTypeAdapter
 import com.mivarex.discovery.gamespaceview.R
+import com.mivarex.discovery.global.GlobalHelper
 import com.mivarex.discovery.gamespaceview.pojo.GameSpaceLandscapeVideoVo
 import com.mivarex.discovery.gamespaceview.view.PlayVideoView
 import com.mivarex.gamelauncher.IWindowOverlay
@@ -30,11 +33,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import stubs.videoserver.VideoServer
 
 /**
  * The game launcher binds GameSpaceViewService, hands the overlay callback its window and asks it
- * to show: the game space view comes up in that window with the videos of the video server.
+ * to show: the game space view comes up in that window with the videos of the video server;
+ * without the agreement the launcher is told, or on show the agreement dialog opens.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [ShadowTXVodPlayer::class])
@@ -110,5 +115,26 @@ class GameSpaceViewServiceTest {
         // WHAT_PERMISSION_DENIED goes back over the launcher's own interface
         assertEquals(listOf(1002), toLauncher)
         assertTrue(shownVideos().isEmpty())
+    }
+
+    @Test
+    fun showingWithoutTheAgreementOpensItsDialogAndAgreeingStoresIt() {
+        SPUtils.getInstance("discovery").put("user_agreement_and_policy_summary", false, true)
+        val callback = bind()
+        callback.onActivityCreated(overlay, WindowManager.LayoutParams(), Rect(0, 0, 2400, 1080))
+        callback.show(1)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // the game space opens GameSpaceShowDialogActivity with the agreement dialog
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(GameSpaceShowDialogActivity::class.java.name, started.component?.className)
+        val activity = Robolectric.buildActivity(GameSpaceShowDialogActivity::class.java, started).setup().get()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(GlobalHelper.isProtocolAgreed())
+        assertTrue(activity.isFinishing)
     }
 }

@@ -1,0 +1,84 @@
+package com.mivarex.discovery.gameapm.widget
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.Utils
+import com.mivarex.discovery.common.config.Constants
+import com.mivarex.discovery.dataengine.model.database.DiscoveryDB
+import com.mivarex.discovery.dataengine.model.database.entity.GameInfoEntity
+import com.mivarex.discovery.gameapm.R
+import com.mivarex.discovery.gameapm.viewmodel.ApmFloatVM
+import io.reactivex.schedulers.Schedulers
+import java.io.File
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The share screen of a game's APM (opened from the record preview's APM card) shows the last
+ * recorded session and saves its picture to the album.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ApmShareActivityTest {
+
+    @Before
+    fun setUp() {
+        Utils.init(RuntimeEnvironment.getApplication())
+        SPUtils.getInstance("discovery").put("user_agreement_and_policy_summary", true, true)
+        SPUtils.getInstance("discovery").put("network_access_state", true, true)
+        ApmFloatVM.getInstance().clear()
+    }
+
+    /** Runs the main looper until check holds (Room and the coroutines answer on their own threads). */
+    private fun waitFor(what: String, check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!check()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun apmCount() = DiscoveryDB.getInstance().apmDao().queryCount().subscribeOn(Schedulers.io()).blockingGet()
+
+    private fun savedPictures() =
+        File(Constants.SAVE_ALBUM_REMOTE_PATH).listFiles { f -> f.name.startsWith("Sharktime_apm_") }.orEmpty()
+
+    @Test
+    fun theShareScreenShowsTheLastSessionAndSavesItsPicture() {
+        val before = apmCount()
+        val vm = ApmFloatVM.getInstance()
+        vm.recordApmCount(10, 0, 0, 0, 0)
+        vm.recordApmCount(40, 2, 0, 1, 3)
+        vm.recordApmCount(60, 2, 0, 1, 3)
+        vm.saveApmRecordDb(GameInfoEntity(match_md5 = "match-share", package_name = "com.tencent.tmgp.sgame",
+            kill = 3, death = 4, assist = 5, game_result = 0, game_score = "10:30", player_role = "hero",
+            start_timestamp = 3_000_000, end_timestamp = 3_600_000, game_play_time = "10:00"))
+        waitFor("the stored session") { apmCount() == before + 1 }
+
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        ApmShareActivity.show(host)
+        val share = Robolectric.buildActivity(ApmShareActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val shareView = share.findViewById<ApmShareView>(R.id.apm_share)
+        // the best minute of the session: 30 touches + 2 voice + 1 shoulder + 3 sensor
+        waitFor("the last session") { shareView.findViewById<TextView>(R.id.tv_apm_max).text.toString() == "36" }
+        assertEquals("3/4/5", shareView.findViewById<TextView>(R.id.tv_kda).text.toString().substringAfterLast(" "))
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the picture is taken a second after opening
+        val already = savedPictures().size
+        share.findViewById<View>(R.id.iv_local).performClick()
+        waitFor("the saved picture") { savedPictures().size > already }
+    }
+}
