@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import stubs.videoserver.VideoServer
 import java.time.Duration
 
@@ -50,11 +51,15 @@ class NewCompoundActivityTest {
         else -> emptyList()
     }
 
+    private fun open(videoId: Long): NewCompoundActivity {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        NewCompoundActivity.start(videoId, host)
+        return Robolectric.buildActivity(NewCompoundActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+    }
+
     @Test
     fun showsTheVideoAndItsCommentsFromTheServer() {
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        NewCompoundActivity.start(101, host)
-        val activity = Robolectric.buildActivity(NewCompoundActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val activity = open(101)
         val list = activity.findViewById<RecyclerView>(R.id.rv_container)
         waitFor { "How did you dodge that?" in texts(list) }
 
@@ -62,5 +67,15 @@ class NewCompoundActivityTest {
         assertTrue("Triple kill at the river" in texts(activity.window.decorView))
         val comments = (list.adapter as MultiTypeAdapter).items.filterIsInstance<VideoCommentVo>().map { it.content }
         assertEquals(listOf("How did you dodge that?", "Clean play!"), comments)
+    }
+
+    @Test
+    fun anUnknownVideoShowsTheServersErrorAndNothingElse() {
+        val activity = open(999)
+        waitFor { ShadowToast.getLatestToast() != null }
+
+        // ToastUtils shows its own toast view; the text sits in its android.R.id.message.
+        assertEquals("no such video 999", ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message).text.toString())
+        assertEquals(0, activity.findViewById<RecyclerView>(R.id.rv_container).adapter!!.itemCount)
     }
 }
