@@ -101,6 +101,17 @@ class OnlineVideoDetailActivityTest {
     }
 
     @Test
+    fun aVideoWithoutCommentsShowsTheEmptyCommentView() {
+        // Video 103 has no comments on the server.
+        open(103, showComment = true)
+        val empty = { VideoCommentFragment.get()?.view?.findViewById<View>(R.id.dv_empty_default) }
+        waitFor { empty()?.isShown == true }
+
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.app_comment_empty_list_text),
+            empty()!!.findViewById<TextView>(R.id.tv_dv_title).text.toString())
+    }
+
+    @Test
     fun likeFollowAndCollectReachTheServer() {
         assertNull(AccountTestSupport.signIn(Robolectric.buildActivity(Activity::class.java).setup().get()))
         // Video 102 is Mira's "Last circle clutch".
