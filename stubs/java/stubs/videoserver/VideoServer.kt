@@ -104,7 +104,7 @@ class VideoServer(port: Int = 0) : AutoCloseable {
         }
         on("V6/Sharktime/App/GetSingleGameVideos") { c ->
             val pkg = games.firstOrNull { it.l("ID") == c.req.l("GameId") }?.s("PkgName")
-            obj("Tgliflow" to pageOf(public().filter { it.s("Package") == pkg }.sortedByDescending { it.l("ID") }, c.req).map { video(it, c.my) })
+            obj("Tgliflow" to pageOf(public().filter { it.s("Package") == pkg }.sortedByDescending { it.l("ID") }, c.req, firstPage = 0).map { video(it, c.my) })
         }
         on("V1/Sharktime/App/GameDownloadInfo") { c ->
             val pkg = videoOf(c.req.l("ID")).s("Package")
@@ -405,9 +405,10 @@ class VideoServer(port: Int = 0) : AutoCloseable {
     private fun <T> cursorPage(all: List<T>, id: (T) -> Long, anchor: Long, size: Long, newer: Boolean) =
         all.sortedByDescending(id).filter { anchor <= 0 || if (newer) id(it) > anchor else id(it) < anchor }.take(size.toInt().coerceAtLeast(1))
 
-    private fun <T> pageOf(all: List<T>, req: JsonObject, sizeKey: String = "PerPage"): List<T> {
+    /** Page [firstPage] is the first one (the single-game list counts from 0, the others from 1). */
+    private fun <T> pageOf(all: List<T>, req: JsonObject, sizeKey: String = "PerPage", firstPage: Int = 1): List<T> {
         val size = req.l(sizeKey).toInt().coerceAtLeast(1)
-        return all.drop((req.l("Page").toInt() - 1).coerceAtLeast(0) * size).take(size)
+        return all.drop((req.l("Page").toInt() - firstPage).coerceAtLeast(0) * size).take(size)
     }
 
     private fun video(v: JsonObject, me: String?): JsonObject = v.deepCopy().apply {
