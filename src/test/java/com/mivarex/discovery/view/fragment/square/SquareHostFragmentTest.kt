@@ -2,6 +2,9 @@ package com.mivarex.discovery.view.fragment.square
 
 import android.app.Application
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -56,30 +59,58 @@ class SquareHostFragmentTest {
 
     @Test
     fun theRecommendedChannelRefreshesAndLoadsOlderVideosFromTheServer() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val host = SquareHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
         // The first channel page (Recommended) refreshes itself when it has nothing stored yet.
-        val page = {
-            fun all(f: Fragment): List<Fragment> = f.childFragmentManager.fragments.flatMap { listOf(it) + all(it) }
-            all(host).filterIsInstance<SquareItemFragment>()
-                .firstOrNull { it.arguments?.getParcelable<ChannelVo.Info>("trans_flag_1")?.channelId == -1L }
-        }
-        val list = { page()?.view?.findViewById<RecyclerView>(R.id.rv_container) }
-        val shown = { (list()?.adapter as? MultiTypeAdapter)?.items.orEmpty().filterIsInstance<ShowedVideoVo>().map { it.id } }
-        val refresh = { page()?.view?.findViewById<SmartRefreshLayout>(R.id.srl_container) }
-        waitFor { shown().size >= 10 && refresh()?.state == RefreshState.None }
+        val page = channelPage(-1L)
+        val shown = { shown(page()) }
+        waitFor { shown().size >= 10 && page()?.refresh()?.state == RefreshState.None }
         // A page holds the ten newest public videos (other tests may have published newer ones).
         val firstPage = shown()
         assertEquals(10, firstPage.size)
         assertTrue(firstPage.containsAll(listOf(104L, 103L, 102L, 101L)))
 
         // Scrolling to the end loads more: videos older than any shown so far.
-        list()!!.scrollBy(0, 100000)
+        page()!!.view!!.findViewById<RecyclerView>(R.id.rv_container).scrollBy(0, 100000)
         waitFor { shown().size > 10 }
         val more = shown() - firstPage.toSet()
         assertTrue(more.isNotEmpty() && more.all { it < firstPage.min() })
     }
+
+    @Test
+    fun pullingUpAtTheEndOfAChannelWithNothingOlderSaysSo() {
+        val page = channelPage(11L) { it.currentTab = 2 }
+        waitFor { shown(page()).size == 2 && page()?.refresh()?.state == RefreshState.None }
+        // Kings holds two public videos, both shown; scrolling to the end and pulling up asks for older ones.
+        page()!!.view!!.findViewById<RecyclerView>(R.id.rv_container).scrollBy(0, 100000)
+        val refresh = page()!!.refresh()!!
+        listOf(MotionEvent.ACTION_DOWN to 400f, MotionEvent.ACTION_MOVE to 380f, MotionEvent.ACTION_MOVE to 100f, MotionEvent.ACTION_UP to 100f)
+            .forEach { (action, y) -> refresh.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 100f, y, 0)) }
+        val noMore = RuntimeEnvironment.getApplication().getString(R.string.app_common_no_more_data)
+        // (The Following page next to it may toast too: it asks for sign-in.)
+        val toasts = { shadowOf(RuntimeEnvironment.getApplication()).shownToasts.map { it.view?.findViewById<TextView>(android.R.id.message)?.text?.toString() } }
+        waitFor { noMore in toasts() }
+
+        assertTrue(noMore in toasts())
+        assertEquals(setOf(101L, 103L), shown(page()).toSet())
+    }
+
+    /** Opens the square tab, lets [pick] choose a channel tab, and returns a lookup of that channel's page. */
+    private fun channelPage(channelId: Long, pick: (SlidingTabLayout) -> Unit = {}): () -> SquareItemFragment? {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = SquareHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        waitFor { (activity.findViewById<SlidingTabLayout>(R.id.ctl_square_nav)?.tabCount ?: 0) > 0 }
+        pick(activity.findViewById(R.id.ctl_square_nav))
+        fun all(f: Fragment): List<Fragment> = f.childFragmentManager.fragments.flatMap { listOf(it) + all(it) }
+        return {
+            all(host).filterIsInstance<SquareItemFragment>()
+                .firstOrNull { it.arguments?.getParcelable<ChannelVo.Info>("trans_flag_1")?.channelId == channelId }
+        }
+    }
+
+    private fun SquareItemFragment.refresh() = view?.findViewById<SmartRefreshLayout>(R.id.srl_container)
+
+    private fun shown(page: SquareItemFragment?) = (page?.view?.findViewById<RecyclerView>(R.id.rv_container)?.adapter as? MultiTypeAdapter)
+        ?.items.orEmpty().filterIsInstance<ShowedVideoVo>().map { it.id }
 
     /** Runs the main looper until [done] holds (the server answers on another thread). */
     private fun waitFor(done: () -> Boolean) {
