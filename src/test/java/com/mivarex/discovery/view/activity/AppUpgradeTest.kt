@@ -8,6 +8,7 @@ import org.robolectric.RuntimeEnvironment
 import com.blankj.utilcode.util.SPUtils
 import com.mivarex.discovery.common.config.Constants
 import com.mivarex.discovery.dataengine.download.http.HttpDownloadService
+import com.mivarex.discovery.dataengine.model.mivarex.server.BsVideoService
 import com.mivarex.discovery.global.GlobalVM
 import com.mivarex.discovery.viewmodel.ApkUpgradeVM
 import java.io.File
@@ -76,6 +77,8 @@ class AppUpgradeTest {
 
     @Test
     fun unreachableServerOffersNothing() {
+        // BsVideoService keeps the Retrofit of its first request for good: let it be the live server's.
+        (BsVideoService::class.java.getDeclaredField("sRetrofit\$delegate").apply { isAccessible = true }.get(BsVideoService.getInstance()) as Lazy<*>).value
         val url = System.getProperty("bs.video.server.url")
         System.setProperty("bs.video.server.url", "http://127.0.0.1:9/")
         try {
