@@ -2,21 +2,29 @@ package com.mivarex.discovery.view.gamespace
 
 import android.app.AlertDialog
 import android.app.Application
+import android.content.ClipboardManager
 import android.content.ComponentName
+import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Rect
 import android.os.Looper
 import android.os.Message
+import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.Utils
 import com.drakeet.multitype.MultiTypeAdapter
 import com.mivarex.discovery.gamespaceview.R
+import com.mivarex.discovery.R as AppR
+import com.mivarex.discovery.global.AccountTestSupport
 import com.mivarex.discovery.global.GlobalHelper
+import com.mivarex.discovery.view.widget.dialog.ShareBoard
 import com.mivarex.discovery.gamespaceview.pojo.GameSpaceLandscapeVideoVo
 import com.mivarex.discovery.gamespaceview.view.PlayVideoView
 import com.mivarex.gamelauncher.IWindowOverlay
@@ -39,7 +47,8 @@ import stubs.videoserver.VideoServer
 /**
  * The game launcher binds GameSpaceViewService, hands the overlay callback its window and asks it
  * to show: the game space view comes up in that window with the videos of the video server;
- * without the agreement the launcher is told, or on show the agreement dialog opens.
+ * without the agreement the launcher is told, or on show the agreement dialog opens; signed out, a
+ * like asks to sign in and share opens the share board.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [ShadowTXVodPlayer::class])
@@ -136,5 +145,47 @@ class GameSpaceViewServiceTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(GlobalHelper.isProtocolAgreed())
         assertTrue(activity.isFinishing)
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Clicks [id] in the first video of the game space and opens the dialog activity it starts. */
+    private fun clickAndOpenDialog(id: Int): android.app.Dialog {
+        val rv = WindowManagerGlobal.getInstance().windowViews.filterIsInstance<PlayVideoView>()
+            .firstNotNullOf { it.findViewById<RecyclerView>(R.id.rv_landscape_recommend) }
+        waitFor("the first video's view") { rv.findViewHolderForAdapterPosition(0) != null }
+        rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(id).performClick()
+        waitFor("the dialog activity") { shadowOf(app).peekNextStartedActivity() != null }
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(GameSpaceShowDialogActivity::class.java.name, started.component?.className)
+        Robolectric.buildActivity(GameSpaceShowDialogActivity::class.java, started).setup()
+        return ShadowDialog.getLatestDialog()
+    }
+
+    @Test
+    fun signedOutALikeAsksToSignInAndShareCopiesTheVideoLink() {
+        AccountTestSupport.setUp()
+        SPUtils.getInstance("discovery").put("user_agreement_and_policy_summary", true, true)
+        SPUtils.getInstance("discovery").put("network_access_state", true, true)
+        val callback = bind()
+        callback.onActivityCreated(overlay, WindowManager.LayoutParams(), Rect(0, 0, 2400, 1080))
+        callback.show(1)
+        waitFor("the server's videos") { shownVideos().isNotEmpty() }
+
+        val login = clickAndOpenDialog(R.id.lav_landscape_item_like)
+        assertTrue(login.isShowing)
+        assertTrue(texts(login.window!!.decorView).contains(app.getString(AppR.string.app_common_acct_dialog_login_msg_text)))
+
+        val share = clickAndOpenDialog(R.id.layout_landscape_share) as ShareBoard
+        assertTrue(share.isShowing)
+        share.findViewById<View>(AppR.id.share_by_link).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals(shownVideos().first().shareUrl, clipboard.primaryClip!!.getItemAt(0).text.toString())
+        assertTrue(clipboard.primaryClip!!.getItemAt(0).text.startsWith(VideoServer.startForApp()))
     }
 }
