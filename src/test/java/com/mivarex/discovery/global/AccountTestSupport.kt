@@ -11,6 +11,7 @@ import com.mivarex.discovery.bsapi.EntryActivity
 import com.mivarex.discovery.dataengine.model.RespThrowable
 import com.mivarex.discovery.dataengine.model.mivarex.oauth.BSAcctOauthObservable
 import com.mivarex.discovery.dataengine.model.mivarex.oauth.BSAcctOauthService
+import com.mivarex.discovery.dataengine.model.mivarex.server.LiveDataEngine
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -36,6 +37,9 @@ object AccountTestSupport {
         // The singletons outlive a test: start each one signed out, with no SDK bound to an old app.
         BSAcctOauthService.getInstance().mSharkApi = null
         BSAcctOauthObservable.getInstance().deleteObservers()
+        // A server error posted as an earlier test ended is dropped with its looper queue, and its
+        // LiveData then never posts again: start from a new LiveDataEngine.
+        LiveDataEngine::class.java.getDeclaredField("sEngine").run { isAccessible = true; set(null, null) }
         GlobalVM.getInstance().loginOut()
         drive { !GlobalVM.getInstance().hasSignIn() }
     }

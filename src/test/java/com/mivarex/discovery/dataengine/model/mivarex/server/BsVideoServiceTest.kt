@@ -1,7 +1,6 @@
 package com.mivarex.discovery.dataengine.model.mivarex.server
 
 import android.app.Application
-import android.os.Looper
 import com.blankj.utilcode.util.Utils
 import com.mivarex.discovery.dataengine.model.RespThrowable
 import com.mivarex.discovery.dataengine.model.ShareState
@@ -12,13 +11,11 @@ import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import okhttp3.RequestBody
 import org.junit.Assert.assertEquals
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.videoserver.VideoServer
 
@@ -38,10 +35,6 @@ class BsVideoServiceTest {
         // Starts the stand-in and sets bs.video.server.url, which RequestHelper reads.
         serverUrl = VideoServer.startForApp()
     }
-
-    /** The mapper posts each refusal to LiveDataEngine; deliver it now, or that LiveData drops the next tests' posts. */
-    @After
-    fun tearDown() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Signs [dto], sends it to [endpoint] and maps the answer; off the main thread, as the signer reads the database. */
     private fun <R> call(dto: Any, sign: (HashMap<String, String>) -> Unit = {},
