@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.Config
 
 /**
@@ -80,5 +81,7 @@ class ApmShareActivityTest {
         val already = savedPictures().size
         share.findViewById<View>(R.id.iv_local).performClick()
         waitFor("the saved picture") { savedPictures().size > already }
+        // the save ends with a toast, posted from its coroutine: let it show within this test
+        waitFor("the saved toast") { ShadowToast.shownToastCount() > 0 }
     }
 }

@@ -46,7 +46,7 @@ class AppStartTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** The agreement dialog (an earlier test's main home may still show its upgrade dialog late). */
-    private fun agreementDialog() = ShadowDialog.getShownDialogs().last { it.findViewById<View>(R.id.tv_link) != null }
+    private fun agreementDialog() = ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(R.id.tv_link) != null }
 
     @Test
     fun agreeAndIntroLeadToMainHomeWithThreeTabs() {
@@ -91,6 +91,7 @@ class AppStartTest {
     @Test
     fun agreementLinkOpensTheH5Page() {
         Robolectric.buildActivity(SplashActivity::class.java).setup()
+        idle() // the link takes clicks once its window is attached
         val link = agreementDialog().findViewById<TextView>(R.id.tv_link)
         val spans = (link.text as Spanned).getSpans(0, link.text.length, ClickableSpan::class.java)
         assertEquals(2, spans.size)
