@@ -40,8 +40,23 @@ object AccountTestSupport {
         // A server error posted as an earlier test ended is dropped with its looper queue, and its
         // LiveData then never posts again: start from a new LiveDataEngine.
         LiveDataEngine::class.java.getDeclaredField("sEngine").run { isAccessible = true; set(null, null) }
+        repostStuckAccount()
         GlobalVM.getInstance().loginOut()
         drive { !GlobalVM.getInstance().hasSignIn() }
+    }
+
+    /**
+     * The account LiveData (Room's) of the GlobalVM singleton can likewise hold a value whose post was
+     * dropped with an earlier test's looper queue, and then posts nothing more: post it again.
+     */
+    fun repostStuckAccount() {
+        shadowOf(Looper.getMainLooper()).idle() // a post of this test is delivered now; one still pending is stuck
+        val ld = GlobalVM::class.java.getDeclaredField("mAcctLd").run { isAccessible = true; get(GlobalVM.getInstance()) }
+        fun field(name: String) = androidx.lifecycle.LiveData::class.java.getDeclaredField(name).apply { isAccessible = true }
+        val pending = field("mPendingData").get(ld)
+        if (pending === field("NOT_SET").get(null)) return
+        field("mPendingData").set(ld, field("NOT_SET").get(null))
+        androidx.lifecycle.LiveData::class.java.getDeclaredMethod("postValue", Any::class.java).apply { isAccessible = true }.invoke(ld, pending)
     }
 
     /** Opens EntryActivity with [intent]; it is destroyed (its timeout timer stopped) by [tearDown]. */

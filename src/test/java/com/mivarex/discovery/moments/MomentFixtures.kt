@@ -72,6 +72,7 @@ object MomentFixtures {
         val profile = BsVideoService.getInstance().getBsAcctProfile(BsAcctProfileDto.Request(code, "device-$code"))
             .subscribeOn(Schedulers.io()).blockingFirst()
         val account = profile.convert(AccountInfoEntity())
+        com.mivarex.discovery.global.AccountTestSupport.repostStuckAccount()
         onWorker { DiscoveryDB.getInstance().acctDao().insertOrUpdate(account) }
         waitFor("the signed-in account") { GlobalVM.getInstance().getSharkId() == account.sharkId }
         return account
