@@ -45,13 +45,10 @@ class AppStartTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** The agreement dialog (an earlier test's main home may still show its upgrade dialog late). */
-    private fun agreementDialog() = ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(R.id.tv_link) != null }
-
     @Test
     fun agreeAndIntroLeadToMainHomeWithThreeTabs() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        val dialog = agreementDialog()
+        val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
 
         dialog.findViewById<View>(R.id.qrb_positive).performClick()
@@ -91,8 +88,7 @@ class AppStartTest {
     @Test
     fun agreementLinkOpensTheH5Page() {
         Robolectric.buildActivity(SplashActivity::class.java).setup()
-        idle() // the link takes clicks once its window is attached
-        val link = agreementDialog().findViewById<TextView>(R.id.tv_link)
+        val link = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_link)
         val spans = (link.text as Spanned).getSpans(0, link.text.length, ClickableSpan::class.java)
         assertEquals(2, spans.size)
         spans[0].onClick(link)
@@ -117,7 +113,7 @@ class AppStartTest {
         })
         try {
             Robolectric.buildActivity(SplashActivity::class.java).setup()
-            agreementDialog().findViewById<View>(R.id.qrb_negative).performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.qrb_negative).performClick()
             idle()
         } finally {
             System.setSecurityManager(null)
