@@ -82,6 +82,9 @@ class AppStartTest {
         assertEquals(MainHomeActivity.MainTab.MINE.getIndex(), home.findViewById<CommonTabLayout>(R.id.ctl_nav_main).currentTab)
     }
 
+    /** Declining calls exitProcess(0); the exit is trapped here so the test JVM lives on. */
+    class ExitTrapped(val status: Int) : SecurityException()
+
     @Test
     fun declineEndsTheProcess() {
         var trapped: Throwable? = null
