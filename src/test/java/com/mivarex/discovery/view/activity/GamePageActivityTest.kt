@@ -2,9 +2,6 @@ package com.mivarex.discovery.view.activity
 
 import android.app.Activity
 import android.app.Application
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.Utils
@@ -24,7 +21,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.videoserver.VideoServer
-import java.time.Duration
 
 /** The game page, opened the way a tapped game banner opens it, with the game's videos from the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,21 +31,6 @@ class GamePageActivityTest {
     fun setUp() {
         Utils.init(RuntimeEnvironment.getApplication())
         VideoServer.startForApp()
-    }
-
-    /** Runs the main looper until [done] holds (the server answers on another thread). */
-    private fun waitFor(done: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     @Test

@@ -2,9 +2,6 @@ package com.mivarex.discovery.view.activity
 
 import android.app.Activity
 import android.app.Application
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.Utils
@@ -23,7 +20,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import stubs.videoserver.VideoServer
-import java.time.Duration
 
 /** The compound page, opened the way the user center's list opens it, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,21 +30,6 @@ class NewCompoundActivityTest {
     fun setUp() {
         Utils.init(RuntimeEnvironment.getApplication())
         VideoServer.startForApp()
-    }
-
-    /** Runs the main looper until [done] holds (the server answers on another thread). */
-    private fun waitFor(done: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private fun open(videoId: Long): NewCompoundActivity {

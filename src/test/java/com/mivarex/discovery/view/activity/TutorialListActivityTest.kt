@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.Utils
@@ -22,7 +21,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.videoserver.VideoServer
-import java.time.Duration
 
 /** The tutorial home, opened the way the home page opens it, and its "more" link to a module's full list. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,21 +31,6 @@ class TutorialListActivityTest {
     fun setUp() {
         Utils.init(RuntimeEnvironment.getApplication())
         VideoServer.startForApp()
-    }
-
-    /** Runs the main looper until [done] holds (the server answers on another thread). */
-    private fun waitFor(done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     @Test
