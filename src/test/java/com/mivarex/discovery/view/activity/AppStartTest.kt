@@ -11,6 +11,7 @@ import com.mivarex.discovery.global.GlobalHelper
 import com.mivarex.discovery.view.fragment.MineFragment
 import com.mivarex.discovery.view.fragment.SharkFactoryFragment
 import com.mivarex.discovery.view.fragment.square.SquareHostFragment
+import com.mivarex.discovery.view.widget.dialog.AgreementPrivacyDialog
 import io.reactivex.plugins.RxJavaPlugins
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,15 +38,18 @@ class AppStartTest {
         }
     }
 
+    /** Not agreed yet; today's upgrade check is done, so no upgrade dialog of a main home lands on a later Splash. */
     @Before
-    fun notAgreedYet() = SPUtils.getInstance("discovery").clear()
+    fun notAgreedYet() = SPUtils.getInstance("discovery").run { clear(); put("check_upgrade", System.currentTimeMillis()) }
+
+    private fun agreementDialog() = ShadowDialog.getShownDialogs().filterIsInstance<AgreementPrivacyDialog>().last()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
     fun agreeAndIntroLeadToMainHomeWithThreeTabs() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        val dialog = ShadowDialog.getLatestDialog()
+        val dialog = agreementDialog()
         assertTrue(dialog.isShowing)
 
         dialog.findViewById<View>(R.id.qrb_positive).performClick()
@@ -95,7 +99,7 @@ class AppStartTest {
         })
         try {
             Robolectric.buildActivity(SplashActivity::class.java).setup()
-            ShadowDialog.getLatestDialog().findViewById<View>(R.id.qrb_negative).performClick()
+            agreementDialog().findViewById<View>(R.id.qrb_negative).performClick()
             idle()
         } finally {
             System.setSecurityManager(null)
