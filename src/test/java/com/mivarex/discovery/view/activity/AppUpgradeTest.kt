@@ -6,6 +6,8 @@ import android.net.NetworkInfo
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import com.blankj.utilcode.util.SPUtils
+import com.mivarex.discovery.R
+import com.mivarex.discovery.common.base.BaseAlertDialog
 import com.mivarex.discovery.common.config.Constants
 import com.mivarex.discovery.dataengine.download.http.HttpDownloadService
 import com.mivarex.discovery.dataengine.model.mivarex.server.BsVideoService
@@ -14,6 +16,7 @@ import com.mivarex.discovery.viewmodel.ApkUpgradeVM
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
 import stubs.videoserver.VideoServer
 
@@ -65,8 +69,10 @@ class AppUpgradeTest {
     @Test
     fun newerReleaseShowsTheUpgradeDialog() {
         val home = Robolectric.buildActivity(MainHomeActivity::class.java).setup().get()
-        waitUntil { home.supportFragmentManager.findFragmentByTag("upgrade") != null }
+        val tip = { ShadowDialog.getShownDialogs().firstOrNull { it is BaseAlertDialog && it.isShowing } }
+        waitUntil { tip() != null }
         assertNotNull(home.supportFragmentManager.findFragmentByTag("upgrade"))
+        assertTrue(texts(tip()!!.window!!.decorView).contains(home.getString(R.string.app_upgrade_btn_upgrade_now)))
     }
 
     @Test

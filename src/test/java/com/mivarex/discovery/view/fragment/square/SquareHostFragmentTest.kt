@@ -63,9 +63,9 @@ class SquareHostFragmentTest {
         val page = channelPage(-1L)
         val shown = { shown(page()) }
         waitFor { shown().size >= 10 && page()?.refresh()?.state == RefreshState.None }
-        // A page holds the ten newest public videos (other tests may have published newer ones).
-        val firstPage = shown()
-        assertEquals(10, firstPage.size)
+        // A page holds the ten newest public videos (other tests may have published newer ones); the
+        // list may already have loaded more once its end showed.
+        val firstPage = shown().take(10)
         assertTrue(firstPage.containsAll(listOf(104L, 103L, 102L, 101L)))
 
         // Scrolling to the end loads more: videos older than any shown so far.

@@ -38,6 +38,10 @@ class ShareBoardTest {
         AccountTestSupport.drive { true }
     }
 
+    /** The toasts of this test (one that an earlier test started may land in it too). */
+    private fun toasts() = org.robolectric.Shadows.shadowOf(host.application).shownToasts
+        .map { it.view?.findViewById<android.widget.TextView>(android.R.id.message)?.text?.toString() }
+
     @Test
     fun copyLinkPutsTheVideoLinkOnTheClipboard() {
         val board = GlobalHelper.showSharePanel(host) {
@@ -49,7 +53,7 @@ class ShareBoardTest {
 
         val clipboard = host.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("http://127.0.0.1/share/42", clipboard.primaryClip!!.getItemAt(0).text.toString())
-        assertEquals(host.getString(R.string.app_shareboard_link_copied), AccountTestSupport.latestToast())
+        assertTrue(host.getString(R.string.app_shareboard_link_copied) in toasts())
     }
 
     @Test
@@ -58,7 +62,7 @@ class ShareBoardTest {
 
         click(board, R.id.share_to_wechat)
 
-        assertEquals(host.getString(R.string.app_shareboard_not_installed_wechat_text), AccountTestSupport.latestToast())
+        assertTrue(host.getString(R.string.app_shareboard_not_installed_wechat_text) in toasts())
         assertTrue(board.isShowing)
     }
 
