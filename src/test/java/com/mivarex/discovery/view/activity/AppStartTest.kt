@@ -2,7 +2,10 @@ package com.mivarex.discovery.view.activity
 
 import android.content.Intent
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
+import android.widget.TextView
 import android.widget.VideoView
 import com.blankj.utilcode.util.SPUtils
 import com.flyco.tablayout.CommonTabLayout
@@ -26,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.videoserver.VideoServer
 
-/** Start: Splash -> agreement -> intro -> main home with its three tabs; declining ends the process. */
+/** Start: Splash -> agreement -> intro -> main home with its three tabs; H5 pages; declining ends the process. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
 
@@ -84,6 +87,21 @@ class AppStartTest {
         val home = Robolectric.buildActivity(MainHomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
         idle()
         assertEquals(MainHomeActivity.MainTab.MINE.getIndex(), home.findViewById<CommonTabLayout>(R.id.ctl_nav_main).currentTab)
+    }
+
+    @Test
+    fun agreementLinkOpensTheH5Page() {
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val link = agreementDialog().findViewById<TextView>(R.id.tv_link)
+        val spans = (link.text as Spanned).getSpans(0, link.text.length, ClickableSpan::class.java)
+        assertEquals(2, spans.size)
+        spans[0].onClick(link)
+        val page = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(H5Activity::class.java.name, page.component?.className)
+        assertTrue(page.getStringExtra("trans_flag_1")!!.contains("eula_app.html"))
+
+        val h5 = Robolectric.buildActivity(H5Activity::class.java, page).setup().get()
+        assertFalse(h5.isFinishing)
     }
 
     /** Declining calls exitProcess(0); the exit is trapped here so the test JVM lives on. */
