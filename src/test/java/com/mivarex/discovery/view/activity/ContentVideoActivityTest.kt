@@ -3,8 +3,6 @@ package com.mivarex.discovery.view.activity
 import android.app.Application
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.blankj.utilcode.util.Utils
 import org.junit.Assert.assertTrue
@@ -28,12 +26,6 @@ class ContentVideoActivityTest {
     fun setUp() {
         Utils.init(RuntimeEnvironment.getApplication())
         VideoServer.startForApp()
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     @Test

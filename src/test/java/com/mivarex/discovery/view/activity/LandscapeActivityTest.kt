@@ -2,7 +2,6 @@ package com.mivarex.discovery.view.activity
 
 import android.app.Activity
 import android.app.Application
-import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.Utils
@@ -20,7 +19,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.videoserver.VideoServer
-import java.time.Duration
 
 /** The landscape feed, opened through the app's deep link, with the recommended videos the server holds. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,14 +50,5 @@ class LandscapeActivityTest {
         // The recommend answer is ordered by plays: 870, 320, 150, 45.
         assertEquals(listOf("Last circle clutch", "Triple kill at the river", "Sniper from the hill", "Tower dive"),
             shown().take(4))
-    }
-
-    /** Runs the main looper until [done] holds (the server answers on another thread). */
-    private fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
-            Thread.sleep(20)
-        }
     }
 }

@@ -34,7 +34,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 /** The online video detail, opened the way the feed opens it, with the video the server holds. */
 @RunWith(RobolectricTestRunner::class)
@@ -146,13 +145,4 @@ class OnlineVideoDetailActivityTest {
     private fun serverVideo(id: Long) = BsVideoService.getInstance()
         .getVideoDetail(VideoDetailDto.Request(id))
         .subscribeOn(Schedulers.io()).blockingFirst().videoDetail
-
-    /** Runs the main looper until [done] holds (the server answers on another thread). */
-    private fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
 }

@@ -3,8 +3,6 @@ package com.mivarex.discovery.view.fragment
 import android.app.Application
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.Utils
@@ -24,6 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.Date
+import com.mivarex.discovery.view.activity.texts
 
 /** The other version's fragments, each shown in a plain host activity. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,12 +44,6 @@ class OtherVersionFragmentsTest {
             if (until()) return
             Thread.sleep(50)
         }
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     @Test

@@ -2,8 +2,6 @@ package com.mivarex.discovery.view.fragment
 
 import android.app.Application
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.blankj.utilcode.util.Utils
 import com.mivarex.discovery.R
@@ -17,17 +15,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.mivarex.discovery.view.activity.texts
 
 /** The other version's about page (user agreement and privacy policy). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SharkTimeInfoFragmentTest {
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test
     fun aboutSettingsListTheTwoDocumentsAndOpenTheAgreement() {

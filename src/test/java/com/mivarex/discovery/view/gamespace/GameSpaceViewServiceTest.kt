@@ -12,10 +12,8 @@ import android.graphics.Rect
 import android.os.Looper
 import android.os.Message
 import android.view.View
-import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.Utils
@@ -43,6 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubs.videoserver.VideoServer
+import com.mivarex.discovery.view.activity.texts
 
 /**
  * The game launcher binds GameSpaceViewService, hands the overlay callback its window and asks it
@@ -145,12 +144,6 @@ class GameSpaceViewServiceTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(GlobalHelper.isProtocolAgreed())
         assertTrue(activity.isFinishing)
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     /** Clicks [id] in the first video of the game space and opens the dialog activity it starts. */

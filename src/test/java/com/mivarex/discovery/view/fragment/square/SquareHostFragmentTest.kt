@@ -1,7 +1,6 @@
 package com.mivarex.discovery.view.fragment.square
 
 import android.app.Application
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.widget.TextView
@@ -27,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.videoserver.VideoServer
-import java.time.Duration
+import com.mivarex.discovery.view.activity.waitFor
 
 /** The square tab of the home screen: its host tabs and the game channels the server lists. */
 @RunWith(RobolectricTestRunner::class)
@@ -111,13 +110,4 @@ class SquareHostFragmentTest {
 
     private fun shown(page: SquareItemFragment?) = (page?.view?.findViewById<RecyclerView>(R.id.rv_container)?.adapter as? MultiTypeAdapter)
         ?.items.orEmpty().filterIsInstance<ShowedVideoVo>().map { it.id }
-
-    /** Runs the main looper until [done] holds (the server answers on another thread). */
-    private fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
 }
