@@ -6,20 +6,15 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.SPUtils
-import com.blankj.utilcode.util.Utils
-import com.mivarex.discovery.dataengine.model.database.DiscoveryDB
 import com.mivarex.discovery.dataengine.model.database.entity.GameInfoEntity
 import com.mivarex.discovery.gameapm.fragment.ApmHistoryFragment
 import com.mivarex.discovery.gameapm.viewmodel.ApmFloatVM
-import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -36,24 +31,8 @@ class ApmHistoryScreenTest {
 
     @Before
     fun setUp() {
-        app = RuntimeEnvironment.getApplication()
-        Utils.init(app)
-        SPUtils.getInstance("discovery").put("user_agreement_and_policy_summary", true, true)
-        SPUtils.getInstance("discovery").put("network_access_state", true, true)
-        ApmFloatVM.getInstance().clear()
+        app = apmSetUp()
     }
-
-    /** Runs the main looper until check holds (Rx and Room answer on their own threads). */
-    private fun waitFor(what: String, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!check()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
-    private fun apmCount() = DiscoveryDB.getInstance().apmDao().queryCount().subscribeOn(Schedulers.io()).blockingGet()
 
     @Test
     fun aRecordedSessionShowsInTheHistoryScreenAndItsDetailsScreen() {

@@ -1,25 +1,18 @@
 package com.mivarex.discovery.gameapm
 
 import android.app.Application
-import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.Observer
-import com.blankj.utilcode.util.SPUtils
-import com.blankj.utilcode.util.Utils
-import com.mivarex.discovery.dataengine.model.database.DiscoveryDB
 import com.mivarex.discovery.dataengine.model.database.entity.GameInfoEntity
 import com.mivarex.discovery.gameapm.pojo.ApmRecordVo
 import com.mivarex.discovery.gameapm.viewmodel.ApmFloatVM
 import com.mivarex.discovery.gameapm.viewmodel.ApmLiveDataVM
-import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -34,24 +27,8 @@ class ApmHistoryTest {
 
     @Before
     fun setUp() {
-        app = RuntimeEnvironment.getApplication()
-        Utils.init(app)
-        SPUtils.getInstance("discovery").put("user_agreement_and_policy_summary", true, true)
-        SPUtils.getInstance("discovery").put("network_access_state", true, true)
-        ApmFloatVM.getInstance().clear()
+        app = apmSetUp()
     }
-
-    /** Runs the main looper until check holds (Rx and Room answer on their own threads). */
-    private fun waitFor(what: String, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!check()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
-    private fun apmCount() = DiscoveryDB.getInstance().apmDao().queryCount().subscribeOn(Schedulers.io()).blockingGet()
 
     @Test
     fun aRecordedSessionShowsInTheHistoryAndItsDetails() {

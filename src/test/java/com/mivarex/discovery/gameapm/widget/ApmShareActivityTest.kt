@@ -5,14 +5,13 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import com.blankj.utilcode.util.SPUtils
-import com.blankj.utilcode.util.Utils
 import com.mivarex.discovery.common.config.Constants
-import com.mivarex.discovery.dataengine.model.database.DiscoveryDB
+import com.mivarex.discovery.gameapm.apmCount
+import com.mivarex.discovery.gameapm.apmSetUp
+import com.mivarex.discovery.gameapm.waitFor
 import com.mivarex.discovery.dataengine.model.database.entity.GameInfoEntity
 import com.mivarex.discovery.gameapm.R
 import com.mivarex.discovery.gameapm.viewmodel.ApmFloatVM
-import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -21,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.Config
@@ -36,23 +34,8 @@ class ApmShareActivityTest {
 
     @Before
     fun setUp() {
-        Utils.init(RuntimeEnvironment.getApplication())
-        SPUtils.getInstance("discovery").put("user_agreement_and_policy_summary", true, true)
-        SPUtils.getInstance("discovery").put("network_access_state", true, true)
-        ApmFloatVM.getInstance().clear()
+        apmSetUp()
     }
-
-    /** Runs the main looper until check holds (Room and the coroutines answer on their own threads). */
-    private fun waitFor(what: String, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!check()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
-    private fun apmCount() = DiscoveryDB.getInstance().apmDao().queryCount().subscribeOn(Schedulers.io()).blockingGet()
 
     private fun savedPictures() =
         File(Constants.SAVE_ALBUM_REMOTE_PATH).listFiles { f -> f.name.startsWith("Sharktime_apm_") }.orEmpty()
