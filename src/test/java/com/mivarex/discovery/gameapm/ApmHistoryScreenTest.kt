@@ -8,7 +8,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.mivarex.discovery.dataengine.model.database.entity.GameInfoEntity
 import com.mivarex.discovery.gameapm.fragment.ApmHistoryFragment
-import com.mivarex.discovery.gameapm.viewmodel.ApmFloatVM
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -36,22 +35,16 @@ class ApmHistoryScreenTest {
 
     @Test
     fun aRecordedSessionShowsInTheHistoryScreenAndItsDetailsScreen() {
-        val before = apmCount()
-        val vm = ApmFloatVM.getInstance()
-        // running totals of touch, voice, pressure, shoulder and sensor input, one poll a minute
-        vm.recordApmCount(10, 0, 0, 0, 0)
-        vm.recordApmCount(40, 2, 0, 1, 3)
-        vm.recordApmCount(60, 2, 0, 1, 3)
-        vm.saveApmRecordDb(GameInfoEntity(match_md5 = "match-apm", package_name = "com.tencent.tmgp.sgame",
+        recordSession(GameInfoEntity(match_md5 = "match-apm", package_name = "com.tencent.tmgp.sgame",
             kill = 7, death = 2, assist = 9, game_result = 1, game_score = "31:20", player_role = "hero",
             start_timestamp = 2_000_000, end_timestamp = 2_900_000, game_play_time = "15:00"))
-        waitFor("the stored session") { apmCount() == before + 1 }
+        val stored = apmCount()
 
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val history = ApmHistoryFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, history).commitNow()
         val list = history.requireView().findViewById<RecyclerView>(R.id.recycler_apm)
-        waitFor("the history list") { list.adapter?.itemCount ?: 0 > before }
+        waitFor("the history list") { list.adapter?.itemCount ?: 0 >= stored }
         // the best minute of the session: 30 touches + 2 voice + 1 shoulder + 3 sensor
         assertEquals("36", history.requireView().findViewById<TextView>(R.id.tv_apm_max).text.toString())
 

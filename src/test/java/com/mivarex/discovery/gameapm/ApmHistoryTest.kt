@@ -32,12 +32,7 @@ class ApmHistoryTest {
 
     @Test
     fun aRecordedSessionShowsInTheHistoryAndItsDetails() {
-        val vm = ApmFloatVM.getInstance()
-        // running totals of touch, voice, pressure, shoulder and sensor input, one poll a minute
-        vm.recordApmCount(10, 0, 0, 0, 0)
-        vm.recordApmCount(40, 2, 0, 1, 3)
-        vm.recordApmCount(60, 2, 0, 1, 3)
-        vm.saveApmRecordDb(GameInfoEntity(match_md5 = "match-apm", package_name = "com.tencent.tmgp.sgame",
+        recordSession(GameInfoEntity(match_md5 = "match-apm", package_name = "com.tencent.tmgp.sgame",
             kill = 7, death = 2, assist = 9, game_result = 1, game_score = "31:20", player_role = "hero",
             start_timestamp = 1_000_000, end_timestamp = 1_900_000, game_play_time = "15:00"))
 
@@ -53,7 +48,7 @@ class ApmHistoryTest {
         assertEquals(listOf(30, 20), session.apmTouchCount)
 
         // the details page (ApmHistoryDetailsActivity) reads the session by its id
-        val details = vm.queryApmRecordById(session.dbId).blockingGet()
+        val details = ApmFloatVM.getInstance().queryApmRecordById(session.dbId).blockingGet()
         assertEquals(listOf(7, 2, 9), listOf(details.kill, details.death, details.assist))
         assertEquals(31 to 20, details.ourSource to details.enemySource)
         assertEquals(15 * 60_000L, details.gameTotalTime)

@@ -5,6 +5,7 @@ import android.os.Looper
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.Utils
 import com.mivarex.discovery.dataengine.model.database.DiscoveryDB
+import com.mivarex.discovery.dataengine.model.database.entity.GameInfoEntity
 import com.mivarex.discovery.gameapm.viewmodel.ApmFloatVM
 import io.reactivex.schedulers.Schedulers
 import org.robolectric.RuntimeEnvironment
@@ -31,3 +32,18 @@ internal fun waitFor(what: String, check: () -> Boolean) {
 }
 
 internal fun apmCount(): Int = DiscoveryDB.getInstance().apmDao().queryCount().subscribeOn(Schedulers.io()).blockingGet()
+
+/**
+ * Records a session of [game] through ApmFloatVM as a game dock poll does (running totals of touch,
+ * voice, pressure, shoulder and sensor input, one poll a minute) and waits for its row in ApmDao.
+ */
+internal fun recordSession(game: GameInfoEntity) {
+    val before = apmCount()
+    ApmFloatVM.getInstance().run {
+        recordApmCount(10, 0, 0, 0, 0)
+        recordApmCount(40, 2, 0, 1, 3)
+        recordApmCount(60, 2, 0, 1, 3)
+        saveApmRecordDb(game)
+    }
+    waitFor("the stored session") { apmCount() == before + 1 }
+}

@@ -6,12 +6,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.mivarex.discovery.common.config.Constants
-import com.mivarex.discovery.gameapm.apmCount
 import com.mivarex.discovery.gameapm.apmSetUp
+import com.mivarex.discovery.gameapm.recordSession
 import com.mivarex.discovery.gameapm.waitFor
 import com.mivarex.discovery.dataengine.model.database.entity.GameInfoEntity
 import com.mivarex.discovery.gameapm.R
-import com.mivarex.discovery.gameapm.viewmodel.ApmFloatVM
 import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -42,15 +41,9 @@ class ApmShareActivityTest {
 
     @Test
     fun theShareScreenShowsTheLastSessionAndSavesItsPicture() {
-        val before = apmCount()
-        val vm = ApmFloatVM.getInstance()
-        vm.recordApmCount(10, 0, 0, 0, 0)
-        vm.recordApmCount(40, 2, 0, 1, 3)
-        vm.recordApmCount(60, 2, 0, 1, 3)
-        vm.saveApmRecordDb(GameInfoEntity(match_md5 = "match-share", package_name = "com.tencent.tmgp.sgame",
+        recordSession(GameInfoEntity(match_md5 = "match-share", package_name = "com.tencent.tmgp.sgame",
             kill = 3, death = 4, assist = 5, game_result = 0, game_score = "10:30", player_role = "hero",
             start_timestamp = 3_000_000, end_timestamp = 3_600_000, game_play_time = "10:00"))
-        waitFor("the stored session") { apmCount() == before + 1 }
 
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         ApmShareActivity.show(host)
