@@ -141,7 +141,7 @@ class TopicEditText @JvmOverloads constructor(context: Context, attrs: Attribute
      */
     override fun onSelectionChanged(selStart: Int, selEnd: Int) {
         super.onSelectionChanged(selStart, selEnd)
-        if (mTopicUnitList.isEmpty()) {
+        if (mTopicUnitList.isNullOrEmpty()) {
             return
         }
         var startIndex = 0
