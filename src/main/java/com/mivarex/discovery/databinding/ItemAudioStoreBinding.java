@@ -21,7 +21,7 @@ import com.mivarex.discovery.view.widget.AudioPreviewView;
  * only setAudioStore is left to it.
  */
 public abstract class ItemAudioStoreBinding extends ViewDataBinding {
-  @NonNull
+  @Nullable
   public final ImageView ivMore;
 
   @NonNull
