@@ -58,7 +58,7 @@ object MomentFixtures {
         val now = System.currentTimeMillis()
         val entity = MomentInfoEntity(
             gameVideo = GameVideoEntity(matchId = match, videoId = "$name-md5", videoName = video.name,
-                videoType = RecordEnum.VideoType.KILL_MOMENT.code, duration = 3000, killNum = 2, totalKillNum = 4),
+                videoType = RecordEnum.VideoType.KILL_MOMENT.code, duration = 3000, killNum = 2, totalKillNum = 4, videoSize = video.length()),
             gameInfo = GameInfoEntity(match_md5 = match, package_name = "com.tencent.tmgp.pubgmhd", start_timestamp = now)
         ).apply { coverName = "$name.jpg" }
         val id = onWorker { DiscoveryDB.getInstance().momentDao().insertMoments(entity)[0] }

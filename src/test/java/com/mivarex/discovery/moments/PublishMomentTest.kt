@@ -1,6 +1,5 @@
 package com.mivarex.discovery.moments
 
-import android.app.Activity
 import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
@@ -8,13 +7,16 @@ import android.content.Intent
 import android.media.MediaMetadataRetriever
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
+import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
 import com.blankj.utilcode.util.Utils
 import com.mivarex.discovery.R
 import com.mivarex.discovery.dataengine.model.mivarex.server.BsVideoService
 import com.mivarex.discovery.dataengine.protocol.bsserver.CommonVideoDto
 import com.mivarex.discovery.dataengine.protocol.bsserver.SharedVideoDto
-import com.mivarex.discovery.global.GlobalHelper
-import com.mivarex.discovery.global.GlobalVM
+import com.mivarex.discovery.global.AccountTestSupport.latestToast
 import com.mivarex.discovery.job.service.CloudTransferService
 import com.mivarex.discovery.job.service.download.AudioDownloadService
 import com.mivarex.discovery.moments.MomentFixtures.app
@@ -23,10 +25,9 @@ import com.mivarex.discovery.moments.MomentFixtures.onWorker
 import com.mivarex.discovery.moments.MomentFixtures.recordMoment
 import com.mivarex.discovery.moments.MomentFixtures.signIn
 import com.mivarex.discovery.moments.MomentFixtures.waitFor
-import com.mivarex.discovery.pojo.ShareEditVo
-import com.mivarex.discovery.pojo.VideoDo
 import com.mivarex.discovery.repo.MomentVideoRepo
-import com.mivarex.discovery.repo.convert
+import com.mivarex.discovery.view.activity.MomentPublishActivity
+import com.mivarex.discovery.view.activity.MomentVideoDetailActivity
 import com.mivarex.discovery.viewmodel.MomentPublishVM
 import com.pritelor.discovery.videoeditor.ShadowTXVideoEditer
 import com.pritelor.discovery.videoeditor.ShadowTXVideoInfoReader
@@ -35,6 +36,7 @@ import java.io.File
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.jetbrains.anko.Orientation
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -52,12 +54,13 @@ import org.robolectric.shadows.util.DataSource
 import stubs.videoserver.VideoServer
 
 /**
- * Job 7: publishing a clip reports it to the server, and CloudTransferService uploads cover and
- * video through the COS stand-in to the presigned URLs and ends the upload; with background music
- * asked for, a track from the server goes under the clip first.
+ * Job 7: publishing a clip from the publish screen that its detail's Upload opens reports it to the
+ * server, and CloudTransferService uploads cover and video through the COS stand-in to the
+ * presigned URLs and ends the upload; with background music asked for, a track from the server
+ * goes under the clip first.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, shadows = [ShadowTXVideoEditer::class, ShadowTXVideoInfoReader::class], instrumentedPackages = ["com.tencent.ugc"])
+@Config(application = Application::class, shadows = [ShadowTXVideoEditer::class, ShadowTXVideoInfoReader::class], instrumentedPackages = ["com.tencent.ugc", "com.tencent.rtmp", "com.tencent.liteav"])
 class PublishMomentTest {
 
     @Before
@@ -69,22 +72,21 @@ class PublishMomentTest {
             ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
     }
 
-    /** What MomentPublishActivity hands to MomentPublishVM for this clip and title. */
-    private fun publishRequest(id: Long, title: String): ShareEditVo {
+    /** Opens the clip's detail as the album does and taps Upload: the publish screen it starts. */
+    private fun openPublishScreen(id: Long): MomentPublishActivity {
         val clip = runBlocking { MomentVideoRepo(app).getVideoVoById(id, false) }!!
-        return ShareEditVo(gameName = GlobalHelper.getGameName(clip.pkgName), videoDo = clip.convert(VideoDo()),
-            acctVo = GlobalVM.getInstance().acctVo).apply {
-            description = title
-            isOpenShare = true
-        }
+        MomentVideoDetailActivity.start(app, Orientation.PORTRAIT, clip, listOf(clip), "moment_all")
+        val detail = Robolectric.buildActivity(MomentVideoDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        detail.findViewById<View>(R.id.moment_upload).performClick()
+        shadowOf(Looper.getMainLooper()).idle() // the throttled click arrives on the main thread
+        return Robolectric.buildActivity(MomentPublishActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
     }
 
-    /** Publishes as the publish screen does and runs the transfer service it starts. */
-    private fun publishAndRunTransfer(vo: ShareEditVo, startId: Int, beforeTransfer: () -> Unit = {}) {
-        val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
-        var reported = false
-        MomentPublishVM(app).publish(screen, vo) { reported = true }
-        waitFor("the server to take the report") { reported }
+    /** Publishes from the screen with [title] and runs the transfer service it starts. */
+    private fun publishAndRunTransfer(screen: MomentPublishActivity, title: String, startId: Int, beforeTransfer: () -> Unit = {}) {
+        screen.findViewById<EditText>(R.id.et_share_title).setText(title)
+        screen.findViewById<View>(R.id.tv_publish).performClick()
+        waitFor("the server to take the report") { screen.isFinishing }
         val transfer = shadowOf(app).nextStartedService
         assertEquals(CloudTransferService::class.java.name, transfer.component?.className)
         beforeTransfer()
@@ -99,8 +101,12 @@ class PublishMomentTest {
     fun publishingAClipPutsItsFileOnTheServerAndInTheSharedList() {
         val account = signIn("moments-publish")
         val (id, video) = recordMoment("ace", "match-publish")
+        val screen = openPublishScreen(id)
 
-        publishAndRunTransfer(publishRequest(id, "My best kill"), startId = 3)
+        screen.findViewById<View>(R.id.tv_publish).performClick()
+        waitFor("the empty-title toast") { latestToast() == app.getString(R.string.app_share_edit_title_toast) }
+        Thread.sleep(200) // the button takes one click per 200 ms
+        publishAndRunTransfer(screen, "My best kill", startId = 3)
 
         waitFor("the clip to be marked as in the cloud") { momentRow(id)?.isCloud == true }
         val published = sharedList(account.sharkId!!).single { it.description == "My best kill" }
@@ -115,7 +121,7 @@ class PublishMomentTest {
         val (id, video) = recordMoment("lost", "match-failure")
 
         // The clip's file is gone by the time its upload runs.
-        publishAndRunTransfer(publishRequest(id, "Lost clip"), startId = 7) { video.delete() }
+        publishAndRunTransfer(openPublishScreen(id), "Lost clip", startId = 7) { video.delete() }
 
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
         fun title() = notifications.getNotification(7)?.extras?.getCharSequence(Notification.EXTRA_TITLE)?.toString()
@@ -132,7 +138,9 @@ class PublishMomentTest {
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(video.absolutePath), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000")
 
         // The publish screen's background-music box checked: bgm 0, no track picked.
-        publishAndRunTransfer(publishRequest(id, "With music").apply { bgm = 0 }, startId = 5)
+        val screen = openPublishScreen(id)
+        screen.findViewById<CheckBox>(R.id.cb_upload_bg_voice).isChecked = true
+        publishAndRunTransfer(screen, "With music", startId = 5)
         var audio: Intent? = null
         waitFor("the music download to start") {
             shadowOf(app).nextStartedService?.takeIf { it.component?.className == AudioDownloadService::class.java.name }?.also { audio = it } != null

@@ -1,18 +1,34 @@
 package com.mivarex.discovery.viewmodel
 
-import android.app.Application
+import android.app.Activity
 import android.os.Looper
+import android.speech.tts.TextToSpeech
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
-import com.mivarex.discovery.pojo.AudioStoreVo
+import com.mivarex.discovery.R
+import com.mivarex.discovery.common.util.TTSUtils
+import com.mivarex.discovery.view.activity.AudioRecordStoreActivity
+import com.mivarex.discovery.view.activity.TTSAudioActivity
+import com.mivarex.discovery.view.activity.TTSAudioLandscapeActivity
+import com.mivarex.discovery.view.activity.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowTextToSpeech
 import java.io.File
+import java.util.Locale
 
-/** Voice recording for dubbing (AudioRecordStoreActivity's view model): the take becomes a WAV file kept in the audio store. */
+/**
+ * The audio store: a take recorded for dubbing (AudioRecordStoreActivity's view model) becomes a
+ * WAV file listed in the recording store; a text saved as speech in TTSAudioActivity is listed in
+ * the TTS store of that screen and of the landscape one the editor opens.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AudioRecordStoreTest {
 
@@ -25,8 +41,15 @@ class AudioRecordStoreTest {
         assertTrue(done())
     }
 
+    /** The names the audio store of [screen] lists. */
+    private fun listed(screen: Activity): List<String> {
+        val list = screen.findViewById<RecyclerView>(R.id.recycler_audio_record_store)
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        return texts(list)
+    }
+
     @Test
-    fun recordedVoiceIsSavedInTheStore() {
+    fun recordedVoiceIsListedInTheRecordingStore() {
         val vm = AudioStoreVM(RuntimeEnvironment.getApplication())
         vm.startRecordAudio { }
         Thread.sleep(200)
@@ -36,11 +59,26 @@ class AudioRecordStoreTest {
         assertEquals("RIFF", String(wav!!.readBytes().copyOf(4)))
 
         vm.saveAudio(AudioStoreVM.AUDIO_TYPE_RECORD, "Take 1", wav!!.absolutePath)
-        var found: List<AudioStoreVo>? = null
-        waitFor {
-            vm.getAudioListByName(AudioStoreVM.AUDIO_TYPE_RECORD, "Take 1") { found = it }
-            found?.size == 1
-        }
-        assertEquals(wav!!.absolutePath, found!![0].audioPath)
+        val store = Robolectric.buildActivity(AudioRecordStoreActivity::class.java).setup().get()
+        waitFor { "Take 1" in listed(store) }
+    }
+
+    @Test
+    fun ttsTextIsListedInBothTtsScreens() {
+        TTSUtils.getInstance().clear()
+        ShadowTextToSpeech.addLanguageAvailability(Locale.CHINA)
+        val tts = Robolectric.buildActivity(TTSAudioActivity::class.java).setup().get()
+        tts.findViewById<EditText>(R.id.et_tts_content).setText("Nice shot")
+        tts.findViewById<View>(R.id.btn_generate_audio).performClick()
+        waitFor { ShadowTextToSpeech.getLastTextToSpeechInstance() != null }
+        val engine = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
+        engine.onInitListener.onInit(TextToSpeech.SUCCESS)
+        engine.lastSynthesizeToFile.writeBytes(ByteArray(1024)) // what the engine writes
+        engine.utteranceProgressListener.onDone("tts-save")
+        waitFor { "Nice shot" in listed(tts) }
+
+        RuntimeEnvironment.setQualifiers("+land")
+        val editorPick = Robolectric.buildActivity(TTSAudioLandscapeActivity::class.java).setup().get()
+        waitFor { "Nice shot" in listed(editorPick) }
     }
 }
