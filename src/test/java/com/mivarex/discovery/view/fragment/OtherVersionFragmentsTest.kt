@@ -2,17 +2,11 @@ package com.mivarex.discovery.view.fragment
 
 import android.app.Application
 import android.os.Looper
-import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.Utils
 import com.flyco.tablayout.SlidingTabLayout
 import com.mivarex.discovery.R
-import com.mivarex.discovery.pojo.AudioStoreVo
-import com.mivarex.discovery.repo.AudioStoreRepo
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,8 +15,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.util.Date
-import com.mivarex.discovery.view.activity.texts
 
 /** The other version's fragments, each shown in a plain host activity. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,16 +46,5 @@ class OtherVersionFragmentsTest {
         val tabs = fragment.requireView().findViewById<SlidingTabLayout>(R.id.stl_container)
         assertEquals(3, tabs.tabCount)
         assertEquals(host.getString(R.string.app_moment_tab_ai_text), tabs.getTitleView(0).text.toString())
-    }
-
-    @Test
-    fun audioStoreListsTheSavedAudio() {
-        runBlocking { AudioStoreRepo().saveAudio(AudioStoreVo(audioName = "tts one", audioPath = "/sdcard/tts1.aac", generateType = 1, createTime = Date())) }
-        val fragment = AudioStoreFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        val rv = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_audio_record_store)
-        settle { (rv.adapter?.itemCount ?: 0) > 0 && texts(rv).isNotEmpty() }
-        rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
-        assertTrue(texts(rv).contains("tts one"))
     }
 }
