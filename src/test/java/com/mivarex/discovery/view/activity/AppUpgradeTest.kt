@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
+import android.view.View
 import org.robolectric.RuntimeEnvironment
 import com.blankj.utilcode.util.SPUtils
 import com.mivarex.discovery.R
@@ -72,7 +73,12 @@ class AppUpgradeTest {
         val tip = { ShadowDialog.getShownDialogs().firstOrNull { it is BaseAlertDialog && it.isShowing } }
         waitUntil { tip() != null }
         assertNotNull(home.supportFragmentManager.findFragmentByTag("upgrade"))
-        assertTrue(texts(tip()!!.window!!.decorView).contains(home.getString(R.string.app_upgrade_btn_upgrade_now)))
+        assertTrue(texts(tip()!!.window!!.decorView).containsAll(listOf("New version 4.3.131", home.getString(R.string.app_upgrade_btn_upgrade_now))))
+        // On mobile data (Robolectric's network) upgrading first tells the size of the server's 64 KiB file.
+        tip()!!.findViewById<View>(R.id.qrb_positive).performClick()
+        val sizeTip = { tip()?.let { texts(it.window!!.decorView) }.orEmpty() }
+        waitUntil { "You are on mobile data. The update is 0.06MB. Download it now?" in sizeTip() }
+        assertTrue("You are on mobile data. The update is 0.06MB. Download it now?" in sizeTip())
     }
 
     @Test

@@ -65,8 +65,9 @@ class OnlineVideoDetailActivityTest {
     @Test
     fun commentsListAndAPostedLikedAndDeletedCommentReachTheServer() {
         assertNull(AccountTestSupport.signIn(Robolectric.buildActivity(Activity::class.java).setup().get()))
-        // The feed's comment button opens the detail with its comment panel.
-        open(101, showComment = true)
+        // The feed's comment button opens the detail with its comment panel (its view counts once the player starts).
+        val plays = serverVideo(101).playNum
+        val activity = open(101, showComment = true)
         val panel = { VideoCommentFragment.get()?.view }
         val list = { panel()?.findViewById<RecyclerView>(R.id.rv_container) }
         val shown = { (list()?.adapter as? MultiTypeAdapter)?.items.orEmpty().map { (it as VideoCommentVo).content } }
@@ -81,6 +82,8 @@ class OnlineVideoDetailActivityTest {
         }
         waitFor { "Clean play!" in shown() }
         assertEquals(listOf("How did you dodge that?", "Clean play!"), shown())
+        assertEquals(listOf("$plays plays", "2 comments"), listOf(activity.findViewById<TextView>(R.id.tv_play_count_time).text.split("  ")[0],
+            panel()!!.findViewById<TextView>(R.id.tv_comment_count).text.toString()))
 
         panel()!!.findViewById<EditText>(R.id.et_comment_input).setText("Nice angle")
         panel()!!.findViewById<View>(R.id.btn_submit).performClick()
