@@ -3,8 +3,23 @@ package com.mivarex.discovery.job.service
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.Utils
-import org.junit.Assert.assertTrue
+import com.drakeet.multitype.MultiTypeAdapter
+import com.mivarex.discovery.R
+import com.mivarex.discovery.common.util.JunkUtil
+import com.mivarex.discovery.dataengine.model.database.DiscoveryDB
+import com.mivarex.discovery.dataengine.model.database.entity.GameInfoEntity
+import com.mivarex.discovery.dataengine.model.database.entity.GameVideoEntity
+import com.mivarex.discovery.moments.MomentFixtures
+import com.mivarex.discovery.pojo.MomentItemVo
+import com.mivarex.discovery.record.protocol.RecordEnum
+import com.mivarex.discovery.record.provider.RecordVideoDBUtils
+import com.mivarex.discovery.view.activity.SharkTimeActivity
+import com.mivarex.discovery.view.fragment.RecordPreviewFragment
+import gxd.widget.HorizontalTabLayout
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,32 +28,69 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.io.File
 import java.time.Duration
 
-/** SharkTime pre-show: after a game the service looks for the game's moments before showing them. */
+/** SharkTime pre-show: a game-end intent makes the service open SharkTimeActivity, whose two tabs list the game's clips. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, qualifiers = "land")
 class SharkTimePreShowServiceTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val pubg = "com.tencent.tmgp.pubgmhd"
 
     @Before
     fun setUp() {
-        Utils.init(RuntimeEnvironment.getApplication())
+        Utils.init(app)
+    }
+
+    /** A clip as the recorder leaves it: its file and cover under sharktime/<match>/, its game row and its video row. */
+    private fun clip(name: String, match: String, type: RecordEnum.VideoType): File {
+        val dir = JunkUtil.getFileFolder(app, "sharktime", match)
+        File(dir, "$name.jpg").writeBytes(byteArrayOf(-1, -40, -1, -32))
+        val video = File(dir, "$name.mp4").apply { writeBytes(ByteArray(1024) { it.toByte() }) }
+        MomentFixtures.onWorker {
+            DiscoveryDB.getInstance().i19tDao().insertGameInfos(GameInfoEntity(match_md5 = match, package_name = pubg))
+            RecordVideoDBUtils.insertVideo(GameVideoEntity(matchId = match, videoName = video.name, videoType = type.code, storePath = video.path, endTs = 3000))
+        }
+        return video
+    }
+
+    private fun <T : Any> waitFor(what: String, get: () -> T?): T {
+        var value: T? = null
+        MomentFixtures.waitFor(what) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            value = get(); value != null
+        }
+        return value!!
+    }
+
+    private fun clipsShown(act: SharkTimeActivity) = waitFor("the shown tab's clips") {
+        val tab = act.supportFragmentManager.fragments.filterIsInstance<RecordPreviewFragment>().single { !it.isHidden }
+        (tab.requireView().findViewById<RecyclerView>(R.id.rv_container).adapter as? MultiTypeAdapter)
+            ?.items?.filterIsInstance<MomentItemVo.VideoVo>()?.map { it.resourcePath }
     }
 
     @Test
-    fun aGameWithoutMomentsShowsNothingAndStops() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), SharkTimePreShowService::class.java)
-            .putExtra("trans_flag_1", -1)
-            .putExtra("trans_flag_2", "no-such-match")
-            .putExtra("trans_flag_4", "com.tencent.tmgp.sgame")
-        val service = Robolectric.buildService(SharkTimePreShowService::class.java, intent)
-            .create().startCommand(0, 1).get()
+    fun aGameEndOpensSharkTimeListingTheGamesClipsInItsTabs() {
+        val kill = clip("kill", "ai-match", RecordEnum.VideoType.KILL_MOMENT)
+        val manual = clip("manual", "float-match", RecordEnum.VideoType.MANUAL_MOMENT)
 
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!shadowOf(service).isStoppedBySelf && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
-            Thread.sleep(50)
-        }
-        assertTrue(shadowOf(service).isStoppedBySelf)
+        val end = Intent(app, SharkTimePreShowService::class.java)
+            .putExtra("trans_flag_1", RecordEnum.GameResult.VICTORY.code)
+            .putExtra("trans_flag_2", "ai-match")
+            .putExtra("trans_flag_3", "float-match")
+            .putExtra("trans_flag_4", pubg)
+        Robolectric.buildService(SharkTimePreShowService::class.java, end).create().startCommand(0, 1)
+        val open = waitFor("SharkTimeActivity to start") { shadowOf(app).nextStartedActivity }
+        assertEquals(SharkTimeActivity::class.java.name, open.component?.className)
+
+        val act = Robolectric.buildActivity(SharkTimeActivity::class.java, open).setup().get()
+        val tabs = act.findViewById<HorizontalTabLayout>(R.id.horizontal_tab)
+        assertEquals(listOf(app.getString(R.string.app_moment_tab_ai_text), app.getString(R.string.app_moment_tab_manual_text)),
+            (0 until tabs.childCount).map { (tabs.getChildAt(it) as TextView).text.toString() })
+        assertEquals(listOf(kill.path), clipsShown(act))
+
+        tabs.getChildAt(1).performClick()
+        assertEquals(listOf(manual.path), clipsShown(act))
     }
 }
