@@ -10,6 +10,10 @@ import com.blankj.utilcode.util.Utils
 import com.mivarex.discovery.R
 import com.mivarex.discovery.common.widget.SwitchCompat
 import com.mivarex.discovery.discoverer.GameSwitchCRHelper
+import com.mivarex.discovery.record.protocol.LazyConstants
+import com.mivarex.discovery.view.fragment.settings.MainSettingsFragment
+import com.mivarex.discovery.view.fragment.settings.RecordEffectSettingsFragment
+import com.mivarex.discovery.view.widget.preference.BsListPreference
 import com.mivarex.game_helper.effect.EnumRecordSource
 import com.mivarex.game_helper.effect.RecordEffectHelper
 import org.junit.Assert.assertEquals
@@ -26,7 +30,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Record settings: games allowed to record (RecordSwitchActivity) and record effects (RecordEffectActivity). */
+/** Record settings: games allowed to record (RecordSwitchActivity), record quality (Settings) and record effects (RecordEffectActivity). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RecordSettingsTest {
@@ -75,6 +79,37 @@ class RecordSettingsTest {
         assertFalse(GameSwitchCRHelper.isCurrentAIOpened(app, kpl, false))
         assertFalse(switch.isChecked)
         assertEquals(app.getString(R.string.app_tip_for_downloading_shark_game), ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message).text.toString())
+    }
+
+    @Test
+    fun choosingNoSoundAndALowerQualityInTheSettingsIsStoredWhereTheRecorderReadsIt() {
+        val from = Robolectric.buildActivity(android.app.Activity::class.java).get()
+        SettingsHostActivity.startMain(from)
+        val host = Robolectric.buildActivity(SettingsHostActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val rows = host.supportFragmentManager.fragments.filterIsInstance<MainSettingsFragment>().single().listView
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 5000)
+        (0 until rows.childCount).map(rows::getChildAt).first { app.getString(R.string.app_profile_setting_record_effect) in texts(it) }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val effect = host.supportFragmentManager.fragments.filterIsInstance<RecordEffectSettingsFragment>().single()
+
+        fun choose(key: Int, value: String) {
+            val pref = effect.findPreference<BsListPreference>(app.getString(key))!!
+            pref.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val choices = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv_container)
+            choices.measure(0, 0); choices.layout(0, 0, 1080, 2000)
+            choices.getChildAt(pref.findIndexOfValue(value)).performClick()
+            shadowOf(Looper.getMainLooper()).idle() // the throttled click is delivered on the main looper
+        }
+        choose(R.string.setting_kpl_audio_record_effect_id, "NO_SOUND")
+        choose(R.string.setting_kpl_video_record_effect_id, "HD")
+
+        // the keys RecordConfigDo reads for the game
+        val game = LazyConstants.SUPPORTED_GAME_PKG_NAME_ARRAY.indexOf(kpl)
+        val stored = app.getSharedPreferences("game_sp_main", 0)
+        assertEquals("NO_SOUND", stored.getString(LazyConstants.SUPPORTED_GAME_AUDIO_CONFIG_KEY_ARRAY[game], null))
+        assertEquals("HD", stored.getString(LazyConstants.SUPPORTED_GAME_VIDEO_CONFIG_KEY_ARRAY[game], null))
     }
 
     @Test
