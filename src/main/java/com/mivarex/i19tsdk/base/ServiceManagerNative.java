@@ -1,51 +1,57 @@
 package com.mivarex.i19tsdk.base;
 
-import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
-import android.content.ServiceConnection;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 import android.util.Log;
 
 /**
- * Client of the i19t service host's service directory. startup binds the host; getService asks the
- * bound directory for the binder of one named service ("events", "region", "asr", ...).
+ * Client of the i19t service host's service directory. getService asks the directory for the binder
+ * of one named service ("events", "region", "asr", ...). The directory itself comes from the host's
+ * provider call, which answers at once, so the first caller after startup already gets its service
+ * (a bound connection would only arrive later on the main thread).
  */
 public class ServiceManagerNative {
     private static final String TAG = ServiceManagerNative.class.getSimpleName();
-    private static final String HOST_PACKAGE = "com.mivarex.i19tservice";
-    private static final String ACTION_SERVICE_MANAGER = "com.mivarex.i19tservice.action.SERVICE_MANAGER";
+    private static final Uri HOST_PROVIDER = Uri.parse("content://com.mivarex.i19tservice.servicemanager");
+    private static final String METHOD_SERVICE_MANAGER = "getServiceManager";
+    private static final String KEY_BINDER = "binder";
     private static final String DESCRIPTOR = "com.mivarex.i19tsdk.base.IServiceManager";
     private static final int TRANSACTION_getService = IBinder.FIRST_CALL_TRANSACTION;
 
+    private static volatile Context sContext;
     private static volatile IBinder sManager;
 
-    private static final ServiceConnection sConnection = new ServiceConnection() {
-        @Override
-        public void onServiceConnected(ComponentName name, IBinder service) {
-            sManager = service;
-        }
-
-        @Override
-        public void onServiceDisconnected(ComponentName name) {
-            sManager = null;
-        }
-    };
-
     public static void startup(Context context) {
-        Intent intent = new Intent(ACTION_SERVICE_MANAGER).setPackage(HOST_PACKAGE);
-        if (!context.bindService(intent, sConnection, Context.BIND_AUTO_CREATE)) {
-            Log.e(TAG, "bind " + HOST_PACKAGE + " failed");
-        }
+        sContext = context.getApplicationContext();
     }
 
     /**
-     * Null while the host is not bound, or when it has no service of that name.
+     * The host's directory, asked for again once the held one has died.
+     */
+    private static IBinder manager() {
+        IBinder manager = sManager;
+        if ((manager == null || !manager.isBinderAlive()) && sContext != null) {
+            try {
+                Bundle reply = sContext.getContentResolver().call(HOST_PROVIDER, METHOD_SERVICE_MANAGER, null, null);
+                manager = reply == null ? null : reply.getBinder(KEY_BINDER);
+            } catch (IllegalArgumentException e) {
+                Log.e(TAG, "no service manager at " + HOST_PROVIDER, e);
+                manager = null;
+            }
+            sManager = manager;
+        }
+        return manager;
+    }
+
+    /**
+     * Null before startup, while the host is absent, or when it has no service of that name.
      */
     public static IBinder getService(String name) {
-        IBinder manager = sManager;
+        IBinder manager = manager();
         if (manager == null) {
             return null;
         }
