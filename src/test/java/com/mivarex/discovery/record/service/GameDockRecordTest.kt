@@ -6,6 +6,7 @@ import android.os.Looper
 import android.widget.TextView
 import com.blankj.utilcode.util.Utils
 import com.mivarex.discovery.R
+import com.mivarex.discovery.view.activity.MainHomeActivity
 import com.mivarex.gamedock.plugin.Plugin
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -22,7 +23,8 @@ import java.time.Duration
 
 /**
  * Record gameplay from the game dock: the dock host (absent here) reports a running game to the
- * app's plugin service, which starts the record chain through OuterControlService.
+ * app's plugin service, which starts the record chain through OuterControlService; a long press on
+ * the APM plugin opens main home.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -55,6 +57,17 @@ class GameDockRecordTest {
 
         plugin.onGameStopping(kpl)
         assertNull(GameDockSubscribeService.currentRunningGamePkg())
+    }
+
+    @Test
+    fun longPressOnTheApmPluginOpensMainHome() {
+        val plugin = Robolectric.buildService(GameDockApmSubscribeService::class.java).create().get()
+
+        plugin.onPluginChanged(Plugin(Plugin.Action("discovery_apm", 2)))
+
+        val open = shadowOf(app).nextStartedActivity
+        assertEquals(MainHomeActivity::class.java.name, app.packageManager.resolveActivity(open, 0)?.activityInfo?.name)
+        assertEquals("gamedock", open.getStringExtra("trans_flag_2"))
     }
 
     @Test
