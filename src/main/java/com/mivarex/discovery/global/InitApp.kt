@@ -94,6 +94,7 @@ class InitApp : Application() {
         GlobalHelper.dotRecordSwitch()
         // 清理任务
         GlobalHelper.startCleanTask()
+        GlobalHelper.startCleanNotifyTask()
         // 初始化游戏录制sdk
         SharkPlayGlobalConfig.getInstance().init(this)
     }

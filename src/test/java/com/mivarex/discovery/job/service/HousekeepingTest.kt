@@ -1,15 +1,21 @@
 package com.mivarex.discovery.job.service
 
+import android.app.NotificationManager
 import android.app.job.JobScheduler
 import org.robolectric.RuntimeEnvironment
 import com.mivarex.discovery.common.util.JunkUtil
 import com.mivarex.discovery.dataengine.model.database.DiscoveryDB
 import com.mivarex.discovery.dataengine.model.database.entity.GameInfoEntity
-import com.mivarex.discovery.global.GlobalHelper
+import com.mivarex.discovery.moments.MomentFixtures
+import com.mivarex.discovery.view.activity.MainHomeActivity
 import java.io.File
+import java.time.ZoneOffset
+import java.time.ZonedDateTime
 import java.util.Date
+import java.util.TimeZone
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,7 +24,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Housekeeping: the clean task is scheduled at start; the cleaner deletes clips past their age and keeps fresh ones. */
+/**
+ * Housekeeping: the app schedules the cleaner and the expiry notification at start; the cleaner
+ * deletes clips past their age and keeps fresh ones; the notification tells of expiring clips.
+ */
 @RunWith(RobolectricTestRunner::class)
 class HousekeepingTest {
 
@@ -33,10 +42,29 @@ class HousekeepingTest {
     }
 
     @Test
-    fun startCleanTaskSchedulesTheCleaner() {
-        GlobalHelper.startCleanTask()
-        val jobs = app.getSystemService(JobScheduler::class.java).allPendingJobs
-        assertTrue(jobs.any { it.service.className == ExpiredVideoCleanService::class.java.name })
+    fun theStartedAppSchedulesTheCleanerAndTheExpiryNotification() {
+        // the app under test is InitApp, created as the process starts
+        val jobs = app.getSystemService(JobScheduler::class.java).allPendingJobs.map { it.service.className }
+        assertTrue(ExpiredVideoCleanService::class.java.name in jobs)
+        assertTrue(CleanVideoNotificationService::class.java.name in jobs)
+    }
+
+    @Test
+    fun atItsHourTheNotificationJobTellsOfExpiringClipsAndOpensMainHome() {
+        clip("expiring-match", 7 * day)
+        val zone = TimeZone.getDefault()
+        try {
+            // a zone where it is now 04:xx, inside the job's hours
+            val shift = Math.floorMod(4 - ZonedDateTime.now(ZoneOffset.UTC).hour + 12, 24) - 12
+            TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(shift)))
+            Robolectric.setupService(CleanVideoNotificationService::class.java).onStartJob(null)
+            val notes = shadowOf(app.getSystemService(NotificationManager::class.java))
+            MomentFixtures.waitFor("the expiry notification") { notes.allNotifications.isNotEmpty() }
+            val open = shadowOf(notes.allNotifications.single().contentIntent).savedIntent
+            assertEquals(MainHomeActivity::class.java.name, open.component?.className)
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     @Test
