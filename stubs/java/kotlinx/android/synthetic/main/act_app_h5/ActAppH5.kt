@@ -6,8 +6,8 @@ package kotlinx.android.synthetic.main.act_app_h5
 
 import com.mivarex.discovery.R
 
-val android.app.Activity.frame_webview: android.widget.FrameLayout get() = findViewById<android.widget.FrameLayout>(R.id.frame_webview)
-val android.app.Activity.load_progress: android.widget.ProgressBar get() = findViewById<android.widget.ProgressBar>(R.id.load_progress)
-val android.app.Activity.network_error: com.mivarex.discovery.common.widget.DefaultView get() = findViewById<com.mivarex.discovery.common.widget.DefaultView>(R.id.network_error)
-val android.app.Activity.site_edit: android.widget.EditText get() = findViewById<android.widget.EditText>(R.id.site_edit)
-val android.app.Activity.tb_container: com.mivarex.discovery.common.widget.CommonToolbar get() = findViewById<com.mivarex.discovery.common.widget.CommonToolbar>(R.id.tb_container)
+val android.app.Activity.frame_webview get() = findViewById<android.widget.FrameLayout>(R.id.frame_webview)
+val android.app.Activity.load_progress get() = findViewById<android.widget.ProgressBar>(R.id.load_progress)
+val android.app.Activity.network_error get() = findViewById<com.mivarex.discovery.common.widget.DefaultView>(R.id.network_error)
+val android.app.Activity.site_edit get() = findViewById<android.widget.EditText>(R.id.site_edit)
+val android.app.Activity.tb_container get() = findViewById<com.mivarex.discovery.common.widget.CommonToolbar>(R.id.tb_container)

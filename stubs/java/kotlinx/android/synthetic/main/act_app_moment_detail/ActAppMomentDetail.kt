@@ -6,13 +6,13 @@ package kotlinx.android.synthetic.main.act_app_moment_detail
 
 import com.mivarex.discovery.R
 
-val android.app.Activity.group_moment_hide: androidx.constraintlayout.widget.Group get() = findViewById<androidx.constraintlayout.widget.Group>(R.id.group_moment_hide)
-val android.app.Activity.moment_cut: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.moment_cut)
-val android.app.Activity.moment_delete: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.moment_delete)
-val android.app.Activity.moment_save: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.moment_save)
-val android.app.Activity.moment_share: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.moment_share)
-val android.app.Activity.moment_upload: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.moment_upload)
-val android.app.Activity.rv_moment_detail_container: androidx.recyclerview.widget.RecyclerView get() = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_moment_detail_container)
-val android.app.Activity.rv_player_moment: androidx.recyclerview.widget.RecyclerView get() = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_player_moment)
-val android.app.Activity.tb_container: com.mivarex.discovery.common.widget.CommonToolbar get() = findViewById<com.mivarex.discovery.common.widget.CommonToolbar>(R.id.tb_container)
-val android.app.Activity.tv_moment_detail_index_sum: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tv_moment_detail_index_sum)
+val android.app.Activity.group_moment_hide get() = findViewById<androidx.constraintlayout.widget.Group>(R.id.group_moment_hide)
+val android.app.Activity.moment_cut get() = findViewById<android.widget.TextView>(R.id.moment_cut)
+val android.app.Activity.moment_delete get() = findViewById<android.widget.TextView>(R.id.moment_delete)
+val android.app.Activity.moment_save get() = findViewById<android.widget.TextView>(R.id.moment_save)
+val android.app.Activity.moment_share get() = findViewById<android.widget.TextView>(R.id.moment_share)
+val android.app.Activity.moment_upload get() = findViewById<android.widget.TextView>(R.id.moment_upload)
+val android.app.Activity.rv_moment_detail_container get() = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_moment_detail_container)
+val android.app.Activity.rv_player_moment get() = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_player_moment)
+val android.app.Activity.tb_container get() = findViewById<com.mivarex.discovery.common.widget.CommonToolbar>(R.id.tb_container)
+val android.app.Activity.tv_moment_detail_index_sum get() = findViewById<android.widget.TextView>(R.id.tv_moment_detail_index_sum)

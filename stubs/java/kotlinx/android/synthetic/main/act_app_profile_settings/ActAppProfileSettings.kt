@@ -6,5 +6,5 @@ package kotlinx.android.synthetic.main.act_app_profile_settings
 
 import com.mivarex.discovery.R
 
-val android.app.Activity.btn_app_profile_settings_login_out: android.widget.Button get() = findViewById<android.widget.Button>(R.id.btn_app_profile_settings_login_out)
-val android.app.Activity.toolbar: androidx.appcompat.widget.Toolbar get() = findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
+val android.app.Activity.btn_app_profile_settings_login_out get() = findViewById<android.widget.Button>(R.id.btn_app_profile_settings_login_out)
+val android.app.Activity.toolbar get() = findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)

@@ -6,5 +6,5 @@ package kotlinx.android.synthetic.main.act_app_record_effect
 
 import com.mivarex.discovery.R
 
-val android.app.Activity.rv_record_effect: androidx.recyclerview.widget.RecyclerView get() = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_record_effect)
-val android.app.Activity.tb_container: com.mivarex.discovery.common.widget.CommonToolbar get() = findViewById<com.mivarex.discovery.common.widget.CommonToolbar>(R.id.tb_container)
+val android.app.Activity.rv_record_effect get() = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_record_effect)
+val android.app.Activity.tb_container get() = findViewById<com.mivarex.discovery.common.widget.CommonToolbar>(R.id.tb_container)

@@ -6,5 +6,5 @@ package kotlinx.android.synthetic.main.act_app_setting_info_about_shark_time
 
 import com.mivarex.discovery.R
 
-val android.app.Activity.app_setting_apk_version_text: androidx.appcompat.widget.AppCompatTextView get() = findViewById<androidx.appcompat.widget.AppCompatTextView>(R.id.app_setting_apk_version_text)
-val android.app.Activity.tb_container: com.mivarex.discovery.common.widget.CommonToolbar get() = findViewById<com.mivarex.discovery.common.widget.CommonToolbar>(R.id.tb_container)
+val android.app.Activity.app_setting_apk_version_text get() = findViewById<androidx.appcompat.widget.AppCompatTextView>(R.id.app_setting_apk_version_text)
+val android.app.Activity.tb_container get() = findViewById<com.mivarex.discovery.common.widget.CommonToolbar>(R.id.tb_container)

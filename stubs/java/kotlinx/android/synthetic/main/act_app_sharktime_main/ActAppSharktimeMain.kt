@@ -6,8 +6,8 @@ package kotlinx.android.synthetic.main.act_app_sharktime_main
 
 import com.mivarex.discovery.R
 
-val android.app.Activity.btn_preview_cut_video: android.widget.Button get() = findViewById<android.widget.Button>(R.id.btn_preview_cut_video)
-val android.app.Activity.horizontal_tab: gxd.widget.HorizontalTabLayout get() = findViewById<gxd.widget.HorizontalTabLayout>(R.id.horizontal_tab)
-val android.app.Activity.ib_close: android.widget.ImageButton get() = findViewById<android.widget.ImageButton>(R.id.ib_close)
-val android.app.Activity.rl_record_preview_container: android.widget.FrameLayout get() = findViewById<android.widget.FrameLayout>(R.id.rl_record_preview_container)
-val android.app.Activity.tv_preview_app: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tv_preview_app)
+val android.app.Activity.btn_preview_cut_video get() = findViewById<android.widget.Button>(R.id.btn_preview_cut_video)
+val android.app.Activity.horizontal_tab get() = findViewById<gxd.widget.HorizontalTabLayout>(R.id.horizontal_tab)
+val android.app.Activity.ib_close get() = findViewById<android.widget.ImageButton>(R.id.ib_close)
+val android.app.Activity.rl_record_preview_container get() = findViewById<android.widget.FrameLayout>(R.id.rl_record_preview_container)
+val android.app.Activity.tv_preview_app get() = findViewById<android.widget.TextView>(R.id.tv_preview_app)

@@ -6,11 +6,11 @@ package kotlinx.android.synthetic.main.act_app_tutorial_detail
 
 import com.mivarex.discovery.R
 
-val android.app.Activity.fl_container: android.widget.FrameLayout get() = findViewById<android.widget.FrameLayout>(R.id.fl_container)
-val android.app.Activity.iv_blur_bg: android.widget.ImageView get() = findViewById<android.widget.ImageView>(R.id.iv_blur_bg)
-val android.app.Activity.qrb_tab_1: com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton get() = findViewById<com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton>(R.id.qrb_tab_1)
-val android.app.Activity.qrb_tab_2: com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton get() = findViewById<com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton>(R.id.qrb_tab_2)
-val android.app.Activity.qrb_tab_3: com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton get() = findViewById<com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton>(R.id.qrb_tab_3)
-val android.app.Activity.root_container: androidx.constraintlayout.widget.ConstraintLayout get() = findViewById<androidx.constraintlayout.widget.ConstraintLayout>(R.id.root_container)
-val android.app.Activity.rv_container: androidx.recyclerview.widget.RecyclerView get() = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_container)
-val android.app.Activity.svp_video: com.mivarex.player.core.SharkVideoPlayer get() = findViewById<com.mivarex.player.core.SharkVideoPlayer>(R.id.svp_video)
+val android.app.Activity.fl_container get() = findViewById<android.widget.FrameLayout>(R.id.fl_container)
+val android.app.Activity.iv_blur_bg get() = findViewById<android.widget.ImageView>(R.id.iv_blur_bg)
+val android.app.Activity.qrb_tab_1 get() = findViewById<com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton>(R.id.qrb_tab_1)
+val android.app.Activity.qrb_tab_2 get() = findViewById<com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton>(R.id.qrb_tab_2)
+val android.app.Activity.qrb_tab_3 get() = findViewById<com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton>(R.id.qrb_tab_3)
+val android.app.Activity.root_container get() = findViewById<androidx.constraintlayout.widget.ConstraintLayout>(R.id.root_container)
+val android.app.Activity.rv_container get() = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_container)
+val android.app.Activity.svp_video get() = findViewById<com.mivarex.player.core.SharkVideoPlayer>(R.id.svp_video)

@@ -6,7 +6,7 @@ package kotlinx.android.synthetic.main.act_compound
 
 import com.mivarex.discovery.R
 
-val android.app.Activity.comment_bg: android.view.View get() = findViewById<android.view.View>(R.id.comment_bg)
-val android.app.Activity.rv_container: androidx.recyclerview.widget.RecyclerView get() = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_container)
-val android.app.Activity.srl_container: com.scwang.smartrefresh.layout.SmartRefreshLayout get() = findViewById<com.scwang.smartrefresh.layout.SmartRefreshLayout>(R.id.srl_container)
-val android.app.Activity.tb_container: com.mivarex.discovery.common.widget.CommonToolbar get() = findViewById<com.mivarex.discovery.common.widget.CommonToolbar>(R.id.tb_container)
+val android.app.Activity.comment_bg get() = findViewById<android.view.View>(R.id.comment_bg)
+val android.app.Activity.rv_container get() = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_container)
+val android.app.Activity.srl_container get() = findViewById<com.scwang.smartrefresh.layout.SmartRefreshLayout>(R.id.srl_container)
+val android.app.Activity.tb_container get() = findViewById<com.mivarex.discovery.common.widget.CommonToolbar>(R.id.tb_container)

@@ -6,6 +6,6 @@ package kotlinx.android.synthetic.main.act_guide_to_bindxiaomi
 
 import com.mivarex.discovery.R
 
-val android.app.Activity.btn_no_bind: com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton get() = findViewById<com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton>(R.id.btn_no_bind)
-val android.app.Activity.btn_to_bind: com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton get() = findViewById<com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton>(R.id.btn_to_bind)
-val android.app.Activity.tv_bind_xiaomi_tip: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tv_bind_xiaomi_tip)
+val android.app.Activity.btn_no_bind get() = findViewById<com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton>(R.id.btn_no_bind)
+val android.app.Activity.btn_to_bind get() = findViewById<com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton>(R.id.btn_to_bind)
+val android.app.Activity.tv_bind_xiaomi_tip get() = findViewById<android.widget.TextView>(R.id.tv_bind_xiaomi_tip)

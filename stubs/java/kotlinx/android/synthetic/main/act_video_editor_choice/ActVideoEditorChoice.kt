@@ -6,7 +6,7 @@ package kotlinx.android.synthetic.main.act_video_editor_choice
 
 import com.mivarex.discovery.R
 
-val android.app.Activity.btn_next: android.widget.Button get() = findViewById<android.widget.Button>(R.id.btn_next)
-val android.app.Activity.iv_back: android.widget.ImageView get() = findViewById<android.widget.ImageView>(R.id.iv_back)
-val android.app.Activity.recycler_choice_videos: androidx.recyclerview.widget.RecyclerView get() = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_choice_videos)
-val android.app.Activity.tv_choice_editor_total: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tv_choice_editor_total)
+val android.app.Activity.btn_next get() = findViewById<android.widget.Button>(R.id.btn_next)
+val android.app.Activity.iv_back get() = findViewById<android.widget.ImageView>(R.id.iv_back)
+val android.app.Activity.recycler_choice_videos get() = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_choice_videos)
+val android.app.Activity.tv_choice_editor_total get() = findViewById<android.widget.TextView>(R.id.tv_choice_editor_total)

@@ -6,5 +6,5 @@ package kotlinx.android.synthetic.main.app_act_video_land_preview
 
 import com.mivarex.discovery.R
 
-val android.app.Activity.player_preview_video: com.mivarex.player.core.SharkVideoPlayer get() = findViewById<com.mivarex.player.core.SharkVideoPlayer>(R.id.player_preview_video)
-val android.app.Activity.toolbar: com.mivarex.discovery.common.widget.CommonToolbar get() = findViewById<com.mivarex.discovery.common.widget.CommonToolbar>(R.id.toolbar)
+val android.app.Activity.player_preview_video get() = findViewById<com.mivarex.player.core.SharkVideoPlayer>(R.id.player_preview_video)
+val android.app.Activity.toolbar get() = findViewById<com.mivarex.discovery.common.widget.CommonToolbar>(R.id.toolbar)

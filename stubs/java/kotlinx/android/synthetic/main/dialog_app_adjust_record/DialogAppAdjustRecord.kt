@@ -6,5 +6,5 @@ package kotlinx.android.synthetic.main.dialog_app_adjust_record
 
 import com.mivarex.discovery.R
 
-val android.app.Dialog.btn_positive: com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton get() = findViewById<com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton>(R.id.btn_positive)
-val android.app.Dialog.rv_adjust_record_dpi: androidx.recyclerview.widget.RecyclerView get() = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_adjust_record_dpi)
+val android.app.Dialog.btn_positive get() = findViewById<com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton>(R.id.btn_positive)
+val android.app.Dialog.rv_adjust_record_dpi get() = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_adjust_record_dpi)

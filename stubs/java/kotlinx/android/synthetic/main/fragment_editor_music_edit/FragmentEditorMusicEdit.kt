@@ -6,7 +6,7 @@ package kotlinx.android.synthetic.main.fragment_editor_music_edit
 
 import com.mivarex.discovery.R
 
-val androidx.fragment.app.Fragment.iv_back: android.widget.ImageView get() = view?.findViewById<android.widget.ImageView>(R.id.iv_back) as android.widget.ImageView
-val androidx.fragment.app.Fragment.layout_delete: android.widget.LinearLayout get() = view?.findViewById<android.widget.LinearLayout>(R.id.layout_delete) as android.widget.LinearLayout
-val androidx.fragment.app.Fragment.layout_edit: android.widget.LinearLayout get() = view?.findViewById<android.widget.LinearLayout>(R.id.layout_edit) as android.widget.LinearLayout
-val androidx.fragment.app.Fragment.view: android.view.View get() = view?.findViewById<android.view.View>(R.id.view) as android.view.View
+val androidx.fragment.app.Fragment.iv_back get() = kotlinx.android.synthetic.SyntheticViews.find<android.widget.ImageView>(this, R.id.iv_back)
+val androidx.fragment.app.Fragment.layout_delete get() = kotlinx.android.synthetic.SyntheticViews.find<android.widget.LinearLayout>(this, R.id.layout_delete)
+val androidx.fragment.app.Fragment.layout_edit get() = kotlinx.android.synthetic.SyntheticViews.find<android.widget.LinearLayout>(this, R.id.layout_edit)
+val androidx.fragment.app.Fragment.view get() = kotlinx.android.synthetic.SyntheticViews.find<android.view.View>(this, R.id.view)

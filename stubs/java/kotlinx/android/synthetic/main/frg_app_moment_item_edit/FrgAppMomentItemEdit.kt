@@ -6,4 +6,4 @@ package kotlinx.android.synthetic.main.frg_app_moment_item_edit
 
 import com.mivarex.discovery.R
 
-val androidx.fragment.app.Fragment.rv_container: androidx.recyclerview.widget.RecyclerView get() = view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_container) as androidx.recyclerview.widget.RecyclerView
+val androidx.fragment.app.Fragment.rv_container get() = kotlinx.android.synthetic.SyntheticViews.find<androidx.recyclerview.widget.RecyclerView>(this, R.id.rv_container)

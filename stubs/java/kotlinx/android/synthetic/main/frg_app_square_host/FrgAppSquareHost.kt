@@ -6,7 +6,7 @@ package kotlinx.android.synthetic.main.frg_app_square_host
 
 import com.mivarex.discovery.R
 
-val androidx.fragment.app.Fragment.ctl_nav_square: com.flyco.tablayout.SlidingTabLayout get() = view?.findViewById<com.flyco.tablayout.SlidingTabLayout>(R.id.ctl_nav_square) as com.flyco.tablayout.SlidingTabLayout
-val androidx.fragment.app.Fragment.iv_landscape_entrance: android.widget.ImageView get() = view?.findViewById<android.widget.ImageView>(R.id.iv_landscape_entrance) as android.widget.ImageView
-val androidx.fragment.app.Fragment.root_container: android.widget.LinearLayout get() = view?.findViewById<android.widget.LinearLayout>(R.id.root_container) as android.widget.LinearLayout
-val androidx.fragment.app.Fragment.vp_container: androidx.viewpager.widget.ViewPager get() = view?.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vp_container) as androidx.viewpager.widget.ViewPager
+val androidx.fragment.app.Fragment.ctl_nav_square get() = kotlinx.android.synthetic.SyntheticViews.find<com.flyco.tablayout.SlidingTabLayout>(this, R.id.ctl_nav_square)
+val androidx.fragment.app.Fragment.iv_landscape_entrance get() = kotlinx.android.synthetic.SyntheticViews.find<android.widget.ImageView>(this, R.id.iv_landscape_entrance)
+val androidx.fragment.app.Fragment.root_container get() = kotlinx.android.synthetic.SyntheticViews.find<android.widget.LinearLayout>(this, R.id.root_container)
+val androidx.fragment.app.Fragment.vp_container get() = kotlinx.android.synthetic.SyntheticViews.find<androidx.viewpager.widget.ViewPager>(this, R.id.vp_container)

@@ -6,5 +6,5 @@ package kotlinx.android.synthetic.main.frg_app_square_item_common
 
 import com.mivarex.discovery.R
 
-val androidx.fragment.app.Fragment.rv_container: androidx.recyclerview.widget.RecyclerView get() = view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_container) as androidx.recyclerview.widget.RecyclerView
-val androidx.fragment.app.Fragment.srl_container: com.scwang.smartrefresh.layout.SmartRefreshLayout get() = view?.findViewById<com.scwang.smartrefresh.layout.SmartRefreshLayout>(R.id.srl_container) as com.scwang.smartrefresh.layout.SmartRefreshLayout
+val androidx.fragment.app.Fragment.rv_container get() = kotlinx.android.synthetic.SyntheticViews.find<androidx.recyclerview.widget.RecyclerView>(this, R.id.rv_container)
+val androidx.fragment.app.Fragment.srl_container get() = kotlinx.android.synthetic.SyntheticViews.find<com.scwang.smartrefresh.layout.SmartRefreshLayout>(this, R.id.srl_container)

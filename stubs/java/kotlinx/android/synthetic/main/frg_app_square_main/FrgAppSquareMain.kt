@@ -6,5 +6,5 @@ package kotlinx.android.synthetic.main.frg_app_square_main
 
 import com.mivarex.discovery.R
 
-val androidx.fragment.app.Fragment.ctl_square_nav: com.flyco.tablayout.SlidingTabLayout get() = view?.findViewById<com.flyco.tablayout.SlidingTabLayout>(R.id.ctl_square_nav) as com.flyco.tablayout.SlidingTabLayout
-val androidx.fragment.app.Fragment.vp_square_container: androidx.viewpager.widget.ViewPager get() = view?.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vp_square_container) as androidx.viewpager.widget.ViewPager
+val androidx.fragment.app.Fragment.ctl_square_nav get() = kotlinx.android.synthetic.SyntheticViews.find<com.flyco.tablayout.SlidingTabLayout>(this, R.id.ctl_square_nav)
+val androidx.fragment.app.Fragment.vp_square_container get() = kotlinx.android.synthetic.SyntheticViews.find<androidx.viewpager.widget.ViewPager>(this, R.id.vp_square_container)

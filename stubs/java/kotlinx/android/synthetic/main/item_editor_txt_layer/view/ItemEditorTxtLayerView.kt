@@ -6,5 +6,5 @@ package kotlinx.android.synthetic.main.item_editor_txt_layer.view
 
 import com.mivarex.discovery.R
 
-val android.view.View.iv_color_select: android.widget.ImageView get() = findViewById<android.widget.ImageView>(R.id.iv_color_select)
-val android.view.View.view_txt_color: com.mivarex.discovery.view.widget.EditorTxtColorView get() = findViewById<com.mivarex.discovery.view.widget.EditorTxtColorView>(R.id.view_txt_color)
+val android.view.View.iv_color_select get() = findViewById<android.widget.ImageView>(R.id.iv_color_select)
+val android.view.View.view_txt_color get() = findViewById<com.mivarex.discovery.view.widget.EditorTxtColorView>(R.id.view_txt_color)

@@ -6,6 +6,6 @@ package kotlinx.android.synthetic.main.layout_app_adjust_record_item.view
 
 import com.mivarex.discovery.R
 
-val android.view.View.tv_record_adjust_choice: android.widget.ImageView get() = findViewById<android.widget.ImageView>(R.id.tv_record_adjust_choice)
-val android.view.View.tv_record_adjust_subtitle: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tv_record_adjust_subtitle)
-val android.view.View.tv_record_adjust_title: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tv_record_adjust_title)
+val android.view.View.tv_record_adjust_choice get() = findViewById<android.widget.ImageView>(R.id.tv_record_adjust_choice)
+val android.view.View.tv_record_adjust_subtitle get() = findViewById<android.widget.TextView>(R.id.tv_record_adjust_subtitle)
+val android.view.View.tv_record_adjust_title get() = findViewById<android.widget.TextView>(R.id.tv_record_adjust_title)

@@ -6,4 +6,4 @@ package kotlinx.android.synthetic.main.layout_item_topic_list_simple.view
 
 import com.mivarex.discovery.R
 
-val android.view.View.tv_topic_title: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tv_topic_title)
+val android.view.View.tv_topic_title get() = findViewById<android.widget.TextView>(R.id.tv_topic_title)

@@ -6,4 +6,4 @@ package kotlinx.android.synthetic.main.view_thumbnail_bar.view
 
 import com.mivarex.discovery.R
 
-val android.view.View.recycler_thumbnail: androidx.recyclerview.widget.RecyclerView get() = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_thumbnail)
+val android.view.View.recycler_thumbnail get() = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_thumbnail)
