@@ -79,7 +79,15 @@ class VideoServer(port: Int = 0) : AutoCloseable {
         on("sharktime/app/recommend") { c ->
             obj("Recommend" to pageOf(public().sortedByDescending { it.l("PlayNum") }, c.req).map { video(it, c.my) })
         }
-        on("V5/Sharktime/App/GetBanner") { obj("Version" to seed.l("BannerVersion"), "Banners" to seed["Banners"]) }
+        // The entries of one place: sourceId 1 the discovery banner, 2 its grid; any other place has none yet (version 1).
+        on("V5/Sharktime/App/GetBanner") { c ->
+            val (version, list) = when (c.req.l("sourceId")) {
+                1L -> seed.l("BannerVersion") to seed.objs("Banners")
+                2L -> seed.l("GridVersion") to seed.objs("Grids")
+                else -> 1L to emptyList()
+            }
+            obj("Version" to version, "Banners" to list.map { it.deepCopy().apply { addProperty("Img", fileUrl(it.s("Img"))) } })
+        }
         on("V3/Sharktime/App/GetVideoDetail") { c -> obj("Video" to video(videoOf(c.req.l("ID")), c.my)) }
         on("V5/Sharktime/App/GetUcVideoTrueUrl") { c -> obj("Video" to video(videoOf(c.req.l("VideoID")), c.my)) }
         on("V3/Sharktime/App/VideoStatus") { c ->

@@ -12,7 +12,10 @@ import com.flyco.tablayout.SlidingTabLayout
 import com.drakeet.multitype.MultiTypeAdapter
 import com.mivarex.discovery.R
 import com.mivarex.discovery.pojo.ChannelVo
+import com.mivarex.discovery.pojo.HeaderVo
 import com.mivarex.discovery.pojo.ShowedVideoVo
+import com.mivarex.discovery.view.widget.banner.BsBanner
+import com.mivarex.discovery.view.widget.grirdPager.GridPager
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
@@ -26,6 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.videoserver.VideoServer
+import com.mivarex.discovery.view.activity.texts
 import com.mivarex.discovery.view.activity.waitFor
 
 /** The square tab of the home screen: its host tabs and the game channels the server lists. */
@@ -92,14 +96,34 @@ class SquareHostFragmentTest {
         assertEquals(setOf(101L, 103L), shown(page()).toSet())
     }
 
-    /** Opens the square tab, lets [pick] choose a channel tab, and returns a lookup of that channel's page. */
-    private fun channelPage(channelId: Long, pick: (SlidingTabLayout) -> Unit = {}): () -> SquareItemFragment? {
+    @Test
+    fun theDiscoveryTabShowsTheServersBannersAndGrid() {
+        val host = openSquare()
+        host.requireActivity().findViewById<SlidingTabLayout>(R.id.ctl_nav_square).currentTab = 0
+        val page = { all(host).filterIsInstance<DiscoveryFragment>().first().view }
+        val banners = { page()?.findViewById<BsBanner>(R.id.main_page_banner)?.mDatas.orEmpty().map { (it as HeaderVo.ItemData).name } }
+        val grid = { page()?.findViewById<GridPager>(R.id.main_page_grid)?.let { texts(it) }.orEmpty() }
+        waitFor { banners().isNotEmpty() && grid().isNotEmpty() }
+
+        assertEquals(listOf("Best plays of the week", "Clutch moments"), banners())
+        assertEquals(listOf("Kings", "Battlegrounds", "Mira"), grid())
+    }
+
+    /** Opens the square tab and waits for the server's channels. */
+    private fun openSquare(): SquareHostFragment {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val host = SquareHostFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
         waitFor { (activity.findViewById<SlidingTabLayout>(R.id.ctl_square_nav)?.tabCount ?: 0) > 0 }
-        pick(activity.findViewById(R.id.ctl_square_nav))
-        fun all(f: Fragment): List<Fragment> = f.childFragmentManager.fragments.flatMap { listOf(it) + all(it) }
+        return host
+    }
+
+    private fun all(f: Fragment): List<Fragment> = f.childFragmentManager.fragments.flatMap { listOf(it) + all(it) }
+
+    /** Opens the square tab, lets [pick] choose a channel tab, and returns a lookup of that channel's page. */
+    private fun channelPage(channelId: Long, pick: (SlidingTabLayout) -> Unit = {}): () -> SquareItemFragment? {
+        val host = openSquare()
+        pick(host.requireActivity().findViewById(R.id.ctl_square_nav))
         return {
             all(host).filterIsInstance<SquareItemFragment>()
                 .firstOrNull { it.arguments?.getParcelable<ChannelVo.Info>("trans_flag_1")?.channelId == channelId }
