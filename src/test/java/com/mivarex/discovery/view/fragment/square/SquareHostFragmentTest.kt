@@ -17,6 +17,7 @@ import com.mivarex.discovery.pojo.ShowedVideoVo
 import com.mivarex.discovery.view.widget.banner.BsBanner
 import com.mivarex.discovery.view.widget.grirdPager.GridPager
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -94,6 +95,21 @@ class SquareHostFragmentTest {
 
         assertTrue(noMore in toasts())
         assertEquals(setOf(101L, 103L), shown(page()).toSet())
+    }
+
+    @Test
+    fun theFollowingPageSurvivesAnAnswerArrivingWhenItHasNoView() {
+        val follow = all(openSquare()).filterIsInstance<FollowFragment>().first()
+        var answered = false
+        val refresh = object : RefreshLayout by follow.view!!.findViewById<SmartRefreshLayout>(R.id.srl_container) {
+            override fun finishRefresh(success: Boolean): RefreshLayout = also { answered = true }
+        }
+        follow.onRefresh(refresh)
+        // The page loses its view before the server's answer comes back.
+        follow.parentFragmentManager.beginTransaction().detach(follow).commitNow()
+        waitFor { answered }
+
+        assertTrue(answered)
     }
 
     @Test
