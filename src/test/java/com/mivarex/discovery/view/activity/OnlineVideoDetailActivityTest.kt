@@ -2,6 +2,8 @@ package com.mivarex.discovery.view.activity
 
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -59,6 +61,19 @@ class OnlineVideoDetailActivityTest {
         waitFor { !name().isNullOrEmpty() }
 
         // Video 104 is Koto's "Sniper from the hill" on the server.
+        assertEquals("Koto", name())
+    }
+
+    @Test
+    fun aDiscoveryLinkWithAVideoIdOpensThatVideosDetail() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("discovery://act/video_detail?video_id=104"))
+        // The manifest's link declarations pick the screen, as the system does for a tapped link.
+        val screen = RuntimeEnvironment.getApplication().packageManager.resolveActivity(link, 0)?.activityInfo?.name
+        assertEquals(OnlineVideoDetailActivity::class.java.name, screen)
+
+        val activity = Robolectric.buildActivity(OnlineVideoDetailActivity::class.java, link).setup().get()
+        val name = { activity.findViewById<TextView>(R.id.tv_username)?.text?.toString() }
+        waitFor { !name().isNullOrEmpty() }
         assertEquals("Koto", name())
     }
 
