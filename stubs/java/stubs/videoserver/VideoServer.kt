@@ -57,8 +57,11 @@ class VideoServer(port: Int = 0) : AutoCloseable {
     private val watched = HashMap<Long, Long>()
     private val apm = ArrayList<JsonObject>()
     private val reports = ArrayList<JsonObject>()
-    private val events = ArrayList<JsonObject>()
+    private val events = java.util.concurrent.CopyOnWriteArrayList<JsonObject>()
     private val pushes = HashMap<String, JsonObject>()
+
+    /** The client events (ClientEventUpload) received so far, oldest first. */
+    val clientEvents: List<JsonObject> get() = events
 
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
     val url = "http://127.0.0.1:${server.address.port}/"
@@ -498,7 +501,12 @@ class VideoServer(port: Int = 0) : AutoCloseable {
          */
         @JvmStatic
         fun startForApp(): String = System.getProperty("bs.video.server.url")
-            ?: VideoServer().url.also { System.setProperty("bs.video.server.url", it) }
+            ?: VideoServer().also { started = it }.url.also { System.setProperty("bs.video.server.url", it) }
+
+        /** The stand-in startForApp started in this JVM (null while none is, or the property names another). */
+        @JvmStatic
+        var started: VideoServer? = null
+            private set
 
         /** Starts the stand-in on 127.0.0.1 (port from the first argument, default any free port) and prints its URL. */
         @JvmStatic

@@ -4,6 +4,14 @@ import android.app.Application
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.drakeet.multitype.MultiTypeAdapter
+import com.mivarex.discovery.R
+import com.mivarex.discovery.pojo.ForeignVo
+import com.mivarex.discovery.view.fragment.square.DiscoveryFragment
+import com.mivarex.discovery.view.fragment.square.SquareHostFragment
+import com.mivarex.player.core.SharkVideoPlayer
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView
 import com.blankj.utilcode.util.Utils
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -40,6 +48,30 @@ class ContentVideoActivityTest {
         // Video 101 on the server, with the comments it holds.
         assertTrue(shown().toString(), "Triple kill at the river" in shown())
         assertTrue(shown().toString(), "How did you dodge that?" in shown())
+    }
+
+    @Test
+    fun aUcVideoOfTheDiscoveryFeedReportsItsViewingToTheServer() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val square = SquareHostFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, square).commitNow()
+        val feed = {
+            val list = square.childFragmentManager.fragments.filterIsInstance<DiscoveryFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.rv_container)
+            (list?.adapter as? MultiTypeAdapter)?.items.orEmpty().filterIsInstance<ForeignVo.VideoVo>()
+        }
+        waitFor { feed().any { it.iFlowType == 1 } }
+        // The server's uc video (98), opened from the feed as its comment button opens it.
+        val uc = feed().first { it.iFlowType == 1 }
+        ContentVideoActivity.start(uc.videoId, uc.originData!!, false, host)
+        val page = Robolectric.buildActivity(ContentVideoActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        val player = page.get().findViewById<SharkVideoPlayer>(R.id.moment_player)
+        waitFor { player.currentState != GSYVideoView.CURRENT_STATE_NORMAL }
+        // Leaving the page ends the play, and its viewing is reported with the video's extra params.
+        page.pause().stop().destroy()
+        val reported = { VideoServer.started!!.clientEvents.any { it["ExtraParams"]?.asString == uc.extraParams } }
+        waitFor(reported)
+
+        assertTrue(reported())
     }
 
     /** Runs the main looper until [done] holds (the server answers on another thread). */
