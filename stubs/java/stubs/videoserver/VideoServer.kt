@@ -57,8 +57,11 @@ class VideoServer(port: Int = 0) : AutoCloseable {
     private val watched = HashMap<Long, Long>()
     private val apm = ArrayList<JsonObject>()
     private val reports = ArrayList<JsonObject>()
-    private val events = ArrayList<JsonObject>()
+    private val events = java.util.concurrent.CopyOnWriteArrayList<JsonObject>()
     private val pushes = HashMap<String, JsonObject>()
+
+    /** The client events (ClientEventUpload) received so far, oldest first. */
+    val clientEvents: List<JsonObject> get() = events
 
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
     val url = "http://127.0.0.1:${server.address.port}/"
@@ -79,7 +82,15 @@ class VideoServer(port: Int = 0) : AutoCloseable {
         on("sharktime/app/recommend") { c ->
             obj("Recommend" to pageOf(public().sortedByDescending { it.l("PlayNum") }, c.req).map { video(it, c.my) })
         }
-        on("V5/Sharktime/App/GetBanner") { obj("Version" to seed.l("BannerVersion"), "Banners" to seed["Banners"]) }
+        // The entries of one place: sourceId 1 the discovery banner, 2 its grid; any other place has none yet (version 1).
+        on("V5/Sharktime/App/GetBanner") { c ->
+            val (version, list) = when (c.req.l("sourceId")) {
+                1L -> seed.l("BannerVersion") to seed.objs("Banners")
+                2L -> seed.l("GridVersion") to seed.objs("Grids")
+                else -> 1L to emptyList()
+            }
+            obj("Version" to version, "Banners" to list.map { it.deepCopy().apply { addProperty("Img", fileUrl(it.s("Img"))) } })
+        }
         on("V3/Sharktime/App/GetVideoDetail") { c -> obj("Video" to video(videoOf(c.req.l("ID")), c.my)) }
         on("V5/Sharktime/App/GetUcVideoTrueUrl") { c -> obj("Video" to video(videoOf(c.req.l("VideoID")), c.my)) }
         on("V3/Sharktime/App/VideoStatus") { c ->
@@ -490,7 +501,12 @@ class VideoServer(port: Int = 0) : AutoCloseable {
          */
         @JvmStatic
         fun startForApp(): String = System.getProperty("bs.video.server.url")
-            ?: VideoServer().url.also { System.setProperty("bs.video.server.url", it) }
+            ?: VideoServer().also { started = it }.url.also { System.setProperty("bs.video.server.url", it) }
+
+        /** The stand-in startForApp started in this JVM (null while none is, or the property names another). */
+        @JvmStatic
+        var started: VideoServer? = null
+            private set
 
         /** Starts the stand-in on 127.0.0.1 (port from the first argument, default any free port) and prints its URL. */
         @JvmStatic
