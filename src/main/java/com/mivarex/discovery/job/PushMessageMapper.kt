@@ -106,7 +106,7 @@ object PushMessageMapper : IPushMapper {
             putExtra("trans_flag_1", message)
         }
         val pendingIntent =
-            PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            PendingIntent.getBroadcast(context, message.timestamp.toInt(), intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         // The Long timestamp is truncated to 32 bits for the notification id, e.g. 4294967297
         // becomes 1. Messages with equal ids replace each other.
         NotifyHelper.buildSimple(

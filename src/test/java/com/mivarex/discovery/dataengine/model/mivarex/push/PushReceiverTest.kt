@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.mivarex.discovery.global.AccountTestSupport
 import com.mivarex.discovery.job.PushMessageMapper
+import com.mivarex.discovery.view.activity.OnlineVideoDetailActivity
 import com.mivarex.discovery.view.activity.UserCenterActivity
 import com.mivarex.push.library.client.PushMessageReceiver
 import org.junit.After
@@ -43,18 +44,22 @@ class PushReceiverTest {
     )
 
     @Test
-    fun pushedUserCentreMessageBecomesANotificationThatOpensTheUserCentre() {
+    fun eachPushedMessageBecomesANotificationThatOpensItsOwnTarget() {
         passThrough("""{"Type":3,"Title":"Mira posted","SubTitle":"Come and see","TimeStamp":7,"Content":{"SharkID":"s2"}}""")
-        AccountTestSupport.drive { notifications.allNotifications.isNotEmpty() }
+        passThrough("""{"Type":2,"Title":"New clip","TimeStamp":8,"Content":{"VideoID":"11"}}""")
+        AccountTestSupport.drive { notifications.allNotifications.size == 2 }
 
-        val notification = notifications.allNotifications.single()
-        assertEquals("Mira posted", notification.extras.getString("android.title"))
-
-        notification.contentIntent.send()
-        AccountTestSupport.drive { shadowOf(app).peekNextStartedActivity() != null }
-        val opened = shadowOf(app).nextStartedActivity
-        assertEquals(UserCenterActivity::class.java.name, opened.component?.className)
-        assertEquals("s2", opened.getBundleExtra("trans_flag_BUNDLE")!!.getString("trans_flag_1"))
+        fun open(title: String): Intent {
+            notifications.allNotifications.single { it.extras.getString("android.title") == title }.contentIntent.send()
+            AccountTestSupport.drive { shadowOf(app).peekNextStartedActivity() != null }
+            return shadowOf(app).nextStartedActivity
+        }
+        val user = open("Mira posted")
+        assertEquals(UserCenterActivity::class.java.name, user.component?.className)
+        assertEquals("s2", user.getBundleExtra("trans_flag_BUNDLE")!!.getString("trans_flag_1"))
+        val video = open("New clip")
+        assertEquals(OnlineVideoDetailActivity::class.java.name, video.component?.className)
+        assertEquals(11L, video.getBundleExtra("trans_flag_BUNDLE")!!.getLong("trans_flag_1"))
     }
 
     @Test
