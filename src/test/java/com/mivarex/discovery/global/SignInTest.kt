@@ -11,6 +11,7 @@ import com.mivarex.discovery.dataengine.model.database.DiscoveryDB
 import com.mivarex.discovery.job.broadcast.SystemBsAccBR
 import com.mivarex.discovery.repo.GlobalTaskRepo
 import com.mivarex.discovery.view.activity.GuideToBindXiaomiActivity
+import com.mivarex.discovery.view.activity.MainHomeActivity
 import com.blankj.utilcode.util.SPUtils
 import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
@@ -59,6 +60,18 @@ class SignInTest {
         assertEquals(vm.getSharkId(), kept.sharkId)
         assertTrue(kept.sharkId!!.startsWith("s"))
         assertFalse(kept.sharkToken.isNullOrEmpty())
+    }
+
+    @Test
+    fun xiaomiSignInWithoutTheAccountAppSurvivesMainHomesResume() {
+        // No account app on this device: sign-in goes through Xiaomi's OAuth.
+        shadowOf(AccountTestSupport.app.packageManager).deletePackage("com.mivarex.bsaccount")
+        assertNull(AccountTestSupport.signIn(host))
+
+        Robolectric.buildActivity(MainHomeActivity::class.java).setup()
+        val end = System.currentTimeMillis() + 2_000
+        AccountTestSupport.drive { !vm.hasSignIn() || System.currentTimeMillis() > end }
+        assertTrue(vm.hasSignIn())
     }
 
     @Test

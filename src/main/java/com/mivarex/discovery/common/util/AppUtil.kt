@@ -295,7 +295,9 @@ object AppUtil {
     }
 
     fun getSystemBsAccLoginState(act: Context?): Boolean? {
-        // This never returns null in practice: true only when a nickname was read.
+        // null when the account app's provider is absent (no state to tell); otherwise true only
+        // when a nickname was read.
+        if (act?.packageManager?.resolveContentProvider("com.mivarex.bsaccount.sdk.comm.provider", 0) == null) return null
         return getSystemBsAcctNickName(act) != null
     }
 
