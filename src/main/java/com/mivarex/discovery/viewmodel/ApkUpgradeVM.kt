@@ -14,6 +14,7 @@ import com.mivarex.discovery.common.util.JunkUtil
 import com.mivarex.discovery.dataengine.download.DownLoadCallBack
 import com.mivarex.discovery.dataengine.download.DownLoadListener
 import com.mivarex.discovery.dataengine.download.DownLoadManager
+import com.mivarex.discovery.dataengine.download.DownloadConfig
 import com.mivarex.discovery.dataengine.download.DownloadTaskBean
 import com.mivarex.discovery.dataengine.download.http.HttpDownloadTaskBean
 import com.mivarex.discovery.dataengine.model.SimpleObserver
@@ -85,7 +86,8 @@ class ApkUpgradeVM : ViewModel() {
         mApkVersionInfo.observe(lifecycleOwner, observable)
     }
 
-    fun upgrade(mVersionInfo: ApkVersionInfo,url: String) {
+    // netWorkType 1: the user has agreed to download on mobile data (as resume passes it).
+    fun upgrade(mVersionInfo: ApkVersionInfo,url: String, netWorkType: Int = 0) {
         if (url.isEmpty()) {
             return
         }
@@ -155,7 +157,7 @@ class ApkUpgradeVM : ViewModel() {
                 }
             }
         })
-        DownLoadManager.getInstance().startDownload()
+        DownLoadManager.getInstance().startDownload(DownloadConfig(netWorkType))
 
     }
 

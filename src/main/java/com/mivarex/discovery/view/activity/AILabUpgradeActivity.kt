@@ -165,7 +165,7 @@ class AILabUpgradeActivity : BaseViewBindingActivity<ActivityAilabUpgradeBinding
             .setPositiveButton(
                 R.string.str_continue
             ) { _, _ ->
-                mApkUpgradeVM.upgrade(mVersionInfo, mVersionInfo.url ?: "")
+                mApkUpgradeVM.upgrade(mVersionInfo, mVersionInfo.url ?: "", netWorkType = 1)
             }
             .setNegativeButton(
                 R.string.later

@@ -118,7 +118,7 @@ class UpgradeDialogFragment : BaseDialogFragment() {
                 },
                 confirmAction = {
                     val downloadUrl =  apkVersionInfo.url ?: return@generateUpgradeMobileNetworkDialog dismissAllowingStateLoss()
-                    mUpgradeVM.upgrade(apkVersionInfo, downloadUrl)
+                    mUpgradeVM.upgrade(apkVersionInfo, downloadUrl, netWorkType = 1)
                     showDownloadProgressDialog()
                 }
             )

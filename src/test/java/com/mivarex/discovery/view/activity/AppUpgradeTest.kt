@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
+import android.view.View
 import org.robolectric.RuntimeEnvironment
 import com.blankj.utilcode.util.SPUtils
 import com.mivarex.discovery.R
@@ -12,7 +13,6 @@ import com.mivarex.discovery.common.config.Constants
 import com.mivarex.discovery.dataengine.download.http.HttpDownloadService
 import com.mivarex.discovery.dataengine.model.mivarex.server.BsVideoService
 import com.mivarex.discovery.global.GlobalVM
-import com.mivarex.discovery.viewmodel.ApkUpgradeVM
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
 import stubs.videoserver.VideoServer
 
-/** Upgrade: the server's release 4.3.131 is offered to the installed 4.3.130 (and downloads), not to an installed 4.3.131. */
+/** Upgrade: the server's release 4.3.131 is offered to the installed 4.3.130 (and downloads, to the install), not to an installed 4.3.131. */
 @RunWith(RobolectricTestRunner::class)
 class AppUpgradeTest {
 
@@ -95,19 +95,24 @@ class AppUpgradeTest {
     }
 
     @Test
-    fun newerReleaseDownloadsFromTheServer() {
-        // On Wi-Fi: on mobile data the download pauses after its first chunk.
+    fun upgradeConfirmedOnMobileDataDownloadsAndOffersTheInstall() {
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
-            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
-        ApkUpgradeVM().checkVersionInfo("sharktime", app.packageName, download = true)
+            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED))
+        val home = Robolectric.buildActivity(MainHomeActivity::class.java).setup().get()
+        val dialog = { ShadowDialog.getShownDialogs().lastOrNull { it is BaseAlertDialog && it.isShowing } }
+        waitUntil { dialog() != null }
+        dialog()!!.findViewById<View>(R.id.qrb_positive).performClick()
+        // On mobile data the user is asked first, and goes on.
+        waitUntil { dialog()?.let { texts(it.window!!.decorView).contains(home.getString(R.string.app_upgrade_go_on)) } == true }
+        dialog()!!.findViewById<View>(R.id.qrb_positive).performClick()
         var download: Intent? = null
         // The app starts other services too (the game dock's float service); take the download's.
         waitUntil { shadowOf(app).nextStartedService?.takeIf { it.component?.className == HttpDownloadService::class.java.name }?.also { download = it } != null }
         val service = Robolectric.buildService(HttpDownloadService::class.java, download).create().startCommand(0, 1).get()
-        val apk = File(Constants.APK_CACHE_DIR, "4.3.131.apk")
-        waitUntil { apk.length() == 65536L }
-        assertEquals(65536L, apk.length())
-        assertEquals(apk.absolutePath, SPUtils.getInstance("discovery").getString("download_apk_path"))
+        var install: Intent? = null
+        waitUntil { shadowOf(app).nextStartedActivity?.takeIf { it.type == "application/vnd.android.package-archive" }?.also { install = it } != null }
+        assertEquals(65536L, File(Constants.APK_CACHE_DIR, "4.3.131.apk").length())
+        assertTrue(install!!.data.toString().endsWith("4.3.131.apk"))
         service.onDestroy()
     }
 }
