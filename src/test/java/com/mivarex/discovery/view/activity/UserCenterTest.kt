@@ -1,6 +1,12 @@
 package com.mivarex.discovery.view.activity
 
+import android.Manifest
 import android.app.Activity
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.net.Uri
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.drakeet.multitype.MultiTypeAdapter
@@ -8,6 +14,12 @@ import com.mivarex.discovery.R
 import com.mivarex.discovery.global.AccountTestSupport
 import com.mivarex.discovery.global.GlobalVM
 import com.mivarex.discovery.pojo.CommonUserVo
+import com.mivarex.discovery.repo.UserCenterRepo
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -18,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkInfo
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -38,6 +51,13 @@ class UserCenterTest {
         start()
         val intent = shadowOf(AccountTestSupport.app).nextStartedActivity
         return Robolectric.buildActivity(T::class.java, intent).setup().get()
+    }
+
+    /** Runs the app until [act] asks for a screen's result that [matches], and gives its intent. */
+    private fun startedForResult(act: Activity, matches: (Intent) -> Boolean): Intent {
+        var found: Intent? = null
+        AccountTestSupport.drive { shadowOf(act).nextStartedActivityForResult?.intent?.takeIf(matches)?.also { found = it } != null }
+        return found!!
     }
 
     @Test
@@ -64,5 +84,36 @@ class UserCenterTest {
         AccountTestSupport.drive { (list.adapter as MultiTypeAdapter).items.isNotEmpty() }
         val followed = (list.adapter as MultiTypeAdapter).items.map { (it as CommonUserVo).sharkId }
         assertEquals(listOf("s3"), followed)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp-xxhdpi")
+    fun aSkinPictureIsCroppedAndUploadedAsMyBackground() {
+        assertNull(AccountTestSupport.signIn(host))
+        val me = GlobalVM.getInstance().getSharkId()!!
+        shadowOf(AccountTestSupport.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        shadowOf(AccountTestSupport.app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
+            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        UserCenterActivity.start(AccountTestSupport.app, me)
+        val screen = Robolectric.buildActivity(UserCenterActivity::class.java, shadowOf(AccountTestSupport.app).nextStartedActivity).setup()
+        val centre = screen.get()
+        centre.findViewById<View>(R.id.ib_skin).performClick()
+        // The gallery gives a phone-sized picture: a landscape game screenshot of this 1080x2400 phone.
+        val picture = File(AccountTestSupport.app.cacheDir, "skin.png").also { ImageIO.write(BufferedImage(2400, 1080, BufferedImage.TYPE_INT_RGB), "png", it) }
+        val pick = startedForResult(centre) { it.action == Intent.ACTION_PICK }
+        shadowOf(centre).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        val crop = startedForResult(centre) { it.component?.className == UserSkinActivity::class.java.name }
+        val skin = Robolectric.buildActivity(UserSkinActivity::class.java, crop).setup().get()
+
+        skin.findViewById<View>(R.id.btn_finish).performClick()
+        AccountTestSupport.drive { skin.isFinishing }
+        shadowOf(centre).receiveResult(crop, shadowOf(skin).resultCode, shadowOf(skin).resultIntent)
+
+        AccountTestSupport.drive { AccountTestSupport.latestToast() == centre.getString(R.string.app_user_skin_set_success) }
+        // The server now gives my profile the cropped band as its background.
+        val background = UserCenterRepo().getUserProfile(me).blockingFirst().userBackground!!
+        val uploaded = OkHttpClient().newCall(Request.Builder().url(background).build()).execute().body()!!.byteStream().use { ImageIO.read(it) }
+        assertEquals(listOf(960, 348), listOf(uploaded.width, uploaded.height))
+        screen.destroy() // its tabs' late answers must not reach the next test
     }
 }
