@@ -4,10 +4,13 @@ import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import android.view.SurfaceView
+import android.widget.SeekBar
 import android.widget.TextView
 import com.blankj.utilcode.util.Utils
 import com.mivarex.discovery.R
+import com.mivarex.discovery.common.util.DateUtil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,6 +50,9 @@ class FullScreenPlayTest {
 
         assertEquals("Sniper from the hill", activity.findViewById<TextView>(R.id.tv_title).text.toString())
         assertEquals("00:20", activity.findViewById<TextView>(R.id.tv_video_duration).text.toString())
-        assertEquals("00:02", activity.findViewById<TextView>(R.id.tv_video_count).text.toString())
+        // About 2.9 s played, or more; a background thread of an earlier test that sleeps moves the shared clock on too.
+        val played = activity.findViewById<SeekBar>(R.id.sb_progress).progress
+        assertTrue(played >= 2800)
+        assertEquals(DateUtil.strFromTime(played), activity.findViewById<TextView>(R.id.tv_video_count).text.toString())
     }
 }
