@@ -1,6 +1,7 @@
 package com.pritelor.discovery.videoeditor
 
 import android.content.Context
+import android.graphics.Bitmap
 import com.tencent.ugc.TXVideoEditConstants
 import com.tencent.ugc.TXVideoEditer
 import org.robolectric.annotation.Implementation
@@ -27,6 +28,7 @@ class ShadowTXVideoEditer {
     var subtitles: List<TXVideoEditConstants.TXSubtitle> = emptyList()
     var speeds: List<TXVideoEditConstants.TXSpeed> = emptyList()
     var generatedPath: String? = null
+    var reversed = false
     private var processListener: TXVideoEditer.TXVideoProcessListener? = null
     private var generateListener: TXVideoEditer.TXVideoGenerateListener? = null
 
@@ -112,6 +114,33 @@ class ShadowTXVideoEditer {
 
     @Implementation
     fun pausePlay() {
+    }
+
+    @Implementation
+    fun initWithPreview(param: TXVideoEditConstants.TXPreviewParam?) {
+    }
+
+    @Implementation
+    fun setCustomVideoProcessListener(listener: TXVideoEditer.TXVideoCustomProcessListener?) {
+    }
+
+    @Implementation
+    fun startPlayFromTime(start: Long, end: Long) {
+    }
+
+    @Implementation
+    fun previewAtTime(time: Long) {
+    }
+
+    @Implementation
+    fun setReverse(reverse: Boolean) {
+        reversed = reverse
+    }
+
+    /** One blank frame per asked time. */
+    @Implementation
+    fun getThumbnail(times: List<Long>, width: Int, height: Int, fast: Boolean, listener: TXVideoEditer.TXThumbnailListener?) {
+        times.forEachIndexed { i, t -> listener?.onThumbnail(i, t, Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)) }
     }
 
     @Implementation

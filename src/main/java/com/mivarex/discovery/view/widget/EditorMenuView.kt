@@ -138,7 +138,9 @@ class EditorMenuView @JvmOverloads constructor(
             MenuActionBean(R.drawable.ic_editor_reverse_default,
                 context.getString(R.string.editor_pushd)),
             MenuActionBean(R.drawable.ic_editor_speed_default,
-                context.getString(R.string.editor_speed_menu))
+                context.getString(R.string.editor_speed_menu)),
+            MenuActionBean(R.drawable.ic_editor_cut_default,
+                context.getString(R.string.editor_menu_cut_video))
         )
     }
 
@@ -298,8 +300,9 @@ class EditorMenuView @JvmOverloads constructor(
                     mVideoEditManager.onReserve(mVideoEditRecode.isReserve, true)
                     recordCurrentCutMenu()
                     notifyMenuData(null)
-                } else if (position == 1) {
-                    cutBlock?.invoke(position)
+                } else {
+                    // 1 opens the speed dialog, 2 toggles cut mode.
+                    CutMenuAction(this, cutBlock).invoke(position)
                 }
             }
         }

@@ -1,11 +1,23 @@
 package com.mivarex.discovery.view.activity
 
 import android.app.Activity
+import android.content.Intent
+import android.media.MediaMetadataRetriever
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
-import com.google.gson.Gson
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.mivarex.discovery.R
+import com.mivarex.discovery.dataengine.model.database.DiscoveryDB
+import com.mivarex.discovery.pojo.AudioStoreVo
 import com.mivarex.discovery.pojo.EditorVideoItemVo
+import com.pritelor.discovery.videoeditor.ShadowTXVideoEditer
+import com.pritelor.discovery.videoeditor.ShadowTXVideoInfoReader
+import com.pritelor.discovery.videoeditor.ShadowTXVideoJoiner
+import com.pritelor.discovery.videoeditor.utils.VideoEditRecode
+import com.pritelor.discovery.videoeditor.view.VideoSliceSeekBar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -13,41 +25,135 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import java.io.File
+import java.time.Duration
+import java.util.concurrent.Executors
 
-/** Clip choice: the chosen clips go to the editor; more than five minutes in total is refused. */
+/**
+ * Create → clip choice → editor: the chosen clips open joined in the editor, a trim, a speed, a
+ * text bubble in a colour and a dubbing each change the edit, undo takes the dubbing back, and
+ * keeping the edit on leaving saves it as a draft. More than five minutes of clips is refused.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowTXVideoEditer::class, ShadowTXVideoInfoReader::class, ShadowTXVideoJoiner::class], instrumentedPackages = ["com.tencent.ugc"])
 class EditorVideoChoiceActivityTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val recode get() = VideoEditRecode.getInstance()
 
-    private fun chooseAndNext(duration: Long): EditorVideoChoiceActivity {
-        val choice = Robolectric.buildActivity(EditorVideoChoiceActivity::class.java).setup().get()
-        val clip = File(choice.cacheDir, "clip-$duration.mp4").apply { writeBytes(ByteArray(100)) }
+    private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    private fun chooseAndNext(intent: Intent?, vararg durations: Long): EditorVideoChoiceActivity {
+        val choice = Robolectric.buildActivity(EditorVideoChoiceActivity::class.java, intent).setup().get()
+        val clips = durations.map { duration ->
+            val clip = File(choice.cacheDir, "clip-$duration.mp4").apply { writeBytes(ByteArray(100)) }
+            ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(clip.absolutePath),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "$duration")
+            EditorVideoItemVo.VideoVo(videoPath = clip.absolutePath, videoSize = 100, duration = duration)
+        }
         choice.mVideoEditorVM.choiceVideos.clear() // the view model is shared by the process
-        choice.mVideoEditorVM.toggleSelectVideo(
-            true to listOf(EditorVideoItemVo.VideoVo(videoPath = clip.absolutePath, videoSize = 100, duration = duration))
-        )
-        shadowOf(Looper.getMainLooper()).idle()
+        choice.mVideoEditorVM.toggleSelectVideo(true to clips)
+        idle()
         val next = choice.findViewById<View>(R.id.btn_next)
         assertTrue(next.isEnabled)
         next.performClick()
-        shadowOf(Looper.getMainLooper()).idle() // the click reaches the screen through Rx on the main looper
+        idle() // the click reaches the screen through Rx on the main looper
         return choice
     }
 
+    /** Clicks the item (or, with [child], the item's first view) at [position]. */
+    private fun RecyclerView.click(position: Int, child: Boolean = false) {
+        measure(0, 0); layout(0, 0, 1080, 1920)
+        val item = findViewHolderForAdapterPosition(position)!!.itemView
+        (if (child) (item as ViewGroup).getChildAt(0) else item).performClick()
+        idle()
+    }
+
+    private fun drafts() = Executors.newSingleThreadExecutor().submit<List<Pair<Long, Long>>> {
+        DiscoveryDB.getInstance().editorDraftDao().getDraftListOnce().blockingGet().filter { it.isSave }.map { it.cutStartTime to it.cutEndTime }
+    }.get()
+
     @Test
-    fun chosenClipGoesToTheEditor() {
-        val choice = chooseAndNext(10000)
+    fun chosenClipsAreEditedAndKeptAsDraft() {
+        Executors.newSingleThreadExecutor().submit { DiscoveryDB.getInstance().clearAllTables() }.get()
+        // The create tab's Create opens an empty editor; its add button asks for clips.
+        EditorVideoActivity.start(app, "main", "/creation/create/detail_page")
+        val editor = Robolectric.buildActivity(EditorVideoActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        editor.findViewById<View>(R.id.btn_add_video).performClick()
+        idle()
+        val asked = shadowOf(editor).nextStartedActivityForResult
+        val choice = chooseAndNext(asked.intent, 10000, 8000)
         assertTrue(choice.isFinishing)
-        assertEquals(Activity.RESULT_OK, shadowOf(choice).resultCode)
-        val data = Gson().fromJson(shadowOf(choice).resultIntent.getStringExtra("trans_flag_1"),
-            EditorVideoActivity.EditorVideoIntentData::class.java)
-        assertEquals(File(choice.cacheDir, "clip-10000.mp4").absolutePath, data.path!!.single())
+        shadowOf(editor).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(choice).resultIntent)
+        idle(100)
+        assertEquals(18000L, recode.totalDuration) // the two clips, joined
+        assertTrue(editor.findViewById<View>(R.id.btn_finish).isEnabled)
+
+        val tabs = editor.findViewById<RecyclerView>(R.id.recycler_editor_menu)
+        val menu = editor.findViewById<RecyclerView>(R.id.recycler_editor_child_menu)
+        // Trim: cut tab, cut, drag the end handle to the middle, confirm.
+        tabs.click(0)
+        menu.click(2)
+        idle(50)
+        val slice = editor.findViewById<VideoSliceSeekBar>(R.id.slice_seekbar)
+        val thumb = 12 * slice.resources.displayMetrics.density
+        fun x(percent: Float) = thumb + maxOf(1f, slice.width - 2 * thumb) * percent / 100
+        listOf(MotionEvent.ACTION_DOWN to x(slice.rightProgress.toFloat()) + thumb / 2, MotionEvent.ACTION_MOVE to x(50f), MotionEvent.ACTION_UP to x(50f)).forEach {
+            slice.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), it.first, it.second, 10f, 0))
+        }
+        editor.findViewById<View>(R.id.iv_confirm_cut).performClick()
+        idle()
+        assertEquals(0L to 9000L, recode.cutStartTime to recode.cutEndTime)
+
+        // Speed: the speed dialog's 1.5x, confirmed.
+        menu.click(1)
+        val speed = ShadowDialog.getLatestDialog()
+        speed.findViewById<RecyclerView>(R.id.recycler_speed).click(3, child = true)
+        speed.findViewById<View>(R.id.tv_confirm).performClick()
+        idle()
+        assertEquals(3, recode.videoSpeed)
+
+        // Text bubble: text tab, its colours, the red one.
+        tabs.click(4)
+        editor.findViewById<View>(R.id.tv_txt).performClick()
+        menu.click(2)
+        val bubble = editor.mBubbleManager.getBubblesList(false, false)!!.single()
+        assertEquals(app.resources.getIntArray(R.array.txt_layer_colors)[2], bubble.textColor)
+
+        // Dubbing: a take from the audio store, put in from the music tab.
+        tabs.click(2)
+        menu.click(2)
+        val store = shadowOf(editor).nextStartedActivityForResult
+        assertEquals(AudioRecordStoreLandscapeActivity::class.java.name, store.intent.component?.className)
+        val take = File(app.cacheDir, "take.wav").apply { writeBytes(ByteArray(64)) }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(take.absolutePath), ShadowMediaPlayer.MediaInfo(2000, 0))
+        shadowOf(editor).receiveResult(store.intent, Activity.RESULT_OK,
+            Intent().putExtra("trans_flag_1", AudioStoreVo(audioName = "take", audioPath = take.absolutePath, audioDuration = 2000)))
+        idle()
+        assertEquals(take.absolutePath, recode.dubbingBeans!!.single().dubbingWavLocalPath)
+
+        // Undo takes the dubbing back.
+        editor.findViewById<View>(R.id.iv_revoke_action).performClick()
+        idle()
+        assertTrue(recode.dubbingBeans!!.isEmpty())
+
+        // Leaving asks whether to keep the edit; keeping it saves the draft with the trim.
+        editor.onBackPressed()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.qrb_positive).performClick()
+        val end = System.currentTimeMillis() + 10000
+        while (drafts().isEmpty() && System.currentTimeMillis() < end) idle(50)
+        assertEquals(listOf(0L to 9000L), drafts())
     }
 
     @Test
     fun moreThanFiveMinutesIsRefused() {
-        val choice = chooseAndNext(400000)
+        val choice = chooseAndNext(null, 400000)
         assertFalse(choice.isFinishing)
     }
 }
