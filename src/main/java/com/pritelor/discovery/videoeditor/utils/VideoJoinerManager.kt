@@ -14,7 +14,8 @@ class VideoJoinerManager {
     private var mJoiner: TXVideoJoiner? = null
 
     /**
-     * Joins filePaths into a new file under the editor's video folder. The callback gets
+     * Joins filePaths into a new file in the draft video folder (the joined clip becomes the draft's
+     * video, and the editor empties its own video folder before it loads a clip). The callback gets
      * (isSuccess, progress 0..100, output path); one clip needs no joining and is handed back as
      * it is. keepSize keeps the clips' own resolution instead of 720p.
      */
@@ -23,7 +24,7 @@ class VideoJoinerManager {
             block(true, 100, filePaths[0])
             return
         }
-        val outPath = File(Constants.EDITOR_PROCESS_VIDEO_PATH, "joiner_${System.currentTimeMillis()}.mp4").absolutePath
+        val outPath = File(Constants.DRAFT_VIDEO_CACHE_DIR, "joiner_${System.currentTimeMillis()}.mp4").absolutePath
         val joiner = TXVideoJoiner(Utils.getApp())
         mJoiner = joiner
         if (joiner.setVideoPathList(filePaths.toList()) != 0) {
