@@ -38,8 +38,9 @@ import java.util.concurrent.Executors
 
 /**
  * Create → clip choice → editor: the chosen clips open joined in the editor, a trim, a speed, a
- * text bubble in a colour and a dubbing each change the edit, undo takes the dubbing back, and
- * keeping the edit on leaving saves it as a draft. More than five minutes of clips is refused.
+ * text bubble in a colour and a dubbing each change the edit, the music tab opens the music
+ * screen, undo takes the dubbing back, and keeping the edit on leaving saves it as a draft. More
+ * than five minutes of clips is refused.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowTXVideoEditer::class, ShadowTXVideoInfoReader::class, ShadowTXVideoJoiner::class], instrumentedPackages = ["com.tencent.ugc"])
@@ -126,8 +127,12 @@ class EditorVideoChoiceActivityTest {
         val bubble = editor.mBubbleManager.getBubblesList(false, false)!!.single()
         assertEquals(app.resources.getIntArray(R.array.txt_layer_colors)[2], bubble.textColor)
 
-        // Dubbing: a take from the audio store, put in from the music tab.
+        // The music tab's first item opens the music screen (EditorMusicActivityTest goes on from there).
         tabs.click(2)
+        menu.click(0)
+        assertEquals(EditorMusicActivity::class.java.name, shadowOf(editor).nextStartedActivity.component?.className)
+
+        // Dubbing: a take from the audio store, put in from the music tab.
         menu.click(2)
         val store = shadowOf(editor).nextStartedActivityForResult
         assertEquals(AudioRecordStoreLandscapeActivity::class.java.name, store.intent.component?.className)
@@ -138,10 +143,11 @@ class EditorVideoChoiceActivityTest {
         idle()
         assertEquals(take.absolutePath, recode.dubbingBeans!!.single().dubbingWavLocalPath)
 
-        // Undo takes the dubbing back.
+        // Undo takes the dubbing back, and only the dubbing.
         editor.findViewById<View>(R.id.iv_revoke_action).performClick()
         idle()
         assertTrue(recode.dubbingBeans!!.isEmpty())
+        assertEquals(3, recode.videoSpeed)
 
         // Leaving asks whether to keep the edit; keeping it saves the draft with the trim.
         editor.onBackPressed()
