@@ -13,6 +13,7 @@ import com.mivarex.discovery.R
 import com.mivarex.discovery.dataengine.model.database.DiscoveryDB
 import com.mivarex.discovery.pojo.AudioStoreVo
 import com.mivarex.discovery.pojo.EditorVideoItemVo
+import com.pritelor.discovery.videoeditor.ShadowFFmpegNative
 import com.pritelor.discovery.videoeditor.ShadowTXVideoEditer
 import com.pritelor.discovery.videoeditor.ShadowTXVideoInfoReader
 import com.pritelor.discovery.videoeditor.ShadowTXVideoJoiner
@@ -43,7 +44,10 @@ import java.util.concurrent.Executors
  * than five minutes of clips is refused.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowTXVideoEditer::class, ShadowTXVideoInfoReader::class, ShadowTXVideoJoiner::class], instrumentedPackages = ["com.tencent.ugc"])
+@Config(
+    shadows = [ShadowTXVideoEditer::class, ShadowTXVideoInfoReader::class, ShadowTXVideoJoiner::class, ShadowFFmpegNative::class],
+    instrumentedPackages = ["com.tencent.ugc", "com.mivarex.discovery.ffmpeg"]
+)
 class EditorVideoChoiceActivityTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val recode get() = VideoEditRecode.getInstance()
