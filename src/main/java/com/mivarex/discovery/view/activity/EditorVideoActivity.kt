@@ -111,9 +111,7 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
         VideoEditorLoadingDialog(this)
     }
 
-    internal val mEditorSelectMusicVM by lazy {
-        EditorSelectMusicVM()
-    }
+    internal val mEditorSelectMusicVM by lazy(EditorSelectMusicVMFactory)
     internal var isActivityShowToUser = true
     /**
      * isChecked is mutable so a chosen tab can be marked in place.
