@@ -8,16 +8,27 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.children
+import androidx.core.view.isVisible
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import com.drakeet.multitype.MultiTypeAdapter
+import com.flyco.tablayout.SlidingTabLayout
 import com.mivarex.discovery.R
 import com.mivarex.discovery.dataengine.model.database.DiscoveryDB
+import com.mivarex.discovery.dataengine.model.database.entity.EditorDraftEntity
+import com.mivarex.discovery.databinding.EditorMusic
+import com.mivarex.discovery.job.service.download.AudioDownloadService
 import com.mivarex.discovery.pojo.AudioStoreVo
+import com.mivarex.discovery.pojo.EditorMusicItemVo
 import com.mivarex.discovery.pojo.EditorVideoItemVo
+import com.mivarex.discovery.view.fragment.editor.EditorMusicListFragment
 import com.pritelor.discovery.videoeditor.ShadowFFmpegNative
 import com.pritelor.discovery.videoeditor.ShadowTXVideoEditer
 import com.pritelor.discovery.videoeditor.ShadowTXVideoInfoReader
 import com.pritelor.discovery.videoeditor.ShadowTXVideoJoiner
 import com.pritelor.discovery.videoeditor.utils.VideoEditRecode
+import com.pritelor.discovery.videoeditor.view.RangeView
 import com.pritelor.discovery.videoeditor.view.VideoSliceSeekBar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,15 +44,16 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
+import stubs.videoserver.VideoServer
 import java.io.File
 import java.time.Duration
 import java.util.concurrent.Executors
 
 /**
  * Create → clip choice → editor: the chosen clips open joined in the editor, a trim, a speed, a
- * text bubble in a colour and a dubbing each change the edit, the music tab opens the music
- * screen, undo takes the dubbing back, and keeping the edit on leaving saves it as a draft. More
- * than five minutes of clips is refused.
+ * bubble, a text in a colour, a sticker, a song from the music screen (the server's, downloaded)
+ * and a dubbing each change the edit, undo takes the dubbing back, and keeping the edit on
+ * leaving saves it as a draft. More than five minutes of clips is refused.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(
@@ -80,8 +92,14 @@ class EditorVideoChoiceActivityTest {
         idle()
     }
 
-    private fun drafts() = Executors.newSingleThreadExecutor().submit<List<Pair<Long, Long>>> {
-        DiscoveryDB.getInstance().editorDraftDao().getDraftListOnce().blockingGet().filter { it.isSave }.map { it.cutStartTime to it.cutEndTime }
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!done() && System.currentTimeMillis() < end) { idle(); Thread.sleep(50) }
+        assertTrue(done())
+    }
+
+    private fun drafts() = Executors.newSingleThreadExecutor().submit<List<EditorDraftEntity>> {
+        DiscoveryDB.getInstance().editorDraftDao().getDraftListOnce().blockingGet().filter { it.isSave }
     }.get()
 
     @Test
@@ -124,17 +142,52 @@ class EditorVideoChoiceActivityTest {
         idle()
         assertEquals(3, recode.videoSpeed)
 
-        // Text bubble: text tab, its colours, the red one.
+        // Text: the text tab's first bubble, then a text in its colours' red one.
         tabs.click(4)
+        menu.click(0)
         editor.findViewById<View>(R.id.tv_txt).performClick()
         menu.click(2)
-        val bubble = editor.mBubbleManager.getBubblesList(false, false)!!.single()
-        assertEquals(app.resources.getIntArray(R.array.txt_layer_colors)[2], bubble.textColor)
+        val (bubble, text) = editor.mBubbleManager.getBubblesList(false, false)!!
+        assertEquals("Round", bubble.bubbleInfo?.name)
+        assertEquals(app.resources.getIntArray(R.array.txt_layer_colors)[2], text.textColor)
 
-        // The music tab's first item opens the music screen (EditorMusicActivityTest goes on from there).
+        // Sticker: the sticker tab's first picture (after the skin item and the empty one).
+        tabs.click(3)
+        menu.click(2)
+        assertEquals("paster/circle.png", editor.mStickerManager.getStaticStickerList(false)!!.single().pasterPath)
+
+        // Music: the music tab's first item opens the music screen with the server's song types; its first
+        // song, downloaded, used and confirmed, becomes the edit's music and lies on the editor's timeline.
         tabs.click(2)
         menu.click(0)
-        assertEquals(EditorMusicActivity::class.java.name, shadowOf(editor).nextStartedActivity.component?.className)
+        val asked2 = shadowOf(editor).nextStartedActivity
+        assertEquals(EditorMusicActivity::class.java.name, asked2.component?.className)
+        VideoServer.startForApp()
+        val screen = Robolectric.buildActivity(EditorMusicActivity::class.java, asked2).setup()
+        val music = screen.get()
+        val types = music.findViewById<SlidingTabLayout>(R.id.stl_editor_music_nav)
+        until { types.tabCount == 3 } // the server's two types, then the downloaded songs
+        assertEquals(listOf("Upbeat", "Calm", music.getString(R.string.editor_music_downloaded)), (0 until 3).map { types.getTitleView(it).text.toString() })
+        val songList = music.supportFragmentManager.fragments.filterIsInstance<EditorMusicListFragment>().first()
+            .requireView().findViewById<RecyclerView>(R.id.recycler_editor_choice_music)
+        fun songs() = (songList.adapter as MultiTypeAdapter).items.filterIsInstance<EditorMusicItemVo>()
+        until { songs().size == 2 }
+        assertEquals(listOf("Rush", "Sprint"), songs().map { it.name })
+        songList.measure(0, 0); songList.layout(0, 0, 1080, 1920)
+        songList.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_music_state).performClick()
+        idle()
+        Robolectric.buildService(AudioDownloadService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        until { songs()[0].localUrl?.let { File(it).length() > 0 } == true }
+        val song = songs()[0].localUrl!!
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song), ShadowMediaPlayer.MediaInfo(5000, 0))
+        DataBindingUtil.getBinding<EditorMusic>(songList.findViewHolderForAdapterPosition(0)!!.itemView)!!.tvUse.performClick()
+        idle(100) // the settings lay out their slice bar 50 ms later
+        music.findViewById<View>(R.id.btn_confirm).performClick()
+        idle()
+        assertTrue(music.isFinishing)
+        screen.destroy()
+        assertEquals(song, recode.bgmSetBean?.bgmMusicPath)
+        assertTrue(editor.findViewById<ViewGroup>(R.id.layout_thumb).children.any { it.javaClass == RangeView::class.java && it.isVisible })
 
         // Dubbing: a take from the audio store, put in from the music tab.
         menu.click(2)
@@ -153,12 +206,13 @@ class EditorVideoChoiceActivityTest {
         assertTrue(recode.dubbingBeans!!.isEmpty())
         assertEquals(3, recode.videoSpeed)
 
-        // Leaving asks whether to keep the edit; keeping it saves the draft with the trim.
+        // Leaving asks whether to keep the edit; keeping it saves the draft with the trim, the sticker and the bubble.
         editor.onBackPressed()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.qrb_positive).performClick()
-        val end = System.currentTimeMillis() + 10000
-        while (drafts().isEmpty() && System.currentTimeMillis() < end) idle(50)
-        assertEquals(listOf(0L to 9000L), drafts())
+        until { drafts().isNotEmpty() }
+        val draft = drafts().single()
+        assertEquals(0L to 9000L, draft.cutStartTime to draft.cutEndTime)
+        assertTrue(draft.pasterJson!!.contains("paster/circle.png") && draft.bubbleJson!!.contains("bubble/round/bubble.png"))
     }
 
     @Test
