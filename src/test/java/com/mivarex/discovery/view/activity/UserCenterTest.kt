@@ -29,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkInfo
 
@@ -43,14 +44,20 @@ class UserCenterTest {
         host = Robolectric.buildActivity(Activity::class.java).setup().get()
     }
 
+    /** The screens a test opened; their late answers must not reach the next test (a sign-in there makes them the user's own). */
+    private val opened = mutableListOf<ActivityController<*>>()
+
     @After
-    fun tearDown() = AccountTestSupport.tearDown()
+    fun tearDown() {
+        opened.forEach { it.destroy() }
+        AccountTestSupport.tearDown()
+    }
 
     /** Opens the screen [start] asked for, as the system would. */
     private inline fun <reified T : Activity> open(start: () -> Unit): T {
         start()
         val intent = shadowOf(AccountTestSupport.app).nextStartedActivity
-        return Robolectric.buildActivity(T::class.java, intent).setup().get()
+        return Robolectric.buildActivity(T::class.java, intent).setup().also { opened += it }.get()
     }
 
     /** Runs the app until [act] asks for a screen's result that [matches], and gives its intent. */
@@ -94,9 +101,7 @@ class UserCenterTest {
         shadowOf(AccountTestSupport.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         shadowOf(AccountTestSupport.app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
             ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
-        UserCenterActivity.start(AccountTestSupport.app, me)
-        val screen = Robolectric.buildActivity(UserCenterActivity::class.java, shadowOf(AccountTestSupport.app).nextStartedActivity).setup()
-        val centre = screen.get()
+        val centre = open<UserCenterActivity> { UserCenterActivity.start(AccountTestSupport.app, me) }
         centre.findViewById<View>(R.id.ib_skin).performClick()
         // The gallery gives a phone-sized picture: a landscape game screenshot of this 1080x2400 phone.
         val picture = File(AccountTestSupport.app.cacheDir, "skin.png").also { ImageIO.write(BufferedImage(2400, 1080, BufferedImage.TYPE_INT_RGB), "png", it) }
@@ -114,6 +119,5 @@ class UserCenterTest {
         val background = UserCenterRepo().getUserProfile(me).blockingFirst().userBackground!!
         val uploaded = OkHttpClient().newCall(Request.Builder().url(background).build()).execute().body()!!.byteStream().use { ImageIO.read(it) }
         assertEquals(listOf(960, 348), listOf(uploaded.width, uploaded.height))
-        screen.destroy() // its tabs' late answers must not reach the next test
     }
 }
