@@ -89,9 +89,12 @@ object AccountTestSupport {
         } while (!done())
     }
 
-    /** The text of the latest toast: ToastUtils shows it in its own view, not through Toast.setText. */
-    fun latestToast(): String? = org.robolectric.shadows.ShadowToast.getLatestToast()?.view
-        ?.findViewById<android.widget.TextView>(android.R.id.message)?.text?.toString()
+    /**
+     * The texts of the toasts shown in this test (ToastUtils shows them in its own view, not through
+     * Toast.setText); one that an earlier test started may land among them, so look for yours.
+     */
+    fun toasts(): List<String?> = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).shownToasts
+        .map { it.view?.findViewById<android.widget.TextView>(android.R.id.message)?.text?.toString() }
 
     /** Signs in from the login prompt of [host] and returns what the login callback got. */
     fun signIn(host: Activity): RespThrowable? {

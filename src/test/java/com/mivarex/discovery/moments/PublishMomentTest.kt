@@ -16,7 +16,7 @@ import com.mivarex.discovery.R
 import com.mivarex.discovery.dataengine.model.mivarex.server.BsVideoService
 import com.mivarex.discovery.dataengine.protocol.bsserver.CommonVideoDto
 import com.mivarex.discovery.dataengine.protocol.bsserver.SharedVideoDto
-import com.mivarex.discovery.global.AccountTestSupport.latestToast
+import com.mivarex.discovery.global.AccountTestSupport.toasts
 import com.mivarex.discovery.job.service.CloudTransferService
 import com.mivarex.discovery.job.service.download.AudioDownloadService
 import com.mivarex.discovery.moments.MomentFixtures.app
@@ -104,7 +104,7 @@ class PublishMomentTest {
         val screen = openPublishScreen(id)
 
         screen.findViewById<View>(R.id.tv_publish).performClick()
-        waitFor("the empty-title toast") { latestToast() == app.getString(R.string.app_share_edit_title_toast) }
+        waitFor("the empty-title toast") { app.getString(R.string.app_share_edit_title_toast) in toasts() }
         Thread.sleep(200) // the button takes one click per 200 ms
         publishAndRunTransfer(screen, "My best kill", startId = 3)
 

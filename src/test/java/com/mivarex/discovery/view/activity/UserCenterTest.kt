@@ -114,7 +114,7 @@ class UserCenterTest {
         AccountTestSupport.drive { skin.isFinishing }
         shadowOf(centre).receiveResult(crop, shadowOf(skin).resultCode, shadowOf(skin).resultIntent)
 
-        AccountTestSupport.drive { AccountTestSupport.latestToast() == centre.getString(R.string.app_user_skin_set_success) }
+        AccountTestSupport.drive { centre.getString(R.string.app_user_skin_set_success) in AccountTestSupport.toasts() }
         // The server now gives my profile the cropped band as its background.
         val background = UserCenterRepo().getUserProfile(me).blockingFirst().userBackground!!
         val uploaded = OkHttpClient().newCall(Request.Builder().url(background).build()).execute().body()!!.byteStream().use { ImageIO.read(it) }

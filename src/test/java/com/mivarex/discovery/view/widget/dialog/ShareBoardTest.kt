@@ -38,10 +38,6 @@ class ShareBoardTest {
         AccountTestSupport.drive { true }
     }
 
-    /** The toasts of this test (one that an earlier test started may land in it too). */
-    private fun toasts() = org.robolectric.Shadows.shadowOf(host.application).shownToasts
-        .map { it.view?.findViewById<android.widget.TextView>(android.R.id.message)?.text?.toString() }
-
     @Test
     fun copyLinkPutsTheVideoLinkOnTheClipboard() {
         val board = GlobalHelper.showSharePanel(host) {
@@ -53,7 +49,7 @@ class ShareBoardTest {
 
         val clipboard = host.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("http://127.0.0.1/share/42", clipboard.primaryClip!!.getItemAt(0).text.toString())
-        assertTrue(host.getString(R.string.app_shareboard_link_copied) in toasts())
+        assertTrue(host.getString(R.string.app_shareboard_link_copied) in AccountTestSupport.toasts())
     }
 
     @Test
@@ -62,7 +58,7 @@ class ShareBoardTest {
 
         click(board, R.id.share_to_wechat)
 
-        assertTrue(host.getString(R.string.app_shareboard_not_installed_wechat_text) in toasts())
+        assertTrue(host.getString(R.string.app_shareboard_not_installed_wechat_text) in AccountTestSupport.toasts())
         assertTrue(board.isShowing)
     }
 
@@ -76,6 +72,6 @@ class ShareBoardTest {
         grid.adapter.getView(0, null, grid).findViewById<View>(R.id.qrb_item).performClick()
         click(report, R.id.qrb_confirm)
 
-        AccountTestSupport.drive { AccountTestSupport.latestToast() == host.getString(R.string.app_comment_tip_resolve_after_reporting) }
+        AccountTestSupport.drive { host.getString(R.string.app_comment_tip_resolve_after_reporting) in AccountTestSupport.toasts() }
     }
 }
