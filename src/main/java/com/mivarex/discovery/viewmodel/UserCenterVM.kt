@@ -345,10 +345,11 @@ class UserCenterVM(val app: Application) : BaseAbsVM(app) {
                                 filePath,
                                 UploadDo.ContentType.COVER)
         // concatMap starts the upload only after isCanUpload emits. A failed check or a declined
-        // dialog ends the chain before anything is sent.
+        // dialog ends the chain before anything is sent. The checks run on the main thread, as
+        // they show dialogs; uploadFile subscribes on io, so the upload runs off it.
         val o1 = Observable.create<Unit> { isCanUpload(it, activity, filePath) }
             .concatMap { mUserCenterRepo.uploadFile(uploadDo) }
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
         safeSubscribe(o1, true) {
             it.value?.let { v ->

@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
 
 @RunWith(RobolectricTestRunner::class)
@@ -95,12 +96,12 @@ class UserCenterTest {
 
     @Test
     @Config(qualifiers = "w360dp-h800dp-xxhdpi")
-    fun aSkinPictureIsCroppedAndUploadedAsMyBackground() {
+    fun aSkinPictureIsCroppedAndUploadedOnMobileDataAsMyBackground() {
         assertNull(AccountTestSupport.signIn(host))
         val me = GlobalVM.getInstance().getSharkId()!!
         shadowOf(AccountTestSupport.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         shadowOf(AccountTestSupport.app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
-            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED))
         val centre = open<UserCenterActivity> { UserCenterActivity.start(AccountTestSupport.app, me) }
         centre.findViewById<View>(R.id.ib_skin).performClick()
         // The gallery gives a phone-sized picture: a landscape game screenshot of this 1080x2400 phone.
@@ -113,11 +114,16 @@ class UserCenterTest {
         skin.findViewById<View>(R.id.btn_finish).performClick()
         AccountTestSupport.drive { skin.isFinishing }
         shadowOf(centre).receiveResult(crop, shadowOf(skin).resultCode, shadowOf(skin).resultIntent)
+        // On mobile data the upload first warns, with one dialog (Robolectric lists it per show()); going on uploads.
+        val warnings = { ShadowDialog.getShownDialogs().filter { centre.getString(R.string.app_common_network_env_mobiledata) in texts(it.window!!.decorView) }.distinct() }
+        AccountTestSupport.drive { warnings().any { it.isShowing } }
+        warnings().single().findViewById<View>(R.id.qrb_positive).performClick()
 
         AccountTestSupport.drive { centre.getString(R.string.app_user_skin_set_success) in AccountTestSupport.toasts() }
         // The server now gives my profile the cropped band as its background.
         val background = UserCenterRepo().getUserProfile(me).blockingFirst().userBackground!!
         val uploaded = OkHttpClient().newCall(Request.Builder().url(background).build()).execute().body()!!.byteStream().use { ImageIO.read(it) }
         assertEquals(listOf(960, 348), listOf(uploaded.width, uploaded.height))
+        assertEquals(1, warnings().size)
     }
 }
