@@ -67,20 +67,6 @@ class AppUpgradeTest {
     }
 
     @Test
-    fun newerReleaseShowsTheUpgradeDialog() {
-        val home = Robolectric.buildActivity(MainHomeActivity::class.java).setup().get()
-        val tip = { ShadowDialog.getShownDialogs().firstOrNull { it is BaseAlertDialog && it.isShowing } }
-        waitUntil { tip() != null }
-        assertNotNull(home.supportFragmentManager.findFragmentByTag("upgrade"))
-        assertTrue(texts(tip()!!.window!!.decorView).containsAll(listOf("New version 4.3.131", home.getString(R.string.app_upgrade_btn_upgrade_now))))
-        // On mobile data (Robolectric's network) upgrading first tells the size of the server's 64 KiB file.
-        tip()!!.findViewById<View>(R.id.qrb_positive).performClick()
-        val sizeTip = { tip()?.let { texts(it.window!!.decorView) }.orEmpty() }
-        waitUntil { "You are on mobile data. The update is 0.06MB. Download it now?" in sizeTip() }
-        assertTrue("You are on mobile data. The update is 0.06MB. Download it now?" in sizeTip())
-    }
-
-    @Test
     fun sameReleaseIsNotOffered() {
         shadowOf(app.packageManager).installPackage(app.packageManager.getPackageInfo(app.packageName, 0).apply { versionName = "v4.3.131" })
         assertEquals(false, checkUpgrade())
@@ -106,9 +92,13 @@ class AppUpgradeTest {
         val home = Robolectric.buildActivity(MainHomeActivity::class.java).setup().get()
         val dialog = { ShadowDialog.getShownDialogs().lastOrNull { it is BaseAlertDialog && it.isShowing } }
         waitUntil { dialog() != null }
+        assertNotNull(home.supportFragmentManager.findFragmentByTag("upgrade"))
+        assertTrue(texts(dialog()!!.window!!.decorView).containsAll(listOf("New version 4.3.131", home.getString(R.string.app_upgrade_btn_upgrade_now))))
         dialog()!!.findViewById<View>(R.id.qrb_positive).performClick()
-        // On mobile data the user is asked first, and goes on.
-        waitUntil { dialog()?.let { texts(it.window!!.decorView).contains(home.getString(R.string.app_upgrade_go_on)) } == true }
+        // On mobile data the user is first told the size of the server's 64 KiB file, and goes on.
+        val sizeTip = listOf("You are on mobile data. The update is 0.06MB. Download it now?", home.getString(R.string.app_upgrade_go_on))
+        waitUntil { dialog()?.let { texts(it.window!!.decorView).containsAll(sizeTip) } == true }
+        assertTrue(texts(dialog()!!.window!!.decorView).containsAll(sizeTip))
         dialog()!!.findViewById<View>(R.id.qrb_positive).performClick()
         var download: Intent? = null
         // The app starts other services too (the game dock's float service); take the download's.
