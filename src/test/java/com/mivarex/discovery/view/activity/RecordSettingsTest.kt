@@ -5,12 +5,14 @@ import android.content.pm.PackageInfo
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.ReflectUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.Utils
 import com.mivarex.discovery.R
 import com.mivarex.discovery.common.widget.SwitchCompat
 import com.mivarex.discovery.discoverer.GameSwitchCRHelper
-import com.mivarex.discovery.record.protocol.LazyConstants
+import com.mivarex.discovery.record.protocol.RecordConfigDo
+import com.mivarex.discovery.record.protocol.RecordEnum
 import com.mivarex.discovery.view.fragment.settings.MainSettingsFragment
 import com.mivarex.discovery.view.fragment.settings.RecordEffectSettingsFragment
 import com.mivarex.discovery.view.widget.preference.BsListPreference
@@ -42,7 +44,10 @@ class RecordSettingsTest {
         Utils.init(app)
         // a current game dock: the supported games come from the app's own list
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.mivarex.gamedock"; versionCode = 29 })
-        SPUtils.getInstance("game_sp_main").clear(true) // the cached store outlives the test's app
+        // SPUtils keeps the store of the sandbox's first app, which the recorder reads: give it this
+        // test's, which the settings pages write, as in a real process with its one app
+        ReflectUtils.reflect(SPUtils.getInstance("game_sp_main")).field("sp", app.getSharedPreferences("game_sp_main", 0))
+        SPUtils.getInstance("game_sp_main").clear(true)
     }
 
     /** Opens the screen and taps the row of [pkg]'s game; returns the row's switch. */
@@ -81,17 +86,24 @@ class RecordSettingsTest {
         assertEquals(app.getString(R.string.app_tip_for_downloading_shark_game), ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message).text.toString())
     }
 
-    @Test
-    fun choosingNoSoundAndALowerQualityInTheSettingsIsStoredWhereTheRecorderReadsIt() {
+    /** Opens the settings (SettingsHostActivity.startMain) and taps the row titled [row]; returns the page it opens. */
+    private inline fun <reified F : androidx.fragment.app.Fragment> openFromSettings(row: Int): F {
         val from = Robolectric.buildActivity(android.app.Activity::class.java).get()
         SettingsHostActivity.startMain(from)
         val host = Robolectric.buildActivity(SettingsHostActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val rows = host.supportFragmentManager.fragments.filterIsInstance<MainSettingsFragment>().single().listView
         rows.measure(0, 0); rows.layout(0, 0, 1080, 5000)
-        (0 until rows.childCount).map(rows::getChildAt).first { app.getString(R.string.app_profile_setting_record_effect) in texts(it) }.performClick()
+        (0 until rows.childCount).map(rows::getChildAt).first { app.getString(row) in texts(it) }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val effect = host.supportFragmentManager.fragments.filterIsInstance<RecordEffectSettingsFragment>().single()
+        return host.supportFragmentManager.fragments.filterIsInstance<F>().single()
+    }
+
+    @Test
+    fun viewingTheQualityPageKeepsTheRecordersDefaultAndAChoiceThereChangesIt() {
+        val effect = openFromSettings<RecordEffectSettingsFragment>(R.string.app_profile_setting_record_effect)
+        // 720P (HD) records at 6.6 Mbit/s, 1080P (FHD) at 9.9 Mbit/s, whatever the screen
+        assertEquals(6_600_000, RecordConfigDo.makeDefault(kpl).videoBitRate)
 
         fun choose(key: Int, value: String) {
             val pref = effect.findPreference<BsListPreference>(app.getString(key))!!
@@ -103,13 +115,11 @@ class RecordSettingsTest {
             shadowOf(Looper.getMainLooper()).idle() // the throttled click is delivered on the main looper
         }
         choose(R.string.setting_kpl_audio_record_effect_id, "NO_SOUND")
-        choose(R.string.setting_kpl_video_record_effect_id, "HD")
+        choose(R.string.setting_kpl_video_record_effect_id, "FHD")
 
-        // the keys RecordConfigDo reads for the game
-        val game = LazyConstants.SUPPORTED_GAME_PKG_NAME_ARRAY.indexOf(kpl)
-        val stored = app.getSharedPreferences("game_sp_main", 0)
-        assertEquals("NO_SOUND", stored.getString(LazyConstants.SUPPORTED_GAME_AUDIO_CONFIG_KEY_ARRAY[game], null))
-        assertEquals("HD", stored.getString(LazyConstants.SUPPORTED_GAME_VIDEO_CONFIG_KEY_ARRAY[game], null))
+        val config = RecordConfigDo.makeDefault(kpl)
+        assertEquals(RecordEnum.AudioSource.NO_SOUND, config.soundType)
+        assertEquals(9_900_000, config.videoBitRate)
     }
 
     @Test
