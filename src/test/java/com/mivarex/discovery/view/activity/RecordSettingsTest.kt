@@ -14,6 +14,7 @@ import com.mivarex.discovery.discoverer.GameSwitchCRHelper
 import com.mivarex.discovery.record.protocol.RecordConfigDo
 import com.mivarex.discovery.record.protocol.RecordEnum
 import com.mivarex.discovery.view.fragment.settings.MainSettingsFragment
+import com.mivarex.discovery.view.fragment.settings.ManualRecordSettingsFragment
 import com.mivarex.discovery.view.fragment.settings.RecordEffectSettingsFragment
 import com.mivarex.discovery.view.widget.preference.BsListPreference
 import com.mivarex.game_helper.effect.EnumRecordSource
@@ -32,7 +33,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Record settings: games allowed to record (RecordSwitchActivity), record quality (Settings) and record effects (RecordEffectActivity). */
+/** Record settings: games allowed to record (RecordSwitchActivity), record quality and manual recording (Settings) and record effects (RecordEffectActivity). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RecordSettingsTest {
@@ -120,6 +121,14 @@ class RecordSettingsTest {
         val config = RecordConfigDo.makeDefault(kpl)
         assertEquals(RecordEnum.AudioSource.NO_SOUND, config.soundType)
         assertEquals(9_900_000, config.videoBitRate)
+    }
+
+    @Test
+    fun theManualRecordingPageNamesItselfAndItsSettings() {
+        val page = openFromSettings<ManualRecordSettingsFragment>(R.string.home_settings_manual_record).requireView()
+        assertTrue(app.getString(R.string.home_settings_manual_record) in texts(page.findViewById(R.id.title_bar_view)))
+        assertEquals(app.getString(R.string.home_settings_manual_record), page.findViewById<TextView>(R.id.tv_manual_switch_title).text.toString())
+        assertEquals(app.getString(R.string.home_settings_manual_duration), page.findViewById<TextView>(R.id.tv_manual_duration_title).text.toString())
     }
 
     @Test

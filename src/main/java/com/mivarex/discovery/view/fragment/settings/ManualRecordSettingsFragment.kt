@@ -24,6 +24,7 @@ class ManualRecordSettingsFragment : CommonDbFragment<FrgAppSettingsManualConfig
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mBinding.ctlContainer.apply {
+            setCenterTitle(getString(R.string.home_settings_manual_record))
             topPadding = BarUtils.getStatusBarHeight()
             setNavigationOnClickListener {
                 activity?.onBackPressed()
