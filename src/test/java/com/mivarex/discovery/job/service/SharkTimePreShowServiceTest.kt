@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config
 import java.io.File
 import java.time.Duration
 
-/** SharkTime pre-show: a game-end intent makes the service open SharkTimeActivity, whose two tabs list the game's clips. */
+/** SharkTime pre-show: a game-end intent makes the service open SharkTimeActivity, whose two tabs list the game's clips beside a link to the app. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "land")
 class SharkTimePreShowServiceTest {
@@ -89,6 +89,7 @@ class SharkTimePreShowServiceTest {
         assertEquals(listOf(app.getString(R.string.app_moment_tab_ai_text), app.getString(R.string.app_moment_tab_manual_text)),
             (0 until tabs.childCount).map { (tabs.getChildAt(it) as TextView).text.toString() })
         assertEquals(listOf(kill.path), clipsShown(act))
+        assertEquals(app.getString(R.string.app_sharktime_preview_app_text), act.findViewById<TextView>(R.id.tv_preview_app).text.toString())
 
         tabs.getChildAt(1).performClick()
         assertEquals(listOf(manual.path), clipsShown(act))
