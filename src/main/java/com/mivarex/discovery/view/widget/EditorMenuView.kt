@@ -253,8 +253,8 @@ class EditorMenuView @JvmOverloads constructor(
             visibility = View.GONE
         }
         notifyMenuData(cutMenuData)
-        // Clicks are ignored once the preview has finished. Position 0 toggles reverse and
-        // position 1 is handed to cutBlock.
+        // Clicks are ignored once the preview has finished. Position 0 toggles reverse here;
+        // CutMenuAction takes the others (1 opens the speed dialog, 2 toggles cut mode).
         menuBinderObj.setClickBlock { position ->
             if (!mVideoEditRecode.isPreviewFinished) {
                 if (position == 0) {
@@ -301,7 +301,6 @@ class EditorMenuView @JvmOverloads constructor(
                     recordCurrentCutMenu()
                     notifyMenuData(null)
                 } else {
-                    // 1 opens the speed dialog, 2 toggles cut mode.
                     CutMenuAction(this, cutBlock).invoke(position)
                 }
             }
