@@ -1645,6 +1645,7 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
         vo.videoPath?.let {
             initVideoManager(it, inputBlock = {
                 initQuickTab(choiceTab)
+                EditorVideoActivityInitFromDraft(this, vo).invoke()
             })
         }
     }

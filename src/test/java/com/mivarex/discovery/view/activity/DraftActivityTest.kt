@@ -1,6 +1,8 @@
 package com.mivarex.discovery.view.activity
 
 import android.app.Application
+import android.graphics.Color
+import android.media.MediaMetadataRetriever
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -11,7 +13,14 @@ import com.mivarex.discovery.dataengine.model.database.DiscoveryDB
 import com.mivarex.discovery.pojo.DraftItemVo
 import com.mivarex.discovery.pojo.EditorDraftItemVo
 import com.mivarex.discovery.viewmodel.EditorDraftVM
+import com.pritelor.discovery.videoeditor.ShadowFFmpegNative
+import com.pritelor.discovery.videoeditor.ShadowTXVideoEditer
+import com.pritelor.discovery.videoeditor.ShadowTXVideoInfoReader
+import com.pritelor.discovery.videoeditor.bean.EditorBGMSetBean
+import com.pritelor.discovery.videoeditor.bean.EditorBubbleBean
+import com.pritelor.discovery.videoeditor.bean.EditorPasterBean
 import com.pritelor.discovery.videoeditor.utils.VideoEditRecode
+import com.pritelor.discovery.videoeditor.view.bubble.LoadConfigFromAssetManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -20,12 +29,19 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import java.io.File
+import java.time.Duration
 import java.util.concurrent.Executors
 
 /** Drafts: the editor saves its state as a draft, DraftActivity lists it, restores it into the editor and deletes it. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowTXVideoEditer::class, ShadowTXVideoInfoReader::class, ShadowFFmpegNative::class],
+    instrumentedPackages = ["com.tencent.ugc", "com.mivarex.discovery.ffmpeg"])
 class DraftActivityTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val recode get() = VideoEditRecode.getInstance()
@@ -53,10 +69,19 @@ class DraftActivityTest {
     @Test
     fun savedDraftIsListedRestoredAndDeleted() {
         val video = File(app.cacheDir, "draft.mp4").apply { writeBytes(ByteArray(32)) }
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(video.absolutePath), MediaMetadataRetriever.METADATA_KEY_DURATION, "6000")
+        val song = File(app.cacheDir, "song.wav").apply { writeBytes(ByteArray(64)) }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.absolutePath), ShadowMediaPlayer.MediaInfo(5000, 0))
+        // The edit as the editor keeps it: a trim, 1.5x, a song, a sticker and a bubble.
         recode.draftFilePath = video.absolutePath
         recode.coverPath = File(app.cacheDir, "draft.jpg").apply { writeBytes(ByteArray(8)) }.absolutePath
         recode.cutStartTime = 1000
         recode.cutEndTime = 4000
+        recode.videoSpeed = 3
+        recode.bgmSetBean = EditorBGMSetBean(song.absolutePath, 0, 5000)
+        recode.staticPasterList = mutableListOf(EditorPasterBean(0, 2000, "paster/circle.png", 100f, 100f, 80f, 0f, 1f, titleImage = null))
+        recode.bubbleList = mutableListOf(EditorBubbleBean(0, 2000, "Hello", 100f, 200f, 80f, Color.RED, Color.WHITE,
+            LoadConfigFromAssetManager.getInstance().loadBubbles()!!.first(), 1f, 0f, null))
         var savedId = 0L
         EditorDraftVM(app).saveVideoToDraft(true) { savedId = it }
         waitFor { savedId > 0 }
@@ -67,14 +92,20 @@ class DraftActivityTest {
         val vo = (list.adapter as MultiTypeAdapter).items.single() as DraftItemVo.DraftVideoVo
         assertEquals(video.absolutePath, vo.videoPath)
 
-        // Restore: the draft opens the editor in draft mode with the saved trim.
+        // Restore: the draft opens the editor in draft mode with its trim, speed, song, sticker and bubble back.
         draft.mMomentDraftVM.clickVideoCut(draft, vo)
         val edit = shadowOf(draft).nextStartedActivity
         assertEquals(EditorVideoActivity::class.java.name, edit.component?.className)
-        assertEquals("draft", edit.getStringExtra("trans_flag_3"))
-        val restored = edit.getParcelableExtra<EditorDraftItemVo>("trans_flag_4")!!
-        assertEquals(savedId, restored.dbId)
-        assertEquals(1000L to 4000L, restored.cutStartTime to restored.cutEndTime)
+        assertEquals(savedId, edit.getParcelableExtra<EditorDraftItemVo>("trans_flag_4")!!.dbId)
+        val editor = Robolectric.buildActivity(EditorVideoActivity::class.java, edit).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700)) // the video loads, the layers come 500 ms later
+        assertEquals(video.absolutePath, recode.draftFilePath)
+        assertEquals(1000L to 4000L, recode.cutStartTime to recode.cutEndTime)
+        assertEquals(3, recode.videoSpeed)
+        assertEquals(song.absolutePath, recode.bgmSetBean?.bgmMusicPath)
+        assertEquals("paster/circle.png", editor.get().mStickerManager.getStaticStickerList(false)!!.single().pasterPath)
+        assertEquals("Hello", editor.get().mBubbleManager.getBubblesList(false, false)!!.single().bubbleName)
+        editor.destroy()
 
         // Delete: tick the draft, delete, confirm; the emptied list closes the screen.
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
