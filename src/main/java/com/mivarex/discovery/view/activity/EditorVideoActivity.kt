@@ -1539,6 +1539,7 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
             generateSaveEditorDialog(
                 true, { notSaveDraft() }, {
                     saveToDraft(true)
+                    finish()
                 }
             )?.show()
         } else {

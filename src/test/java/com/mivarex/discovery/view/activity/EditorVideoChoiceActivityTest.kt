@@ -206,12 +206,15 @@ class EditorVideoChoiceActivityTest {
         assertTrue(recode.dubbingBeans!!.isEmpty())
         assertEquals(3, recode.videoSpeed)
 
-        // Leaving asks whether to keep the edit; keeping it saves the draft with the trim, the sticker and the bubble.
+        // Leaving asks whether to keep the edit; keeping it saves the draft with the trim, the speed, the song, the
+        // sticker and the bubble, and leaves the editor.
         editor.onBackPressed()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.qrb_positive).performClick()
         until { drafts().isNotEmpty() }
+        assertTrue(editor.isFinishing)
         val draft = drafts().single()
         assertEquals(0L to 9000L, draft.cutStartTime to draft.cutEndTime)
+        assertEquals(3 to song, draft.speedLevel to draft.bgmFilePath)
         assertTrue(draft.pasterJson!!.contains("paster/circle.png") && draft.bubbleJson!!.contains("bubble/round/bubble.png"))
     }
 
