@@ -51,14 +51,14 @@ object MomentFixtures {
      * A clip of a PUBG match: its video and cover under sharktime/<match>/ and its moment row, as
      * the recorder stores them. Returns the row id and the video file.
      */
-    fun recordMoment(name: String, match: String, bytes: ByteArray = ByteArray(64 * 1024) { (it % 251).toByte() }): Pair<Long, File> {
+    fun recordMoment(name: String, match: String, bytes: ByteArray = ByteArray(64 * 1024) { (it % 251).toByte() }, duration: Long = 3000): Pair<Long, File> {
         val dir = JunkUtil.getFileFolder(app, "sharktime", match)
         val video = File(dir, "$name.mp4").apply { writeBytes(bytes) }
         File(dir, "$name.jpg").writeBytes(byteArrayOf(-1, -40, -1, -32, 0, 16))
         val now = System.currentTimeMillis()
         val entity = MomentInfoEntity(
             gameVideo = GameVideoEntity(matchId = match, videoId = "$name-md5", videoName = video.name,
-                videoType = RecordEnum.VideoType.KILL_MOMENT.code, duration = 3000, killNum = 2, totalKillNum = 4, videoSize = video.length()),
+                videoType = RecordEnum.VideoType.KILL_MOMENT.code, duration = duration, killNum = 2, totalKillNum = 4, videoSize = video.length()),
             gameInfo = GameInfoEntity(match_md5 = match, package_name = "com.tencent.tmgp.pubgmhd", start_timestamp = now)
         ).apply { coverName = "$name.jpg" }
         val id = onWorker { DiscoveryDB.getInstance().momentDao().insertMoments(entity)[0] }

@@ -17,8 +17,10 @@ import com.flyco.tablayout.SlidingTabLayout
 import com.mivarex.discovery.R
 import com.mivarex.discovery.dataengine.model.database.DiscoveryDB
 import com.mivarex.discovery.dataengine.model.database.entity.EditorDraftEntity
+import com.mivarex.discovery.databinding.AiEditorItemAtomic
 import com.mivarex.discovery.databinding.EditorMusic
 import com.mivarex.discovery.job.service.download.AudioDownloadService
+import com.mivarex.discovery.moments.MomentFixtures
 import com.mivarex.discovery.pojo.AudioStoreVo
 import com.mivarex.discovery.pojo.EditorMusicItemVo
 import com.mivarex.discovery.pojo.EditorVideoItemVo
@@ -50,10 +52,11 @@ import java.time.Duration
 import java.util.concurrent.Executors
 
 /**
- * Create → clip choice → editor: the chosen clips open joined in the editor, a trim, a speed, a
- * bubble, a text in a colour, a sticker, a song from the music screen (the server's, downloaded)
- * and a dubbing each change the edit, undo takes the dubbing back, and keeping the edit on
- * leaving saves it as a draft. More than five minutes of clips is refused.
+ * Create → clip choice → editor: the recorded clips ticked in the choice's list open joined in the
+ * editor (more than five minutes of clips is refused), a trim, a speed, a bubble, a text in a
+ * colour, a sticker, a song from the music screen (the server's, downloaded) and a dubbing each
+ * change the edit, undo takes the dubbing back, and keeping the edit on leaving saves it as a
+ * draft and leaves the editor.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(
@@ -66,22 +69,34 @@ class EditorVideoChoiceActivityTest {
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    private fun chooseAndNext(intent: Intent?, vararg durations: Long): EditorVideoChoiceActivity {
-        val choice = Robolectric.buildActivity(EditorVideoChoiceActivity::class.java, intent).setup().get()
-        val clips = durations.map { duration ->
-            val clip = File(choice.cacheDir, "clip-$duration.mp4").apply { writeBytes(ByteArray(100)) }
+    /** Opens the clip choice, which lists my clips of one match, stored as the recorder stores them. */
+    private fun openChoice(intent: Intent?, vararg durations: Long): EditorVideoChoiceActivity {
+        Executors.newSingleThreadExecutor().submit { DiscoveryDB.getInstance().clearAllTables() }.get()
+        durations.forEach { duration ->
+            val clip = MomentFixtures.recordMoment("clip-$duration", "match-1", duration = duration).second
             ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(clip.absolutePath),
                 MediaMetadataRetriever.METADATA_KEY_DURATION, "$duration")
-            EditorVideoItemVo.VideoVo(videoPath = clip.absolutePath, videoSize = 100, duration = duration)
         }
+        val choice = Robolectric.buildActivity(EditorVideoChoiceActivity::class.java, intent).setup().get()
         choice.mVideoEditorVM.choiceVideos.clear() // the view model is shared by the process
-        choice.mVideoEditorVM.toggleSelectVideo(true to clips)
-        idle()
-        val next = choice.findViewById<View>(R.id.btn_next)
+        val list = choice.findViewById<RecyclerView>(R.id.video_editor_fragment_recycler)
+        until { (list.adapter as MultiTypeAdapter).items.count { it is EditorVideoItemVo.VideoVo } == durations.size }
+        return choice
+    }
+
+    /** Ticks (or unticks) the listed clips of these lengths, then presses Next. */
+    private fun EditorVideoChoiceActivity.tickAndNext(vararg durations: Long) {
+        val list = findViewById<RecyclerView>(R.id.video_editor_fragment_recycler)
+        durations.forEach { duration ->
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            val position = (list.adapter as MultiTypeAdapter).items.indexOfFirst { it is EditorVideoItemVo.VideoVo && it.duration == duration }
+            DataBindingUtil.getBinding<AiEditorItemAtomic>(list.findViewHolderForAdapterPosition(position)!!.itemView)!!.editorItemCheck.performClick()
+            idle()
+        }
+        val next = findViewById<View>(R.id.btn_next)
         assertTrue(next.isEnabled)
         next.performClick()
         idle() // the click reaches the screen through Rx on the main looper
-        return choice
     }
 
     /** Clicks the item (or, with [child], the item's first view) at [position]. */
@@ -104,14 +119,17 @@ class EditorVideoChoiceActivityTest {
 
     @Test
     fun chosenClipsAreEditedAndKeptAsDraft() {
-        Executors.newSingleThreadExecutor().submit { DiscoveryDB.getInstance().clearAllTables() }.get()
         // The create tab's Create opens an empty editor; its add button asks for clips.
         EditorVideoActivity.start(app, "main", "/creation/create/detail_page")
         val editor = Robolectric.buildActivity(EditorVideoActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         editor.findViewById<View>(R.id.btn_add_video).performClick()
         idle()
         val asked = shadowOf(editor).nextStartedActivityForResult
-        val choice = chooseAndNext(asked.intent, 10000, 8000)
+        val choice = openChoice(asked.intent, 10000, 8000, 400000)
+        choice.tickAndNext(10000, 400000)
+        assertFalse(choice.isFinishing) // more than five minutes of clips is refused
+        Thread.sleep(200) // Next and the tick boxes take one click per 200 ms
+        choice.tickAndNext(400000, 8000)
         assertTrue(choice.isFinishing)
         shadowOf(editor).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(choice).resultIntent)
         idle(100)
@@ -216,11 +234,5 @@ class EditorVideoChoiceActivityTest {
         assertEquals(0L to 9000L, draft.cutStartTime to draft.cutEndTime)
         assertEquals(3 to song, draft.speedLevel to draft.bgmFilePath)
         assertTrue(draft.pasterJson!!.contains("paster/circle.png") && draft.bubbleJson!!.contains("bubble/round/bubble.png"))
-    }
-
-    @Test
-    fun moreThanFiveMinutesIsRefused() {
-        val choice = chooseAndNext(null, 400000)
-        assertFalse(choice.isFinishing)
     }
 }
