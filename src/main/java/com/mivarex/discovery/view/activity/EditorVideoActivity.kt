@@ -1539,6 +1539,7 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
             generateSaveEditorDialog(
                 true, { notSaveDraft() }, {
                     saveToDraft(true)
+                    finish()
                 }
             )?.show()
         } else {
@@ -1645,6 +1646,7 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
         vo.videoPath?.let {
             initVideoManager(it, inputBlock = {
                 initQuickTab(choiceTab)
+                EditorVideoActivityInitFromDraft(this, vo).invoke()
             })
         }
     }
