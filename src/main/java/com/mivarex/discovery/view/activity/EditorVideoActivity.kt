@@ -323,6 +323,7 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
         it: SSJPreviewVM.SSJActionVO,
         historyPasterInfo: EditorAnimatePasterBean? = null
     ) {
+        mEditorVideoVM.copyPasterFilesToSdcard() // localPath is the assets' copy; the first sticker makes it
         mStickerManager.getAnimatedPasterParamFromPath(it.localPath)?.let { config ->
             //create has animation sticker
             VideoStickerInfo(
