@@ -29,6 +29,8 @@ import com.pritelor.discovery.videoeditor.utils.EditorActionRecode.MusicActionBe
 import com.pritelor.discovery.videoeditor.utils.EditorActionRecode.ReverseActionBean
 import com.pritelor.discovery.videoeditor.utils.EditorActionRecode.SpeedActionBean
 import com.pritelor.discovery.videoeditor.utils.audio.AudioConfig
+import com.pritelor.discovery.videoeditor.utils.previewPlay as previewPlayClock
+import com.pritelor.discovery.videoeditor.utils.startPlay as startPlayClock
 import com.pritelor.discovery.videoeditor.utils.audio.AudioPlayManager
 import com.pritelor.discovery.videoeditor.view.VideoProgressControlBar
 import com.blankj.utilcode.util.FileUtils
@@ -45,7 +47,6 @@ import java.util.ArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.yield
 
 import org.jetbrains.anko.AttemptResult
 import org.jetbrains.anko.attempt
@@ -228,21 +229,10 @@ class VideoEditorManager internal constructor() {
      * 开始播放
      */
     fun startPlay() {
-        // The loop condition is always true, and each call launches another coroutine on Main.
-        // While playing, every pass reapplies the cut range and speed, resumes the timer from
-        // cutStartTime + currentTime, and starts the editor from 0.
-        GlobalScope.launch(Dispatchers.Main) {
-            PausableLoopInCoroutine.initWithPausing().loop({ true }) {
-                yield()
-                if (isPlay) {
-                    initPlayConfig()
-                    mTimerUtil.resumePlayer(mVideoEditRecode.cutStartTime + mVideoEditRecode.currentTime)
-                    mTxEditorActionProxy.startPlay(0, getTotalDuration()) //底层播放
-                } else {
-                    yield()
-                }
-            }
-        }
+        // The body is the extension of the same name (VideoEditorManagerStartPlay.kt), which this
+        // member shadows: it starts the play clock from the cut start with the listener that moves
+        // the timeline. (Loops that restarted the clock every 40 ms held the timeline still.)
+        GlobalScope.launch(Dispatchers.Main) { startPlayClock() }
     }
 
 
@@ -252,19 +242,8 @@ class VideoEditorManager internal constructor() {
      * @param previewEndTime 预览播放的结束时间
      */
     fun previewPlay(previewStartTime: Long, previewEndTime: Long) {
-        GlobalScope.launch(Dispatchers.Main) {
-            PausableLoopInCoroutine.initWithPausing().loop({ true }) {
-                yield()
-                if (isPlay) {
-                    initPlayConfig(previewStartTime, previewEndTime)
-                    mThumbnailBar?.setPreviewProgress(previewStartTime, true)//指针移动到裁剪开始时间
-                    mTimerUtil.resumePlayer(previewStartTime)
-                    mTxEditorActionProxy.startPlay(previewStartTime, previewEndTime) //底层播放
-                } else {
-                    yield()
-                }
-            }
-        }
+        // As startPlay: the body is the shadowed extension (VideoEditorManagerPreviewPlay.kt).
+        GlobalScope.launch(Dispatchers.Main) { previewPlayClock(previewStartTime, previewEndTime) }
     }
 
     /**
@@ -1049,7 +1028,7 @@ class VideoEditorManager internal constructor() {
     }
 
     private fun onPlayStateChange(isPlay: Boolean) {
-        // Only a stop has side effects. Starting is driven by the play loops.
+        // Only a stop has side effects. Starting is driven by startPlay, previewPlay and resumePlay.
         if (!isPlay) {
             mAudioPlayManager.pause()
             mTimerUtil.stop()
