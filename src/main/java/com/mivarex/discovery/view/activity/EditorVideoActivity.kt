@@ -655,7 +655,7 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
      * The label is added, and the bean made current, before the overlap is drawn. The overlap end
      * is the start plus the real duration, turned into a distance on the bar.
      */
-    private fun addDubbing(
+    internal fun addDubbing(
         dubbingBean: EditorDubbingBean,
         isNeedRecord: Boolean
     ) {

@@ -2,6 +2,8 @@ package com.mivarex.discovery.view.activity
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.media.MediaMetadataRetriever
 import android.os.Looper
 import android.os.SystemClock
@@ -15,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.drakeet.multitype.MultiTypeAdapter
 import com.flyco.tablayout.SlidingTabLayout
 import com.mivarex.discovery.R
+import com.mivarex.discovery.common.config.Constants
 import com.mivarex.discovery.dataengine.model.database.DiscoveryDB
 import com.mivarex.discovery.dataengine.model.database.entity.EditorDraftEntity
 import com.mivarex.discovery.databinding.EditorMusic
@@ -24,12 +27,14 @@ import com.mivarex.discovery.pojo.EditorMusicItemVo
 import com.mivarex.discovery.pojo.EditorVideoItemVo
 import com.mivarex.discovery.view.fragment.editor.EditorMusicListFragment
 import com.pritelor.discovery.videoeditor.ShadowFFmpegNative
+import com.pritelor.discovery.videoeditor.ShadowSoundTouch
 import com.pritelor.discovery.videoeditor.ShadowTXVideoEditer
 import com.pritelor.discovery.videoeditor.ShadowTXVideoInfoReader
 import com.pritelor.discovery.videoeditor.ShadowTXVideoJoiner
 import com.pritelor.discovery.videoeditor.utils.VideoEditRecode
 import com.pritelor.discovery.videoeditor.view.RangeView
 import com.pritelor.discovery.videoeditor.view.VideoSliceSeekBar
+import com.pritelor.discovery.videoeditor.view.bubble.DubbingLabelView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -40,6 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -52,13 +58,14 @@ import java.util.concurrent.Executors
 /**
  * Create → clip choice → editor: the chosen clips open joined in the editor, a trim, a speed, a
  * bubble, a text in a colour, a sticker, a song from the music screen (the server's, downloaded)
- * and a dubbing each change the edit, undo takes the dubbing back, and keeping the edit on
- * leaving saves it as a draft. More than five minutes of clips is refused.
+ * and a dubbing each change the edit, undo takes the dubbing back, a take held in the dubbing
+ * menu becomes the dubbing, and keeping the edit on leaving saves it as a draft. More than five
+ * minutes of clips is refused.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(
-    shadows = [ShadowTXVideoEditer::class, ShadowTXVideoInfoReader::class, ShadowTXVideoJoiner::class, ShadowFFmpegNative::class],
-    instrumentedPackages = ["com.tencent.ugc", "com.mivarex.discovery.ffmpeg"]
+    shadows = [ShadowTXVideoEditer::class, ShadowTXVideoInfoReader::class, ShadowTXVideoJoiner::class, ShadowFFmpegNative::class, ShadowSoundTouch::class],
+    instrumentedPackages = ["com.tencent.ugc", "com.mivarex.discovery.ffmpeg", "com.mivarex.discovery.soundtouch"]
 )
 class EditorVideoChoiceActivityTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -92,9 +99,9 @@ class EditorVideoChoiceActivityTest {
         idle()
     }
 
-    private fun until(done: () -> Boolean) {
+    private fun until(idling: Boolean = true, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10000
-        while (!done() && System.currentTimeMillis() < end) { idle(); Thread.sleep(50) }
+        while (!done() && System.currentTimeMillis() < end) { if (idling) idle(); Thread.sleep(50) }
         assertTrue(done())
     }
 
@@ -200,11 +207,51 @@ class EditorVideoChoiceActivityTest {
         idle()
         assertEquals(take.absolutePath, recode.dubbingBeans!!.single().dubbingWavLocalPath)
 
-        // Undo takes the dubbing back, and only the dubbing.
+        // A tap on its label's icon opens its edit page; Edit, confirmed on the music screen, opens the dubbing menu on it.
+        val label = editor.findViewById<ViewGroup>(R.id.layout_thumb).children.filterIsInstance<ViewGroup>()
+            .flatMap { it.children }.filterIsInstance<DubbingLabelView>().single()
+        label.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
+        label.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, label.leftOffset + 1, 1f, 0))
+        idle()
+        editor.findViewById<View>(R.id.layout_edit).performClick()
+        idle()
+        val edit = shadowOf(editor).nextStartedActivityForResult
+        val setting = Robolectric.buildActivity(EditorMusicActivity::class.java, edit.intent).setup()
+        idle(100)
+        setting.get().findViewById<View>(R.id.btn_confirm).performClick()
+        idle()
+        setting.destroy()
+        shadowOf(editor).receiveResult(edit.intent, Activity.RESULT_OK, null)
+        idle()
+
+        // Undo takes the dubbing back, and only the dubbing; the dubbing menu then offers its record button.
         editor.findViewById<View>(R.id.iv_revoke_action).performClick()
         idle()
         assertTrue(recode.dubbingBeans!!.isEmpty())
         assertEquals(3, recode.videoSpeed)
+        val record = editor.findViewById<View>(R.id.iv_touch_record)
+        assertTrue(record.isShown)
+
+        // The uncle voice, then a held take (down, two seconds, up) is the edit's dubbing, in that voice.
+        editor.findViewById<View>(R.id.layout_diacritic).performClick()
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recycler_diacritic).click(1)
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource { // a silent microphone
+            override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean) = size.also { Thread.sleep(10) }
+        })
+        val takes = Constants.DUBBING_AUDIO_CACHE_DIR.listFiles().orEmpty().toSet()
+        record.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        idle(2000)
+        record.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1f, 1f, 0))
+        var wav = File("") // the new WAV: its length as the platform reader gives it, before the editor reads it
+        until(idling = false) { (Constants.DUBBING_AUDIO_CACHE_DIR.listFiles().orEmpty().toSet() - takes).any { wav = it; it.extension == "wav" } }
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(wav.absolutePath), MediaMetadataRetriever.METADATA_KEY_DURATION, "1500")
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1500, 0) } // and for its player
+        until { recode.dubbingBeans?.singleOrNull()?.isLegal() == true }
+        val held = recode.dubbingBeans!!.single()
+        assertEquals(wav.absolutePath to 1500L, held.dubbingWavLocalPath to held.dubbingTotalTime)
+        assertEquals(-5f, ShadowSoundTouch.lastPitch)
+        assertTrue(held.getPlayPath() != wav.absolutePath && File(held.getPlayPath()!!).length() > 0)
 
         // Leaving asks whether to keep the edit; keeping it saves the draft with the trim, the sticker and the bubble.
         editor.onBackPressed()
@@ -213,6 +260,7 @@ class EditorVideoChoiceActivityTest {
         val draft = drafts().single()
         assertEquals(0L to 9000L, draft.cutStartTime to draft.cutEndTime)
         assertTrue(draft.pasterJson!!.contains("paster/circle.png") && draft.bubbleJson!!.contains("bubble/round/bubble.png"))
+        assertTrue(draft.dubbingJson!!.contains(held.getPlayPath()!!))
     }
 
     @Test

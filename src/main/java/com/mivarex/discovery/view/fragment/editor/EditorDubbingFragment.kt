@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 
 import com.mivarex.discovery.R
 import com.mivarex.discovery.common.base.BaseFragment
+import com.mivarex.discovery.common.util.AppUtil
 import com.mivarex.discovery.common.util.clickThrottleFirst
 import com.mivarex.discovery.view.activity.EditorMusicActivity
 import com.mivarex.discovery.view.activity.EditorVideoActivity
@@ -25,9 +26,12 @@ import com.pritelor.discovery.videoeditor.utils.VideoEditorManager
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.StringUtils
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.io.File
 
 /**
  * Holds the current dubbing and its type for the dubbing editor page, and turns press-and-hold on
@@ -166,8 +170,25 @@ class EditorDubbingFragment: BaseFragment() {
                 }
             }
         )
-        mDubbingVM.bindRecordResultLd(this) {
-            updateUI()
+        mDubbingVM.bindRecordResultLd(this) { wav ->
+            // The held take becomes the recording of the bean registered at press time, in the
+            // chosen voice when its type shifts the pitch, and goes into the edit as a take from
+            // the audio store does (label, player, undo step).
+            val bean = currentDubbing ?: return@bindRecordResultLd updateUI()
+            lifecycleScope.launch {
+                val pitch = DubbingConfig.typedArray.find { it.type == bean.dubType }?.value ?: 0f
+                if (pitch != 0f) {
+                    val voice = File(wav.parentFile, "voice_${wav.name}").absolutePath
+                    withContext(Dispatchers.IO) { mDubbingVM.transferDubbing(wav.absolutePath, voice, pitch) }
+                    bean.dubbingTransferWavPath = voice
+                }
+                bean.dubbingWavLocalPath = wav.absolutePath
+                bean.dubbingTotalTime = AppUtil.getAudioDurationLong(wav.absolutePath)
+                // addDubbing adds the bean to the edit's list again.
+                mVideoEditRecode.dubbingBeans?.remove(bean)
+                (activity as? EditorVideoActivity)?.addDubbing(bean, true)
+                updateUI()
+            }
         }
         updateUI()
     }
@@ -212,6 +233,8 @@ class EditorDubbingFragment: BaseFragment() {
     //更新UI设置
     fun updateUI() {
         LogUtils.iTag("BSVideoEditor", "show dubbing fragment $currentDubbing")
+        // The first showing sets the bean before the fragment has its view; initOnce updates then.
+        view ?: return
         // While a valid dubbing exists, only delete is offered. Recording is possible only after
         // it is cleared.
         if (currentDubbing?.isLegal() == true) {
