@@ -127,7 +127,7 @@ class RecordAudioUtil {
     }
 
     private fun addHeadData() {
-        val pcmToWavUtil = PcmToWavUtil(audioSampleRate, 16, 2)
+        val pcmToWavUtil = PcmToWavUtil(audioSampleRate, 16, 1)
         val success = pcmToWavUtil.pcmToWav(pcmFile?.absolutePath, wavFile?.absolutePath)
         recordBlock?.invoke(if (success) wavFile else null)
     }
