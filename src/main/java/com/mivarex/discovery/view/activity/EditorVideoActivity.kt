@@ -175,6 +175,7 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
         initView()
         initIntent()
         showMenuFragment()
+        mEditorDraftVM.uiCoroutine { EditorVideoInitOnceTask(this@EditorVideoActivity).execute() }
         mEditorDraftVM.uiCoroutine {
             val durationStr = mVideoEditorManager.getTotalCanPlayDurationBySpeed().toInt()
             LogUtils.iTag("BSVideoEditor_durationStr", "draftId: $draftId, tiemStr: $durationStr")

@@ -71,7 +71,8 @@ class SSJPreActivityTest {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), ShadowMediaPlayer.MediaInfo(200, 0))
         }
         val editor = Robolectric.buildActivity(EditorVideoActivity::class.java, edit).setup().get()
-        idle()
+        idle(100) // the editor opens the asked tab 100 ms in
+        assertEquals(VideoEditorManager.EditorTabType.STICKER, editor.mEditorVideoVM.tabs.single { it.isChecked }.tabType)
         fun stickers() = editor.mStickerManager.getAnimateStickerList(false)!!.map { File(it.animatePasterPath!!).name }
         assertEquals(listOf("motou"), stickers())
         editor.findViewById<View>(R.id.btn_add_video).performClick()
