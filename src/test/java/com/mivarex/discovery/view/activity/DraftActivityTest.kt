@@ -8,6 +8,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import com.drakeet.multitype.MultiTypeAdapter
+import com.blankj.utilcode.util.SPUtils
 import com.mivarex.discovery.R
 import com.mivarex.discovery.dataengine.model.database.DiscoveryDB
 import com.mivarex.discovery.pojo.DraftItemVo
@@ -38,7 +39,7 @@ import java.io.File
 import java.time.Duration
 import java.util.concurrent.Executors
 
-/** Drafts: the editor saves its state as a draft, DraftActivity lists it, restores it into the editor and deletes it. */
+/** Drafts: the editor saves its state as a draft, DraftActivity lists it, main home's draft strip restores it into the editor, DraftActivity deletes it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowTXVideoEditer::class, ShadowTXVideoInfoReader::class, ShadowFFmpegNative::class],
     instrumentedPackages = ["com.tencent.ugc", "com.mivarex.discovery.ffmpeg"])
@@ -92,9 +93,16 @@ class DraftActivityTest {
         val vo = (list.adapter as MultiTypeAdapter).items.single() as DraftItemVo.DraftVideoVo
         assertEquals(video.absolutePath, vo.videoPath)
 
-        // Restore: the draft opens the editor in draft mode with its trim, speed, song, sticker and bubble back.
-        draft.mMomentDraftVM.clickVideoCut(draft, vo)
-        val edit = shadowOf(draft).nextStartedActivity
+        // Restore: main home's create tab shows the draft in its strip; a tap opens the editor in draft mode with its
+        // trim, speed, song, sticker and bubble back.
+        SPUtils.getInstance("discovery").run { put("user_agreement_and_policy_summary", true); put("check_upgrade", System.currentTimeMillis()) }
+        val home = Robolectric.buildActivity(MainHomeActivity::class.java).setup().get()
+        val strip = home.findViewById<RecyclerView>(R.id.recycler_factory_draft)
+        waitFor { (strip.adapter as MultiTypeAdapter).items.any { it is DraftItemVo.DraftVideoVo } }
+        strip.measure(0, 0); strip.layout(0, 0, 1080, 1920)
+        strip.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val edit = shadowOf(home).nextStartedActivity
         assertEquals(EditorVideoActivity::class.java.name, edit.component?.className)
         assertEquals(savedId, edit.getParcelableExtra<EditorDraftItemVo>("trans_flag_4")!!.dbId)
         val editor = Robolectric.buildActivity(EditorVideoActivity::class.java, edit).setup()

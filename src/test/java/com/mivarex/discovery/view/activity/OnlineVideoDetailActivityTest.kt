@@ -150,6 +150,7 @@ class OnlineVideoDetailActivityTest {
 
         // Once the button shows "followed", a second tap unfollows (other tests expect the seeded followings).
         waitFor { activity.findViewById<View>(R.id.qrb_follow).isSelected }
+        Thread.sleep(200) // the button takes one tap per 200 ms (clickThrottleFirst); a quick server beats that
         activity.findViewById<View>(R.id.qrb_follow).performClick()
         waitFor { serverVideo(102).user.followState == 0 }
         assertEquals(0, serverVideo(102).user.followState)
