@@ -2,6 +2,7 @@ package com.pritelor.discovery.videoeditor
 
 import android.content.Context
 import android.graphics.Bitmap
+import com.mivarex.discovery.common.config.Constants
 import com.tencent.ugc.TXVideoEditConstants
 import com.tencent.ugc.TXVideoEditer
 import org.robolectric.annotation.Implementation
@@ -11,7 +12,8 @@ import java.io.File
 /**
  * Test stand-in for the native part of the LiteAV editer (its libraries don't load under
  * Robolectric): it keeps the settings the app hands over, and "processes" and "generates" by
- * reporting success at once, the generated file being a copy of the input.
+ * reporting success at once, the processed file (in the editer's processing folder) and the
+ * generated one being copies of the input.
  */
 @Implements(TXVideoEditer::class)
 class ShadowTXVideoEditer {
@@ -46,6 +48,7 @@ class ShadowTXVideoEditer {
 
     @Implementation
     fun processVideo() {
+        File(videoPath!!).copyTo(File(Constants.EDITOR_PROCESS_VIDEO_PATH, File(videoPath!!).name), overwrite = true)
         processListener?.onProcessComplete(TXVideoEditConstants.TXGenerateResult().apply { retCode = 0 })
     }
 

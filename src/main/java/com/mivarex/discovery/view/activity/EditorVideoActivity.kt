@@ -1158,18 +1158,7 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
                     }
                 }
             }
-            mVideoEditorManager.inputFile(filePath) { _, progress ->
-                if (progress == 100) {
-                    LogUtils.iTag("BSVideoEditor", "init success")
-                    this@EditorVideoActivity.inputSuccess()
-                } else if (progress < 0) {
-                    inputFail()
-                }
-                // inputBlock runs on both success and failure, and only after a join.
-                if (afterJoiner && (progress == 100 || progress < 0)) {
-                    inputBlock?.invoke()
-                }
-            }.error?.printStackTrace()?.run {
+            mVideoEditorManager.inputFile(filePath, VideoManagerCallback(this, afterJoiner, inputBlock)).error?.printStackTrace()?.run {
                 inputFail()
             }
         }
