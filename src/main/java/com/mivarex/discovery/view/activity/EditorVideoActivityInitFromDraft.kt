@@ -105,7 +105,8 @@ internal class EditorVideoActivityInitFromDraft(
                             dubbingWavLocalPath = animateStickerData.audioPath,
                             dubbingStartTime = animateStickerData.startTime,
                             dubbingTotalTime = animateStickerData.endTime - animateStickerData.startTime,
-                            dubbingVolume = animateStickerData.audioVolume
+                            dubbingVolume = animateStickerData.audioVolume,
+                            isSSJVoice = true
                         )
 
                         //将配音配置对象发给播放器

@@ -1,6 +1,7 @@
 package com.mivarex.discovery.view.activity
 
 import android.app.Application
+import android.content.Intent
 import android.graphics.Color
 import android.media.MediaMetadataRetriever
 import android.os.Looper
@@ -38,6 +39,18 @@ import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.time.Duration
 import java.util.concurrent.Executors
+
+/** Main home's create tab lists the drafts in its strip, newest first; a tap on the first opens it: the intent it starts. */
+internal fun openNewestDraft(): Intent {
+    SPUtils.getInstance("discovery").run { put("user_agreement_and_policy_summary", true); put("check_upgrade", System.currentTimeMillis()) }
+    val home = Robolectric.buildActivity(MainHomeActivity::class.java).setup().get()
+    val strip = home.findViewById<RecyclerView>(R.id.recycler_factory_draft)
+    waitFor { (strip.adapter as MultiTypeAdapter).items.any { it is DraftItemVo.DraftVideoVo } }
+    strip.measure(0, 0); strip.layout(0, 0, 1080, 1920)
+    strip.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    return shadowOf(home).nextStartedActivity
+}
 
 /** Drafts: the editor saves its state as a draft, DraftActivity lists it, main home's draft strip restores it into the editor, DraftActivity deletes it. */
 @RunWith(RobolectricTestRunner::class)
@@ -95,14 +108,7 @@ class DraftActivityTest {
 
         // Restore: main home's create tab shows the draft in its strip; a tap opens the editor in draft mode with its
         // trim, speed, song, sticker and bubble back.
-        SPUtils.getInstance("discovery").run { put("user_agreement_and_policy_summary", true); put("check_upgrade", System.currentTimeMillis()) }
-        val home = Robolectric.buildActivity(MainHomeActivity::class.java).setup().get()
-        val strip = home.findViewById<RecyclerView>(R.id.recycler_factory_draft)
-        waitFor { (strip.adapter as MultiTypeAdapter).items.any { it is DraftItemVo.DraftVideoVo } }
-        strip.measure(0, 0); strip.layout(0, 0, 1080, 1920)
-        strip.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val edit = shadowOf(home).nextStartedActivity
+        val edit = openNewestDraft()
         assertEquals(EditorVideoActivity::class.java.name, edit.component?.className)
         assertEquals(savedId, edit.getParcelableExtra<EditorDraftItemVo>("trans_flag_4")!!.dbId)
         val editor = Robolectric.buildActivity(EditorVideoActivity::class.java, edit).setup()

@@ -5,15 +5,21 @@ import android.content.Intent
 import android.media.MediaMetadataRetriever
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
 import android.widget.VideoView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.mivarex.discovery.R
+import com.mivarex.discovery.dataengine.model.database.DiscoveryDB
+import com.mivarex.discovery.dataengine.model.database.entity.EditorDraftEntity
 import com.pritelor.discovery.videoeditor.ShadowFFmpegNative
 import com.pritelor.discovery.videoeditor.ShadowTXVideoEditer
 import com.pritelor.discovery.videoeditor.ShadowTXVideoInfoReader
+import com.pritelor.discovery.videoeditor.ShadowTXVideoJoiner
 import com.pritelor.discovery.videoeditor.utils.VideoEditRecode
 import com.pritelor.discovery.videoeditor.utils.VideoEditorManager
+import com.pritelor.discovery.videoeditor.view.bubble.DubbingLabelView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,19 +29,22 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.time.Duration
+import java.util.concurrent.Executors
 
 /**
  * Skin preview: a tapped skin plays its clip, and Create opens the editor on the sticker tab with that skin's
  * action, whose animated sticker (frames and voice from the app's assets) lies on the editor's timeline and
- * stays there when a clip is added; the editor's own skin item adds another.
+ * stays there when clips are added; the editor's own skin item adds another. The edit kept as a draft and reopened
+ * (twice) has each sticker's voice once, and no voice-over.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowTXVideoEditer::class, ShadowTXVideoInfoReader::class, ShadowFFmpegNative::class],
+@Config(shadows = [ShadowTXVideoEditer::class, ShadowTXVideoInfoReader::class, ShadowTXVideoJoiner::class, ShadowFFmpegNative::class],
     instrumentedPackages = ["com.tencent.ugc", "com.mivarex.discovery.ffmpeg"])
 class SSJPreActivityTest {
 
@@ -64,8 +73,8 @@ class SSJPreActivityTest {
         val data = Gson().fromJson(edit.getStringExtra("trans_flag_1"), EditorVideoActivity.EditorVideoIntentData::class.java)
         assertEquals(R.raw.app_ssj_skin_motou, data.ssjVo?.videoRes)
 
-        // The editor shows the action's animated sticker on its timeline, its voice in the edit; a clip added
-        // from the editor's Add video keeps it. (The stand-in player knows a voice's length only when told.)
+        // The editor shows the action's animated sticker on its timeline, its voice in the edit; clips added
+        // from the editor's Add video keep it. (The stand-in player knows a voice's length only when told.)
         listOf("motou", "yiwen").forEach {
             val voice = File(File(data.ssjVo!!.localPath).parent, "$it/$it.wav").absolutePath
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), ShadowMediaPlayer.MediaInfo(200, 0))
@@ -77,13 +86,13 @@ class SSJPreActivityTest {
         assertEquals(listOf("motou"), stickers())
         editor.findViewById<View>(R.id.btn_add_video).performClick()
         idle()
-        val clip = File(editor.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(100)) }
-        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(clip.absolutePath), MediaMetadataRetriever.METADATA_KEY_DURATION, "8000")
+        val clips = (1..2).map { File(editor.cacheDir, "clip$it.mp4").apply { writeBytes(ByteArray(100)) }.absolutePath }
+        clips.forEach { ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(it), MediaMetadataRetriever.METADATA_KEY_DURATION, "8000") }
         shadowOf(editor).receiveResult(shadowOf(editor).nextStartedActivityForResult.intent, Activity.RESULT_OK,
-            Intent().putExtra("trans_flag_1", Gson().toJson(EditorVideoActivity.EditorVideoIntentData(path = arrayOf(clip.absolutePath)))))
+            Intent().putExtra("trans_flag_1", Gson().toJson(EditorVideoActivity.EditorVideoIntentData(path = clips.toTypedArray()))))
         idle(100)
         assertEquals(listOf("motou"), stickers())
-        val (sticker, label) = editor.mStickerLabelAndOperationViews.last() // the sticker as put back after the clip's input
+        val (sticker, label) = editor.mStickerLabelAndOperationViews.last() // the sticker as put back after the clips' input
         assertTrue(sticker.isShown && sticker.imageBitmap != null && label.isAttachedToWindow)
         assertTrue(File(VideoEditRecode.getInstance().dubbingBeans!!.single { it.isSSJVoice }.dubbingWavLocalPath!!).length() > 0)
 
@@ -99,5 +108,27 @@ class SSJPreActivityTest {
         shadowOf(editor).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(choice).resultIntent)
         idle()
         assertEquals(listOf("motou", "yiwen"), stickers())
+
+        // Kept (Back → Save), reopened from main home's draft strip, kept and reopened again: each sticker has its
+        // one voice, and none is a voice-over (in the kept draft's dubbing, or a label on the music tab).
+        fun kept() = Executors.newSingleThreadExecutor().submit<List<EditorDraftEntity>> {
+            DiscoveryDB.getInstance().editorDraftDao().getDraftListOnce().blockingGet().filter { it.isSave }
+        }.get()
+        var open = editor
+        repeat(2) {
+            val before = kept().size
+            open.onBackPressed()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.qrb_positive).performClick()
+            waitFor { kept().size > before }
+            assertTrue(open.isFinishing)
+            assertEquals("[]", kept().first().dubbingJson)
+            open = Robolectric.buildActivity(EditorVideoActivity::class.java, openNewestDraft()).setup().get()
+            idle(700) // the video loads, the layers come 500 ms later
+            assertEquals(listOf("motou", "yiwen"), open.mStickerManager.getAnimateStickerList(false)!!.map { File(it.animatePasterPath!!).name })
+            assertEquals(listOf(true, true), VideoEditRecode.getInstance().dubbingBeans!!.map { it.isSSJVoice })
+            open.findViewById<RecyclerView>(R.id.recycler_editor_menu).click(2)
+            assertEquals(0, open.findViewById<ViewGroup>(R.id.layout_thumb).children.filterIsInstance<ViewGroup>()
+                .flatMap { it.children }.count { it is DubbingLabelView })
+        }
     }
 }
