@@ -720,7 +720,7 @@ class VideoEditorManager internal constructor() {
                 //6、恢复录音
                 is DeleteDubbingActionBean ->{
                     message = StringUtils.getString(R.string.app_editor_dubbing)
-                    setDubbingBean(action.dubbingBean,false) //恢复录音
+                    // The editor's onRevokeLast puts the take back (addDubbing: label, bean, player).
                 }
                 is AddDubbingActionBean ->{
                     message = StringUtils.getString(R.string.app_editor_dubbing)

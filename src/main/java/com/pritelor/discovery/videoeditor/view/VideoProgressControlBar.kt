@@ -983,6 +983,8 @@ class VideoProgressControlBar @JvmOverloads constructor(
             for (lab in children.toList()) {
                 if ((lab as? DubbingLabelView)?.dubbingBean == dubbingBean) {
                     mDubbingLabelOverlapBar?.removeView(lab)
+                    // A removed label is not reused by addDubbingLabelView (an undo of the delete).
+                    if (lab == currentDubbingOverlapView) currentDubbingOverlapView = null
                 } else {
                     (lab as? DubbingLabelView)?.setNeedAlpha(false)
                 }

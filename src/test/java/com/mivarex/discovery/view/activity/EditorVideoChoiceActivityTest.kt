@@ -10,6 +10,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
@@ -34,6 +35,7 @@ import com.pritelor.discovery.videoeditor.ShadowTXVideoEditer
 import com.pritelor.discovery.videoeditor.ShadowTXVideoInfoReader
 import com.pritelor.discovery.videoeditor.ShadowTXVideoJoiner
 import com.pritelor.discovery.videoeditor.utils.VideoEditRecode
+import com.pritelor.discovery.videoeditor.utils.audio.AudioPlayManager
 import com.pritelor.discovery.videoeditor.view.RangeView
 import com.pritelor.discovery.videoeditor.view.VideoSliceSeekBar
 import com.pritelor.discovery.videoeditor.view.bubble.DubbingLabelView
@@ -62,7 +64,8 @@ import java.util.concurrent.Executors
  * editor (more than five minutes of clips is refused), a trim, a speed, a bubble, a text in a
  * colour, a sticker, a song from the music screen (the server's, downloaded) and a dubbing each
  * change the edit, undo takes the dubbing back, a take held in the dubbing menu becomes the
- * dubbing, and keeping the edit on leaving saves it as a draft and leaves the editor.
+ * dubbing (deleted, one undo gives it back once), and keeping the edit on leaving saves it as a draft and
+ * leaves the editor.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(
@@ -134,6 +137,7 @@ class EditorVideoChoiceActivityTest {
         val choice = openChoice(asked.intent, 10000, 8000, 400000)
         choice.tickAndNext(10000, 400000)
         assertFalse(choice.isFinishing) // more than five minutes of clips is refused
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_msg).text.contains("longer than 5 minutes"))
         Thread.sleep(200) // Next and the tick boxes take one click per 200 ms
         choice.tickAndNext(400000, 8000)
         assertTrue(choice.isFinishing)
@@ -240,6 +244,7 @@ class EditorVideoChoiceActivityTest {
         setting.destroy()
         shadowOf(editor).receiveResult(edit.intent, Activity.RESULT_OK, null)
         idle()
+        assertEquals("Voice", editor.findViewById<TextView>(R.id.tv_editor_dub_diacritic).text.toString()) // no voice chosen yet
 
         // Undo takes the dubbing back, and only the dubbing; the dubbing menu then offers its record button.
         editor.findViewById<View>(R.id.iv_revoke_action).performClick()
@@ -269,6 +274,21 @@ class EditorVideoChoiceActivityTest {
         assertEquals(wav.absolutePath to 1500L, held.dubbingWavLocalPath to held.dubbingTotalTime)
         assertEquals(-5f, ShadowSoundTouch.lastPitch)
         assertTrue(held.getPlayPath() != wav.absolutePath && File(held.getPlayPath()!!).length() > 0)
+
+        // The dubbing menu's Delete, confirmed, takes it out; undo gives it back once: one take, one label, one player.
+        fun labels() = editor.findViewById<ViewGroup>(R.id.layout_thumb).children.filterIsInstance<ViewGroup>()
+            .flatMap { it.children }.filterIsInstance<DubbingLabelView>().filter { it.dubbingBean == held }.count()
+        (record.parent as View).findViewById<View>(R.id.layout_delete).apply { assertTrue(isShown) }.performClick()
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.qrb_positive).performClick()
+        idle()
+        assertTrue(recode.dubbingBeans!!.isEmpty())
+        assertEquals(0, labels())
+        editor.findViewById<View>(R.id.iv_revoke_action).performClick()
+        idle()
+        assertEquals(listOf(held), recode.dubbingBeans)
+        assertEquals(1, labels())
+        assertEquals(1, AudioPlayManager.getInstance().getDubbingPlays()!!.count { it.first == held })
 
         // Leaving asks whether to keep the edit; keeping it saves the draft with the trim, the speed, the song, the
         // sticker and the bubble, and leaves the editor.
