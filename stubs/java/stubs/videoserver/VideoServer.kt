@@ -455,7 +455,8 @@ class VideoServer(port: Int = 0) : AutoCloseable {
             "Nickname" to u.s("Nickname"), "Avatar" to u.s("Avatar"), "Flag" to u.s("Flag").ifEmpty { null },
             "FollowState" to (if (follows.any { it.who == me && it.what == cm.s("SharkID") }) 1 else 0),
             "PraiseNum" to commentLikes.count { it.second == id }, "IsPraised" to ((me ?: "") to id in commentLikes),
-            "ReviewState" to 1, "Platform" to 1, "Roles" to u.arr("Roles"))
+            "ReviewState" to 1, "Platform" to 1,
+            "Roles" to listOfNotNull("Author".takeIf { videos[cm.l("VideoID")]?.s("SharkID") == cm.s("SharkID") }))
     }
 
     private fun topic(t: JsonObject) = t.deepCopy().apply {

@@ -8,7 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.Utils
 import com.drakeet.multitype.MultiTypeAdapter
 import com.mivarex.discovery.R
+import com.mivarex.discovery.common.adapter.MultiDataBindBinder
 import com.mivarex.discovery.common.util.JunkUtil
+import com.mivarex.discovery.databinding.SharkTimeItem
 import com.mivarex.discovery.dataengine.model.database.DiscoveryDB
 import com.mivarex.discovery.dataengine.model.database.entity.GameInfoEntity
 import com.mivarex.discovery.dataengine.model.database.entity.GameVideoEntity
@@ -64,10 +66,11 @@ class SharkTimePreShowServiceTest {
         return value!!
     }
 
+    private fun shownList(act: SharkTimeActivity) = act.supportFragmentManager.fragments
+        .filterIsInstance<RecordPreviewFragment>().single { !it.isHidden }.requireView().findViewById<RecyclerView>(R.id.rv_container)
+
     private fun clipsShown(act: SharkTimeActivity) = waitFor("the shown tab's clips") {
-        val tab = act.supportFragmentManager.fragments.filterIsInstance<RecordPreviewFragment>().single { !it.isHidden }
-        (tab.requireView().findViewById<RecyclerView>(R.id.rv_container).adapter as? MultiTypeAdapter)
-            ?.items?.filterIsInstance<MomentItemVo.VideoVo>()?.map { it.resourcePath }
+        (shownList(act).adapter as? MultiTypeAdapter)?.items?.filterIsInstance<MomentItemVo.VideoVo>()?.map { it.resourcePath }
     }
 
     @Test
@@ -89,6 +92,8 @@ class SharkTimePreShowServiceTest {
         assertEquals(listOf(app.getString(R.string.app_moment_tab_ai_text), app.getString(R.string.app_moment_tab_manual_text)),
             (0 until tabs.childCount).map { (tabs.getChildAt(it) as TextView).text.toString() })
         assertEquals(listOf(kill.path), clipsShown(act))
+        val row = waitFor("the clip's row") { shownList(act).findViewHolderForAdapterPosition(0) as? MultiDataBindBinder<*, *>.VH }
+        assertEquals(app.getString(R.string.app_moment_item_btn_share_text), (row.viewData as SharkTimeItem).btnSharktimeShare.text.toString())
         assertEquals(app.getString(R.string.app_sharktime_preview_app_text), act.findViewById<TextView>(R.id.tv_preview_app).text.toString())
 
         tabs.getChildAt(1).performClick()

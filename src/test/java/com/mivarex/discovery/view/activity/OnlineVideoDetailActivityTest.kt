@@ -97,6 +97,9 @@ class OnlineVideoDetailActivityTest {
         }
         waitFor { "Clean play!" in shown() }
         assertEquals(listOf("How did you dodge that?", "Clean play!"), shown())
+        // Mira wrote "Clean play!" under her own video: its row shows the author tag.
+        assertEquals(activity.getString(R.string.app_comment_tag_author),
+            row("Clean play!").btnTagAuthor.takeIf { it.visibility == View.VISIBLE }?.text.toString())
         assertEquals(listOf("$plays plays", "2 comments"), listOf(activity.findViewById<TextView>(R.id.tv_play_count_time).text.split("  ")[0],
             panel()!!.findViewById<TextView>(R.id.tv_comment_count).text.toString()))
 

@@ -6,17 +6,24 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.drakeet.multitype.MultiTypeAdapter
 import com.mivarex.discovery.R
+import com.mivarex.discovery.common.adapter.MultiDataBindBinder
+import com.mivarex.discovery.databinding.SharedItemVideo
 import com.mivarex.discovery.global.AccountTestSupport
 import com.mivarex.discovery.global.GlobalVM
+import com.mivarex.discovery.moments.MomentFixtures
 import com.mivarex.discovery.pojo.CommonUserVo
+import com.mivarex.discovery.pojo.SelfVideoVo
 import com.mivarex.discovery.repo.UserCenterRepo
+import com.mivarex.discovery.view.fragment.UserItemSharedFragment
 import java.awt.image.BufferedImage
 import java.io.File
+import java.time.Duration
 import javax.imageio.ImageIO
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -92,6 +99,24 @@ class UserCenterTest {
         AccountTestSupport.drive { (list.adapter as MultiTypeAdapter).items.isNotEmpty() }
         val followed = (list.adapter as MultiTypeAdapter).items.map { (it as CommonUserVo).sharkId }
         assertEquals(listOf("s3"), followed)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp-xxhdpi")
+    fun myUnsharedVideoIsMarkedNotPublicInMyUserCentre() {
+        // Ranger's "Private practice" (video 105) is on the server but not shared to the square.
+        val me = MomentFixtures.signIn("ranger").sharkId!!
+        val centre = open<UserCenterActivity> { UserCenterActivity.start(AccountTestSupport.app, me) }
+        val list = { centre.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<UserItemSharedFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.rv_container) }
+        val at = { (list()?.adapter as? MultiTypeAdapter)?.items.orEmpty().indexOfFirst { (it as SelfVideoVo).id == 105L } }
+        // The list refreshes itself a second after it shows.
+        AccountTestSupport.drive { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); at() >= 0 }
+        list()!!.scrollToPosition(at())
+        AccountTestSupport.drive { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); list()!!.findViewHolderForAdapterPosition(at()) != null }
+        val row = (list()!!.findViewHolderForAdapterPosition(at()) as MultiDataBindBinder<*, *>.VH).viewData as SharedItemVideo
+        assertEquals(centre.getString(R.string.app_user_center_not_public),
+            row.btnUnPublic.takeIf { it.visibility == View.VISIBLE }?.text.toString())
     }
 
     @Test
