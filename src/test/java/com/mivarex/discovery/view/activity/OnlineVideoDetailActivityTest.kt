@@ -153,7 +153,7 @@ class OnlineVideoDetailActivityTest {
 
         // Once the button shows "followed", a second tap unfollows (other tests expect the seeded followings).
         waitFor { activity.findViewById<View>(R.id.qrb_follow).isSelected }
-        Thread.sleep(200) // the button takes one tap per 200 ms (clickThrottleFirst); a quick server beats that
+        Thread.sleep(1000) // one tap per 200 ms (clickThrottleFirst), reopened by a timer thread that is late under load
         activity.findViewById<View>(R.id.qrb_follow).performClick()
         waitFor { serverVideo(102).user.followState == 0 }
         assertEquals(0, serverVideo(102).user.followState)
