@@ -84,7 +84,8 @@ class RecordSettingsTest {
         val switch = tapGame(kpl)
         assertFalse(GameSwitchCRHelper.isCurrentAIOpened(app, kpl, false))
         assertFalse(switch.isChecked)
-        assertEquals(app.getString(R.string.app_tip_for_downloading_shark_game), ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message).text.toString())
+        // among the toasts shown: a late server answer to an earlier test may toast after it
+        assertTrue(ShadowToast.showedCustomToast(app.getString(R.string.app_tip_for_downloading_shark_game), android.R.id.message))
     }
 
     /** Opens the settings (SettingsHostActivity.startMain) and taps the row titled [row]; returns the page it opens. */
