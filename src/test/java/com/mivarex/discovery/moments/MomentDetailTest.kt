@@ -5,8 +5,6 @@ import android.media.MediaMetadataRetriever
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.SPUtils
-import com.drakeet.multitype.MultiTypeAdapter
 import com.blankj.utilcode.util.Utils
 import com.mivarex.discovery.R
 import com.mivarex.discovery.global.GlobalVM
@@ -17,9 +15,9 @@ import com.mivarex.discovery.moments.MomentFixtures.recordMoment
 import com.mivarex.discovery.moments.MomentFixtures.waitFor
 import com.mivarex.discovery.repo.MomentVideoRepo
 import com.mivarex.discovery.dataengine.model.database.DiscoveryDB
-import com.mivarex.discovery.pojo.DraftItemVo
 import com.mivarex.discovery.view.activity.EditorVideoActivity
-import com.mivarex.discovery.view.activity.MainHomeActivity
+import com.mivarex.discovery.view.activity.click
+import com.mivarex.discovery.view.activity.openNewestDraft
 import com.mivarex.discovery.view.activity.MomentVideoDetailActivity
 import com.pritelor.discovery.videoeditor.ShadowFFmpegNative
 import com.pritelor.discovery.videoeditor.ShadowTXVideoEditer
@@ -80,13 +78,6 @@ class MomentDetailTest {
         assertTrue(detail.isFinishing)
     }
 
-    /** Clicks the item at [position] (the editor's menus and main home's draft strip). */
-    private fun RecyclerView.click(position: Int) {
-        measure(0, 0); layout(0, 0, 1080, 1920)
-        findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     @Test
     fun editingTheShownClipKeepsADraftThatMainHomeReopens() {
         onWorker { DiscoveryDB.getInstance().clearAllTables() }
@@ -113,12 +104,7 @@ class MomentDetailTest {
 
         // Main home's create tab lists it in its draft strip; a tap reopens the editor on it, the sticker back.
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(draft.absolutePath), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000")
-        SPUtils.getInstance("discovery").run { put("user_agreement_and_policy_summary", true); put("check_upgrade", System.currentTimeMillis()) }
-        val home = Robolectric.buildActivity(MainHomeActivity::class.java).setup().get()
-        val strip = home.findViewById<RecyclerView>(R.id.recycler_factory_draft)
-        waitFor("the draft strip") { (strip.adapter as MultiTypeAdapter).items.any { it is DraftItemVo.DraftVideoVo } }
-        strip.click(0)
-        val reopened = Robolectric.buildActivity(EditorVideoActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val reopened = Robolectric.buildActivity(EditorVideoActivity::class.java, openNewestDraft()).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700)) // the video loads, the layers come 500 ms later
         assertEquals(draft.absolutePath, VideoEditRecode.getInstance().draftFilePath)
         assertEquals("paster/circle.png", reopened.mStickerManager.getStaticStickerList(false)!!.single().pasterPath)

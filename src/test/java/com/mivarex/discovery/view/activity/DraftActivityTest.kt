@@ -46,9 +46,7 @@ internal fun openNewestDraft(): Intent {
     val home = Robolectric.buildActivity(MainHomeActivity::class.java).setup().get()
     val strip = home.findViewById<RecyclerView>(R.id.recycler_factory_draft)
     waitFor { (strip.adapter as MultiTypeAdapter).items.any { it is DraftItemVo.DraftVideoVo } }
-    strip.measure(0, 0); strip.layout(0, 0, 1080, 1920)
-    strip.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-    shadowOf(Looper.getMainLooper()).idle()
+    strip.click(0)
     return shadowOf(home).nextStartedActivity
 }
 

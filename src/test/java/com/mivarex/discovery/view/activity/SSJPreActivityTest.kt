@@ -37,6 +37,13 @@ import java.io.File
 import java.time.Duration
 import java.util.concurrent.Executors
 
+/** Clicks the item at [position] (a skin, the editor's menus). */
+internal fun RecyclerView.click(position: Int) {
+    measure(0, 0); layout(0, 0, 1080, 400)
+    findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
 /**
  * Skin preview: a tapped skin plays its clip, and Create opens the editor on the sticker tab with that skin's
  * action, whose animated sticker (frames and voice from the app's assets) lies on the editor's timeline and
@@ -49,12 +56,6 @@ import java.util.concurrent.Executors
 class SSJPreActivityTest {
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-    private fun RecyclerView.click(position: Int) {
-        measure(0, 0); layout(0, 0, 1080, 400)
-        findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        idle()
-    }
 
     @Test
     fun chosenSkinPlaysAndOpensTheEditor() {
