@@ -26,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubs.videoserver.VideoServer
 
@@ -50,6 +51,7 @@ class AppStartTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun agreeAndIntroLeadToMainHomeWithThreeTabs() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val dialog = agreementDialog()
@@ -72,6 +74,21 @@ class AppStartTest {
         assertTrue(tabs.any { it is SharkFactoryFragment })
         assertTrue(tabs.any { it is SquareHostFragment })
         assertTrue(tabs.any { it is MineFragment })
+
+        // The Create tab, shown first at 1080 px wide: each of its four entries shows its word and a tap opens its screen.
+        val create = tabs.filterIsInstance<SharkFactoryFragment>().single().requireView()
+        listOf(Triple(R.id.layout_now, R.string.app_factory_now, EditorVideoActivity::class.java),
+            Triple(R.id.layout_record_audio, R.string.app_factory_record, AudioRecordStoreActivity::class.java),
+            Triple(R.id.layout_transfer_txt_to_video, R.string.app_factory_transfer_txt, TTSAudioActivity::class.java),
+            Triple(R.id.layout_virtual, R.string.app_factory_virtual, SSJPreActivity::class.java)).forEach { (id, word, screen) ->
+            val entry = create.findViewById<View>(id)
+            assertTrue(entry.isShown && entry.width > 0 && entry.height > 0)
+            val words = ArrayList<View>().also { entry.findViewsWithText(it, home.getString(word), View.FIND_VIEWS_WITH_TEXT) }
+            assertTrue(words.single().isShown && words.single().width > 0)
+            entry.performClick()
+            idle() // the throttled click arrives on the main thread
+            assertEquals(screen.name, shadowOf(home).nextStartedActivity?.component?.className)
+        }
     }
 
     @Test
