@@ -186,10 +186,10 @@ class ContentVideoVM(val app: Application) : BaseAbsVM(app) {
 
     // 操作视频收藏
     fun reportVideoFavorState(videoId: Long, isCollect: Boolean, block: (Boolean) -> Unit) {
-        // Collecting sends 0 and uncollecting sends 1; the block gets false when the call returns
+        // Collecting sends 1 and uncollecting sends 0; the block gets false when the call returns
         // no value.
         safeSubscribe(
-            mCommentRepo.reportVideoFavorState(videoId, if (isCollect) 0 else 1)
+            mCommentRepo.reportVideoFavorState(videoId, if (isCollect) 1 else 0)
                 .observeOn(AndroidSchedulers.mainThread()), true
         ) {
             // The current detail object is changed in place and re-posted so observers see the new

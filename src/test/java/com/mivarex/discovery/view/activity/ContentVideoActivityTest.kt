@@ -1,5 +1,6 @@
 package com.mivarex.discovery.view.activity
 
+import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import android.view.View
@@ -7,19 +8,25 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.drakeet.multitype.MultiTypeAdapter
 import com.mivarex.discovery.R
+import com.mivarex.discovery.dataengine.model.mivarex.server.BsVideoService
+import com.mivarex.discovery.dataengine.protocol.bsserver.VideoDetailDto
+import com.mivarex.discovery.global.AccountTestSupport
 import com.mivarex.discovery.pojo.ForeignVo
 import com.mivarex.discovery.view.fragment.square.DiscoveryFragment
 import com.mivarex.discovery.view.fragment.square.SquareHostFragment
 import com.mivarex.player.core.SharkVideoPlayer
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView
-import com.blankj.utilcode.util.Utils
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.videoserver.VideoServer
@@ -30,11 +37,12 @@ import java.time.Duration
 @Config(application = Application::class)
 class ContentVideoActivityTest {
 
+    // Starts the server stand-in and the app signed out, as the account tests do.
     @Before
-    fun setUp() {
-        Utils.init(RuntimeEnvironment.getApplication())
-        VideoServer.startForApp()
-    }
+    fun setUp() = AccountTestSupport.setUp()
+
+    @After
+    fun tearDown() = AccountTestSupport.tearDown()
 
     @Test
     fun showsTheVideoAndItsCommentsFromTheServer() {
@@ -73,6 +81,35 @@ class ContentVideoActivityTest {
 
         assertTrue(reported())
     }
+
+    @Test
+    fun aSignedInUsersFavouriteTapCollectsTheVideoOnTheServerAndASecondTapRemovesIt() {
+        assertNull(AccountTestSupport.signIn(Robolectric.buildActivity(Activity::class.java).setup().get()))
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        // Video 101 starts uncollected on the server.
+        ContentVideoActivity.start(101, "", false, host)
+        val activity = Robolectric.buildActivity(ContentVideoActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        waitFor { "Triple kill at the river" in texts(activity.window.decorView) }
+        // Taps "Favourite" of the intro tab and waits for the toast that answers it.
+        val tap = { answer: Int ->
+            activity.findViewById<View>(R.id.tv_actionbar_collect).performClick()
+            val toast = activity.getString(answer)
+            waitFor { toast in AccountTestSupport.toasts() }
+            assertTrue(AccountTestSupport.toasts().toString(), toast in AccountTestSupport.toasts())
+        }
+
+        tap(R.string.app_shareboard_favor_success)
+        serverVideo(101).run { assertTrue(isCollected); assertEquals(1L, collectNum) }
+
+        Thread.sleep(1000) // one tap per 200 ms (clickThrottleFirst)
+        tap(R.string.app_shareboard_favor_cancel)
+        serverVideo(101).run { assertFalse(isCollected); assertEquals(0L, collectNum) }
+    }
+
+    /** Video [id] as the server's detail gives it, asked as the signed-in user (as the app asks). */
+    private fun serverVideo(id: Long) = BsVideoService.getInstance()
+        .getVideoDetail(VideoDetailDto.Request(id))
+        .subscribeOn(Schedulers.io()).blockingFirst().videoDetail
 
     /** Runs the main looper until [done] holds (the server answers on another thread). */
     private fun waitFor(done: () -> Boolean) {
