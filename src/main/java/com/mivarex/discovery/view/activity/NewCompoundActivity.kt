@@ -324,9 +324,8 @@ class NewCompoundActivity : BaseActivity(), OnLoadMoreListener {
                 item.isCollected = !item.isCollected
                 holder.viewData.videoVo = item
                 holder.viewData.executePendingBindings()
-                // After the toggle, this passes the value the flag had before it. The callback
-                // then overwrites the flag with the returned value.
-                viewModel.doFavor(!item.isCollected) { item.isCollected = it }
+                // The callback overwrites the flag with the returned value.
+                viewModel.doFavor(item.isCollected) { item.isCollected = it }
             }
 
             // 分享

@@ -2,24 +2,29 @@ package com.mivarex.discovery.view.activity
 
 import android.app.Activity
 import android.app.Application
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.Utils
 import com.drakeet.multitype.MultiTypeAdapter
 import com.mivarex.discovery.R
+import com.mivarex.discovery.dataengine.model.mivarex.server.BsVideoService
+import com.mivarex.discovery.dataengine.protocol.bsserver.VideoDetailDto
+import com.mivarex.discovery.global.AccountTestSupport
 import com.mivarex.discovery.pojo.VideoCommentVo
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import stubs.videoserver.VideoServer
 
 /** The compound page, opened the way the user center's list opens it, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,10 +32,10 @@ import stubs.videoserver.VideoServer
 class NewCompoundActivityTest {
 
     @Before
-    fun setUp() {
-        Utils.init(RuntimeEnvironment.getApplication())
-        VideoServer.startForApp()
-    }
+    fun setUp() = AccountTestSupport.setUp()
+
+    @After
+    fun tearDown() = AccountTestSupport.tearDown()
 
     private fun open(videoId: Long): NewCompoundActivity {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -59,4 +64,27 @@ class NewCompoundActivityTest {
         assertEquals("no such video 999", ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message).text.toString())
         assertEquals(0, activity.findViewById<RecyclerView>(R.id.rv_container).adapter!!.itemCount)
     }
+
+    @Test
+    fun aSignedInUsersFavouriteTapCollectsTheVideoAndASecondTapRemovesIt() {
+        assertNull(AccountTestSupport.signIn(Robolectric.buildActivity(Activity::class.java).setup().get()))
+        assertFalse(serverVideo(101).isCollected)
+        val activity = open(101)
+        val favourite = { activity.findViewById<RecyclerView>(R.id.rv_container).findViewById<View>(R.id.tv_actionbar_collect) }
+        waitFor { favourite() != null }
+
+        favourite()!!.performClick()
+        waitFor { serverVideo(101).isCollected }
+        assertEquals(true to 1L, serverVideo(101).run { isCollected to collectNum })
+
+        Thread.sleep(1000) // one tap per 500 ms (clickThrottleFirst)
+        favourite()!!.performClick()
+        waitFor { !serverVideo(101).isCollected }
+        assertEquals(false to 0L, serverVideo(101).run { isCollected to collectNum })
+    }
+
+    /** Video [id] as the server holds it, asked as the signed-in user. */
+    private fun serverVideo(id: Long) = BsVideoService.getInstance()
+        .getVideoDetail(VideoDetailDto.Request(id))
+        .subscribeOn(Schedulers.io()).blockingFirst().videoDetail
 }
