@@ -8,15 +8,12 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.drakeet.multitype.MultiTypeAdapter
 import com.mivarex.discovery.R
-import com.mivarex.discovery.dataengine.model.mivarex.server.BsVideoService
-import com.mivarex.discovery.dataengine.protocol.bsserver.VideoDetailDto
 import com.mivarex.discovery.global.AccountTestSupport
 import com.mivarex.discovery.pojo.ForeignVo
 import com.mivarex.discovery.view.fragment.square.DiscoveryFragment
 import com.mivarex.discovery.view.fragment.square.SquareHostFragment
 import com.mivarex.player.core.SharkVideoPlayer
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView
-import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -106,10 +103,6 @@ class ContentVideoActivityTest {
         serverVideo(101).run { assertFalse(isCollected); assertEquals(0L, collectNum) }
     }
 
-    /** Video [id] as the server's detail gives it, asked as the signed-in user (as the app asks). */
-    private fun serverVideo(id: Long) = BsVideoService.getInstance()
-        .getVideoDetail(VideoDetailDto.Request(id))
-        .subscribeOn(Schedulers.io()).blockingFirst().videoDetail
 
     /** Runs the main looper until [done] holds (the server answers on another thread). */
     private fun waitFor(done: () -> Boolean) {

@@ -7,11 +7,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.drakeet.multitype.MultiTypeAdapter
 import com.mivarex.discovery.R
-import com.mivarex.discovery.dataengine.model.mivarex.server.BsVideoService
-import com.mivarex.discovery.dataengine.protocol.bsserver.VideoDetailDto
 import com.mivarex.discovery.global.AccountTestSupport
 import com.mivarex.discovery.pojo.VideoCommentVo
-import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -82,9 +79,4 @@ class NewCompoundActivityTest {
         waitFor { !serverVideo(101).isCollected }
         assertEquals(false to 0L, serverVideo(101).run { isCollected to collectNum })
     }
-
-    /** Video [id] as the server holds it, asked as the signed-in user. */
-    private fun serverVideo(id: Long) = BsVideoService.getInstance()
-        .getVideoDetail(VideoDetailDto.Request(id))
-        .subscribeOn(Schedulers.io()).blockingFirst().videoDetail
 }

@@ -16,7 +16,6 @@ import com.mivarex.discovery.common.base.BaseAlertDialog
 import com.mivarex.discovery.databinding.CommentItem
 import com.mivarex.discovery.dataengine.model.mivarex.server.BsVideoService
 import com.mivarex.discovery.dataengine.protocol.bsserver.VideoCommentDto
-import com.mivarex.discovery.dataengine.protocol.bsserver.VideoDetailDto
 import com.mivarex.discovery.global.AccountTestSupport
 import com.mivarex.discovery.pojo.VideoCommentVo
 import com.mivarex.discovery.view.fragment.VideoCommentFragment
@@ -163,8 +162,4 @@ class OnlineVideoDetailActivityTest {
     private fun serverComments() = BsVideoService.getInstance()
         .getOnlineVideoComments(VideoCommentDto.Request(null, 50, 101))
         .subscribeOn(Schedulers.io()).blockingFirst().list
-
-    private fun serverVideo(id: Long) = BsVideoService.getInstance()
-        .getVideoDetail(VideoDetailDto.Request(id))
-        .subscribeOn(Schedulers.io()).blockingFirst().videoDetail
 }

@@ -4,6 +4,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.mivarex.discovery.dataengine.model.mivarex.server.BsVideoService
+import com.mivarex.discovery.dataengine.protocol.bsserver.VideoDetailDto
+import io.reactivex.schedulers.Schedulers
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -24,3 +27,8 @@ internal fun texts(view: View): List<String> = when (view) {
     is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
     else -> emptyList()
 }
+
+/** Video [id] as the server's detail gives it, asked as the signed-in user (as the app asks). */
+internal fun serverVideo(id: Long) = BsVideoService.getInstance()
+    .getVideoDetail(VideoDetailDto.Request(id))
+    .subscribeOn(Schedulers.io()).blockingFirst().videoDetail
