@@ -2,7 +2,6 @@ package com.mivarex.discovery.view.activity
 
 import android.app.Activity
 import android.app.Application
-import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -27,7 +26,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.videoserver.VideoServer
-import java.time.Duration
 
 /** The content video page (player, intro and comment tabs), opened the way the feed opens it. */
 @RunWith(RobolectricTestRunner::class)
@@ -101,15 +99,5 @@ class ContentVideoActivityTest {
         Thread.sleep(1000) // one tap per 200 ms (clickThrottleFirst)
         tap(R.string.app_shareboard_favor_cancel)
         serverVideo(101).run { assertFalse(isCollected); assertEquals(0L, collectNum) }
-    }
-
-
-    /** Runs the main looper until [done] holds (the server answers on another thread). */
-    private fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
-            Thread.sleep(20)
-        }
     }
 }
