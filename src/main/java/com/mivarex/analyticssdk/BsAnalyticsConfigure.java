@@ -142,15 +142,12 @@ public class BsAnalyticsConfigure {
                         if (cursorZero != null && cursorTen != null && cursorTwenty != null) {
                             if (cursorZero.moveToFirst()) {
                                 zeroTotal = cursorZero.getInt(cursorZero.getColumnIndex("pref_priority_zero_total"));
-                                cursorZero.close();
                             }
                             if (cursorTen.moveToFirst()) {
                                 tenTotal = cursorTen.getInt(cursorTen.getColumnIndex("pref_priority_ten_total"));
-                                cursorTen.close();
                             }
                             if (cursorTwenty.moveToFirst()) {
                                 twentyTotal = cursorTwenty.getInt(cursorTwenty.getColumnIndex("pref_priority_twenty_total"));
-                                cursorTwenty.close();
                             }
                             // This path queues priorities 20, 10 and 0 only. The caps match those
                             // in the timer, and permission is re-checked before each submit.
@@ -166,6 +163,15 @@ public class BsAnalyticsConfigure {
                                 ProviderUploadTask providerUploadTask0 = new ProviderUploadTask(context, 0);
                                 TaskQueue.submit(providerUploadTask0);
                             }
+                        }
+                        if (cursorZero != null) {
+                            cursorZero.close();
+                        }
+                        if (cursorTen != null) {
+                            cursorTen.close();
+                        }
+                        if (cursorTwenty != null) {
+                            cursorTwenty.close();
                         }
                     }
                 }, 8000);
@@ -237,7 +243,21 @@ public class BsAnalyticsConfigure {
      */
     public void recycle() {
         if (application != null) {
-            application.unregisterReceiver(wifiReceiver);
+            if (wifiReceiver != null) {
+                application.unregisterReceiver(wifiReceiver);
+                wifiReceiver = null;
+            }
+            if (screenReceiver != null) {
+                application.unregisterReceiver(screenReceiver);
+                screenReceiver = null;
+            }
+            if (eventReceiver != null) {
+                application.unregisterReceiver(eventReceiver);
+                eventReceiver = null;
+            }
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
             application.unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
         }
     }
