@@ -66,7 +66,7 @@ public final class ScreenOnOffReceiver extends BroadcastReceiver {
             // A nonzero saved time means no upload has run since an earlier screen-off, so the gap
             // keeps counting from that first off. For example, off at 100 s, on at 200 s, off at
             // 300 s, then on at 750 s gives 650 s > 600 s, so an upload runs.
-            if (saveTime == 0) {
+            if (saveTime == 0 || saveTime > SystemClock.elapsedRealtime()) {
 
                 lastScreenOffTime = SystemClock.elapsedRealtime();
                 SdkUtils.saveScreenOffTime(this.context, lastScreenOffTime);
