@@ -27,9 +27,11 @@ public class ProviderUploadTask extends PriorityUploadTask {
         } else if (priority == 10) {
             uri = BsAnalyticsConfigure.TEN_LIMIT_URI;
             column = "pref_priority_ten_total";
-        } else {
+        } else if (priority == 0) {
             uri = BsAnalyticsConfigure.ZERO_LIMIT_URI;
             column = "pref_priority_zero_total";
+        } else {
+            return;
         }
         ContentValues values = new ContentValues();
         values.put(column, count);
