@@ -139,6 +139,7 @@ abstract class BaseActivity : AppCompatActivity() {
     open fun setDefaultSystemUi() {
         val decorView = window.decorView
         decorView.setOnSystemUiVisibilityChangeListener(null)
+        window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         // Restores only if hideSystemUi ran at least once; otherwise the flags stay as they are.
         mSystemUiVisibility?.apply(decorView::setSystemUiVisibility)
     }
@@ -159,8 +160,10 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     fun hideStatusBarAndNavigationBar() {
+        val visibility = window.decorView.systemUiVisibility
         hideStatusBar()
         hideSystemUi()
+        mSystemUiVisibility = visibility
     }
 
     override fun onDestroy() {

@@ -147,6 +147,7 @@ abstract class BaseViewBindingActivity<BINDING : ViewBinding> : AppCompatActivit
     open fun setDefaultSystemUi() {
         val decorView = window.decorView
         decorView?.setOnSystemUiVisibilityChangeListener(null)
+        window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         // Restores only when hideSystemUi() saved a value. Otherwise the current flags are left as
         // they are.
         mSystemUiVisibility?.let {
@@ -165,8 +166,10 @@ abstract class BaseViewBindingActivity<BINDING : ViewBinding> : AppCompatActivit
 
 
     fun hideStatusBarAndNavigationBar() {
+        val visibility = window.decorView.systemUiVisibility
         hideStatusBar()
         hideSystemUi()
+        mSystemUiVisibility = visibility
     }
 
     val disposable: CompositeDisposable

@@ -120,6 +120,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // The listener is removed first, or it would force the hidden flags back. If hideSystemUi
         // never ran, the flags stay as they are.
         decorView.setOnSystemUiVisibilityChangeListener(null);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         mSystemUiVisibility?.let {
             decorView.systemUiVisibility = it
         }
@@ -145,9 +146,11 @@ abstract class BaseActivity : AppCompatActivity() {
 
 
     fun hideStatusBarAndNavigationBar() {
+        val visibility = window.decorView.systemUiVisibility
         hideStatusBar()
-        // hideStatusBar runs first, so hideSystemUi saves FULLSCREEN as the state to restore.
         hideSystemUi()
+        // The flags from before hideStatusBar are the state to restore.
+        mSystemUiVisibility = visibility
     }
 
     val disposable get() = mDis
