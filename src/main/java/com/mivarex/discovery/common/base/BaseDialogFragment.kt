@@ -83,7 +83,7 @@ abstract class BaseDialogFragment : DialogFragment(), FragmentUtils.OnBackClickL
 
     override fun onDestroyView() {
         super.onDestroyView()
-        mDisposables.dispose()
+        mDisposables.clear()
     }
 
     protected open fun layoutResId(): Int {
