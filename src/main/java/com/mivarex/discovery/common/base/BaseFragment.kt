@@ -100,6 +100,7 @@ abstract class BaseFragment : Fragment(), FragmentUtils.OnBackClickListener,
     }
 
     override fun onDestroyView() {
+        isInitialized = false
         mDis.dispose()
         AppUtils.unregisterAppStatusChangedListener(this)
         super.onDestroyView()
