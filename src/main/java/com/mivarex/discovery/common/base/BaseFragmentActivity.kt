@@ -20,6 +20,7 @@ abstract class BaseFragmentActivity : BaseViewBindingActivity<ActAppCommonEmptyB
 
     override fun initOnce() {
         super.initOnce()
+        if (supportFragmentManager.findFragmentById(R.id.frg_container) != null) return
         // 栈中已有 fragment 时加入回退栈
         val fragments = FragmentUtils.getAllFragmentsInStack(supportFragmentManager).isNotEmpty()
         val fgNew = intent.run { createFragment(this) }

@@ -23,6 +23,7 @@ abstract class BaseFragmentActivity() : BaseViewBindingActivity<ActAppCommonEmpt
 
     override fun initOnce() {
         super.initOnce()
+        if (supportFragmentManager.findFragmentById(R.id.frg_container) != null) return
         val allFragmentsInStack = FragmentUtils.getAllFragmentsInStack(supportFragmentManager)
         // The first fragment skips the back stack, so back closes the activity instead of leaving
         // an empty container.
