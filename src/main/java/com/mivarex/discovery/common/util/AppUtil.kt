@@ -153,7 +153,7 @@ object AppUtil {
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos)
             // The size is counted in whole KiB, so up to 512,999 bytes still passes as 500.
             // Quality drops 100, 90, 80 and so on until it fits. Any failure is printed and
-            // swallowed, leaving the file unwritten.
+            // passed on to the caller.
             while (baos.toByteArray().size / 1024 > 500) {
                 baos.reset()
                 options -= 10
@@ -168,7 +168,7 @@ object AppUtil {
             }
         }.onFailure {
             it.printStackTrace()
-        }
+        }.getOrThrow()
     }
 
     fun createCoverFromVideo(
@@ -194,13 +194,13 @@ object AppUtil {
                 ThumbnailUtils.createVideoThumbnail(srcVideoPath, Thumbnails.FULL_SCREEN_KIND)
             }
             if (bitmap != null) {
-                compressImage(bitmap, remoteFile)
+                val written = runCatching { compressImage(bitmap, remoteFile) }.isSuccess
                 // The frame is recycled once written, because compressImage has already copied it
                 // into JPEG bytes.
                 if (!bitmap.isRecycled) {
                     bitmap.recycle()
                 }
-                return@runCatching true
+                return@runCatching written
             }
             return@runCatching false
         }.getOrElse { false }
