@@ -31,7 +31,7 @@ object BuriedPointUtil {
         Handler(mThread.looper) handler@{ msg ->
             attempt {
                 (msg.obj as? Triple<*, *, *>)?.let { (eventId, content, ts) ->
-                    mAgent.onEvent(eventId as Long, content as String, ts as Long)
+                    mAgent.onEvent(eventId as Long, (content as String?).orEmpty(), ts as Long)
                 }
             }.error?.let {
                 LogUtils.w(Log.getStackTraceString(it))
