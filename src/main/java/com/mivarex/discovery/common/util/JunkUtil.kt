@@ -51,6 +51,7 @@ import java.io.FileOutputStream
 import java.lang.ref.WeakReference
 import java.net.URLConnection
 import java.util.Date
+import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlin.math.min
 import kotlinx.coroutines.Dispatchers
@@ -261,12 +262,12 @@ fun getFormatNumStr(num: Long): String {
     } else if (10000 <= num && 99999999 >= num) {
         // Values from 10000 to 99999999 are shown in units of 10000 with at most two decimals and
         // trailing zeros trimmed, e.g. 12300 gives "1.23万" and 20000 gives "2万".
-        val str = String.format("%.2f", num / 10000f)
+        val str = String.format(Locale.US, "%.2f", num / 10000f)
         val strArray = str.split(".")
         return "${strArray[0]}${strArray[1].trimEnd('0').run { if (isNotEmpty()) ".$this" else "" }}万"
     } else {
         // Larger values use units of 100000000, e.g. 150000000 gives "1.50", trimmed to "1.5亿".
-        val str = String.format("%.2f", num / 100000000f)
+        val str = String.format(Locale.US, "%.2f", num / 100000000f)
         val strArray = str.split(".")
         return "${strArray[0]}${strArray[1].trimEnd('0').run { if (isNotEmpty()) ".$this" else "" }}亿"
     }
