@@ -85,6 +85,7 @@ public class Mp4ParseUtil {
                 String inputMedia = inputMedias.get(inputMediaIndex);
                 LogUtils.i("**********************************************");
                 MediaExtractor extractor = new MediaExtractor();
+                mediaExtractors.add(extractor);
                 extractor.setDataSource(inputMedia);
                 int trackCount = extractor.getTrackCount();
                 // 设置音轨和视轨
@@ -114,7 +115,6 @@ public class Mp4ParseUtil {
                 // and video 10,000,000 give a 10,020,000 us offset, so neither track overlaps the
                 // next file.
                 long maxDuration = Math.max(beforeTrackAudioDuration, beforeTrackVideoDuration);
-                mediaExtractors.add(extractor);
                 maxOriginMediaDuration.add(maxDuration);
                 LogUtils.iTag("maxOriginMediaDuration " + maxDuration);
                 totalTime += maxDuration;
@@ -154,11 +154,18 @@ public class Mp4ParseUtil {
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.i("合成异常 " + e.toString());
+            for (MediaExtractor me : mediaExtractors) {
+                me.release();
+            }
         } finally {
             // Errors from stop or release are only logged, so they never overwrite the result.
             if (mediaMuxer != null) {
                 try {
                     mediaMuxer.stop();
+                } catch (Exception e) {
+                    LogUtils.i("mediaMuxer stop error " + e.toString());
+                }
+                try {
                     mediaMuxer.release();
                 } catch (Exception e) {
                     LogUtils.i("mediaMuxer release error " + e.toString());
@@ -242,6 +249,10 @@ public class Mp4ParseUtil {
             mediaExtractor.setDataSource(srcMp4);
             // 2. 创建MediaMuxer 指定混合后的资源文件
             MediaMuxer mediaMuxer = createMediaMuxer(destMp4);
+            if (mediaMuxer == null) {
+                mediaExtractor.release();
+                return;
+            }
             // 3. 查找视轨位置，指定轨道
             MediaFormat mediaFormat = null;
             // Only the first video track is kept; every other track, audio included, is left out
@@ -256,6 +267,8 @@ public class Mp4ParseUtil {
             }
             // With no video track nothing is written and the muxer is never started.
             if (mediaFormat == null) {
+                mediaExtractor.release();
+                mediaMuxer.release();
                 return;
             }
             // 4. 配置MediaMuxer addTrack
