@@ -56,7 +56,10 @@ class NotificationHelper(context: Context) : ContextWrapper(context) {
       val notification = pair.second.build()
       // The rebuilt notification reuses the id of pair.first, replacing the one shown. If
       // pair.first is not in the map, nothing is posted.
-      notificationIdMap[pair.first]?.let { manager.notify(it, notification) }
+      notificationIdMap[pair.first]?.let {
+        notificationIdMap[notification] = it
+        manager.notify(it, notification)
+      }
       Pair(notification, pair.second)
     }
   }
