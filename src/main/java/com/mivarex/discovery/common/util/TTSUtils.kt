@@ -113,6 +113,7 @@ class TTSUtils private constructor() : TextToSpeech.OnInitListener {
     fun clear() {
         if (textToSpeech?.isSpeaking == true)
             textToSpeech?.stop()
+        textToSpeech?.shutdown()
         // Dropping the reference makes the next initSpeech build a new engine.
         textToSpeech = null
         playEndBlock = null
