@@ -33,7 +33,7 @@ class ProgressBuilder (context: Context): BaseBuilder(context) {
         when (format) {
             "%" -> {//根据 max 计算百分比
                 // Integer division truncates: progress 37 of max 200 gives 3700 / 200 = "18%".
-                setContentText("${progress * 100 / max}%")
+                if (max != 0) setContentText("${progress * 100 / max}%")
             }
             "/" -> {
                 setContentText("$progress/$max")
