@@ -40,6 +40,7 @@ class RecordAudioUtil {
     private var pcmFile: File? = null
     private var wavFile: File? = null
 
+    @Volatile
     private var mWhetherRecord = false
 
     fun startRecord(pcmFile: File, wavFile: File) {
@@ -52,20 +53,21 @@ class RecordAudioUtil {
         mAudioRecord = initAudioRecord()
         var bos: FileOutputStream? = null
         Thread {
-            mAudioRecord?.startRecording()
             try {
+                mAudioRecord?.startRecording()
                 bos = FileOutputStream(pcmFile)
                 //mWhetherRecord为true时持续录音，置为false后结束录音
                 val buffer = ByteArray(mBufferSizeInBytes)
                 // Recording runs until stopRecord() clears mWhetherRecord. After that, the WAV is
                 // built and the PCM file is deleted on this thread.
                 while (mWhetherRecord) {
-                    if (mAudioRecord?.read(buffer, 0, mBufferSizeInBytes) != null) {
+                    val read = mAudioRecord?.read(buffer, 0, mBufferSizeInBytes) ?: 0
+                    if (read > 0) {
                         currentVolume = calculateVolume(buffer)
                         LogUtils.d("volume $currentVolume")
+                        bos?.write(buffer, 0, read)
+                        bos?.flush()
                     }
-                    bos?.write(buffer)
-                    bos?.flush()
                 }
                 bos?.flush()
                 bos?.close()
@@ -87,6 +89,10 @@ class RecordAudioUtil {
                     mAudioRecord?.release()
                 } catch (e: Exception) {
                 }
+                try {
+                    bos?.close()
+                } catch (e: Exception) {
+                }
             }
         }.start()
     }
@@ -98,8 +104,8 @@ class RecordAudioUtil {
 
             // Reads two bytes at a time, low byte first, so buffer.size must be even or buffer[i +
             // 1] goes out of range.
-            val j = (buffer[i] and 0xFF.toByte()) + ((buffer[i + 1]
-                and 0xFF.toByte()).toInt() shl 8)
+            val j = (buffer[i].toInt() and 0xFF) + ((buffer[i + 1].toInt()
+                and 0xFF) shl 8)
             // Values of 32768 and above are taken as negative samples and mirrored to a positive
             // magnitude.
             v += if (j >= 32768) abs((65535 - j)) else abs(j)
@@ -107,7 +113,7 @@ class RecordAudioUtil {
         }
         // Adding 1 keeps the result at 0 or above for silence. For example, an average of 99 gives
         // 10 * log10(100) = 20.
-        return 10 * log10(1 + v / buffer.size / 2)
+        return 10 * log10(1 + v / (buffer.size / 2))
     }
 
     private var recordBlock: ((File?) -> Unit)? = null
@@ -133,6 +139,7 @@ class RecordAudioUtil {
     }
 
     fun release() {
+        mWhetherRecord = false
         mAudioRecord?.release()
         mBlockHandler.removeCallbacksAndMessages(null)
         recordVolumeChangeBlock = null
