@@ -10,7 +10,7 @@ import com.tencent.tauth.UiError
 class TencentUiListener : IUiListener {
 
     override fun onError(p0: UiError?) {
-        LogUtils.i("onError p0")
+        LogUtils.i("onError ${p0?.errorCode} ${p0?.errorMessage} ${p0?.errorDetail}")
     }
 
     override fun onComplete(p0: Any?) {
