@@ -133,7 +133,7 @@ class ThirdAppShareUtils {
             fileObj.filePath = contentUri.toString()
             val wxMediaMessage = WXMediaMessage(fileObj)
             // A failed cover load leaves thumbData null and the video is still sent.
-            wxMediaMessage.thumbData = bmpToByteArray(it, true)
+            wxMediaMessage.thumbData = bmpToByteArray(it, false)
             val wxReq = SendMessageToWX.Req()
             wxReq.transaction = buildTransaction("video")
             wxReq.message = wxMediaMessage
