@@ -36,7 +36,7 @@ class CommonPopupWindow(builder: Builder) :
             // Full-screen popups are not focusable, so key events such as back stay with the host
             // window.
             it.isFocusable = !builder.getFullScreen()
-            it.animationStyle = builder.getAnimStyle()
+            if (builder.getAnimStyle() != 0) it.animationStyle = builder.getAnimStyle()
             // The listener field is read only when dismissal happens, so setOnDismissListener can
             // be called after the popup is shown.
             it.setOnDismissListener {

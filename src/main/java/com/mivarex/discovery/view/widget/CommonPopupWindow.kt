@@ -34,7 +34,7 @@ class CommonPopupWindow(builder: Builder) : View.OnClickListener {
         mPopupWindow?.setBackgroundDrawable(ColorDrawable(0))
         // 设置moon键可关闭popupwindow
         mPopupWindow!!.isFocusable = !builder.getFullScreen()
-        mPopupWindow!!.setAnimationStyle(builder.getAnimStyle());
+        if (builder.getAnimStyle() != 0) mPopupWindow!!.setAnimationStyle(builder.getAnimStyle());
         // The listener field is read when the popup is dismissed, so a listener set after
         // construction still fires.
         mPopupWindow?.setOnDismissListener { onDismissListener?.invoke() }
