@@ -231,7 +231,7 @@ class DefaultView @JvmOverloads constructor(
             backGroundColor?.let {
                 (background as? BsRoundButtonDrawable)?.setBgData(it)
             }
-            visibility = if (text.isNullOrEmpty()) showType else View.VISIBLE
+            visibility = showType
         }
     }
 
