@@ -412,7 +412,7 @@ class PLMediaController : FrameLayout, IMediaController {
     }
 
     private fun makeControllerView(): View {
-        val inflate = LayoutInflater.from(context).inflate(MEDIA_CONTROLLER_ID, this)
+        val inflate = LayoutInflater.from(context).inflate(R.layout.layout_pl_media_controller, this)
         return inflate
     }
 
@@ -425,7 +425,7 @@ class PLMediaController : FrameLayout, IMediaController {
             setOnSeekBarChangeListener(mSeekListener)
             thumbOffset = 1
             max = 1000
-            isEnabled = mDisableProgress
+            isEnabled = !mDisableProgress
         }
 
         pb_ctrlbar_progress.max = 1000
@@ -590,8 +590,10 @@ class PLMediaController : FrameLayout, IMediaController {
         if (sb_ctrlbar_progress != null && !mDisableProgress) {
             sb_ctrlbar_progress.isEnabled = enabled
         }
-        disableUnsupportedButtons()
         super.setEnabled(enabled)
+        if (enabled) {
+            disableUnsupportedButtons()
+        }
     }
 
     private inner class MAmInitializer
