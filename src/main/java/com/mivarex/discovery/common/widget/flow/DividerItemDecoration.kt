@@ -58,9 +58,13 @@ class DividerItemDecoration : RecyclerView.ItemDecoration {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
-        // Every item, including the last, reserves mDividerHeight at its bottom, whatever the
-        // orientation.
-        outRect.set(0, 0, 0, mDividerHeight)
+        // Every item, including the last, reserves mDividerHeight at its bottom in a VERTICAL
+        // list, and at its right otherwise.
+        if (mOrientation == RecyclerView.VERTICAL) {
+            outRect.set(0, 0, 0, mDividerHeight)
+        } else {
+            outRect.set(0, 0, mDividerHeight, 0)
+        }
     }
 
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {

@@ -51,8 +51,13 @@ class DividerItemDecoration(private val context: Context, private val mOrientati
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
-        // Every item, the last included, gets mDividerHeight pixels of space below it.
-        outRect.set(0, 0, 0, mDividerHeight)
+        // Every item, the last included, gets mDividerHeight pixels of space below it in a
+        // VERTICAL list, and to its right otherwise.
+        if (mOrientation == RecyclerView.VERTICAL) {
+            outRect.set(0, 0, 0, mDividerHeight)
+        } else {
+            outRect.set(0, 0, mDividerHeight, 0)
+        }
     }
 
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
