@@ -25,7 +25,7 @@ class GridSpaceItemDecoration(
         val pos = parent.getChildAdapterPosition(view) - headerNum
         // Header items return with no offsets.
         val position = if (pos < 0) return else pos
-        val spanSize = spanSizeLookup?.getSpanSize(position) ?: 1
+        val spanSize = spanSizeLookup?.getSpanSize(position + headerNum) ?: 1
         // 累计跨度下标，取模后得到所在列
         var column: Int
         // column is the running sum of span sizes minus 1, counted from the first non-header item.
@@ -35,7 +35,7 @@ class GridSpaceItemDecoration(
             var spanIndex = 0
             if (position >= 0) {
                 for (i in 0..position) {
-                    spanIndex += spanSizeLookup.getSpanSize(i)
+                    spanIndex += spanSizeLookup.getSpanSize(i + headerNum)
                 }
             }
             column = spanIndex

@@ -32,10 +32,10 @@ class GridSpaceItemDecoration (private val spanCount: Int, private val spacing: 
         val itemPosition = if (position < 0) return else position
 
         // item 在recyclerview中占用的列数
-        val itemSize = spanSizeLookup?.getSpanSize(itemPosition) ?: 1
+        val itemSize = spanSizeLookup?.getSpanSize(itemPosition + headerNum) ?: 1
         // 按占用列数累计后的item序号
         val index = if (null != spanSizeLookup) {
-            (0..itemPosition).fold(0) { sum, pos -> sum + spanSizeLookup.getSpanSize(pos) } - 1
+            (0..itemPosition).fold(0) { sum, pos -> sum + spanSizeLookup.getSpanSize(pos + headerNum) } - 1
         } else {
             // Without a lookup each item takes one span, so its slot is its position. With a
             // lookup, the spans summed up to this item, minus 1, give the slot of its last cell.
