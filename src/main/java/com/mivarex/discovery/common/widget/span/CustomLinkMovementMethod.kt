@@ -36,7 +36,10 @@ class CustomLinkMovementMethod : LinkMovementMethod() {
         val isInterested: Boolean = action == MotionEvent.ACTION_UP ||
                 action == MotionEvent.ACTION_DOWN ||
                 action == MotionEvent.ACTION_MOVE
-        if (!isInterested) return false
+        if (!isInterested) {
+            if (action == MotionEvent.ACTION_CANCEL) clearHighlight(buffer)
+            return false
+        }
 
         val x: Float = event.x
         val y: Float = event.y
@@ -59,6 +62,7 @@ class CustomLinkMovementMethod : LinkMovementMethod() {
 
         // A touch outside every link clears any selection and leaves the event unconsumed.
         if (links.isEmpty()) {
+            clearHighlight(buffer)
             Selection.removeSelection(buffer)
             return false
         }
@@ -66,6 +70,7 @@ class CustomLinkMovementMethod : LinkMovementMethod() {
         when (action) {
             MotionEvent.ACTION_DOWN,
             MotionEvent.ACTION_MOVE -> {
+                clearHighlight(buffer)
                 buffer.setSpan(
                     BackgroundColorSpan(mClickBg),
                     buffer.getSpanStart(links[0]),
@@ -91,5 +96,12 @@ class CustomLinkMovementMethod : LinkMovementMethod() {
             }
         }
         return true
+    }
+
+    private fun clearHighlight(buffer: Spannable?) {
+        buffer ?: return
+        buffer.getSpans(0, buffer.length, BackgroundColorSpan::class.java)
+            .filter { it.backgroundColor == mClickBg }
+            .forEach { buffer.removeSpan(it) }
     }
 }
