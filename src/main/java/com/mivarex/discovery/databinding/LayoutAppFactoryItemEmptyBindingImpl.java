@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.mivarex.discovery.record.R;
+import com.mivarex.discovery.R;
 
 /**
  * Data-binding implementation for the empty factory item. It has a FrameLayout root and one
