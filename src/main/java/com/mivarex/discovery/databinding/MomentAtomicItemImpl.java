@@ -154,7 +154,7 @@ public class MomentAtomicItemImpl extends MomentAtomicItem {
         boolean videoVoIsSavedBtnSaveIsEnabled = false;
         java.lang.String videoVoDurationStr = null;
         java.lang.String videoVoSaveBtnText = null;
-        com.mivarex.discovery.pojo.MomentItemVo.VideoVo videoVo = mVideoVo;
+        com.mivarex.discovery.pojo.MomentItemVo.VideoVo videoVo = null;
         java.lang.String videoVoCoverPath = null;
         int videoVoCoverVisibility = 0;
 
@@ -163,6 +163,7 @@ public class MomentAtomicItemImpl extends MomentAtomicItem {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+            videoVo = mVideoVo;
         }
         // Example: flags 0x2 give 0x2 & 0x6 = 0x2, so the views are refreshed. Flags 0x1 alone,
         // from itemVo, give 0, and nothing changes.
