@@ -153,13 +153,15 @@ public class MomentItemImpl extends MomentItem {
         java.lang.String itemVoVideoCountStr = null;
         java.lang.String titleVoIcon = null;
         java.lang.String itemVoGameTime = null;
-        com.mivarex.discovery.pojo.MomentItemVo.VideoItemVo itemVo = mItemVo;
+        com.mivarex.discovery.pojo.MomentItemVo.VideoItemVo itemVo = null;
         java.lang.String titleVoGameName = null;
-        GameInfoVo titleVo = mTitleVo;
+        GameInfoVo titleVo = null;
 
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+            itemVo = mItemVo;
+            titleVo = mTitleVo;
         }
         // Example: after only setTitleVo the flags are 0x2. Then 0x2 & 0x5 = 0 skips the game time
         // and count texts, while 0x2 & 0x6 = 0x2 refreshes the icon and name.
