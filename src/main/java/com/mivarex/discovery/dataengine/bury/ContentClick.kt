@@ -92,12 +92,14 @@ object ContentClick {
          * Content clicks whose key is empty are never cached and never reported.
          */
         if (bdKey.isNotEmpty()) {
-            if (sCachedList.contains(bdKey)) {
-                LogUtils.v("duplicate buried data,ignore it.")
-                return
+            synchronized(this) {
+                if (sCachedList.contains(bdKey)) {
+                    LogUtils.v("duplicate buried data,ignore it.")
+                    return
+                }
+                // The key is cached before reporting, so a failed report still blocks later repeats.
+                sCachedList.add(bdKey)
             }
-            // The key is cached before reporting, so a failed report still blocks later repeats.
-            sCachedList.add(bdKey)
             BuriedPointUtil.report(BuriedEventEnum.CONTENT_CLICK.eventId,
                 attempt {
                     JunkUtil.getSGson().toJson(data)
