@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -84,7 +85,11 @@ class DownLoadCallBack<T> {
     }
 
     init {
-        Utils.getApp().registerReceiver(broadcastReceiver, IntentFilter(DOWNLOAD_ACTION))
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            Utils.getApp().registerReceiver(broadcastReceiver, IntentFilter(DOWNLOAD_ACTION), Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            Utils.getApp().registerReceiver(broadcastReceiver, IntentFilter(DOWNLOAD_ACTION))
+        }
     }
 
     fun registerListener(listener: DownLoadListener<T>) = attempt {
