@@ -134,8 +134,8 @@ abstract class DiscoveryDB : RoomDatabase() {
                 database.execSQL("CREATE TABLE IF NOT EXISTS acct_info_new (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `miliao_nick` TEXT, `xiaomi_unionid` TEXT NOT NULL, `miliao_icon_75` TEXT, `miliao_icon_orig` TEXT, `miliao_icon` TEXT, `miliao_icon_320` TEXT, `miliao_icon_90` TEXT, `miliao_icon_120` TEXT, `total_space` INTEGER DEFAULT 0 NOT NULL, `used_space` INTEGER DEFAULT 0 NOT NULL)")
                 // Copying is positional. nick_name goes to miliao_nick, union_id to
                 // xiaomi_unionid, and avatar fills all six icon columns. xiaomi_unionid is NOT
-                // NULL, so a source row with a null union_id aborts the insert.
-                database.execSQL("INSERT INTO acct_info_new SELECT `id`,`nick_name`,`union_id`,`avatar`,`avatar`,`avatar`,`avatar`,`avatar`,`avatar`,`total_space`,`used_space` FROM acct_info")
+                // NULL, so a source row with a null union_id is copied with an empty string.
+                database.execSQL("INSERT INTO acct_info_new SELECT `id`,`nick_name`,IFNULL(`union_id`,''),`avatar`,`avatar`,`avatar`,`avatar`,`avatar`,`avatar`,`total_space`,`used_space` FROM acct_info")
                 database.execSQL("DROP TABLE acct_info")
                 database.execSQL("ALTER TABLE acct_info_new RENAME TO acct_info")
             }
