@@ -38,10 +38,10 @@ interface AccountDao {
     @Query("SELECT * FROM account_data WHERE union_id = :unionId LIMIT 1")
     fun queryByUnionId(unionId: String): AccountInfoEntity?
 
-    @Query("SELECT * FROM account_data LIMIT 1")
+    @Query("SELECT * FROM account_data ORDER BY rowid DESC LIMIT 1")
     fun queryLast(): AccountInfoEntity?
 
-    @Query("SELECT * FROM account_data LIMIT 1")
+    @Query("SELECT * FROM account_data ORDER BY rowid DESC LIMIT 1")
     fun queryLastRetLd(): LiveData<AccountInfoEntity>
 
     @Query("SELECT * FROM account_data")
