@@ -149,6 +149,7 @@ interface MomentDao {
      * 2.GameVidoe 数据
      * 3.GameInfo 数据
      */
+    @Transaction
     fun insertVideoTabs(momentEntity: MomentInfoEntity): LongArray {
         // Slot 0 receives the moment row id and slot 1 the game_video id. A -1 in a slot means
         // that step never ran, for example when gameVideo is null or has no videoName.
