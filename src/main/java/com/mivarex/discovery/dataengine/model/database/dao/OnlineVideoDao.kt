@@ -149,10 +149,8 @@ interface OnlineVideoDao {
 
         val headOvatd = if (positive) queryHeaderByTabNameWithoutType(tabName) else null
         val footOvatd = if (positive) null else queryFooterByTabNameWithoutType(tabName)
-        // The head query sorts negative indices by value and ties every non-negative index at 0.
-        // So it returns the most negative row, and new rows count down from that row's index. With
-        // no negative index it may return any row of the tab, and counting continues below that
-        // row's index. An empty tab starts at 0.
+        // The head query returns the row with the lowest index, and new rows count down from
+        // that row's index. An empty tab starts at 0.
         var minIndex = headOvatd?.onlineVideo?.index ?: 0
         // The foot query returns the lowest index in the tab, and appended rows count up from it;
         // an empty tab starts at 0.
@@ -439,7 +437,7 @@ interface OnlineVideoDao {
     @Transaction
     @Query(
         "SELECT * FROM online_video_entity WHERE mTabName = :tabName" +
-                " ORDER BY CASE WHEN `index` < 0 THEN `index` ELSE 0 END ASC LIMIT 1"
+                " ORDER BY `index` ASC LIMIT 1"
     )
     fun queryHeaderByTabNameWithoutType(tabName: String): OnlineVideoAndTopicDo?
 

@@ -1079,7 +1079,7 @@ public final class OnlineVideoDao_Impl implements OnlineVideoDao {
 
   @Override
   public OnlineVideoAndTopicDo queryHeaderByTabNameWithoutType(final String tabName) {
-    return __queryFirst(__acquire("SELECT * FROM online_video_info WHERE tab_name = ? ORDER BY CASE WHEN `index` < 0 THEN `index` ELSE 0 END ASC LIMIT 1", tabName));
+    return __queryFirst(__acquire("SELECT * FROM online_video_info WHERE tab_name = ? ORDER BY `index` ASC LIMIT 1", tabName));
   }
 
   @Override
