@@ -4,6 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.Query
 import androidx.room.Transaction
+import androidx.room.Update
 
 import com.mivarex.discovery.dataengine.model.database.entity.UploaderRamEntity
 
@@ -12,12 +13,15 @@ interface UploaderRamDao {
     @Insert
     fun insert(vararg entity: UploaderRamEntity): Array<Long>
 
+    @Update
+    fun update(vararg entity: UploaderRamEntity): Int
+
     @Query("SELECT * FROM uploader_info WHERE SharkID = :sharkId")
     fun getBySharkId(sharkId: String): List<UploaderRamEntity>
 
     /**
-     * Rows are changed by action and written back through insert in one transaction, so a failing
-     * insert rolls back the whole update.
+     * Rows are changed by action and written back through update in one transaction, so a failing
+     * update rolls back the whole change.
      */
     @Transaction
     fun updateBySharkId(sharkId: String, action: (UploaderRamEntity) -> Unit) {
@@ -25,6 +29,6 @@ interface UploaderRamDao {
         list.forEach {
             action(it)
         }
-        insert(*list.toTypedArray())
+        update(*list.toTypedArray())
     }
 }

@@ -2,6 +2,7 @@ package com.mivarex.discovery.dataengine.model.database.dao;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -21,6 +22,8 @@ public final class UploaderRamDao_Impl implements UploaderRamDao {
   private final RoomDatabase db;
 
   private final EntityInsertionAdapter insertionAdapterOfUploaderRamEntity;
+
+  private final EntityDeletionOrUpdateAdapter<UploaderRamEntity> updateAdapterOfUploaderRamEntity;
 
   private final TypeConverter.DateConverter dateConverter = new TypeConverter.DateConverter();
 
@@ -74,6 +77,49 @@ public final class UploaderRamDao_Impl implements UploaderRamDao {
         }
       }
     };
+    this.updateAdapterOfUploaderRamEntity = new EntityDeletionOrUpdateAdapter<UploaderRamEntity>(db) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `uploader_info` SET `id` = ?,`SharkID` = ?,`UnionId` = ?,`NickName` = ?,`Avatar` = ?,`PraiseNum` = ?,`VideoCount` = ?,`Followers` = ?,`Following` = ?,`FollowState` = ?,`CreatedAt` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, UploaderRamEntity value) {
+        stmt.bindLong(1, value.getId());
+        if (value.getSharkId() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getSharkId());
+        }
+        if (value.getUnionId() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getUnionId());
+        }
+        if (value.getNickName() == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, value.getNickName());
+        }
+        if (value.getAvatar() == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindString(5, value.getAvatar());
+        }
+        stmt.bindLong(6, value.getLikeNum());
+        stmt.bindLong(7, value.getVideoCount());
+        stmt.bindLong(8, value.getFollowers());
+        stmt.bindLong(9, value.getFollowing());
+        stmt.bindLong(10, value.getFollowState());
+        final Long _tmp = dateConverter.fromTimestamp(value.getCreatedAt());
+        if (_tmp == null) {
+          stmt.bindNull(11);
+        } else {
+          stmt.bindLong(11, _tmp);
+        }
+        stmt.bindLong(12, value.getId());
+      }
+    };
   }
 
   @Override
@@ -85,6 +131,18 @@ public final class UploaderRamDao_Impl implements UploaderRamDao {
       Long[] _result = insertionAdapterOfUploaderRamEntity.insertAndReturnIdsArrayBox(ramEntity);
       db.setTransactionSuccessful();
       return _result;
+    } finally {
+      db.endTransaction();
+    }
+  }
+
+  @Override
+  public int update(final UploaderRamEntity... entity) {
+    db.beginTransaction();
+    try {
+      int _total = updateAdapterOfUploaderRamEntity.handleMultiple(entity);
+      db.setTransactionSuccessful();
+      return _total;
     } finally {
       db.endTransaction();
     }
