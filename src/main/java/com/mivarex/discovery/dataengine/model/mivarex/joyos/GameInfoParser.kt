@@ -30,17 +30,17 @@ object GameInfoParser {
 
     fun getAverageDelay(processName: String?): Observable<Float> =
             Observable.just(getLastGameJsonFile(processName)?.let { file ->
-                if (file.exists()) getAverage(FileReader(file), GDELAY) else null
+                if (file.exists()) FileReader(file).use { getAverage(it, GDELAY) } else null
             } ?: DEFAULT_VAL)
 
     fun getAverageFps(processName: String?): Observable<Float> =
             Observable.just(getLastGameJsonFile(processName)?.let { file ->
-                if (file.exists()) getAverage(FileReader(file), GFPS) else null
+                if (file.exists()) FileReader(file).use { getAverage(it, GFPS) } else null
             } ?: DEFAULT_VAL)
 
     fun getAverageApm(processName: String?): Observable<Int> =
             Observable.just(getLastGameJsonFile(processName)?.let { file ->
-                if (file.exists()) getApm(FileReader(file)) else null
+                if (file.exists()) FileReader(file).use { getApm(it) } else null
             } ?: 0)
 
     private fun getLastGameJsonFile(processName: String?): File? {
@@ -127,8 +127,8 @@ object GameInfoParser {
     // time-weighted average using the trapezoidal rule
     private fun average(indexArray: DoubleArray, valueArray: DoubleArray): Double? {
         var total = 0.0
-        var prevIndex = 0.0
-        var prevVal = 0.0
+        var prevIndex = indexArray.firstOrNull() ?: 0.0
+        var prevVal = valueArray.firstOrNull() ?: 0.0
         for ((i, index) in indexArray.withIndex()) {
             // Each step adds the area of a trapezoid under the value curve. For indices [0,2,4]
             // and values [10,20,30], the areas are 0+30+50=80, and dividing by the duration 4
@@ -139,6 +139,7 @@ object GameInfoParser {
         }
         // An empty indexArray throws here; getAverage catches it and returns the default.
         val duration = indexArray.last() - indexArray.first()
+        if (duration == 0.0) return null
         return total / duration
     }
 
