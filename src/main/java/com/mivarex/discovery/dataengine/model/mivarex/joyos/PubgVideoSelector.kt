@@ -78,11 +78,11 @@ object PubgVideoSelector {
         if (gameInfoEntity.game_rank == 1) {
             // Still in kill order here, so the entry removed to make room for the end video has
             // the fewest kills.
-            if (selectedVideoArray.size >= 3) {
+            if (deadVideoArray != null && selectedVideoArray.size >= 3) {
                 selectedVideoArray.removeAt(selectedVideoArray.size - 1)
             }
             deadVideoArray?.let { selectedVideoArray.add(it) }
-            if (mergingVideoArray.size >= 8) {
+            if (deadVideoArray != null && mergingVideoArray.size >= 8) {
                 mergingVideoArray.removeAt(mergingVideoArray.size - 1)
             }
             deadVideoArray?.let { mergingVideoArray.add(it) }
