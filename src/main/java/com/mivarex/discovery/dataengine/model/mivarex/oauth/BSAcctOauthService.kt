@@ -110,6 +110,7 @@ class BSAcctOauthService private constructor() {
             }
 
             BSAcctOauthObservable.getInstance().addObserver(observer)
+            emitter.setCancellable { BSAcctOauthObservable.getInstance().deleteObserver(observer) }
         }.subscribeOn(AndroidSchedulers.mainThread())
     }
 
@@ -182,6 +183,7 @@ class BSAcctOauthService private constructor() {
                     }
                 }
                 BSAcctOauthObservable.getInstance().addObserver(observer)
+                emitter.setCancellable { BSAcctOauthObservable.getInstance().deleteObserver(observer) }
             }.observeOn(AndroidSchedulers.mainThread())
         } else {
             // 不弹出绑定页面
