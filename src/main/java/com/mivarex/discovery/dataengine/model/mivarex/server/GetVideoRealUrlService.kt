@@ -95,7 +95,9 @@ object GetVideoRealUrlService {
 
                     // The result arrives on OkHttp's callback thread. Each path emits exactly one
                     // value, and none calls onComplete.
-                    mClient.newCall(request).enqueue(
+                    val httpCall = mClient.newCall(request)
+                    emitter.setCancellable { httpCall.cancel() }
+                    httpCall.enqueue(
                         object : Callback {
                             // A network failure is reported as "", not as an Rx error.
                             override fun onFailure(call: Call, e: IOException) {
@@ -106,7 +108,7 @@ object GetVideoRealUrlService {
                             override fun onResponse(call: Call, response: Response) {
                                 // A missing body, unparseable JSON or absent video all give "".
                                 val videoKey =
-                                    (response.body()?.string()
+                                    (response.body()?.runCatching { string() }?.getOrNull()
                                         ?.runCatching {
                                             JunkUtil.getSGson().fromJson(this,
                                                 object :
