@@ -47,8 +47,8 @@ class RecordVideoDBUtils {
             } catch (e: Exception) {
                 null
             }
-            mSharkTimeDao.insertGameInfos(
-                gameInfoEntity!!
+            if (gameInfoEntity != null) mSharkTimeDao.insertGameInfos(
+                gameInfoEntity
             )
         }
     }
