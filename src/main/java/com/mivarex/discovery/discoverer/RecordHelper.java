@@ -149,6 +149,7 @@ public class RecordHelper {
         intent.setAction(sBaseControlAction);
         intent.putExtra(COMMAND_ACTION, GAME_FLOAT_CHANGE_STATUS);
         intent.putExtra(GAME_PKG, gamePkg);
+        intent.putExtra(GAME_BOOST, open);
         // The caller extra carries the reason string, not a package name.
         intent.putExtra(PARAMS_CALLER, reason);
         startService(context, intent);
