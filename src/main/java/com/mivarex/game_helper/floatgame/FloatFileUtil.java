@@ -27,9 +27,8 @@ public class FloatFileUtil {
         }
         File jsonIoFile = new File(floatFileDir, FloatKeyConstants.FILE_NAME);
 
-        try {
-            InputStream myInput = context.getApplicationContext().getAssets().open("game_record.json");
-            FileOutputStream myOutput = new FileOutputStream(jsonIoFile);
+        try (InputStream myInput = context.getApplicationContext().getAssets().open("game_record.json");
+             FileOutputStream myOutput = new FileOutputStream(jsonIoFile)) {
             byte[] buffer = new byte[1024];
             int length;
             while ((length = myInput.read(buffer)) > 0) {
@@ -37,8 +36,6 @@ public class FloatFileUtil {
 
             }
             myOutput.flush();
-            myOutput.close();
-            myInput.close();
         } catch (IOException e) {
             Log.i("coco","copyFloatAssetToSdFile error "+e.toString());
             return false;

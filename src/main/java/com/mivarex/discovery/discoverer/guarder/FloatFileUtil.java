@@ -23,18 +23,15 @@ public class FloatFileUtil {
         }
         File file = new File(dir,
                 FloatKeyConstants.FILE_NAME);
-        try {
-            InputStream is = context.getApplicationContext().getAssets()
+        try (InputStream is = context.getApplicationContext().getAssets()
                     .open("game_record.json");
-            FileOutputStream fos = new FileOutputStream(file);
+             FileOutputStream fos = new FileOutputStream(file)) {
             byte[] buf = new byte[1024];
             int len = 0;
             while ((len = is.read(buf)) > 0) {
                 fos.write(buf, 0, len);
             }
             fos.flush();
-            fos.close();
-            is.close();
         } catch (IOException e) {
             Log.i("coco","copyFloatAssetToSdFile error "+e.toString());
             return false;
