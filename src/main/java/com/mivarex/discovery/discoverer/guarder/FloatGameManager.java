@@ -58,19 +58,27 @@ public class FloatGameManager extends Observable {
     }
 
     public void subscribe(Context context, FloatGameObserver observer) {
-        mObservableList.add(observer);
+        synchronized (mObservableList) {
+            mObservableList.add(observer);
+        }
         init(context);
     }
 
     public void unsubscribe(FloatGameObserver observer) {
-        mObservableList.remove(observer);
+        synchronized (mObservableList) {
+            mObservableList.remove(observer);
+        }
         if (executorService != null && !executorService.isShutdown()) {
             executorService.shutdown();
         }
     }
 
     public void postNewData(Message message) {
-        for (FloatGameObserver observer : mObservableList) {
+        ArrayList<FloatGameObserver> snapshot;
+        synchronized (mObservableList) {
+            snapshot = new ArrayList<>(mObservableList);
+        }
+        for (FloatGameObserver observer : snapshot) {
             observer.update(this, message);
         }
     }
