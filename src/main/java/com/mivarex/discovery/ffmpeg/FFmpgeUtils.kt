@@ -8,6 +8,7 @@ import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.Utils
 import java.io.File
+import java.util.Locale
 
 object FFmpgeUtils {
     /**
@@ -50,7 +51,7 @@ object FFmpgeUtils {
         if(FileUtils.getLength(File(orignAACPath))==0L){
             // Seconds with two decimals, two seconds past the video; e.g. 5300 ms gives (5300 +
             // 2000) / 1000 = "7.30".
-            val duration = String.format("%.2f", (videoMills+2000) / 1000.00f)
+            val duration = String.format(Locale.US, "%.2f", (videoMills+2000) / 1000.00f)
             array = arrayOf<String?>(*mFFmpegCmd.getNoSoundAudio(duration, orignAACPath))
             mFFmpegNative.ffmpegCmd(array)
         }
@@ -76,6 +77,7 @@ object FFmpgeUtils {
                 LogUtils.dTag(TAG, "generate video insertAudio ${insertAudioEndTime - insertAudioStartTime} ms")
                 // Chains the mixes: each inserted file goes into the output of the previous one,
                 // so the last file holds every insertion.
+                FileUtils.delete(orignAACPath)
                 orignAACPath = mixtureMuisc
             }
         }
@@ -91,7 +93,7 @@ object FFmpgeUtils {
         val removeAudioEndTIme = System.currentTimeMillis()
         LogUtils.dTag(TAG, "generate video removeAudio ${removeAudioEndTIme - removeAudioStartTime} ms")
         val generateVideoStartTime=System.currentTimeMillis()
-        array = mFFmpegCmd.generateVideoAndAudio(noSoundVideoPath, mixtureMuisc, outPutVideoPath)
+        array = mFFmpegCmd.generateVideoAndAudio(noSoundVideoPath, orignAACPath, outPutVideoPath)
         mFFmpegNative.ffmpegCmd(array)
         val generateVideoEndTime=System.currentTimeMillis()
         LogUtils.dTag(TAG, "generate video generateVideo ${generateVideoEndTime-generateVideoStartTime} ms")
