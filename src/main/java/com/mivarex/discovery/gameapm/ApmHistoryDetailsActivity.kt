@@ -13,6 +13,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -23,6 +24,7 @@ class ApmHistoryDetailsActivity : CommonDbActivity<ApmHistoryBinding>() {
     override fun layoutResId(): Int = R.layout.apm_history
     internal val mApmVM by lazy { ApmFloatVM.getInstance() }
     internal var mShareDialog: BaseAlertDialog? = null
+    private var mAccountJob: Job? = null
     /**
      * Defaults to 0 when the extra is absent, so the query then asks for id 0.
      */
@@ -89,10 +91,15 @@ class ApmHistoryDetailsActivity : CommonDbActivity<ApmHistoryBinding>() {
             .observeOn(AndroidSchedulers.mainThread()).subscribe(single)
     }
 
+    override fun onDestroy() {
+        mAccountJob?.cancel()
+        super.onDestroy()
+    }
+
     private fun initUI(apmRecordVo: ApmRecordVo) {
         // The account lookup runs off the main thread. The binding update switches back to Main
         // because views must be touched there.
-        GlobalScope.launch {
+        mAccountJob = GlobalScope.launch {
             val accountEntity = mApmVM.getAccount()
             launch(Dispatchers.Main) {
                 mBinding.layoutShareView.setData(accountEntity,apmRecordVo)
