@@ -24,8 +24,8 @@ class KeyMapperCenterManager private constructor() {
             override fun onServiceDisconnected(name: ComponentName) {
                 LogUtils.i("service Disconnected")
                 remoteApi = null
-                // With the connection cleared, a later unbindGamePad does nothing.
-                mConnection = null
+                // Release the binding here so the system does not reconnect it later.
+                unbindGamePad()
                 // 服务断开时清理弱引用
                 INSTANCE?.clear()
             }
