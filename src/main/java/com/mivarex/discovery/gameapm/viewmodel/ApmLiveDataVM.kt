@@ -34,6 +34,7 @@ class ApmLiveDataVM(app: Application) : AndroidViewModel(app) {
         // being registered twice.
         mApmLiveData.removeObserver(observer)
         mApmLiveData.observe(owner, observer)
+        mDisposableObserver?.dispose()
         // Each query result goes to the LiveData, and records with isCould false are uploaded.
         mDisposableObserver = object : SimpleSubscriber<List<ApmRecordVo>>() {
             override fun onPosted(value: List<ApmRecordVo>) {
