@@ -21,6 +21,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.io.File
 
@@ -40,6 +41,7 @@ class ApmShareActivity : CommonDbActivity<ActApmShareBinding>() {
     }
 
     internal var screenShotBitmap: Bitmap? = null
+    private var mQueryJob: Job? = null
     override fun initOnce() {
         super.initOnce()
 
@@ -87,7 +89,7 @@ class ApmShareActivity : CommonDbActivity<ActApmShareBinding>() {
         // Both queries run off the main thread, and the binding is only touched back on
         // Dispatchers.Main. With no last record, setData is skipped and the share view keeps its
         // layout defaults.
-        GlobalScope.launch {
+        mQueryJob = GlobalScope.launch {
             val queryLastApmRecord = mApmLiveDataVM.queryLastApmRecord()
             val queryAccount = mApmLiveDataVM.queryAccount()
             launch(Dispatchers.Main) {
@@ -117,6 +119,7 @@ class ApmShareActivity : CommonDbActivity<ActApmShareBinding>() {
     }
 
     override fun onDestroy() {
+        mQueryJob?.cancel()
         super.onDestroy()
         ThirdAppShareUtils.getInstance().unRegisterWx()
     }
