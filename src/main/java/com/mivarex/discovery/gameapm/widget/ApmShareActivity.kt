@@ -60,7 +60,10 @@ class ApmShareActivity : CommonDbActivity<ActApmShareBinding>() {
                         Constants.SAVE_ALBUM_REMOTE_PATH,
                         "Sharktime_apm_" + System.currentTimeMillis() + ".jpeg"
                     )
-                    ImageUtils.save(screenShotBitmap, file, Bitmap.CompressFormat.JPEG)
+                    if (!ImageUtils.save(screenShotBitmap, file, Bitmap.CompressFormat.JPEG)) {
+                        LogUtils.i("save fail file $file")
+                        return@launch
+                    }
                     // The scan makes the saved image show up in the gallery.
                     JunkUtil.scanFile(file)
                     ToastUtils.showLong(getString(R.string.apm_save_local_success))

@@ -16,6 +16,7 @@ import com.mivarex.discovery.gameapm.databinding.ApmShareDialogViewBinding
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.ToastUtils
 import java.io.File
 import kotlinx.coroutines.GlobalScope
@@ -58,11 +59,14 @@ class ApmShareDialogView @JvmOverloads constructor(
                         Constants.SAVE_ALBUM_REMOTE_PATH,
                         "Sharktime_apm_${System.currentTimeMillis()}.jpeg"
                     )
-                    ImageUtils.save(screenShotBitmap, file, Bitmap.CompressFormat.JPEG)
+                    if (!ImageUtils.save(screenShotBitmap, file, Bitmap.CompressFormat.JPEG)) {
+                        LogUtils.i("save fail file $file")
+                        return@launch
+                    }
                     JunkUtil.scanFile(file)
                     ToastUtils.showLong(context.getString(R.string.apm_save_local_success))
 
-                    mShareBlock?.invoke()
+                    ThreadUtils.runOnUiThread { mShareBlock?.invoke() }
                 }
             } ?: let {
                 LogUtils.i("save fail bitmmap $screenShotBitmap")
