@@ -67,7 +67,7 @@ data class GameSpaceLandscapeVideoVo(
             return if (adAppDownloadUrl.isNullOrEmpty()) {
                 SpannableString(adSourceName ?: "")
             } else {
-                val prefix = adSourceName + " · "
+                val prefix = (adSourceName ?: "") + " · "
                 val showText = prefix + StringUtils.getString(R.string.game_space_tip_download_now)
                 // The span starts at the prefix length, so only the prompt turns green. For "ab ·
                 // " plus a four-character prompt, characters 5 to 9 are colored.
