@@ -24,8 +24,8 @@ class GameSpacePlayerForegroundService : Service() {
         const val STOP_SERVICE = "com.mivarex.discovery.gamespaceplayerforegroundservice.stop"
         private var startReason = ""
         fun showForeground(reason: String) {
-            // startReason is never reset in this class, so calling again with the most recent
-            // reason always returns here.
+            // startReason is reset when the service is destroyed, so calling again with the most
+            // recent reason before that returns here.
             if (startReason == reason) {
                 LogUtils.iTag("repeat $reason")
                 return
@@ -77,6 +77,7 @@ class GameSpacePlayerForegroundService : Service() {
         LogUtils.iTag("onDestroy")
         // This matches the registerReceiver call in onStartCommand.
         unregisterReceiver(broadcastReceiver)
+        startReason = ""
     }
 
     private fun showBackgroundPlayNo(): Notification {
