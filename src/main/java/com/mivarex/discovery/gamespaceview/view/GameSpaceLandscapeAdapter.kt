@@ -355,7 +355,7 @@ class GameSpaceLandscapeAdapter(collectMap: HashMap<String, Boolean?>, channelIn
 
                 // notifyFollows skips the position itself, so the item that was clicked is
                 // restyled directly here.
-                currentVH?.let {
+                currentVH?.takeIf { it.viewData.landscapeVo?.uploader?.sharkId == id }?.let {
                     updateFollowStatus(gameSpaceLandSpaceVideoVo, it)
                     notifyFollows(currentVH!!.adapterPosition)
                 }
