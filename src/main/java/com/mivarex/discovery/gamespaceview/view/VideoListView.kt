@@ -44,6 +44,7 @@ class VideoListView @JvmOverloads constructor(
 
     internal var mGameSpaceView: GameSpaceView? = null
     internal var mAdapter: MultiTypeAdapter? = null
+    private var mScrollListener: RecyclerView.OnScrollListener? = null
 
     private val videoListBinder =
         object : MultiCommonBinder<VideoListVo>(R.layout.item_game_space_videolist) {
@@ -151,12 +152,14 @@ class VideoListView @JvmOverloads constructor(
             findViewById<RecyclerView>(R.id.recycler_videos)?.apply {
                 (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
                 layoutManager = WrapLinearLayoutManager(context)
-                addItemDecoration(
-                    SpaceItemDecoration(
-                        resources.getDimensionPixelOffset(R.dimen.gxd_dimen_44),
-                        1
+                if (itemDecorationCount == 0) {
+                    addItemDecoration(
+                        SpaceItemDecoration(
+                            resources.getDimensionPixelOffset(R.dimen.gxd_dimen_44),
+                            1
+                        )
                     )
-                )
+                }
                 adapter = mAdapter
             }
         }
@@ -197,7 +200,7 @@ class VideoListView @JvmOverloads constructor(
                     findViewById<View>(R.id.view_top_bg)?.visibility = View.VISIBLE
                 }
             }
-        })
+        }.also { mScrollListener = it })
     }
 
     /**
@@ -293,6 +296,8 @@ class VideoListView @JvmOverloads constructor(
         // Resetting the flag lets the next show run initUI again. Clearing the adapter makes the
         // null check there pass.
         isInit = false
+        mScrollListener?.let { findViewById<RecyclerView>(R.id.recycler_videos)?.removeOnScrollListener(it) }
+        mScrollListener = null
         findViewById<RecyclerView>(R.id.recycler_videos)?.adapter = null
     }
 
