@@ -240,8 +240,9 @@ class VideoView @JvmOverloads constructor(
             }
             if (!srl_landscape_container.isRefreshing)
                 srl_landscape_container.autoRefresh()
+        } else {
+            notifyAdapter(0)
         }
-        mData.clear()
     }
 
     /**
@@ -379,6 +380,7 @@ class VideoView @JvmOverloads constructor(
                 }
 
             }
+            lav.removeAllAnimatorListeners()
             lav.addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationEnd(p0: Animator) {
                     // needScroll is set only by the scroll guide. When that animation ends, the
