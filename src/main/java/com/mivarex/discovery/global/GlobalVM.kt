@@ -188,6 +188,7 @@ class GlobalVM private constructor() {
             private var lastSharkId = ""
             override fun onChanged(t: AccountVo?) {
                 if (t?.sharkId != lastSharkId) {
+                    lastSharkId = t?.sharkId ?: ""
                     observer(hasSignIn())
                 }
             }
@@ -288,10 +289,10 @@ class GlobalVM private constructor() {
             override fun onPosted(value: Array<Long>) {
                 super.onPosted(value)
                 LogUtils.i("user cloud space left ${value[1] - value[0]}B")
-                // The current account object is updated in place and then written back to the
+                // A copy of the current account object is updated and then written back to the
                 // database. Both subscribe and observe use IO, so this callback runs off the main
                 // thread.
-                mAcctLd.value?.let { acctVo ->
+                mAcctLd.value?.copy()?.let { acctVo ->
                     acctVo.totalSpace = value[1]
                     acctVo.usedSpace = value[0]
                     mGlobalRepo.sync2Db(acctVo)

@@ -173,9 +173,9 @@ class GlobalVM private constructor() {
                 // [300, 1000] logs 700B left.
                 LogUtils.i("user cloud space left ${value[1] - value[0]}B")
 
-                mAcctLd.value?.also {
-                    // The cached account is changed in place before it is synced, so .value
-                    // readers see the new numbers at once.
+                mAcctLd.value?.copy()?.also {
+                    // A copy of the cached account is changed before it is synced, so the shared
+                    // object is not mutated off the main thread.
                     mGlobalRepo.sync2Db(it.apply {
                         totalSpace = value[1]
                         usedSpace = value[0]
