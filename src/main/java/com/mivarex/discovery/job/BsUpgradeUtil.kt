@@ -196,6 +196,9 @@ private constructor() {
     private fun installSilently(apkFile: File): Boolean {
         // Any failure while reading the package, creating the session or committing is reported as
         // false instead of propagating.
+        var createdSessionId = -1
+        var openedSession: PackageInstaller.Session? = null
+        var committed = false
         try {
             val pkgName = AppUtils.getApkInfo(apkFile)?.packageName
                 ?: return false
@@ -207,7 +210,9 @@ private constructor() {
             params.setAppPackageName(pkgName)
             val installer = Utils.getApp().packageManager.packageInstaller
             val sessionId = installer.createSession(params)
+            createdSessionId = sessionId
             val session = installer.openSession(sessionId)
+            openedSession = session
             val size = apkFile.length()
             // The APK is streamed into the session in 64 KiB chunks. Staging progress is bytes
             // written over file length, so a 131072-byte file reports 0.5 after the first chunk.
@@ -237,9 +242,15 @@ private constructor() {
             val pi = PendingIntent.getBroadcast(Utils.getApp(),
                 requestCode, commitIntent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT)
             session.commit(pi.intentSender)
+            committed = true
             return true
         } catch (e: Throwable) {
             return false
+        } finally {
+            attempt { openedSession?.close() }
+            if (!committed && createdSessionId != -1) {
+                attempt { Utils.getApp().packageManager.packageInstaller.abandonSession(createdSessionId) }
+            }
         }
     }
 }
