@@ -108,7 +108,7 @@ class CheckUpgradeJob private constructor() {
                 }
 
                 //升级类型2为强制升级
-                block(UpgradeInfoSet(it, isManual, isSilence, it.upgradeType == 2))
+                block(UpgradeInfoSet(it, isManual, isSilence, it.upgradeType == 2 || (isManual && sIsForce)))
             }
         }
 
@@ -136,8 +136,9 @@ class CheckUpgradeJob private constructor() {
 
                 //下载已完成(状态1)且安装包存在时，检查是否可静默安装
                 val task = getStrategyTaskSafety() ?: return
-                if (task.status == 1 && FileUtils.isFileExists(task.saveFile)) {
-                    AppUtil.canSilenceInstall()
+                if (task.status != 1 || !FileUtils.isFileExists(task.saveFile)
+                        || !AppUtil.canSilenceInstall() || !isSilenceUpgradeEnable()) {
+                    return
                 }
 
                 //退到后台五分钟后执行静默安装
@@ -213,46 +214,52 @@ class CheckUpgradeJob private constructor() {
                     val packageInstaller = pm.packageInstaller
 
                     val sid = packageInstaller.createSession(params)
-                    val session = packageInstaller.openSession(sid)
-                    val length = apkFile.length()
-                    val out = session.openWrite(pkgName, 0, length)
-                    out.use {
-                        FileInputStream(apkFile).use {
-                            // Copies in 64 KiB chunks.
-                            val buffer = ByteArray(65536)
+                    try {
+                        packageInstaller.openSession(sid).use { session ->
+                            val length = apkFile.length()
+                            val out = session.openWrite(pkgName, 0, length)
+                            out.use {
+                                FileInputStream(apkFile).use {
+                                    // Copies in 64 KiB chunks.
+                                    val buffer = ByteArray(65536)
 
-                            var c: Int
-                            var total: Int = 0
-                            while (true) {
-                                c = it.read(buffer)
-                                if (c == -1) break
+                                    var c: Int
+                                    var total: Int = 0
+                                    while (true) {
+                                        c = it.read(buffer)
+                                        if (c == -1) break
 
-                                out.write(buffer, 0, c)
+                                        out.write(buffer, 0, c)
 
-                                total += c
+                                        total += c
 
-                                // Progress is bytes written over file size; 32768 of 65536 bytes
-                                // gives 0.5.
-                                session.setStagingProgress(total.toFloat() / length)
+                                        // Progress is bytes written over file size; 32768 of 65536 bytes
+                                        // gives 0.5.
+                                        session.setStagingProgress(total.toFloat() / length)
+                                    }
+                                }
+
+                                // Flushes the written data to the session before the stream is closed and
+                                // the session committed.
+                                session.fsync(out)
                             }
+
+                            //提交安装，结果通过广播返回
+                            val intent = Intent("action_install_commmit").apply {
+                                putExtra("pkgname", pkgName)
+                            }
+
+                            // The request code comes from the file's hash. FLAG_UPDATE_CURRENT replaces
+                            // the extras of a matching intent, and FLAG_ONE_SHOT lets it be sent once.
+                            val pending = PendingIntent.getBroadcast(Utils.getApp(), apkFile.hashCode(), intent,
+                                    PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT)
+
+                            session.commit(pending.intentSender)
                         }
-
-                        // Flushes the written data to the session before the stream is closed and
-                        // the session committed.
-                        session.fsync(out)
+                    } catch (e: Exception) {
+                        packageInstaller.abandonSession(sid)
+                        throw e
                     }
-
-                    //提交安装，结果通过广播返回
-                    val intent = Intent("action_install_commmit").apply {
-                        putExtra("pkgname", pkgName)
-                    }
-
-                    // The request code comes from the file's hash. FLAG_UPDATE_CURRENT replaces
-                    // the extras of a matching intent, and FLAG_ONE_SHOT lets it be sent once.
-                    val pending = PendingIntent.getBroadcast(Utils.getApp(), apkFile.hashCode(), intent,
-                            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT)
-
-                    session.commit(pending.intentSender)
 
                     true
                 } ?: false
