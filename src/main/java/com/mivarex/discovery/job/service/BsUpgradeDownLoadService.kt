@@ -149,7 +149,7 @@ class BsUpgradeDownLoadService : Service() {
 
                     msg == "Please check the network." -> {
                         showErrorNo(startId, "")
-                        releaseService(true)
+                        releaseService(false)
                     }
                 }
             }
