@@ -4,7 +4,9 @@ import android.app.Notification
 import android.app.Service
 import android.content.Context
 import android.content.Intent
+import android.os.Handler
 import android.os.IBinder
+import android.os.Looper
 import android.util.ArrayMap
 import android.widget.Toast
 import com.mivarex.discovery.R
@@ -104,6 +106,7 @@ class CloudTransferService : Service() {
     }
 
     private fun muteBackgroundMusic(noId: Int, shareEditVo: ShareEditVo) {
+        mTransferring = true
         // With bgm equal to 0, or an added head or tail, the video is regenerated before upload.
         if (shareEditVo.bgm == 0 || shareEditVo.isNeedSSj || shareEditVo.isNeedTail) {
             initNoMute(noId, getString(R.string.app_cloud_transfer_mute_bg_music))
@@ -111,6 +114,7 @@ class CloudTransferService : Service() {
                 shareEditVo.musicPath = url
                 GlobalScope.launch {
                     mTransferRepo.generateVideo(shareEditVo) {
+                        Handler(Looper.getMainLooper()).post {
                         // -1 means the video could not be generated
                         if (it == -1L) {
                             mTransferring = false
@@ -125,7 +129,7 @@ class CloudTransferService : Service() {
                             // next waiting task.
                             mTransList.firstOrNull()?.also {
                                 // start upload now
-                                upload(it.first, it.second)
+                                muteBackgroundMusic(it.first, it.second)
                             }
                             showErrorNo(noId, shareEditVo)
                             if (shareEditVo.isDeleteFileOnFinish) {
@@ -137,6 +141,7 @@ class CloudTransferService : Service() {
                         } else {
                             shareEditVo.videoDo?.videoSize = it
                             upload(noId, shareEditVo)
+                        }
                         }
                     }
                 }
@@ -187,7 +192,7 @@ class CloudTransferService : Service() {
                 // Uploads run one at a time: each completion or error starts the next queued task.
                 mTransList.firstOrNull()?.also {
                     // start upload now
-                    upload(it.first, it.second)
+                    muteBackgroundMusic(it.first, it.second)
                 }
                 // Elapsed time covers only the upload, measured from this call.
                 GlobalDotRepo.contentUploadedDot(shareEditVo.videoDo, System.currentTimeMillis() - startTime)
@@ -205,7 +210,7 @@ class CloudTransferService : Service() {
                 releaseService()
                 mTransList.firstOrNull()?.also {
                     // start upload now
-                    upload(it.first, it.second)
+                    muteBackgroundMusic(it.first, it.second)
                 }
                 showErrorNo(noId, shareEditVo)
                 if (shareEditVo.isDeleteFileOnFinish) {
