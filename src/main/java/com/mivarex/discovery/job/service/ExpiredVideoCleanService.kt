@@ -110,11 +110,11 @@ class ExpiredVideoCleanService : JobService() {
                     GlobalDotRepo.contentDeleteDot("automatic",momentItem)
                 }
                 // Deletes in order: videos, moments, match record, then the match's folder.
-                videoCount = mMomentDao.deleteGameVideoByMatchMd5(it.match_md5)
+                videoCount += mMomentDao.deleteGameVideoByMatchMd5(it.match_md5)
                 LogUtils.i("Has removed $videoCount videos")
-                momentCount = mMomentDao.deleteMomentInfoByMatchMd5(it.match_md5)
+                momentCount += mMomentDao.deleteMomentInfoByMatchMd5(it.match_md5)
                 LogUtils.i("Has removed $momentCount moments")
-                gameInfoCount = mMomentDao.deleteMatchInfoByMatchMd5(it.match_md5)
+                gameInfoCount += mMomentDao.deleteMatchInfoByMatchMd5(it.match_md5)
                 //delete the folder directly
                 FileUtils.delete(File(mFileDir,it.match_md5))
             }
