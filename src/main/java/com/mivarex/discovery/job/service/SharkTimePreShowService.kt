@@ -128,6 +128,7 @@ open class SharkTimePreShowService : Service() {
                         if (StringUtils.isEmpty(matchMD5) && StringUtils.isEmpty(floatMD5)) {
                             LogUtils.e("empty matchMd5, can't to show!")
                             mHostRef.get()?.stopSelf()
+                            return@let
                         }
                         LogUtils.i("prepared to show, aiMd5:$matchMD5, floatMd5:$floatMD5, type:$type")
                         // Runs on the default dispatcher so the database queries stay off the main
@@ -168,12 +169,12 @@ open class SharkTimePreShowService : Service() {
                                         when (type) {
                                             RecordEnum.GameResult.UNKNOWN -> {
                                                 showSharkTimeFloatView(matchMD5, floatMD5, pkgName, lastAIRecordDB)
+                                                RecordDotUtils.recordPreviewDot(pkgName, true)
                                             }
                                             else -> {
                                                 showSharkTimeActivity(matchMD5, floatMD5, pkgName, lastAIRecordDB)
                                             }
                                         }
-                                        RecordDotUtils.recordPreviewDot(pkgName, true)
                                     }, 2000)
                                 }
                             }
@@ -235,7 +236,6 @@ open class SharkTimePreShowService : Service() {
                                 mManager.registerClickListener {
                                     showSharkTimeActivity(aiMatchMD5, floatMatchMD5, pkgName, aiRecordEntity)
                                 }
-                                mHostRef.get()?.stopSelf()
                             }
 
                             override fun onDenied() {
