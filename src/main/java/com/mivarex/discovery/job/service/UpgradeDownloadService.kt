@@ -141,7 +141,7 @@ class UpgradeDownloadService : Service() {
 
             override fun onReceive(downloadTask: DownloadTask?) {
                 // Percent of bytes saved. For example, 512 of 2048 gives 25; a null task gives 0.
-                val length = downloadTask?.run {
+                val length = downloadTask?.takeIf { it.totalLength > 0 }?.run {
                     (savedLength.toFloat() / totalLength.toFloat() * 100f).roundToInt()
                 } ?: 0
                 LogUtils.d("current percent:$length")
