@@ -55,7 +55,7 @@ class AudioDownLoadCallBack {
     }
 
     fun notifyFail(error: String,downloadTaskBean: DownloadTaskBean?) {
-        val mutableIterator = listeners.iterator()
+        val mutableIterator = ArrayList(listeners).iterator()
         while (mutableIterator.hasNext()) {
             val next = mutableIterator.next()
             next.onFail(error,downloadTaskBean)
