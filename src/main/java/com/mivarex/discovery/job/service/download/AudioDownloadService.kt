@@ -27,7 +27,8 @@ class AudioDownloadService : Service() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         ArrayList(mManager.getTaskList()).forEach { task ->
             if (task.downloadState == DownloadTaskBean.DownLoadState.DOWNLOADING ||
-                task.downloadState == DownloadTaskBean.DownLoadState.DOWNLOAD_WAITING) return@forEach
+                task.downloadState == DownloadTaskBean.DownLoadState.DOWNLOAD_WAITING ||
+                task.downloadState == DownloadTaskBean.DownLoadState.DOWNLOAD_SUCCESS) return@forEach
             task.downloadState = DownloadTaskBean.DownLoadState.DOWNLOAD_WAITING
             mExecutor.execute { download(task) }
         }
