@@ -40,7 +40,7 @@ class AudioStoreVo(
             return AudioStoreVo(
                 parcel.readLong(),
                 parcel.readString(),
-                parcel.readString(),
+                parcel.readString() ?: "",
                 parcel.readInt(),
                 parcel.readSerializable()as java.util.Date,
                 parcel.readLong()
