@@ -7,7 +7,6 @@ import com.mivarex.discovery.R
 import kotlinx.android.parcel.Parcelize
 import java.util.Date
 
-@Parcelize
 data class CommonUserVo(
     var id: Long = 0L,
     var sharkId: String? = "",

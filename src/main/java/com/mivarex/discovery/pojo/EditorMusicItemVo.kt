@@ -6,10 +6,9 @@ import android.view.View
 import kotlinx.android.parcel.Parcelize
 
 /**
- * Parcelize builds the parcel code from constructor properties only, so localExistVisibility is
- * never written to a parcel.
+ * writeToParcel writes constructor properties only, so localExistVisibility is never written to a
+ * parcel.
  */
-@Parcelize
 data class EditorMusicItemVo(
     var id: Int = 0,
     var itemId: String? = null,

@@ -76,7 +76,6 @@ class SSJPreviewVM(app: Application) : BaseAbsVM(app) {
 
     class SSJSkinVO(val skinThumbnail: Int, var isChecked: Boolean = false)
 
-    @Parcelize
     class SSJActionVO(
         val actionName: String, val videoRes: Int,
         val localPath: String, val iconPath: String,
