@@ -13,8 +13,8 @@ import com.blankj.utilcode.util.Utils
 import java.util.Date
 
 /**
- * In the data subclasses, equals and hashCode use only isVideo. Two VideoVo items with different
- * videoId values therefore compare equal.
+ * In TextAdVo, equals and hashCode use only isVideo. VideoVo also compares videoId, so two
+ * VideoVo items with different videoId values are not equal.
  */
 sealed class ForeignVo : BaseObservable() {
     var dbId: Int = 0
@@ -103,7 +103,12 @@ sealed class ForeignVo : BaseObservable() {
     /**
      * 视频
      * */
-    data class VideoVo(val isVideo: Boolean = true) : ForeignVo()
+    data class VideoVo(val isVideo: Boolean = true) : ForeignVo() {
+        override fun equals(other: Any?): Boolean =
+            other is VideoVo && other.isVideo == isVideo && other.videoId == videoId
+
+        override fun hashCode(): Int = 31 * isVideo.hashCode() + videoId.hashCode()
+    }
 
     /**
      * 图文
