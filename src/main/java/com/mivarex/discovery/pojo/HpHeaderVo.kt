@@ -45,7 +45,7 @@ sealed class HpHeaderVo(val sourceId: Int, var dataList: ArrayList<ItemData>,
             dest.writeString(name)
             dest.writeString(img)
             dest.writeString(tglImg)
-            // A null date is written as 0, so it is read back as Date(0), not null.
+            // A null date is written as 0, so it is read back as null.
             dest.writeLong(validAt?.time ?: 0)
             dest.writeLong(inValidAt?.time ?: 0)
             dest.writeInt(type)
@@ -68,8 +68,8 @@ sealed class HpHeaderVo(val sourceId: Int, var dataList: ArrayList<ItemData>,
                 source.readString(),
                 source.readString(),
                 source.readString(),
-                Date(source.readLong()),
-                Date(source.readLong()),
+                source.readLong().let { if (it == 0L) null else Date(it) },
+                source.readLong().let { if (it == 0L) null else Date(it) },
                 source.readInt(),
                 source.readString(),
                 source.readString(),
