@@ -58,7 +58,7 @@ data class LandscapeVideoVo(
             if (adAppDownloadUrl.isNullOrEmpty()) {
                 SpannableString(adSourceName ?: "")
             } else {
-                val adName = adSourceName + " · "
+                val adName = (adSourceName ?: "") + " · "
                 val content = adName + StringUtils.getString(R.string.app_tip_download_now)
 
                 // the "download now" hint after the source name is shown in green
