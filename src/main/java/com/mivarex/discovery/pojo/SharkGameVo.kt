@@ -43,6 +43,6 @@ data class SharkGameVo(
         result = 31 * result + shark_time.hashCode()
         result = 31 * result + tag.hashCode()
         result = 31 * result + (appChineseName?.hashCode() ?: 0)
-        return result
+        return packageName.hashCode()
     }
 }
