@@ -49,10 +49,10 @@ data class TutorialDetailVo(
 
         companion object CREATOR : Parcelable.Creator<Video> {
             override fun createFromParcel(parcel: Parcel) = Video(
-                    parcel.readString(),
-                    parcel.readString(),
+                    parcel.readString() ?: "",
+                    parcel.readString() ?: "",
                     parcel.readInt(),
-                    parcel.readString()
+                    parcel.readString() ?: ""
             )
 
             override fun newArray(size: Int) = Array<Video?>(size) { _ -> null }
@@ -83,9 +83,9 @@ data class TutorialDetailVo(
 
         companion object CREATOR : Parcelable.Creator<Column> {
             override fun createFromParcel(parcel: Parcel): Column = Column(
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString()
+                    parcel.readString() ?: "",
+                    parcel.readString() ?: "",
+                    parcel.readString() ?: ""
             )
 
             override fun newArray(size: Int) = Array<Column?>(size) { _ -> null }
@@ -136,7 +136,7 @@ data class TutorialDetailVo(
             val desc = parcel.readString()
             val coverUrl = parcel.readString()
             val title = parcel.readString()
-            val content = parcel.readString()
+            val content = parcel.readString() ?: ""
             val videoSize = parcel.readInt()
             val videoList = mutableListOf<Video>()
             repeat(videoSize) {
