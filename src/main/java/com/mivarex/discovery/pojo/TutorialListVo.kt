@@ -9,12 +9,10 @@ import java.util.Date
 /**
  * 教程列表的数据模型.
  */
-@Parcelize
 data class TutorialListVo(
     var moduleMap: LinkedHashMap<Long, ItemData> = linkedMapOf(),
     var version: Int = 1
 ) : Parcelable {
-    @Parcelize
     data class ItemData(
         var moduleId: Long = 0,
         var title: String? = "",
@@ -70,7 +68,6 @@ data class TutorialListVo(
         }
     }
 
-    @Parcelize
     data class Summary(
         var tutorialId: Long = 0,
         var name: String? = null,
