@@ -16,8 +16,8 @@ class KeyMapperCenterManager private constructor() {
     private var mConnection: ServiceConnection? = null
 
     fun requestGamePadMode(pkgName: String, block: (Boolean) -> Unit) {
-        // Each call replaces the stored connection, and both callbacks act on whatever mConnection
-        // holds when they run, not on this object.
+        // Each call replaces the stored connection. onServiceDisconnected clears whatever
+        // mConnection holds when it runs; onServiceConnected unbinds this connection itself.
         mConnection = object : ServiceConnection {
             var remoteApi: IKeyMapCenterInterface? =null
             override fun onServiceDisconnected(name: ComponentName) {
@@ -34,10 +34,11 @@ class KeyMapperCenterManager private constructor() {
                 val result = attempt { remoteApi?.isGamepadMode(pkgName) }
                 block.invoke(result.value ?: false)
                 // One-shot query: release the binding once the answer is delivered
+                val self = this
                 Utils.getApp().run {
-                    mConnection?.let {
+                    self.let {
                         unbindService(it)
-                        mConnection =null
+                        if (mConnection === it) mConnection =null
                     }
                 }
                 
