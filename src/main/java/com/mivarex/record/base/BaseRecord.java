@@ -118,7 +118,14 @@ public abstract class BaseRecord {
         mHandler.removeMessages(MSG_STOP);
         // After this the object cannot be started or stopped again, since both calls need
         // mHandler.
-        mHandler.getLooper().quit();
+        Looper looper = mHandler.getLooper();
+        looper.quit();
+        try {
+            // Waits for a message still running on the worker thread, such as prepare, to finish.
+            looper.getThread().join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         mHandler = null;
 
         //release encoder;

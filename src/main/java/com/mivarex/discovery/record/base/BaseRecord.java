@@ -150,7 +150,14 @@ public class BaseRecord {
         mHandler.removeMessages(MSG_RECORDING);
         mHandler.removeMessages(MSG_STOP);
         // The handler is gone after this, so nothing that posts messages may be called afterwards.
-        mHandler.getLooper().quit();
+        Looper looper = mHandler.getLooper();
+        looper.quit();
+        try {
+            // Waits for a message still running on the worker thread, such as prepare, to finish.
+            looper.getThread().join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         mHandler = null;
         try {
             // Runs on the caller's thread. The synchronized release keeps it from overlapping a
