@@ -73,8 +73,8 @@ open class IRecordBaseService : Service() {
         val notificationManager = NotificationManagerCompat.from(Utils.getApp())
         val serviceNotification = sNotificationMap[this.toString()]
         if (serviceNotification != null) {
-            notificationManager.notify(mNotificationId,
-                serviceNotification)
+            sNotificationMap.remove(this.toString())
+            startRecordServiceToForeground()
         }
     }
 
