@@ -76,7 +76,7 @@ public final class CycleRingBuffer {
         return keys.get(pos);
     }
 
-    public MediaData get(int pos) {
+    public synchronized MediaData get(int pos) {
         // Null for an empty buffer or a position past the last entry.
         if (keys.size() <= 0 || keys.size() - 1 < pos) {
             return null;

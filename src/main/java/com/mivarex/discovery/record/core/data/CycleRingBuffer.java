@@ -90,7 +90,7 @@ public final class CycleRingBuffer {
     /**
      * Returns null when the buffer is empty or keyPos is past the last entry.
      */
-    public MediaData get(int keyPos) {
+    public synchronized MediaData get(int keyPos) {
         MediaData mediaData = null;
         if (keys.size() > 0 && (keys.size() - 1) >= keyPos) {
             mediaData = mCacheMediaData.get(findKey(keyPos));
