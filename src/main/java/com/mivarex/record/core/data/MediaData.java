@@ -18,9 +18,8 @@ public class MediaData {
     public MediaData(ByteBuffer buff, int type, MediaCodec.BufferInfo info, long currentTimeMs, int index) {
         mMediaType = type;
         mBufferInfo = new MediaCodec.BufferInfo();
-        // Offset is read from buff.position() before the copy, because the copy moves the position
-        // to the limit.
-        mBufferInfo.set(buff.position(), info.size, info.presentationTimeUs, info.flags);
+        // The copy made by deepCopyByteBuffer starts at index 0, so the offset is 0.
+        mBufferInfo.set(0, info.size, info.presentationTimeUs, info.flags);
         // Copies the remaining bytes so the entry no longer depends on the codec-owned buffer.
         mByteBuffer = deepCopyByteBuffer(buff);
         mTimeStamp = currentTimeMs;

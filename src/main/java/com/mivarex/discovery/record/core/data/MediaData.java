@@ -22,8 +22,8 @@ public class MediaData {
 
         mBufferInfo = new MediaCodec.BufferInfo();
 
-        // The offset is read from the source position before deepCopyByteBuffer advances it.
-        mBufferInfo.set(byteBuffer.position(), bufferInfo.size, bufferInfo.presentationTimeUs, bufferInfo.flags);
+        // The copy made by deepCopyByteBuffer starts at index 0, so the offset is 0.
+        mBufferInfo.set(0, bufferInfo.size, bufferInfo.presentationTimeUs, bufferInfo.flags);
 
         mByteBuffer = deepCopyByteBuffer(byteBuffer);
 
