@@ -122,6 +122,10 @@ public class InnerAudioEncoder extends AudioEncoder {
     @Override
     public void stopRecordAudio() {
         if (!mAudioStart.get()) {
+            if (mAudioEncoder != null) {
+                mAudioEncoder.release();
+                mAudioEncoder = null;
+            }
             return;
         }
         if (audioHandleThread != null) {
@@ -193,6 +197,10 @@ public class InnerAudioEncoder extends AudioEncoder {
             mAudioEncoder.start();
         } catch (Exception e) {
             LogUtils.i("inner encode error:" + e.toString());
+            if (mAudioEncoder != null) {
+                mAudioEncoder.release();
+                mAudioEncoder = null;
+            }
         }
 
     }

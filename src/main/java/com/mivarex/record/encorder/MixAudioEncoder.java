@@ -184,7 +184,7 @@ public class MixAudioEncoder extends AudioEncoder {
 
     @Override
     public void stopRecordAudio() {
-        if (!mAudioStart.get()) {
+        if (!mAudioStart.get() && mAudioEncoder == null) {
             return;
         }
         // Must run while mAudioRecord is still set, since unregisterHeadsetReceiver does nothing

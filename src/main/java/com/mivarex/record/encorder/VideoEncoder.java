@@ -154,7 +154,7 @@ public class VideoEncoder {
      * Teardown order: the drain thread first, then EGLRender, the encoder and the virtual display.
      */
     public void stopRecordVideo() {
-        if (!mVideoStarted.get()) {
+        if (!mVideoStarted.get() && mVideoEncoder == null) {
             return;
         }
         if (mVideoThread != null) {

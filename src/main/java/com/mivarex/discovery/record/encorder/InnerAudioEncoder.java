@@ -112,6 +112,10 @@ public class InnerAudioEncoder extends AudioEncoder {
     @Override
     public void stopRecordAudio() {
         if (!mAudioStart.get()) {
+            if (mAudioEncoder != null) {
+                mAudioEncoder.release();
+                mAudioEncoder = null;
+            }
             return;
         }
         // The worker is interrupted before the codec is stopped and released, so it is not feeding
@@ -178,6 +182,10 @@ public class InnerAudioEncoder extends AudioEncoder {
             mAudioEncoder.start();
         } catch (Exception e) {
             LogUtils.i("inner encode error:" + e.toString());
+            if (mAudioEncoder != null) {
+                mAudioEncoder.release();
+                mAudioEncoder = null;
+            }
         }
     }
 

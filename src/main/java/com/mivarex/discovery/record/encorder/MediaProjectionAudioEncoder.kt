@@ -173,7 +173,7 @@ class MediaProjectionAudioEncoder(var config: RecordConfigDo) : AudioEncoder() {
     override fun stopRecordAudio() {
         // The audio switch is turned off even when recording never started.
         toggleAllAppInnerAudio(false)
-        if (!mAudioStart.get()) {
+        if (!mAudioStart.get() && mAudioEncoder == null) {
             return
         }
         audioThread?.apply {

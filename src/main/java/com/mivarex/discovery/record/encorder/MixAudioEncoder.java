@@ -165,7 +165,7 @@ public class MixAudioEncoder extends AudioEncoder{
 
     @Override
     public void stopRecordAudio() {
-        if(!mAudioStart.get()) return;
+        if(!mAudioStart.get() && mAudioEncoder == null) return;
         // This must run before mAudioRecord is nulled below, because unregisterHeadsetReceiver
         // only acts while mAudioRecord is non-null.
         unregisterHeadsetReceiver();

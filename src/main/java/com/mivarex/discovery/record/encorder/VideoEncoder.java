@@ -156,7 +156,7 @@ public class VideoEncoder {
 
     public void stopRecordVideo() {
         LogUtils.i("stopRecordVideo");
-        if (!mVideoStarted.get()) {
+        if (!mVideoStarted.get() && mVideoEncoder == null) {
             return;
         }
         // video thread
