@@ -116,8 +116,8 @@ public class InnerAudioEncoder extends AudioEncoder {
     }
 
     /**
-     * Teardown order: stop the worker first, waiting at most 100 ms, then release the codec, the
-     * service session, the shared memory and its descriptor.
+     * Teardown order: stop the worker first, waiting until it has left its current pass, then
+     * release the codec, the service session, the shared memory and its descriptor.
      */
     @Override
     public void stopRecordAudio() {
@@ -128,10 +128,11 @@ public class InnerAudioEncoder extends AudioEncoder {
             }
             return;
         }
+        mAudioStart.set(false);
         if (audioHandleThread != null) {
             try {
                 audioHandleThread.interrupt();
-                audioHandleThread.join(100);
+                audioHandleThread.join();
             } catch (Exception ex) {
                 LogUtils.e("audioHandleThread join get Exception:" + ex);
             } finally {

@@ -112,13 +112,13 @@ public class MicAudioEncode extends AudioEncoder {
      */
     @Override
     public void stopRecordAudio() {
-        if(!mAudioStart.get())
+        if(!mAudioStart.get() && mAudioEncoder == null && mAudioRecord == null)
             return;
-
+        mAudioStart.set(false);
         if (audioThread != null) {
             try {
                 audioThread.interrupt();
-                audioThread.join(100);
+                audioThread.join();
             } catch (Exception ex) {
                 LogUtils.e("audioHandleThread join get Exception:" + ex);
             } finally {
@@ -192,9 +192,11 @@ public class MicAudioEncode extends AudioEncoder {
                     ensureFillTime = mConfig.getAudioMinInterval()- time;
                 }
                 mReadTime = getSystemTimeMillisWithMode() + ensureFillTime;
-                // These error codes are negative and can't be used as a length, so nothing is
-                // queued.
-                if (bytesRead == AudioRecord.ERROR_INVALID_OPERATION || bytesRead == AudioRecord.ERROR_BAD_VALUE) {
+                // These error codes are negative and can't be used as a length, so the input
+                // buffer is handed back empty.
+                if (bytesRead < 0) {
+                    mAudioEncoder.queueInputBuffer(index, 0, 0,
+                            getSystemTimeNanosWithMode() / 1000 + ensureFillTime * 1000, 0);
                     return;
                 }
 

@@ -190,11 +190,12 @@ public class MixAudioEncoder extends AudioEncoder {
         // Must run while mAudioRecord is still set, since unregisterHeadsetReceiver does nothing
         // when it is null.
         unregisterHeadsetReceiver();
+        mAudioStart.set(false);
         if (mixThread != null) {
             try {
                 mixThread.interrupt();
-                // Waits at most 100 ms for the loop to finish.
-                mixThread.join(100);
+                // Waits until the loop has finished its current pass.
+                mixThread.join();
             } catch (Exception e) {
                 LogUtils.e("audioHandleThread join get Exception:" + e);
             } finally {

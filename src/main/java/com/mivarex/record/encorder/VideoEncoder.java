@@ -157,10 +157,11 @@ public class VideoEncoder {
         if (!mVideoStarted.get() && mVideoEncoder == null) {
             return;
         }
+        mVideoStarted.set(false);
         if (mVideoThread != null) {
             try {
                 mVideoThread.interrupt();
-                mVideoThread.join(100);
+                mVideoThread.join();
             } catch (Exception e) {
                 LogUtils.e("mVideoThread join get Exception:" + e);
             } finally {

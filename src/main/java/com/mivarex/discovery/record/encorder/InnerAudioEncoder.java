@@ -118,12 +118,13 @@ public class InnerAudioEncoder extends AudioEncoder {
             }
             return;
         }
-        // The worker is interrupted before the codec is stopped and released, so it is not feeding
-        // a stopped codec. join waits at most 100 ms.
+        // The worker is stopped before the codec is stopped and released, so it is not feeding
+        // a stopped codec. join waits until the loop has left its current pass.
+        mAudioStart.set(false);
         if (audioHandleThread != null) {
             try {
                 audioHandleThread.interrupt();
-                audioHandleThread.join(100);
+                audioHandleThread.join();
             } catch (final Exception e) {
                 LogUtils.e("audioHandleThread join get Exception:" + e);
             } finally {

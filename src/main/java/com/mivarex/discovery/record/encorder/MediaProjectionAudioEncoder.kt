@@ -176,12 +176,13 @@ class MediaProjectionAudioEncoder(var config: RecordConfigDo) : AudioEncoder() {
         if (!mAudioStart.get() && mAudioEncoder == null) {
             return
         }
+        mAudioStart.set(false)
         audioThread?.apply {
             try {
                 this.interrupt()
-                // The interrupt ends the loop at its next condition check. join waits at most 100
-                // ms.
-                this.join(100)
+                // The interrupt ends the loop at its next condition check. join waits until the
+                // loop has left its current read and dequeue.
+                this.join()
             } catch (e: Exception) {
                 LogUtils.e("audioHandleThread join get Exception:$e")
             } finally {
@@ -240,10 +241,11 @@ class MediaProjectionAudioEncoder(var config: RecordConfigDo) : AudioEncoder() {
                 val length = mAudioRecord!!.read(mBuffer, 0, byteBuffer.capacity())
                 mReadTime = getSystemTimeMillisWithMode()
                 // These negative error codes must return before put, since a negative length is
-                // invalid there.
+                // invalid there. The input buffer is handed back empty.
                 if (length == AudioRecord.ERROR_INVALID_OPERATION
                     || length == AudioRecord.ERROR_BAD_VALUE
                 ) {
+                    mAudioEncoder!!.queueInputBuffer(index, 0, 0, getSystemTimeNanosWithMode() / 1000, 0)
                     return
                 }
                 byteBuffer.clear()

@@ -83,13 +83,14 @@ public class MicAudioEncoder extends AudioEncoder{
 
     @Override
     public void stopRecordAudio() {
-        if(!mAudioStart.get()) return;
+        if(!mAudioStart.get() && mAudioEncoder == null && mAudioRecord == null) return;
+        mAudioStart.set(false);
         if(audioThread != null) {
             try {
                 audioThread.interrupt();
-                // The wait is capped at 100 ms. Exceptions inside the loop are caught per
-                // iteration and logged.
-                audioThread.join(100);
+                // The wait lasts until the loop has left its current read and dequeue. Exceptions
+                // inside the loop are caught per iteration and logged.
+                audioThread.join();
             } catch (Exception e) {
                 LogUtils.e("audioHandleThread join get Exception:" + e);
             } finally {
@@ -140,8 +141,12 @@ public class MicAudioEncoder extends AudioEncoder{
                 }
                 mReadTime = getSystemTimeMillisWithMode() + offset;
                 // This runs after mReadTime is updated, so a failed read still advances the pacing
-                // stamp. On these errors the input buffer is not queued.
-                if(size == AudioRecord.ERROR_INVALID_OPERATION || size == AudioRecord.ERROR_BAD_VALUE) return;
+                // stamp. On these errors the input buffer is handed back empty.
+                if(size < 0) {
+                    mAudioEncoder.queueInputBuffer(validAudioId, 0, 0,
+                            getSystemTimeNanosWithMode() / 1000L + offset * 1000L, 0);
+                    return;
+                }
                 if(buffer != null) {
                     buffer.clear();
                     buffer.put(mAudioDataArray, 0, size);

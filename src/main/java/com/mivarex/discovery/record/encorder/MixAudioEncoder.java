@@ -169,10 +169,11 @@ public class MixAudioEncoder extends AudioEncoder{
         // This must run before mAudioRecord is nulled below, because unregisterHeadsetReceiver
         // only acts while mAudioRecord is non-null.
         unregisterHeadsetReceiver();
+        mAudioStart.set(false);
         if(mixThread != null) {
             try {
                 mixThread.interrupt();
-                mixThread.join(100);
+                mixThread.join();
             } catch (Exception e) {
                 LogUtils.e("audioHandleThread join get Exception:" + e);
             } finally {

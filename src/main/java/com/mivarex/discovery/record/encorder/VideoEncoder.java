@@ -160,11 +160,12 @@ public class VideoEncoder {
             return;
         }
         // video thread
+        mVideoStarted.set(false);
         if (mVideoThread != null) {
             try {
-                // Interrupt ends the loop; join waits at most 100 ms.
+                // Interrupt ends the loop; join waits until it has left its current dequeue.
                 mVideoThread.interrupt();
-                mVideoThread.join(100);
+                mVideoThread.join();
             } catch (Exception e) {
                 LogUtils.e("mVideoThread join get Exception:" + e);
             } finally {
