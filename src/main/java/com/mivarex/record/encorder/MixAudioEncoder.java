@@ -149,6 +149,10 @@ public class MixAudioEncoder extends AudioEncoder {
             LogUtils.v("initAudio success");
         } catch (Exception e) {
             mAudioStart.set(false);
+            if (mData != null) {
+                mData.close();
+                mData = null;
+            }
             LogUtils.i("initAudioError " + e.toString());
         }
     }
@@ -166,6 +170,10 @@ public class MixAudioEncoder extends AudioEncoder {
         initMic();
         initInner();
         if (mAudioRecord == null || mBsAudioRecord == null) {
+            if (mAudioRecord != null) {
+                mAudioRecord.release();
+                mAudioRecord = null;
+            }
             return;
         }
         mAudioRecord.startRecording();
@@ -408,12 +416,13 @@ public class MixAudioEncoder extends AudioEncoder {
         if (audioManager.isWiredHeadsetOn()) {
             return;
         }
+        isAllowReadMic = false;
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         if (bluetoothAdapter == null) {
             return;
         }
-        // A connection on any of A2DP, HEADSET or HEALTH enables mixing. This method never sets
-        // the flag back to false.
+        // A connection on any of A2DP, HEADSET or HEALTH enables mixing. Otherwise the flag stays
+        // false.
         if (bluetoothAdapter.isEnabled()) {
             int a2dp = bluetoothAdapter.getProfileConnectionState(BluetoothProfile.A2DP);
             int headset = bluetoothAdapter.getProfileConnectionState(BluetoothProfile.HEADSET);

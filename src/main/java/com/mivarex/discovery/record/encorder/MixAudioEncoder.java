@@ -138,6 +138,10 @@ public class MixAudioEncoder extends AudioEncoder{
             // Any failure in the reflective or binder setup leaves the start flag false. The null
             // checks in startRecordAudio then abort the start.
             mAudioStart.set(false);
+            if (mData != null) {
+                mData.close();
+                mData = null;
+            }
             LogUtils.i("initAudioError " + e.toString());
         }
     }
@@ -150,7 +154,13 @@ public class MixAudioEncoder extends AudioEncoder{
         // All five objects must exist or start does nothing. Inner audio therefore also depends on
         // mic permission, because initMic leaves mAudioRecord null without it.
         if(mAudioRecord == null || mBsAudioRecord == null || mBsAudioRecordWatcher == null
-                || mData == null || mParcelFileDescriptor == null) return;
+                || mData == null || mParcelFileDescriptor == null) {
+            if (mAudioRecord != null) {
+                mAudioRecord.release();
+                mAudioRecord = null;
+            }
+            return;
+        }
         mAudioRecord.startRecording();
         // The start time is given in microseconds, from System.nanoTime.
         mBsAudioRecord.start(mBsAudioRecordWatcher.getWatcher(), mParcelFileDescriptor, mData.length(), System.nanoTime()/1000L);
@@ -348,6 +358,7 @@ public class MixAudioEncoder extends AudioEncoder{
         if (receiver.isWiredHeadsetOn()) {
             return;
         }
+        isAllowReadMic = false;
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         if (adapter == null) {
             return;
@@ -356,8 +367,8 @@ public class MixAudioEncoder extends AudioEncoder{
             int headset = adapter.getProfileConnectionState(BluetoothProfile.HEADSET);
             int health = adapter.getProfileConnectionState(BluetoothProfile.HEALTH);
             int result = -1;
-            // A connection on any one of A2DP, HEADSET or HEALTH enables mic mixing. This method
-            // never sets the flag back to false.
+            // A connection on any one of A2DP, HEADSET or HEALTH enables mic mixing. Otherwise
+            // the flag stays false.
             if (a2dp == BluetoothProfile.STATE_CONNECTED) {
                 result = a2dp;
             } else if (headset == BluetoothProfile.STATE_CONNECTED) {
