@@ -149,13 +149,17 @@ class AIManager private constructor() {
             LogUtils.i("$pkgName unsubscribe state:$state")
         }
 
-        // Every path reaching here clears the death callback and drops the manager reference, so
-        // the next subscribe goes through initAIManager again.
-        kotlin.runCatching {
-            mAIManager?.setServerDiedCallback(null)
-        }.exceptionOrNull()?.printStackTrace()
+        // Once no observer remains, the death callback is cleared and the manager reference
+        // dropped, so the next subscribe goes through initAIManager again.
+        if (mObserverMap.isEmpty()) {
+            kotlin.runCatching {
+                mAIManager?.setServerDiedCallback(null)
+            }.exceptionOrNull()?.printStackTrace()
+        }
         RecordDotUtils.aiUnRegisterDot(pkgName, state)
-        mAIManager = null
+        if (mObserverMap.isEmpty()) {
+            mAIManager = null
+        }
         return state
     }
 
