@@ -73,8 +73,10 @@ data class RecordConfigDo(
             screenH = ScreenUtils.getScreenWidth()
         }
 
-        if (screenW < targetHeight) {
-            targetHeight = perfectDpi(targetHeight)
+        val shortSide = minOf(screenW, screenH)
+        if (shortSide < targetHeight) {
+            // A screen below the smallest source records at the smallest source.
+            targetHeight = perfectDpi(maxOf(shortSide, RecordEnum.VideoSource.SD.height))
         }
 
         LogUtils.i("video dpi:$targetHeight")

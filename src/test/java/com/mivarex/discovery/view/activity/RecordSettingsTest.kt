@@ -101,27 +101,38 @@ class RecordSettingsTest {
         return host.supportFragmentManager.fragments.filterIsInstance<F>().single()
     }
 
+    private fun choose(effect: RecordEffectSettingsFragment, key: Int, value: String) {
+        val pref = effect.findPreference<BsListPreference>(app.getString(key))!!
+        pref.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val choices = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv_container)
+        choices.measure(0, 0); choices.layout(0, 0, 1080, 2000)
+        choices.getChildAt(pref.findIndexOfValue(value)).performClick()
+        shadowOf(Looper.getMainLooper()).idle() // the throttled click is delivered on the main looper
+    }
+
     @Test
+    @Config(qualifiers = "w360dp-h800dp-xxhdpi")
     fun viewingTheQualityPageKeepsTheRecordersDefaultAndAChoiceThereChangesIt() {
         val effect = openFromSettings<RecordEffectSettingsFragment>(R.string.app_profile_setting_record_effect)
-        // 720P (HD) records at 6.6 Mbit/s, 1080P (FHD) at 9.9 Mbit/s, whatever the screen
+        // On a 1080-px-wide screen 720P (HD) records at 6.6 Mbit/s and 1080P (FHD) at 9.9 Mbit/s
         assertEquals(6_600_000, RecordConfigDo.makeDefault(kpl).videoBitRate)
 
-        fun choose(key: Int, value: String) {
-            val pref = effect.findPreference<BsListPreference>(app.getString(key))!!
-            pref.performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            val choices = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv_container)
-            choices.measure(0, 0); choices.layout(0, 0, 1080, 2000)
-            choices.getChildAt(pref.findIndexOfValue(value)).performClick()
-            shadowOf(Looper.getMainLooper()).idle() // the throttled click is delivered on the main looper
-        }
-        choose(R.string.setting_kpl_audio_record_effect_id, "NO_SOUND")
-        choose(R.string.setting_kpl_video_record_effect_id, "FHD")
+        choose(effect, R.string.setting_kpl_audio_record_effect_id, "NO_SOUND")
+        choose(effect, R.string.setting_kpl_video_record_effect_id, "FHD")
 
         val config = RecordConfigDo.makeDefault(kpl)
         assertEquals(RecordEnum.AudioSource.NO_SOUND, config.soundType)
         assertEquals(9_900_000, config.videoBitRate)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun aQualityAboveTheScreensShortSideRecordsAtTheScreensSize() {
+        val effect = openFromSettings<RecordEffectSettingsFragment>(R.string.app_profile_setting_record_effect)
+        choose(effect, R.string.setting_kpl_video_record_effect_id, "FHD")
+        // 1080P on a 720-px-wide screen steps down to 720P (HD), at 6.6 Mbit/s
+        assertEquals(6_600_000, RecordConfigDo.makeDefault(kpl).videoBitRate)
     }
 
     @Test
