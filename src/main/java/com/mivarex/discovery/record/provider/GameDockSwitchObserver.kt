@@ -17,7 +17,7 @@ class GameDockSwitchObserver private constructor(handler: Handler) : ContentObse
         private var mHostRef: WeakReference<GameDockSwitchObserver>? = null
 
         fun register(handler: Handler, listener: (Boolean) -> Unit) {
-            mHostRef?.clear()
+            unregister()
             GameDockSwitchObserver(handler).also { observer ->
                 mHostRef = WeakReference(observer)
                 Utils.getApp().contentResolver.run {
