@@ -207,6 +207,7 @@ abstract class BaseRecorder constructor(
             }
             RecordVideoDBUtils.updateGameInfo(it)
         }
+        mFloatGameInfo = null
         mAiGameInfo?.let {
             it.suspendTs = System.currentTimeMillis()
             RecordVideoDBUtils.updateGameInfo(it)
@@ -236,10 +237,10 @@ abstract class BaseRecorder constructor(
         // Any failure in the query or conversion falls back to inserting a fresh match, so callers
         // always get a usable MatchInfoDo. @Synchronized keeps two callers on this recorder from
         // both creating a match at once.
+        // The query runs on its own thread, but get() blocks until it finishes, so the lookup
+        // stays synchronous for the caller.
+        val executor = Executors.newSingleThreadExecutor()
         return try {
-            // The query runs on its own thread, but get() blocks until it finishes, so the lookup
-            // stays synchronous for the caller.
-            val executor = Executors.newSingleThreadExecutor()
             val result = executor.submit(Callable<GameInfoEntity> {
                 val lastGameInfo = RecordVideoDBUtils.queryLastAIGameInfo(gamePkg)
                 lastGameInfo
@@ -260,6 +261,7 @@ abstract class BaseRecorder constructor(
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            executor.shutdown()
             createMatchEntity(gamePkg)
         }
     }
