@@ -198,6 +198,7 @@ public abstract class BaseSaver implements Runnable{
 
             if (data.getTimeStamp() > mRecordEndTime){
                 LogUtils.i("find key getTimeStamp > mRecordEndTime: " + data.getTimeStamp() + " : mRecordEndTime = " + mRecordEndTime );
+                mStop = true;
                 break;
             }
 

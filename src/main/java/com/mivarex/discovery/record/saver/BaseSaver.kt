@@ -67,6 +67,8 @@ abstract class BaseSaver : Runnable {
     @JvmField protected var mTriggerInfo: TriggerInfoDo? = null
 
     private val mMutex = Any()
+    private var mClosing = false
+    private var mPendingTrigger: (() -> Unit)? = null
     /**
      * Cleared at the start of every saveVideo run, together with the offset and the last seen
      * audio and video times.
@@ -129,6 +131,12 @@ abstract class BaseSaver : Runnable {
     }
 
     open fun triggerRecord(dataMap: HashMap<String, MediaFormat>, triggerInfo: TriggerInfoDo, callback: SaveDoneCallback?) {
+        synchronized(mMutex) {
+        if (mClosing) {
+            val pending = mPendingTrigger
+            mPendingTrigger = { pending?.invoke(); triggerRecord(dataMap, triggerInfo, callback) }
+            return
+        }
         // Kill counts add up across triggers until reset() clears them.
         multiTriggerNum += triggerInfo.killNum
         LogUtils.i("multi trigger times:$multiTriggerNum,trigger type:${triggerInfo.videoType}")
@@ -206,6 +214,7 @@ abstract class BaseSaver : Runnable {
         }
         //注释：可追加则追加，不可追加则创建
         LogUtils.i(this.javaClass.simpleName + " triggerRecord");
+        }
     }
 
     /**
@@ -299,6 +308,7 @@ abstract class BaseSaver : Runnable {
             }
             if (data.timeStamp > mRecordEndTime) {
                 LogUtils.i("find key getTimeStamp > mRecordEndTime: " + data.timeStamp + " : mRecordEndTime = " + mRecordEndTime)
+                mStop = true
                 break
             }
             // Writing has to begin on a key frame. Until one is found, samples are skipped, and
@@ -327,7 +337,10 @@ abstract class BaseSaver : Runnable {
             // The loop only ends after at least one full pass (isFirstData), once the buffer clock
             // is past mRecordEndTime and the written data has reached the barrier. A later trigger
             // that pushes either time forward keeps the file open.
-            if (isFirstData && cycleRingBuffer.mCurrentTime > mRecordEndTime && (mEntity?.endTs ?: 0L) >= mRecordBarrierTime) {
+            if (isFirstData && synchronized(mMutex) {
+                    mClosing = cycleRingBuffer.mCurrentTime > mRecordEndTime && (mEntity?.endTs ?: 0L) >= mRecordBarrierTime
+                    mClosing
+                }) {
                 LogUtils.i("mEntity.getEnd_timestamp() > mRecordEndTime 结束")
                 break
             }
@@ -471,6 +484,10 @@ abstract class BaseSaver : Runnable {
                 LogUtils.i("stop recorder with buffer")
             }
             reset()
+            mClosing = false
+            val pending = mPendingTrigger
+            mPendingTrigger = null
+            pending?.invoke()
         }
         LogUtils.i(this.javaClass.simpleName + " runnable exit")
     }
