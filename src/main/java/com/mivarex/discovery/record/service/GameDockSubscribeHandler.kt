@@ -298,7 +298,7 @@ class GameDockSubscribeHandler(host: GameDockSubscribeService) :
         // queued step starts recording again afterwards.
         removeCallbacksAndMessages(null)
         GameDockSwitchObserver.unregister()
-        mDisposables.dispose()
+        mDisposables.clear()
         // A stop is sent only if recording was started here or the service still runs; the flag
         // stays set when no package is known.
         if (isInScenes || GameDockSubscribeService.checkRecordService()) {
