@@ -81,10 +81,11 @@ class OuterControlService : IRecordBaseService() {
         matchInfo: MatchInfoDo,
         caller: String
     ): Int {
-        // The command is read as a String first. A missing or empty value gives -1.
+        // The command is read as a String first. Otherwise an integer extra is used, and a missing
+        // or empty value gives -1.
         val commandValue = outerIntent.getStringExtra("commandAction").takeIf {
             !it.isNullOrEmpty()
-        } ?: return -1
+        } ?: return outerIntent.getIntExtra("commandAction", -1)
         LogUtils.i("outer incoming command:$commandValue,package name:${matchInfo.pkgName}")
         val aiOpen = GameSwitchCRHelper.isCurrentAIOpened(
             Utils.getApp(),
@@ -158,10 +159,7 @@ class OuterControlService : IRecordBaseService() {
                 4096
             }
             else -> {
-                outerIntent.getIntExtra(
-                    "commandAction",
-                    -1
-                )
+                commandValue.toIntOrNull() ?: -1
             }
         }
     }
