@@ -750,11 +750,7 @@ class OuterControlService : IRecordBaseService() {
             LogUtils.i("toggle shark ball,current state:$isFloatOpen")
             // When the ball is off and the hint is still enabled, a confirmation dialog opens.
             // Otherwise the state is flipped directly.
-            if (!isFloatOpen && sp.getBoolean(
-                    "float_open_perform_hint",
-                    true
-                )
-            ) {
+            if (!isFloatOpen) {
                 if (!FloatPermissionUtil.isFloatWindowOpAllowed(Utils.getApp())) {
                     LogUtils.i(" Permission of showing float ball is denied")
                     ToastUtils.showShort(R.string.permission_record_background)
@@ -762,8 +758,14 @@ class OuterControlService : IRecordBaseService() {
                         service.stopSelf()
                     return
                 }
-                showManualHintDialog(service, pkgName, caller)
-                return
+                if (sp.getBoolean(
+                        "float_open_perform_hint",
+                        true
+                    )
+                ) {
+                    showManualHintDialog(service, pkgName, caller)
+                    return
+                }
             }
             changeFloatState(!isFloatOpen, pkgName, caller)
             // 更新值

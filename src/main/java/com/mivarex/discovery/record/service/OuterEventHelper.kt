@@ -418,14 +418,16 @@ fun OuterScenesEventHandler.toggleSharkBall(
     }
     // With the hint preference set, enabling is left to the dialog's confirm button, so no state
     // change or dot happens here.
-    if (targetFloatState && performHint) {
+    if (targetFloatState) {
         //打开需要做权限检测
         if (!FloatPermissionUtil.isFloatWindowOpAllowed(Utils.getApp())) {
             LogUtils.w("Permission of showing float ball is denied")
             ToastUtils.showLong(R.string.permission_record_background)
             return null
         }
-        return showManualHintDialog(context, pkgName, caller)
+        if (performHint) {
+            return showManualHintDialog(context, pkgName, caller)
+        }
     }
     changeFloatState(
         targetFloatState = targetFloatState,
