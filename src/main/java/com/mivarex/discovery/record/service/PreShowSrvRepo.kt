@@ -57,7 +57,7 @@ class PreShowSrvRepo(private val context: Context) {
                                         val list = AppUtil.getVideoDisplay(remoteFile.path)
 
                                         momentInfo.gameVideo?.videoWidth = list[0]
-                                        momentInfo.gameVideo?.videoWidth = list[1]
+                                        momentInfo.gameVideo?.videoHeight = list[1]
                                         momentInfo.gameVideo?.videoSize = FileUtils.getFileLength(remoteFile.path)
                                     }
                                 }
