@@ -95,6 +95,8 @@ public class TaskCompletedView extends View {
     public void setContentAlpha(int alpha) {
         if (mAlpha == alpha) return;
         mAlpha = alpha;
+        mCirclePaint.setAlpha(alpha);
+        mSectorPaint.setAlpha(alpha);
         invalidate();
     }
 
