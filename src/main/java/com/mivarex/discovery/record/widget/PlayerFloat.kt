@@ -379,7 +379,7 @@ class PlayerFloat @JvmOverloads constructor(context: Context, attrs: AttributeSe
                     width = mOriginWidth
                     height = mOriginHeight
                     x = mPreference.getInt("player_float_x", (screenWidth - mOriginWidth) / 2)
-                    y = mPreference.getInt("player_float_y", screenHeight - mOriginWidth)
+                    y = mPreference.getInt("player_float_y", screenHeight - mOriginHeight)
                 })
             } else {
                 isFull = true
@@ -514,10 +514,10 @@ class PlayerFloat @JvmOverloads constructor(context: Context, attrs: AttributeSe
             mPlayer?.run {
                 if (isPlaying) {
                     stop()
-                    reset()
-                    release()
-                    setDisplay(null)
                 }
+                setDisplay(null)
+                reset()
+                release()
             }
         }.error?.printStackTrace()
         mRootView.findViewById<SurfaceView>(R.id.sv_video_container).run {
@@ -608,7 +608,7 @@ class PlayerFloat @JvmOverloads constructor(context: Context, attrs: AttributeSe
         val layoutHeight = layoutParams.height.ignore2Null(-1) ?: screenHeight
         val layoutWidth = layoutParams.width.ignore2Null(-1) ?: screenWidth
         if (layoutHeight >= 0 && layoutWidth >= 0) {
-            if (mVideoAspectRatio < layoutHeight.toFloat() / layoutWidth) {
+            if (mVideoAspectRatio < layoutWidth.toFloat() / layoutHeight) {
                 params.height = -1
                 params.width = (layoutHeight * mVideoAspectRatio).toInt()
             } else {
