@@ -302,6 +302,7 @@ internal fun CommonVideoDto.VideoDto.convert(instance: VideoDetailVo): VideoDeta
     likeNum = this@convert.praiseNum
     commentNum = this@convert.commentNum
     status = this@convert.status
+    isOpenShare = this@convert.isOpenShare
     uploader = this@convert.user.convert(CommonUserVo())
     originData = this@convert.attempt {
         JunkUtil.sGson.toJson(this@convert)
