@@ -51,6 +51,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.TimeoutException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -167,6 +168,7 @@ class GlobalTaskRepo private constructor(private val context: Context) {
                                         accountMergeProcessDialog=null
                                     }
                                 }
+                                Observable.error<Nothing>(TimeoutException()).subscribe(it)
                             }
                 }
                 .map { rsp ->
