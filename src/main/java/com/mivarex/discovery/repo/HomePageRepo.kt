@@ -83,6 +83,7 @@ class HomePageRepo {
     fun getVideoId(subId: String, iflowType: Int): Observable<Long> {
         return Observable.create<Long> {
             it.onNext(mVideoDao.getVideoId(subId, iflowType))
+            it.onComplete()
         }.subscribeOn(Schedulers.io())
     }
 
