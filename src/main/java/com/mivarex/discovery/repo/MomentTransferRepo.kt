@@ -414,6 +414,8 @@ class MomentTransferRepo private constructor(val context: Context) {
                                         generateBlock.invoke(videoSize)
                                     }
                                 }
+                            } else if (isSuccess == -1) {
+                                generateBlock.invoke(-1)
                             }
                         })
                     } else if (progress == -1) {
