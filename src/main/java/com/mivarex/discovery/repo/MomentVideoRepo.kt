@@ -195,6 +195,7 @@ class MomentVideoRepo(val context: Context) {
         }
     }
 
+    @Synchronized
     private fun createCover(
         videoPath: String, coverPath: String, width: Int, height: Int,
         localVideoInfoEntity: LocalVideoInfoEntity?,
@@ -218,6 +219,7 @@ class MomentVideoRepo(val context: Context) {
      * runs and is removed only when the job ends, so a call made during a job just queues and
      * returns.
      */
+    @Synchronized
     private fun checkAndCreate() {
         if (isInGenerateCover) {
             LogUtils.i("wait load cover")
@@ -299,7 +301,8 @@ class MomentVideoRepo(val context: Context) {
                             mLocalVideoDao.updateLocalVideoByAction(entity.id) { localVideoInfoEntity ->
                                 localVideoInfoEntity.coverName = coverFile.name
                                 if (localVideoInfoEntity.gameVideo?.duration == 0L) {
-                                    localVideoInfoEntity.gameVideo?.duration = duration
+                                    localVideoInfoEntity.gameVideo?.duration =
+                                        AppUtil.getVideoDurationLong(videoFile.path)
                                 }
                             }
                         }
@@ -316,9 +319,11 @@ class MomentVideoRepo(val context: Context) {
                         // On a second failure the entry is dropped without touching the database,
                         // and the queue moves on.
                         LogUtils.w("create cover:${coverFile.path} failed again, give up!")
-                        isInGenerateCover = false
-                        if (createCoverList.size > 0)
-                            createCoverList.removeAt(0)
+                        synchronized(this@MomentVideoRepo) {
+                            isInGenerateCover = false
+                            if (createCoverList.size > 0)
+                                createCoverList.removeAt(0)
+                        }
                         checkAndCreate()
                         return@launch
                     }
@@ -326,9 +331,11 @@ class MomentVideoRepo(val context: Context) {
             }
             // Reached after a saved cover or after the unusable video was removed; either way the
             // head is popped and the next job starts.
-            isInGenerateCover = false
-            if (createCoverList.size > 0)
-                createCoverList.removeAt(0)
+            synchronized(this@MomentVideoRepo) {
+                isInGenerateCover = false
+                if (createCoverList.size > 0)
+                    createCoverList.removeAt(0)
+            }
             checkAndCreate()
             LogUtils.i("stop load cover ${createCoverVo.videoPath}")
         }
