@@ -168,6 +168,7 @@ class SharkTimeRepo(private val context: Context) {
 
     }
 
+    @Synchronized
     private fun createCover(
         videoPath: String,
         coverPath: String,
@@ -192,6 +193,7 @@ class SharkTimeRepo(private val context: Context) {
     }
 
     // Covers are generated one at a time; each finished job starts the next queued one.
+    @Synchronized
     private fun checkAndCreate() {
         // The flag keeps a single generation running; while set, new requests only queue and wait
         // for the running job to pick them up.
@@ -226,10 +228,12 @@ class SharkTimeRepo(private val context: Context) {
                         }
                     }
                 }
-                // The flag is cleared and the finished head removed before recursing, so the next
+                // The finished head is removed and the flag cleared before recursing, so the next
                 // call sees the following entry and is not blocked.
-                isInGenerateCover = false
-                createCoverList.removeAt(0)
+                synchronized(this@SharkTimeRepo) {
+                    createCoverList.removeAt(0)
+                    isInGenerateCover = false
+                }
                 checkAndCreate()
                 LogUtils.i("stop load cover " + coverVo.videoPath)
             }
