@@ -151,7 +151,7 @@ class VideoEditorRepo {
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .onBackpressureLatest()
-            .debounce(500, TimeUnit.MICROSECONDS)
+            .debounce(500, TimeUnit.MILLISECONDS)
             .doOnSubscribe {
                 it.request(Long.MAX_VALUE)
             }
@@ -235,7 +235,7 @@ class VideoEditorRepo {
             val result = mLocalVideoDao.deleteLocalVideoById(id) == 1
             videoId?.let {v->
                 mMomentDao.getMomentByVideoMd5(v)?.let {
-                    mMomentDao.updateMomentByAction(id) {
+                    mMomentDao.updateMomentByAction(it.id) {
                         it.isSaved = false
                     }
                 }
