@@ -7,6 +7,7 @@ import com.mivarex.discovery.common.base.BaseViewBindingActivity
 import com.mivarex.discovery.databinding.ActivityAilabUpgradeBinding
 import com.mivarex.discovery.dataengine.model.mivarex.upgrade.ApkVersionInfo
 import com.mivarex.discovery.viewmodel.ApkUpgradeVM
+import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ToastUtils
 import gxd.app.AlertDialog
@@ -67,6 +68,8 @@ class AILabUpgradeActivity : BaseViewBindingActivity<ActivityAilabUpgradeBinding
                 // Tapping while downloading pauses, and a later tap from paused goes through
                 // upgrade() again.
                 1 -> { mApkUpgradeVM.pause() }
+                // 2: download finished, apk waiting to be installed
+                2 -> { mUpgradeStatus.apkFile?.let { AppUtils.installApp(it) } }
             }
         }
         mBinding.toolbar.setTitle(getString(R.string.text_i19T_service))
