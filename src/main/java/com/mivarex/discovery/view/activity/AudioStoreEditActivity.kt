@@ -193,6 +193,7 @@ class AudioStoreEditActivity : CommonDbActivity<ActAudioStoreEditBinding>(), Obs
                         mCheckedAudioStoreList.clear()
                         mCheckedAudioStoreList.add(item)
                         verifyEditCount()
+                        mBinding.recyclerAudioRecordStore.adapter?.notifyDataSetChanged()
                         true
                     }
                     root.clickThrottleFirst {
