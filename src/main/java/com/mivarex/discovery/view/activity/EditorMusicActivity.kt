@@ -150,9 +150,9 @@ class EditorMusicActivity : BaseActivity() {
             }
         }
 
-        // The volume manager flag wins over the setting flag; with neither flag set, the home page
-        // opens.
-        if(onlyShowVolumeManager) showFragment(VOLUME_MANAGER) else if(onlyShowSetting) showFragment(
+        // The dubbing volume flag comes first, then the volume manager flag, then the setting
+        // flag; with no flag set, the home page opens.
+        if(onlyShowDubbingVolumeManager) showDubbingVolumeFragment(dubbingBeanId) else if(onlyShowVolumeManager) showFragment(VOLUME_MANAGER) else if(onlyShowSetting) showFragment(
             MUSIC_SINGLE_EDIT
         ) else showFragment(MUSIC_HOME)
     }
