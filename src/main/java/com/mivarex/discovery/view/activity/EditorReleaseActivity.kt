@@ -89,6 +89,7 @@ class EditorReleaseActivity : BaseActivity() {
                     }
                 } else {
                     LogUtils.iTag("BSVideoEditor", "generate process $timeOut s")
+                    currentProcess = circle_progress.progress
                     timeOut = 0
                 }
             }
