@@ -66,6 +66,7 @@ class EditorTxtLayerActivity : BaseActivity() {
         // Selection is an exact ARGB match: if no entry matches, no swatch starts ticked.
         txtColor.forEach {
             if (selectColor == it) {
+                selectStrokeColor = txtStrokeColor[index]
                 txtLayerBeans.add(TxtLayerBean(it, txtStrokeColor[index], true))
             } else {
                 txtLayerBeans.add(TxtLayerBean(it, txtStrokeColor[index], false))
