@@ -131,7 +131,7 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
         )
     }
     /**
-     * This is set false when the text editor opens and true when its OK result arrives with data.
+     * This is set false when the text editor opens and true when any result for it comes back.
      */
     private var isEditorLabelColorResultBack = true    //blocks opening the text editor again until its result is back
 
@@ -244,6 +244,7 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_COLOR) isEditorLabelColorResultBack = true
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 // The release page returns OK after it has finished, and this page closes with it.
@@ -267,8 +268,8 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
                 }
                 //bubble label color change
                 REQUEST_COLOR -> {
-                    // Only a result with data clears the flag that blocks reopening the text
-                    // editor.
+                    // The flag that blocks reopening the text editor is cleared for every result,
+                    // including one without data.
                     if (data == null) return
                     isEditorLabelColorResultBack = true
                     val text = data.getStringExtra("trans_flag_1")
@@ -1234,6 +1235,7 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
                     thumbnail_bar?.deleteSelectPasteLabel(it.second ?: return@forEach)
                 }
             }
+            mStickerLabelAndOperationViews.clear()
             mEditorActionRecode.clear()
             // The list is read before the removal loop, so the first animated sticker's bean
             // survives to be re-added.
