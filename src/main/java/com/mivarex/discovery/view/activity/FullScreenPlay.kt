@@ -131,13 +131,13 @@ class FullScreenPlay : BaseActivity(), SurfaceHolder.Callback,
      */
     override fun surfaceDestroyed(holder: SurfaceHolder?) {
         attempt {
+            mPlayer?.setDisplay(null)
             mPlayer?.stop()
             mPlayer?.release()
         }.error?.printStackTrace()
         sv_video_container.holder.setKeepScreenOn(false)
         sv_video_container.holder.removeCallback(this)
         mH.removeCallbacksAndMessages(null)
-        mPlayer?.setDisplay(null)
         mPlayer = null
         finish()
     }
@@ -151,7 +151,7 @@ class FullScreenPlay : BaseActivity(), SurfaceHolder.Callback,
         try {
             // Releases any earlier player in case the surface is created again.
             mPlayer?.release()
-            mPlayer = MediaPlayer().apply {
+            mPlayer = MediaPlayer().also { mPlayer = it }.apply {
                 reset()
                 setDataSource(mVideoPath)
                 setOnPreparedListener(this@FullScreenPlay)
@@ -163,6 +163,8 @@ class FullScreenPlay : BaseActivity(), SurfaceHolder.Callback,
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            mPlayer?.release()
+            mPlayer = null
             finish()
         }
     }
@@ -295,10 +297,12 @@ class FullScreenPlay : BaseActivity(), SurfaceHolder.Callback,
         private val FF_REW = 1
         private var mScrollMode = NONE
         private val THRESHOLD_OFFSET = 10
+        private var mStartPos = 0
 
         override fun onDown(e: MotionEvent): Boolean {
             LogUtils.i("onDown in Video SurfaceView")
             mScrollMode = NONE
+            mStartPos = getCurrentPositionSafely(mPlayer)
             return true
         }
 
@@ -329,9 +333,9 @@ class FullScreenPlay : BaseActivity(), SurfaceHolder.Callback,
             if (e1 == null || e2 == null) return
             try {
                 val offset = e2.x - e1.x
-                val cur = getCurrentPositionSafely(mPlayer)
+                val cur = mStartPos
                 // Worked example: with a 1080 px wide surface and a 60000 ms video, a 540 px swipe
-                // gives 540 / 1080 * 60000 = +30000 ms from the current position. The offset is
+                // gives 540 / 1080 * 60000 = +30000 ms from the position at the first touch. The offset is
                 // measured from the gesture's first touch, and seekTo clamps the result to
                 // 0..duration.
                 val next = (cur + offset / mWidth * getDurationSafely(mPlayer)).toInt()
