@@ -236,7 +236,7 @@ class GamePageActivity : BaseActivity(), OnRefreshLoadMoreListener {
             val rv = rv_container ?: return
             val dotView = holder.itemView
             //延迟1秒后仍可见则统计曝光
-            GlobalScope.launch(Dispatchers.IO) {
+            GlobalScope.launch(Dispatchers.Main) {
                 val viewRef = WeakReference(dotView)
                 val rvRef = WeakReference(rv)
                 delay(1000)
@@ -593,6 +593,7 @@ class GamePageActivity : BaseActivity(), OnRefreshLoadMoreListener {
         // removes the marker.
         if (position > -1 && position < videoList.size) {
             videoList.removeAt(position)
+            rv_container?.adapter?.notifyItemRemoved(position)
         }
         rv_container.run {
             smoothScrollToPosition(0)

@@ -120,7 +120,7 @@ class UserItemSimpleFragment : CommonFragment(), Observer<List<SelfVideoVo>>,
                 val dotView = holder.itemView
                 val rv = requireView().findViewById<RecyclerView>(R.id.rv_container)
                 // Checks the item once, a second after binding, and dots it if at least half is visible
-                GlobalScope.launch(Dispatchers.IO) {
+                GlobalScope.launch(Dispatchers.Main) {
                     // Weak references let the one-second wait run without keeping the item or the
                     // list reachable. If either is gone by then, the check is dropped.
                     val dotViewRef = WeakReference(dotView)
