@@ -84,12 +84,17 @@ class GuideToBindXiaomiActivity :BaseActivity(){
     override fun onRestart() {
         super.onRestart()
 
+        if (!jumpToBind) return
+        jumpToBind = false
+
+        accountMergeProcessDialog?.dismiss()
+        delayRequestJob?.cancel()
         accountMergeProcessDialog = AccountMergeProcessDialog(ActivityUtils.getTopActivity())
         accountMergeProcessDialog?.show()
 
-        // onRestart runs whenever the screen comes back from the background, such as after the
-        // bind flow started by the button. A non-cancelable dialog covers the screen, and after a
-        // 2 second wait the login and bind-info requests run on the main dispatcher.
+        // onRestart runs whenever the screen comes back from the background; only a return from
+        // the bind flow started by the button gets here. A non-cancelable dialog covers the screen,
+        // and after a 2 second wait the login and bind-info requests run on the main dispatcher.
         delayRequestJob = GlobalScope.launch(Dispatchers.Main) {
             delay(2000L)
 
