@@ -109,7 +109,7 @@ class H5Activity:BaseActivity() {
             }
         }
         val webSetting = webview.settings
-        webSetting.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        webSetting.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW
         webSetting.allowFileAccess = true
         webSetting.builtInZoomControls = true
         webSetting.useWideViewPort = true
@@ -121,7 +121,7 @@ class H5Activity:BaseActivity() {
         webSetting.databasePath = dir.path
         webSetting.pluginState = WebSettings.PluginState.ON_DEMAND
         webSetting.setSupportZoom(true)
-        webSetting.setSupportMultipleWindows(true) // 多窗口
+        webSetting.setSupportMultipleWindows(false) // 多窗口
         webSetting.setAppCacheEnabled(true)
         webSetting.setGeolocationEnabled(true) // 启用地理定位
         webSetting.setAppCacheMaxSize(java.lang.Long.MAX_VALUE) // 设置缓冲大小
