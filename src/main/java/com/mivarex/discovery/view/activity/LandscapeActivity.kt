@@ -6,6 +6,7 @@ import android.animation.ObjectAnimator
 import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.Drawable
+import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -71,6 +72,11 @@ class LandscapeActivity : BaseActivity(), Observer<Int> {
             // it.
             ActivityUtils.finishToActivity(LandscapeActivity::class.java, false)
             val intent = Intent(act, LandscapeActivity::class.java)
+            intent.data = Uri.parse(
+                "${act.getString(R.string.dl_scheme)}://" + act.getString(R.string.dl_host_act) +
+                        act.getString(R.string.dl_path_landscape) + "?" +
+                        act.getString(R.string.dl_params_launch_mode) + "=standard"
+            )
             act.startActivity(intent)
         }
     }
