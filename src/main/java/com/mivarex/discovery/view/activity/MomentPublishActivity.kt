@@ -39,6 +39,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.drakeet.multitype.MultiTypeAdapter
 import com.jakewharton.rxbinding2.widget.RxTextView
 import com.shuyu.gsyvideoplayer.GSYVideoManager
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import org.jetbrains.anko.startActivity
 import org.jetbrains.anko.startActivityForResult
@@ -151,7 +152,7 @@ class MomentPublishActivity : BaseActivity() {
 
 		RxTextView.textChanges(editText)
 			.skipInitialValue()
-			.throttleFirst(50, TimeUnit.MILLISECONDS)
+			.debounce(50, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
 			.subscribe { sequence ->
 				// topic text does not count toward the limit
 				val topicLength = editText.getTopicList().sumBy {
@@ -170,7 +171,7 @@ class MomentPublishActivity : BaseActivity() {
 
 				val count = findViewById<TextView>(R.id.tv_txt_count)
 				count?.let {
-					count.text = "${sequence.length}/20"
+					count.text = "${sequence.length - topicLength}/$textLimit"
 				}
 			}.addTo(mDis)
 	}
