@@ -16,6 +16,7 @@ import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.jakewharton.rxbinding2.widget.RxTextView
 import com.shuyu.gsyvideoplayer.GSYVideoManager
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import kotlinx.android.synthetic.main.act_video_reupload.*
 import kotlinx.coroutines.Dispatchers
@@ -85,7 +86,7 @@ class MomentReUploadActivity : BaseActivity() {
 
         // the title is limited to 75 characters
         RxTextView.textChanges(et_share_title).skipInitialValue()
-            .throttleFirst(50L, TimeUnit.MILLISECONDS)
+            .throttleLast(50L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .subscribe {
                 // Trimming the text fires textChanges again, but the new length is 75 or less, so
                 // this does not loop. Pasting 80 characters deletes the last 5.

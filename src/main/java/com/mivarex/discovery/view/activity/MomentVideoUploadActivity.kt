@@ -24,6 +24,7 @@ import com.bumptech.glide.Glide
 import com.jakewharton.rxbinding2.widget.RxTextView
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 
 import java.io.File
@@ -112,7 +113,7 @@ class MomentVideoUploadActivity : BaseActivity() {
                 )
         }
 
-        RxTextView.textChanges(et_share_title).skipInitialValue().throttleFirst(50, TimeUnit.MILLISECONDS)
+        RxTextView.textChanges(et_share_title).skipInitialValue().throttleLast(50, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .subscribe {
                 val length = it.length
                 // Titles are capped at 75 characters. The delete fires another change event, but

@@ -21,6 +21,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.jakewharton.rxbinding2.widget.RxTextView
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 
 import java.io.File
@@ -69,7 +70,7 @@ class SharePanelActivity : BaseActivity() {
         // Title is limited to 75 characters; the excess is cut off
         RxTextView.textChanges(findViewById<EditText>(R.id.et_share_title))
             .skipInitialValue()
-            .throttleFirst(50, TimeUnit.MILLISECONDS)
+            .throttleLast(50, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .subscribe {
                 // Trimming to 75 emits one more change of length 75, which passes this check, so
                 // trimming does not loop.

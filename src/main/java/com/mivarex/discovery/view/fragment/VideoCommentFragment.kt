@@ -49,6 +49,7 @@ import com.jakewharton.rxbinding2.widget.RxTextView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
@@ -251,11 +252,11 @@ class VideoCommentFragment : BaseDialogFragment(), Observer<List<VideoCommentVo>
 
         // comments are limited to 150 characters
         requireView().findViewById<EditText>(R.id.et_comment_input).run {
-            // Text typed within 50 ms of a handled change is skipped by the throttle. Deleting the
-            // overflow fires a new change event.
+            // The latest change in each 50 ms window is handled. Deleting the overflow fires a new
+            // change event.
             RxTextView.textChanges(this)
                 .skipInitialValue()
-                .throttleFirst(50, TimeUnit.MILLISECONDS)
+                .throttleLast(50, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe { text ->
                     requireView().findViewById<Button>(R.id.btn_submit).isEnabled =
                         !text.isBlank() && text.length > 0
