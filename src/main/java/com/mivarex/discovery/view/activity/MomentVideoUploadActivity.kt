@@ -141,9 +141,10 @@ class MomentVideoUploadActivity : BaseActivity() {
 
         //cloud video
         if (mShareVo?.videoDo?.isCloud == true) {
-            // The cloud path finishes without setResult, so a caller started for a result gets no
-            // RESULT_OK. Only the local path at the end reports it.
+            // The cloud path reports RESULT_OK to a caller started for a result, like the local
+            // path at the end.
             mGlobalVM.shareVideo(mShareVo!!) {
+                setResult(RESULT_OK)
                 finish()
             }
             return
