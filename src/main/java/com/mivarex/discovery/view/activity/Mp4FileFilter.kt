@@ -5,7 +5,7 @@ import java.io.FilenameFilter
 
 object Mp4FileFilter : FilenameFilter {
     override fun accept(dir: File?, name: String?): Boolean {
-        // Matches "mp4" anywhere in the name, case-sensitive; a null name throws.
-        return (name!!.indexOf("mp4") != -1)
+        // Matches names ending in ".mp4", ignoring case; a null name throws.
+        return (name!!.endsWith(".mp4", ignoreCase = true))
     }
 }
