@@ -159,7 +159,7 @@ class NewCompoundActivity : BaseActivity(), OnLoadMoreListener {
     private val mCommentBinder = object : MultiDataBindBinder<VideoCommentVo, CommentItem>(R.layout.layout_app_online_video_comment_item, 9) {
         override fun onBindViewHolder(holder: VH, item: VideoCommentVo) {
             super.onBindViewHolder(holder, item)
-            // The position is captured at bind time and used later by the delete callback.
+            // The position is captured at bind time; the delete callback looks the item up again.
             val adapterPosition = holder.adapterPosition
 
             // 头像
@@ -201,7 +201,8 @@ class NewCompoundActivity : BaseActivity(), OnLoadMoreListener {
                             compoundAdapter.notifyItemChanged(2)
                             // The range check keeps removal inside the comment section and within
                             // the list bounds.
-                            if (adapterPosition in 3 until compoundList.size) { compoundList.removeAt(adapterPosition) }
+                            val currentPosition = compoundList.indexOfFirst { it === item }
+                            if (currentPosition in 3 until compoundList.size) { compoundList.removeAt(currentPosition) }
                             compoundAdapter.notifyData(compoundList, 3)
 
                         } else {
