@@ -310,7 +310,8 @@ class RelationActivity : BaseActivity(), OnRefreshLoadMoreListener {
                                 val doFollow = userVo.followState == 0
                                 mVM.reportFollowState(target, doFollow) { state, error ->
                                     if (error == null) {
-                                        holder.viewData.apply {
+                                        userVo.followState = state
+                                        if (holder.viewData.userVo?.sharkId == target) holder.viewData.apply {
                                             // The server's returned state replaces the local one.
                                             // executePendingBindings applies it now instead of on
                                             // the next frame.
