@@ -173,6 +173,10 @@ open class SSJPreActivity : CommonDbActivity<ActSsjPreviewBinding>() {
         videoView.alpha = 0f
         videoView.setZOrderOnTop(true)
         videoView.setOnCompletionListener { }
+        videoView.setOnPreparedListener {
+            videoView.alpha = 1f
+            block()
+        }
         // The package name is fixed in the URI, so it must match the running application id or the
         // raw resource won't resolve.
         videoView.setVideoURI(Uri.parse("android.resource://com.mivarex.discovery/" + videoRes))
