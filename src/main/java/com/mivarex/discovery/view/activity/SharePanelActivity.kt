@@ -102,7 +102,7 @@ class SharePanelActivity : BaseActivity() {
         findViewById<TextView>(R.id.tv_is_open_share).let {
             findViewById<Button>(R.id.btn_share).text =
                 if (it.tag == CHECK_TAG) mShareToSquareText else mShareText
-            it.isSelected = true
+            it.isSelected = it.tag == CHECK_TAG
             it.setOnClickListener {
                 // Computed from the old tag before the flip, so it is selected exactly when the
                 // new tag is CHECK_TAG. A null tag counts as unchecked, so the first tap turns it
