@@ -110,7 +110,7 @@ class SharkTimeActivity : BaseActivity() {
 
             horizontal_tab.setTabTitles(tabs.toList(), null, 0)
             horizontal_tab.setOnTabSelectedListener {
-                if (it == 0) {
+                if (it == 0 && !emptyAi) {
                     clickAi()
                 } else {
                     clickFloat()
@@ -201,9 +201,8 @@ class SharkTimeActivity : BaseActivity() {
                     finishAndRemoveTask()
                 })
             }
-            GlobalDotRepo.listDwellDot("game_over", "gameover", isVisibleToUser = true)
-
         }
+        GlobalDotRepo.listDwellDot("game_over", "gameover", isVisibleToUser = true)
 
     }
 
