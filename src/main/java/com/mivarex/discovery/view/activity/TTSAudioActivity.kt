@@ -70,12 +70,12 @@ open class TTSAudioActivity : CommonDbActivity<ActTtsAudioBinding>() {
                 // above.
                 return@clickThrottleFirst
             }
-            generateAudio(audioContent)
-            // callOnClick runs the preview handler, which stops TTS and resets the preview view to
-            // its stop state.
+            // TTS was stopped above; the preview view is reset to its stop state here at once, as
+            // callOnClick would run the preview handler's stopTTS only after generation started.
             if (mBinding.previewAudioView.isPlay) {
-                mBinding.previewAudioView.callOnClick()
+                mBinding.previewAudioView.changeStateToStop()
             }
+            generateAudio(audioContent)
         }
         // Preview and clear stay disabled until the text watcher sees non-empty text.
         mBinding.previewAudioView.isEnabled = false
@@ -149,7 +149,7 @@ open class TTSAudioActivity : CommonDbActivity<ActTtsAudioBinding>() {
         mAudioStoreVM.ttsAudio(audioContent,mAudioFile!!) {
             if (it) {
                 mAudioStoreVM.saveAudio(1,
-                    mBinding.etTtsContent.text.toString(),
+                    audioContent,
                     mAudioFile!!.absolutePath)
                 ToastUtils.showShort(getString(R.string.app_tts_save_success))
             } else {
