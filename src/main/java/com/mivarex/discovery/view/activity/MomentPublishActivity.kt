@@ -205,7 +205,7 @@ class MomentPublishActivity : BaseActivity() {
 		mPublishVM.requestTopicList(true) {
 			(recyclerView.adapter as? MultiTypeAdapter)?.apply {
 				items = it
-				notifyItemRangeChanged(0, it.size)
+				notifyDataSetChanged()
 			}
 		}
 	}

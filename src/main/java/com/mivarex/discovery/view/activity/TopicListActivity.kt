@@ -100,7 +100,7 @@ class TopicListActivity : BaseActivity(), OnLoadMoreListener {
             (rv.adapter as? MultiTypeAdapter)?.let {
                 // The first response replaces whatever the adapter held.
                 it.items = resTopicList
-                it.notifyItemRangeChanged(0, resTopicList.size)
+                it.notifyDataSetChanged()
             }
         }
     }

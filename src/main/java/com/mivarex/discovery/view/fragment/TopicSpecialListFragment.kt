@@ -250,7 +250,7 @@ class TopicSpecialListFragment : CommonFragment(), SquareItemAdapter.StateListen
             val rv = rv_container?.adapter as? MultiTypeAdapter
             if (rv != null) {
                 rv.items = videoArr
-                rv.notifyItemRangeChanged(0, videoArr.size)
+                rv.notifyDataSetChanged()
             }
             hasInitRefresh = true
         }
