@@ -166,6 +166,7 @@ class TutorialDetailActivity : CommonDbActivity<TutorialDetail>() {
   private val mChannel = "course_detail"
 
   private fun requestData() {
+    if (mTutorialId == -1L) return
     mTutorialVm.requestDetail(mTutorialId) {
       // A null detail ends the callback without touching the binding or the list.
       mBinding.detailVo = it ?: return@requestDetail
