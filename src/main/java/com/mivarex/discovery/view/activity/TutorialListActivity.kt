@@ -282,6 +282,7 @@ class TutorialListActivity : BaseActivity() {
         ) {
             super.onBindViewHolder(holder, item)
             val vCardBg: ImageView = holder.itemView.findViewById(R.id.iv_column)
+            holder.itemView.tag = null
             item.coverUrl?.let {
                 BindingAdapter.loadRoundCover(vCardBg, it, 8)
                 vCardBg.clickThrottleFirst(mDis) {
@@ -297,7 +298,7 @@ class TutorialListActivity : BaseActivity() {
                 val dotView = holder.itemView
                 // The one-second wait holds the item view and the list only through weak
                 // references. If either has been collected by then, nothing is dotted.
-                GlobalScope.launch(Dispatchers.IO) {
+                GlobalScope.launch(Dispatchers.Main) {
                     val viewRef = WeakReference(dotView)
                     val rvRef = WeakReference(mRv)
                     delay(1000)
