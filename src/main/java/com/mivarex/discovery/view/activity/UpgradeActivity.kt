@@ -57,7 +57,9 @@ class UpgradeActivity : BaseActivity() {
         super.initOnce()
         initUI()
         updateUI()
-        listenDownloadStatus()
+        if (!isFinishing) {
+            listenDownloadStatus()
+        }
     }
 
     // The back key is ignored; the dialog is closed through its buttons
