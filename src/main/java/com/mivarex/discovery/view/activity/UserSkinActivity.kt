@@ -66,11 +66,14 @@ class UserSkinActivity : CommonDbActivity<ActUserSkinBinding>() {
                         // The name includes the nickname, so each account overwrites its own file.
                         // Without account info the name contains "null".
                         File(Constants.USER_BG_CACHE_DIR, "userbg${myInfo?.nickName}.jpg").apply {
-                            ImageUtils.save(cutBitmap, this, Bitmap.CompressFormat.JPEG)
-                            val intent = Intent()
-                            intent.putExtra("trans_flag_1", absolutePath)
-                            setResult(Activity.RESULT_OK, intent)
-                            // The cache is released only after the crop has been saved.
+                            if (ImageUtils.save(cutBitmap, this, Bitmap.CompressFormat.JPEG)) {
+                                val intent = Intent()
+                                intent.putExtra("trans_flag_1", absolutePath)
+                                setResult(Activity.RESULT_OK, intent)
+                            } else {
+                                setResult(Activity.RESULT_CANCELED)
+                            }
+                            // The cache is released only after the save of the crop has been attempted.
                             mBinding.zoomImg.destroyDrawingCache()
                             finish()
                         }
