@@ -134,6 +134,12 @@ class DiscoveryAdapter<T>(
         MultiDataBindBinder<ForeignVo.VideoVo, AppHomeVideoItem>(R.layout.layout_app_home_video_item, 13) {
         var orientationUtils: OrientationUtils? = null
         private var mUrlTag = "MainItemVideo"
+        private val mHolderDisposables =
+            HashMap<MultiDataBindBinder<ForeignVo.VideoVo, AppHomeVideoItem>.VH, CompositeDisposable>()
+
+        private fun holderDisposable(
+            holder: MultiDataBindBinder<ForeignVo.VideoVo, AppHomeVideoItem>.VH
+        ): CompositeDisposable = mHolderDisposables.getOrPut(holder) { CompositeDisposable().also { mDisposable.add(it) } }
 
         /**
          * A single shared field. Each call replaces the previous OrientationUtils, and any video
@@ -175,7 +181,8 @@ class DiscoveryAdapter<T>(
             } else {
                 holder.viewData.tvPlayDuration.visibility = View.VISIBLE
             }
-            holder.viewData.llActionbarLikeAnim.clickThrottleFirst(mDisposable) {
+            val clicks = holderDisposable(holder).apply { clear() }
+            holder.viewData.llActionbarLikeAnim.clickThrottleFirst(clicks) {
                 // Collect only happens once per item. The isAnimating check keeps a fast double
                 // tap from counting it twice.
                 if (item.isCollected) return@clickThrottleFirst
@@ -191,10 +198,10 @@ class DiscoveryAdapter<T>(
             holder.viewData.qmuiBtnAd.visibility = (if (item.isAd) View.VISIBLE else View.GONE)
             holder.viewData.tvHomeContentTitle.visibility = View.VISIBLE
             holder.viewData.llActionbarShare.visibility = if (!item.isAd) View.VISIBLE else View.GONE
-            holder.viewData.llActionbarShare.clickThrottleFirst(mDisposable) {
+            holder.viewData.llActionbarShare.clickThrottleFirst(clicks) {
                 holder.shareContent()
             }
-            holder.viewData.llActionbarMore.clickThrottleFirst(mDisposable) {
+            holder.viewData.llActionbarMore.clickThrottleFirst(clicks) {
                 if (item.isAd && item.adStyleType == 1) {
                     // Uses the position at click time, not at bind time, because rows can shift
                     // after removals.
@@ -204,7 +211,7 @@ class DiscoveryAdapter<T>(
                 }
             }
             if (!item.isAd) {
-                holder.viewData.llActionbarComment.clickThrottleFirst(mDisposable) {
+                holder.viewData.llActionbarComment.clickThrottleFirst(clicks) {
                     mHostRef.get()?.let {
                         ComCommentBoard.show(
                             it.childFragmentManager,
@@ -218,7 +225,7 @@ class DiscoveryAdapter<T>(
                 }
             }
             // Only ads react to a tap on the whole row. Normal rows do nothing here.
-            holder.itemView.clickThrottleFirst(mDisposable) {
+            holder.itemView.clickThrottleFirst(clicks) {
                 if (item.isAd) item.originData?.let { context.deeplinkJump(it) }
             }
         }
@@ -256,7 +263,7 @@ class DiscoveryAdapter<T>(
             setPlayPosition(getPosition(holder))
             setLazyUrl(item.videoKey, item.coverKey)
             val player = this
-            fullscreenButton.clickThrottleFirst(mDisposable) {
+            fullscreenButton.clickThrottleFirst(holderDisposable(holder)) {
                 player.startWindowFullscreen(player.context, false, true)
             }
             setPlayCallBack(object : SharkPlayCallBack() {
