@@ -40,8 +40,14 @@ suspend fun GridSingleDot(dotView: View?, rv: RecyclerView?,holder: MultiCommonB
                         val gridView = (holder.parent.findViewById<GridPager>(R.id.main_page_grid))
                         // Grid impressions are sent from page changes, each with the range of
                         // items on that page, not right here.
-                        gridView.addPageChangedListener { range ->
-                            GlobalDotRepo.homepageGridImpressionDot(data,range)
+                        val hasListener = gridView.getTag(R.id.main_page_grid) != null
+                        gridView.setTag(R.id.main_page_grid, data)
+                        if (!hasListener) {
+                            gridView.addPageChangedListener { range ->
+                                (gridView.getTag(R.id.main_page_grid) as? HpHeaderVo.GridData)?.let {
+                                    GlobalDotRepo.homepageGridImpressionDot(it, range)
+                                }
+                            }
                         }
                     }
                     LogUtils.v("percent:$realPercent,data:$data")
