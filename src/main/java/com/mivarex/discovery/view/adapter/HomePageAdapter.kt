@@ -184,6 +184,8 @@ class HomePageAdapter<T>(host: T, val mRv: RecyclerView) where T : HomePageFragm
                     mDisposable,
                     block = onVideoCommentClick(item)
                 )
+            } else {
+                holder.parent.llActionbarComment.setOnClickListener(null)
             }
 
             //视频区域
