@@ -140,13 +140,13 @@ class LandscapeAdapter(
                 subTitle = item.subTitle,
                 imagePath = item.coverKey
             )
-            // The collect callback writes to the holder's currently bound landscapeVo, not to the
-            // captured item.
+            // The collect callback writes to the captured item, not to the holder's currently
+            // bound landscapeVo.
             val actionVo = ActionVo(item.videoId,item.isCollected,item.originData)
             GlobalHelper.showSharePanel(context,false,shareInfoVo,actionVo,null,
                 ShareBoard.ShowType.VERTICAL_FOR_HORIZONTAL, true, doFavCb = { videoId, isCollect->
-                    holder.viewData.landscapeVo?.isCollected = isCollect
-                    holder.viewData.landscapeVo?.videoId = videoId
+                    item.isCollected = isCollect
+                    item.videoId = videoId
                 })?.setOnDismissListener {
                     // Puts the host activity back into full screen when the panel closes. Skipped
                     // if the host or its activity is gone.
@@ -289,7 +289,7 @@ class LandscapeAdapter(
     ) {
         // Without a sharkId the click does nothing.
         item.uploader.sharkId?.let { shark ->
-            val doFollow = item.uploader.followState == 0
+            val doFollow = !(mCollectMap[shark] ?: false)
             mLandscapeVm.reportFollowState(shark, doFollow) { newState ->
                 if (newState > (-1)) {
                     if (doFollow) {
