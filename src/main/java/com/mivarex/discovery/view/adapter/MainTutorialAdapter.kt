@@ -378,7 +378,7 @@ class MainTutorialAdapter(host: MainTutorialActivity
             val itemView = holder.itemView
             // The check runs one second after binding. If the holder is rebound within that
             // second, the tag read then belongs to the newer item.
-            GlobalScope.launch(Dispatchers.IO) {
+            GlobalScope.launch(Dispatchers.Main) {
                 // Weak references keep the delayed job from holding the views alive. If either
                 // view is gone after the delay, nothing is dotted.
                 val dotViewRef = WeakReference(itemView)
@@ -454,7 +454,7 @@ class MainTutorialAdapter(host: MainTutorialActivity
             val itemView = holder.itemView
             // Same one-second visibility check as HorizontalAtomicBinder, measured against the
             // outer list passed in.
-            GlobalScope.launch(Dispatchers.IO) {
+            GlobalScope.launch(Dispatchers.Main) {
                 val dotViewRef = WeakReference(itemView)
                 val rvRef = WeakReference(mAtomicRv)
                 delay(1000)
