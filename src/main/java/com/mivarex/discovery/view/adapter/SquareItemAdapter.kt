@@ -74,7 +74,7 @@ class SquareItemAdapter<T>(host: T, rv: RecyclerView, val mChannel: String) wher
             // Exposure check: after one second, report the item if at least half of it is visible
             // inside the list. The view and list are held weakly so the delay does not keep a
             // detached view or list alive; if either is gone, nothing is reported.
-            GlobalScope.launch(Dispatchers.IO) {
+            GlobalScope.launch(Dispatchers.Main) {
                 val dotViewRef = WeakReference(itemView)
                 val rvRef = WeakReference(rv)
                 delay(1000L)
@@ -118,7 +118,7 @@ class SquareItemAdapter<T>(host: T, rv: RecyclerView, val mChannel: String) wher
                         // A released host yields null, which counts as visible; only an explicit
                         // false from the host suppresses the report.
                         if (percent >= 50 && mHostRef.get()?.onVisibleToUser() != false) {
-                            GlobalDotRepo.squareImpressionDot(mChannel, item)
+                            GlobalDotRepo.squareImpressionDot(mChannel, vo)
                         }
                         LogUtils.v("percent:$percent,data:$vo")
                     }
