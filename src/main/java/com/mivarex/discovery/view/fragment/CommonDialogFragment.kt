@@ -11,12 +11,16 @@ class CommonDialogFragment : BaseDialogFragment() {
 
     /**
      * Only create() assigns this; an instance made any other way, including one the framework
-     * recreates, throws when initOnce reads it.
+     * recreates, is dismissed when initOnce finds it unset.
      */
     lateinit var builder: Builder
 
     override fun initOnce() {
         super.initOnce()
+        if (!this::builder.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         // False by default, so back presses and outside touches don't close the dialog; only the
         // buttons do.
         isCancelable = builder.cancel
