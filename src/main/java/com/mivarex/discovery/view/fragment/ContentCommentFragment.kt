@@ -36,6 +36,7 @@ import com.jakewharton.rxbinding2.widget.RxTextView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import java.util.concurrent.TimeUnit
 import org.jetbrains.anko.dip
@@ -51,6 +52,7 @@ class ContentCommentFragment :
         ViewModelProvider(requireActivity()).get(ContentVideoVM::class.java)
     }
     private var mLoginDialog: Dialog? = null
+    private var mLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     private val mCommentBinder =
         object : MultiDataBindBinder<VideoCommentVo, CommentItem>(
@@ -240,7 +242,7 @@ class ContentCommentFragment :
         }
 
         // pad the content view by the soft keyboard height
-        activity?.window?.decorView?.viewTreeObserver?.addOnGlobalLayoutListener(object :
+        val layoutListener = object :
             ViewTreeObserver.OnGlobalLayoutListener {
 
             override fun onGlobalLayout() {
@@ -283,20 +285,23 @@ class ContentCommentFragment :
                     }
                 }
             }
-        })
+        }
+        mLayoutListener = layoutListener
+        activity?.window?.decorView?.viewTreeObserver?.addOnGlobalLayoutListener(layoutListener)
 
         requireView().findViewById<EditText>(R.id.et_comment_input).clickThrottleFirst(mDis) {
             isCursorVisible = true
         }
 
-        // skipInitialValue stops the starting empty text from emitting. Only the first change in
-        // each 50 ms window is handled.
+        // skipInitialValue stops the starting empty text from emitting. The first change in each
+        // 50 ms window is handled, and the latest one at the end of the window.
         RxTextView.textChanges(requireView().findViewById<EditText>(R.id.et_comment_input))
             .skipInitialValue()
-            .throttleFirst(
+            .throttleLatest(
                 50,
                 TimeUnit.MILLISECONDS
             )
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 requireView().findViewById<Button>(R.id.btn_submit).isEnabled = !it.isBlank() && it.isNotEmpty()
 
@@ -562,6 +567,10 @@ class ContentCommentFragment :
             ?.setOnRefreshLoadMoreListener(null)
         // Dismissing here stops a login dialog from outliving the fragment's view.
         mLoginDialog?.dismiss()
+        mLayoutListener?.let {
+            activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(it)
+        }
+        mLayoutListener = null
         super.onDestroyView()
     }
 
