@@ -75,6 +75,8 @@ class ContentIntroFragment : BaseFragment() {
                         topMargin = it.dip(16)
                     }
                 }
+            } else {
+                (holder.itemView.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin = 0
             }
             holder.itemView.apply {
                 // The exposure checks read the item back from this tag. Views without a ForeignVo
@@ -87,22 +89,22 @@ class ContentIntroFragment : BaseFragment() {
             // The check runs after one second, and only views still visible then are reported.
             // Weak references let a destroyed item or list be collected meanwhile, ending the task
             // early.
-            GlobalScope.launch(Dispatchers.IO) {
-                val viewRef = WeakReference(dotView)
-                val rvRef = WeakReference(rv)
+            val viewRef = WeakReference(dotView)
+            val rvRef = WeakReference(rv)
+            GlobalScope.launch(Dispatchers.Main) {
                 delay(1000)
                 val view = viewRef.get() ?: return@launch
                 val recyclerView = rvRef.get() ?: return@launch
                 if (!BuriedHelper.isViewVisibility(view, recyclerView)) return@launch
                 val rect = Rect()
-                rv.getGlobalVisibleRect(rect)
-                val orientation = (rv.layoutManager as? LinearLayoutManager)?.orientation ?: return@launch
-                arrayOf(view).filter { BuriedHelper.isViewVisibility(it, rv) }.forEach { child ->
+                recyclerView.getGlobalVisibleRect(rect)
+                val orientation = (recyclerView.layoutManager as? LinearLayoutManager)?.orientation ?: return@launch
+                arrayOf(view).filter { BuriedHelper.isViewVisibility(it, recyclerView) }.forEach { child ->
                     val vo = child.tag as? ForeignVo ?: return@forEach
                     val percent = visiblePercent(child, rect, orientation) ?: return@forEach
                     // The impression is counted only when at least half the item shows and the
                     // fragment is visible to the user.
-                    if (percent >= 50 && isVisibleToUser) GlobalDotRepo.recommendImpressionDot(mChannel, item)
+                    if (percent >= 50 && isVisibleToUser) GlobalDotRepo.recommendImpressionDot(mChannel, vo)
                     LogUtils.v("percent:$percent,data:$vo")
                 }
             }
@@ -160,21 +162,22 @@ class ContentIntroFragment : BaseFragment() {
                 holder.viewData.videoDetailFold.setImageResource(drawable)
                 //控制发布时间显隐藏
                 holder.viewData.videoDetailPublishTime.visibility = if (needExpand) View.VISIBLE else View.GONE
-                // One animator is shared by all taps. Later taps only retarget it with
-                // setIntValues, then restart it from the new start value.
+                // One animator is shared by all taps. Later taps retarget it with setIntValues and
+                // point it at the tapped holder, then restart it from the new start value.
                 if (null == valueObject) {
                     valueObject = ValueAnimator.ofInt(startVal, endVal).apply {
                         duration = 300
-                        addUpdateListener {
-                            holder.viewData.videoDetailDescription.run {
-                                layoutParams = layoutParams.apply {
-                                    height = it.animatedValue as Int
-                                }
-                            }
-                        }
                     }
                 } else {
                     valueObject?.setIntValues(startVal, endVal)
+                }
+                valueObject?.removeAllUpdateListeners()
+                valueObject?.addUpdateListener {
+                    holder.viewData.videoDetailDescription.run {
+                        layoutParams = layoutParams.apply {
+                            height = it.animatedValue as Int
+                        }
+                    }
                 }
                 valueObject?.start()
             }

@@ -120,11 +120,11 @@ class UserItemSimpleFragment : CommonFragment(), Observer<List<SelfVideoVo>>,
                 val dotView = holder.itemView
                 val rv = requireView().findViewById<RecyclerView>(R.id.rv_container)
                 // Checks the item once, a second after binding, and dots it if at least half is visible
+                // Weak references let the one-second wait run without keeping the item or the
+                // list reachable. If either is gone by then, the check is dropped.
+                val dotViewRef = WeakReference(dotView)
+                val rvRef = WeakReference(rv)
                 GlobalScope.launch(Dispatchers.Main) {
-                    // Weak references let the one-second wait run without keeping the item or the
-                    // list reachable. If either is gone by then, the check is dropped.
-                    val dotViewRef = WeakReference(dotView)
-                    val rvRef = WeakReference(rv)
                     delay(1000)
                     // The tag is read after the delay, so if the holder was rebound in the
                     // meantime, the dot goes to whatever item the view shows now.
