@@ -196,7 +196,7 @@ class EditorMusicFragment : BaseFragment(),
                 mEditorMusicVM.ioCoroutine {
                     currentMusic?.let { mEditorMusicVM.updateDownloadSuccess(it) }
                 }
-                requireView().findViewById<RecyclerView>(R.id.recycler_editor_choice_music).apply {
+                view?.findViewById<RecyclerView>(R.id.recycler_editor_choice_music)?.apply {
                     if (adapter is MultiTypeAdapter) {
                         (adapter as MultiTypeAdapter).notifyData(musics)
                     }
@@ -214,7 +214,7 @@ class EditorMusicFragment : BaseFragment(),
                 getCurrentMusic(this)?.apply {
                     downloadState = "download_fail"
                 }
-                requireView().findViewById<RecyclerView>(R.id.recycler_editor_choice_music).apply {
+                view?.findViewById<RecyclerView>(R.id.recycler_editor_choice_music)?.apply {
                     if (adapter is MultiTypeAdapter) {
                         (adapter as MultiTypeAdapter).notifyData(musics)
                     }
@@ -235,7 +235,7 @@ class EditorMusicFragment : BaseFragment(),
                     progress = downloadTaskBean.progress
                 }
 
-                requireView().findViewById<RecyclerView>(R.id.recycler_editor_choice_music)?.apply {
+                view?.findViewById<RecyclerView>(R.id.recycler_editor_choice_music)?.apply {
                     if (adapter is MultiTypeAdapter) {
                         (adapter as MultiTypeAdapter).notifyData(musics)
                     }

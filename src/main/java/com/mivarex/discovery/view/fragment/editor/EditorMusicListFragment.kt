@@ -427,7 +427,7 @@ class EditorMusicListFragment : BaseFragment(), AudioDownLoadCallBack.AudioDownL
                         mEditorMusicVM.updateDownloadSuccess(it)
                     }
                 }
-                requireView().findViewById<RecyclerView>(R.id.recycler_editor_choice_music)?.let {
+                view?.findViewById<RecyclerView>(R.id.recycler_editor_choice_music)?.let {
                     it.adapter?.let { adapter ->
                         (adapter as? MultiTypeAdapter)?.notifyData(musics)
                     }
@@ -445,7 +445,7 @@ class EditorMusicListFragment : BaseFragment(), AudioDownLoadCallBack.AudioDownL
                 val currentItem = getCurrentMusic(it)
                 currentItem?.downloadState =
                     "download_fail"
-                requireView().findViewById<RecyclerView>(R.id.recycler_editor_choice_music)?.let { rv ->
+                view?.findViewById<RecyclerView>(R.id.recycler_editor_choice_music)?.let { rv ->
                     rv.adapter?.let { adapter ->
                         (adapter as? MultiTypeAdapter)?.notifyData(musics)
                     }
@@ -465,7 +465,7 @@ class EditorMusicListFragment : BaseFragment(), AudioDownLoadCallBack.AudioDownL
                 currentItem?.progress = downloadTaskBean.progress
                 currentItem?.downloadState = ("downloading")
 
-                requireView().findViewById<RecyclerView>(R.id.recycler_editor_choice_music)?.let { rv ->
+                view?.findViewById<RecyclerView>(R.id.recycler_editor_choice_music)?.let { rv ->
                     rv.adapter?.let { adapter ->
                         (adapter as? MultiTypeAdapter)?.notifyData(musics)
                     }
