@@ -29,6 +29,8 @@ class EditorMusicListFragment : BaseFragment(){
             bindMusicTagLd(activity!!){
                 // A null or empty tag list returns early and leaves the pager untouched.
                 if(it.isNullOrEmpty())return@bindMusicTagLd
+                // Without a view there is no pager to fill.
+                if(view == null)return@bindMusicTagLd
                 fragments = ArrayList<Fragment> ()
                 // One page fragment per tag, in the same order as the tab titles below.
                 it.forEach {

@@ -89,6 +89,8 @@ class EditorMusicHomeFragment : BaseFragment() {
         mEditorChoiceMusicVM.run {
             activity?.let { owner ->
                 bindMusicTagLd(owner) {
+                    // Without a view there is nothing to fill.
+                    if (view == null) return@bindMusicTagLd
 
                     // With no tags the top area collapses to 40dp and the bottom area is hidden.
                     if (it.isNullOrEmpty()) {
