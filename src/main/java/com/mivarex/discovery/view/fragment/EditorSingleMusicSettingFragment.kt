@@ -208,9 +208,9 @@ class EditorSingleMusicSettingFragment : CommonDbFragment<SettingMusic>() {
                         this@EditorSingleMusicSettingFragment.requireView().findViewById<VideoSliceSeekBar>(
                             R.id.slice_music
                         ).width * (leftThumb / 100f),
-                        (this@EditorSingleMusicSettingFragment.requireView().findViewById<VideoSliceSeekBar>(
+                        maxOf(0f, (this@EditorSingleMusicSettingFragment.requireView().findViewById<VideoSliceSeekBar>(
                             R.id.slice_music
-                        ).width * (rightThumb / 100f))-requireActivity().dip(15)
+                        ).width * (rightThumb / 100f))-requireActivity().dip(15))
                     )
                 }
 

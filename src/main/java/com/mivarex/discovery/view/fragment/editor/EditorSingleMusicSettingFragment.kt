@@ -141,11 +141,11 @@ class EditorSingleMusicSettingFragment : CommonDbFragment<FragmentEditorSingleMu
                 tv_music_start_time.text = DateUtil.strFromTime(sliceStartTime.toInt())
                 tv_music_end_time.text = DateUtil.strFromTime(sliceEndTime.toInt())
 
-                // The right edge sits 15 dp left of the right thumb's position, the same offset
-                // that initSliceView applies.
+                // The right edge sits 15 dp left of the right thumb's position, clamped at 0, as
+                // initSliceView does.
                 lightning_view.updateLayout(
                     (slice_music.width * (leftThumb / 100f)),
-                    (slice_music.width * (rightThumb / 100f)) - requireActivity().dip(15)
+                    maxOf(0f, (slice_music.width * (rightThumb / 100f)) - requireActivity().dip(15))
                 )
 
             }
