@@ -184,16 +184,17 @@ class EditorVideoPreviewFragment : BaseFragment(), VideoSliceSeekBar.SeekBarChan
         } else {
             // Bitmaps are freed while the fragment is hidden. The cover is loaded again the next
             // time it becomes visible.
-            coverBitmap?.recycle()
-            coverBitmap = null
             thumbnailList.forEach {
                 // The isRecycled check keeps a bitmap that was already freed from being recycled
                 // twice.
                 if (it.bitmap != null && it.bitmap?.isRecycled == false) {
                     it.bitmap?.recycle()
-                    it.bitmap = null
                 }
+                it.bitmap = null
             }
+            coverBitmap?.recycle()
+            coverBitmap = null
+            recycler_preview_thumbnail?.adapter?.notifyDataSetChanged()
         }
         LogUtils.d("visible $isVisibleToUser preview ${playUrl} coverBitmap ${coverBitmap}")
     }
@@ -405,7 +406,7 @@ class EditorVideoPreviewFragment : BaseFragment(), VideoSliceSeekBar.SeekBarChan
                     startPlay()
                 } else if (progress == -1) {
                     LogUtils.d("cutVideo -----finish error---------")
-                    ToastUtils.showShort(getString(R.string.app_editor_preview_cut_video_error))
+                    ToastUtils.showShort(R.string.app_editor_preview_cut_video_error)
                     mVideoEditorDialog?.dismiss()
                 }
             }
@@ -484,8 +485,8 @@ class EditorVideoPreviewFragment : BaseFragment(), VideoSliceSeekBar.SeekBarChan
 
                 // Converts the recorded cut times into the seek bar's 0–100 scale, e.g. 15000 of
                 // 60000 ms gives 25.
-                sliceStartProgress = mVideoEditRecode.getCutStartTime().toFloat() / totalDuration * 100
-                sliceEndProgress = mVideoEditRecode.getCutEndTime().toFloat() / totalDuration * 100
+                sliceStartProgress = if (totalDuration > 0) mVideoEditRecode.getCutStartTime().toFloat() / totalDuration * 100 else 0f
+                sliceEndProgress = if (totalDuration > 0) mVideoEditRecode.getCutEndTime().toFloat() / totalDuration * 100 else 0f
 
                 it.setProgress(sliceStartProgress, sliceEndProgress)
 

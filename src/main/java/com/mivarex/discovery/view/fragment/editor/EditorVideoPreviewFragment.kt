@@ -334,7 +334,7 @@ class EditorVideoPreviewFragment : BaseFragment(), VideoSliceSeekBar.SeekBarChan
                     }
                     progress == -1 -> {
                         LogUtils.d("cutVideo -----finish error---------")
-                        ToastUtils.showShort(getString(R.string.app_editor_preview_cut_video_error))
+                        ToastUtils.showShort(R.string.app_editor_preview_cut_video_error)
                         mVideoEditorDialog?.dismiss()
                     }
                     else -> {
@@ -424,8 +424,8 @@ class EditorVideoPreviewFragment : BaseFragment(), VideoSliceSeekBar.SeekBarChan
             // that is 100 / 60 * 2 ≈ 3.33; for clips under 2 s it is 100.
             videoSliceSeekbar.setProgressMinDiff(Math.min(100F, 100F / (totalDuration / 1000F) * 2))
             // Stored cut times as percentages, e.g. 15000 / 60000 * 100 = 25.
-            sliceStartProgress = mVideoEditRecode.cutStartTime.toFloat() / totalDuration * 100F
-            sliceEndProgress = mVideoEditRecode.cutEndTime.toFloat() / totalDuration * 100F
+            sliceStartProgress = if (totalDuration > 0) mVideoEditRecode.cutStartTime.toFloat() / totalDuration * 100F else 0F
+            sliceEndProgress = if (totalDuration > 0) mVideoEditRecode.cutEndTime.toFloat() / totalDuration * 100F else 0F
 
             videoSliceSeekbar.setProgress(sliceStartProgress, sliceEndProgress)
             videoSliceSeekbar.setSliceBlocked(false)
