@@ -119,7 +119,9 @@ class HomePageFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener, 
         // The cache observers are bound 500 ms after initUI, on the main thread.
         GlobalScope.launch(Dispatchers.Main) {
             delay(500)
-            loadCacheData()
+            if (isAdded && !isDetached) {
+                loadCacheData()
+            }
         }
     }
 
