@@ -34,8 +34,8 @@ internal class LikeClickHandler(
                 2000L
             ) { throwable: RespThrowable? ->
                 if (throwable == null) {
-                    // view!! throws if the fragment's view is gone when login completes.
-                    fragment.view!!.findViewById<SmartRefreshLayout>(R.id.srl_container)?.autoRefresh()
+                    // Nothing is refreshed if the fragment's view is gone when login completes.
+                    fragment.view?.findViewById<SmartRefreshLayout>(R.id.srl_container)?.autoRefresh()
                 }
             } as Dialog?
             return

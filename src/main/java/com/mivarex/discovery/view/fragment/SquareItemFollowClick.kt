@@ -35,7 +35,7 @@ private class SquareItemFollowClick(
             binder.fragment.mDialog = binder.fragment.mGlobalVM
                 .showToLoginDialog(binder.fragment.activity as Activity, 2000L) { throwable: RespThrowable? ->
                     if (throwable == null) {
-                        binder.fragment.view!!.findViewById<SmartRefreshLayout>(R.id.srl_container)?.autoRefresh()
+                        binder.fragment.view?.findViewById<SmartRefreshLayout>(R.id.srl_container)?.autoRefresh()
                     }
                 }
             return
