@@ -494,7 +494,7 @@ class LikedAndCollectedListFragment : CommonFragment(), Observer<MutableList<Sel
                 // The list is looked up at bind time and captured by the delayed job.
                 val rv = requireView().findViewById<RecyclerView>(R.id.rv_container)
                 // report an impression once the item has stayed at least half visible for a second
-                ContentImpression.sSingleDelayDotJob = GlobalScope.launch(Dispatchers.Default) {
+                ContentImpression.sSingleDelayDotJob = GlobalScope.launch(Dispatchers.Main) {
                     delay(1000L)
                     if (rv == null) return@launch
                     if (!BuriedHelper.isViewVisibility(dotView, rv)) return@launch
@@ -567,10 +567,12 @@ class LikedAndCollectedListFragment : CommonFragment(), Observer<MutableList<Sel
         // Stops the delayed empty-state check and hands the scroll listener to ContentImpression
         // before the fragment is destroyed.
         mUIRefreshJob?.cancel()
-        ContentImpression.endListenAndDot(
-            requireView().findViewById<RecyclerView>(R.id.rv_container),
-            mScrollListener
-        )
+        view?.findViewById<RecyclerView>(R.id.rv_container)?.let {
+            ContentImpression.endListenAndDot(
+                it,
+                mScrollListener
+            )
+        }
         super.onDestroy()
     }
 }

@@ -50,7 +50,7 @@ class SquareItemFragmentVideoBinder(val fragment: SquareItemFragment, viewType: 
         val rvContainer = fragment.requireView().findViewById(R.id.rv_container) as RecyclerView? ?: return
         // Each bind overwrites this shared job reference, so only the job for the most recently
         // bound row stays reachable through it.
-        ContentImpression.sSingleDelayDotJob = GlobalScope.launch(Dispatchers.Default) {
+        ContentImpression.sSingleDelayDotJob = GlobalScope.launch(Dispatchers.Main) {
             singleDot(holder.itemView, rvContainer, this@SquareItemFragmentVideoBinder, item)
         }
 
