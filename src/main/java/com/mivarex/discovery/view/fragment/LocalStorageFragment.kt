@@ -177,7 +177,7 @@ class LocalStorageFragment : CommonFragment(), Observer<List<MomentItemVo>> {
                 // attached in a hidden tab are not counted.
                 if (!isVisibleToUser) return
                 (holder.itemView.tag as? MomentItemVo.VideoItemVo)?.let {
-                    it.gameList.forEach { video ->
+                    it.gameList.take(2).forEach { video ->
                         GlobalDotRepo.momentImpressionDot(mChannel, video)
                     }
                 }

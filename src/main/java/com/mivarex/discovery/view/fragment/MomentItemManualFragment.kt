@@ -142,7 +142,7 @@ class MomentItemManualFragment : CommonFragment(), Observer<List<MomentItemVo>> 
             if (!isVisibleToUser) {
                 return
             }
-            (holder.itemView.tag as? MomentItemVo.VideoItemVo)?.gameList?.forEach {
+            (holder.itemView.tag as? MomentItemVo.VideoItemVo)?.gameList?.take(2)?.forEach {
                 GlobalDotRepo.momentImpressionDot(mChannel, it)
             }
         }
