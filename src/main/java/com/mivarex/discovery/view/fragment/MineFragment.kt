@@ -6,6 +6,7 @@ import android.view.Gravity
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 import com.app.hubert.guide.NewbieGuide
 import com.app.hubert.guide.core.Controller
 import com.app.hubert.guide.listener.OnGuideChangedListener
@@ -36,7 +37,7 @@ import com.flyco.tablayout.listener.OnTabSelectListener
 import com.flyco.tablayout.setViewPager
 import com.google.android.material.appbar.AppBarLayout
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
+
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.jetbrains.anko.topPadding
@@ -192,7 +193,7 @@ class MineFragment : CommonDbFragment<UserMine>(), AppBarLayout.OnOffsetChangedL
         super.onSelected(isSelected)
         if (isSelected) {
             if (ApmUtils.getInstance().isSupportApm()) {
-                GlobalScope.launch(Dispatchers.Main) {
+                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                     val itemView: View =
                         mBinding.stlContainer.getItemView(0).findViewById(R.id.tv_tab_title)
                     // The highlight needs a laid-out tab title. If its width is still 0, wait 500
