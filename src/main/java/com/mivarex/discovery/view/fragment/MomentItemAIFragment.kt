@@ -34,6 +34,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
 import com.flyco.tablayout.CommonTabLayout
 import java.io.File
+import java.util.WeakHashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -139,6 +140,7 @@ class MomentItemAIFragment : CommonFragment(), Observer<List<MomentItemVo>> {
     inner class AtomicBinder : MultiDataBindBinder<MomentItemVo.VideoVo, AiMomentItemAtomic>(
         R.layout.layout_app_moment_ai_item_atomic) {
         private var itemVo: MomentItemVo.VideoItemVo? = null
+        private val baseLeftMargins = WeakHashMap<View, Int>()
         fun setItemVo(itemVo: MomentItemVo.VideoItemVo) {
             this.itemVo = itemVo
         }
@@ -152,8 +154,11 @@ class MomentItemAIFragment : CommonFragment(), Observer<List<MomentItemVo>> {
 
             // 第一条数据左侧留出边距
             with(holder.parent.root) {
-                // Only the first inner card gets the 20dp left inset. Other positions keep the
-                // layout params they already had.
+                // Only the first inner card gets the 20dp left inset. Other positions get back
+                // the left margin the card had before its first bind.
+                val baseLeft = baseLeftMargins.getOrPut(this) {
+                    (layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0
+                }
                 if (getPosition(holder) == 0) {
                     layoutParams = RelativeLayout.LayoutParams(this.layoutParams).apply {
                         setMargins(
@@ -162,6 +167,10 @@ class MomentItemAIFragment : CommonFragment(), Observer<List<MomentItemVo>> {
                             rightMargin,
                             bottomMargin
                         )
+                    }
+                } else if ((layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin != baseLeft) {
+                    layoutParams = RelativeLayout.LayoutParams(this.layoutParams).apply {
+                        setMargins(baseLeft, topMargin, rightMargin, bottomMargin)
                     }
                 }
             }
