@@ -131,7 +131,7 @@ class PublishMusicListFragment : BaseFragment(), AudioDownLoadCallBack.AudioDown
             downloadTaskBean?.url?.apply {
                 val musicItemVo = getCurrentMusic(this)
                 musicItemVo?.downloadState = "download_fail"
-                requireView().findViewById<RecyclerView>(R.id.recycler_publish_choice_music)?.adapter?.takeIf { it is MultiTypeAdapter }?.apply {
+                view?.findViewById<RecyclerView>(R.id.recycler_publish_choice_music)?.adapter?.takeIf { it is MultiTypeAdapter }?.apply {
                     (this as? MultiTypeAdapter)?.apply {
                         notifyData(musics)
                     }
@@ -200,8 +200,12 @@ class PublishMusicListFragment : BaseFragment(), AudioDownLoadCallBack.AudioDown
                         return
                     }
                     // Page to fetch next is derived from the loaded count, with 10 matching
-                    // pageSize: 20 items give page 3, and 25 items also give page 3, so a short
-                    // last page is asked for again.
+                    // pageSize: 20 items give page 3; a count that is not a multiple of pageSize
+                    // means the short last page is already loaded, so nothing more is asked for.
+                    if (musics.size % pageSize != 0) {
+                        layout.finishLoadMore()
+                        return
+                    }
                     page = (musics.size / 10) + 1
                     getData()
                 }
@@ -234,9 +238,9 @@ class PublishMusicListFragment : BaseFragment(), AudioDownLoadCallBack.AudioDown
         }
 
 
-        // Observed with the activity as owner, so it is not removed when this fragment's view goes
-        // away. The !! throws if the activity is not a LifecycleOwner or the tag has no name.
-        mEditorMusicVM.bindMusicListLd((activity as? LifecycleOwner)!!, mEditorMusicTagVo!!.tagName!!) {
+        // Observed with this fragment as owner, so it is removed when this fragment is destroyed.
+        // The !! throws if the tag has no name.
+        mEditorMusicVM.bindMusicListLd(this, mEditorMusicTagVo!!.tagName!!) {
                 // Loading stops before the empty check, so the footer never stays stuck when a
                 // page comes back empty.
                 view?.findViewById<SmartRefreshLayout>(R.id.srl_container)?.finishLoadMore()
@@ -405,6 +409,7 @@ class PublishMusicListFragment : BaseFragment(), AudioDownLoadCallBack.AudioDown
                 // Already-local items are skipped; the row shows "waiting" before the task is
                 // queued.
                 if (item.localExists == true) return
+                val url = item.url ?: return
                 item.downloadState = "download_waiting"
                 requireView().findViewById<RecyclerView>(R.id.recycler_publish_choice_music)?.adapter?.takeIf { it is MultiTypeAdapter }?.apply {
                     (this as? MultiTypeAdapter)?.apply {
@@ -413,7 +418,7 @@ class PublishMusicListFragment : BaseFragment(), AudioDownLoadCallBack.AudioDown
                 }
                 // The task is keyed by url, which is how getCurrentMusic finds the row in the
                 // callbacks.
-                mDownloadManager.addDownloadTask(DownloadTaskBean(item.url ?: return))
+                mDownloadManager.addDownloadTask(DownloadTaskBean(url))
                 mDownloadManager.startDownload(context)
             }
 

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
@@ -116,8 +115,13 @@ class EditorMusicListFragment : BaseFragment(), AudioDownLoadCallBack.AudioDownL
                             return@setOnLoadMoreListener
                         }
                         // Next page is derived from how many items are already held, not from a
-                        // counter. With 20 items and a page size of 10 this asks for page 3; with
-                        // 25 items it also asks for page 3, because of integer division.
+                        // counter. With 20 items and a page size of 10 this asks for page 3; a
+                        // count that is not a multiple of pageSize means the short last page is
+                        // already loaded, so nothing more is asked for.
+                        if (musics.size % pageSize != 0) {
+                            refreshLayout.finishLoadMore()
+                            return@setOnLoadMoreListener
+                        }
                         page = musics.size / pageSize + 1
                         getData()
                     }
@@ -157,8 +161,8 @@ class EditorMusicListFragment : BaseFragment(), AudioDownLoadCallBack.AudioDownL
             }
 
 
-        // The music list observer is tied to the activity's lifecycle, not this fragment's.
-        mEditorMusicVM.bindMusicListLd((activity as? LifecycleOwner)!!, mEditorMusicTagVo!!.tagName!!) {
+        // The music list observer is tied to this fragment's lifecycle.
+        mEditorMusicVM.bindMusicListLd(this, mEditorMusicTagVo!!.tagName!!) {
             LogUtils.d("finish get music list")
             requireView().findViewById<SmartRefreshLayout>(R.id.srl_container)?.finishLoadMore()
             // An empty or null result stops the load-more spinner and ends here, leaving the
@@ -382,6 +386,7 @@ class EditorMusicListFragment : BaseFragment(), AudioDownLoadCallBack.AudioDownL
                 return
             }
             if (item.localExists == true) return
+            val url = item.url ?: return
             // The state is set to waiting and redrawn before the task is queued, so the row shows
             // the waiting text right away.
             item.downloadState = "download_waiting"
@@ -390,10 +395,8 @@ class EditorMusicListFragment : BaseFragment(), AudioDownLoadCallBack.AudioDownL
                 .adapter?.let {
                     (it as? MultiTypeAdapter)?.notifyData(musics)
                 }
-            item.url?.let { url ->
-                mDownloadManager.addDownloadTask(DownloadTaskBean(url))
-                mDownloadManager.startDownload(context)
-            }
+            mDownloadManager.addDownloadTask(DownloadTaskBean(url))
+            mDownloadManager.startDownload(context)
         }
     }
 
