@@ -83,7 +83,7 @@ class RecordPreviewFragment : CommonDbFragment<FrgAppRecordPreviewBinding>(),
             mItems.forEach {
                 if (it is VideoVo && StringUtils.equals(it.videoMd5, mChoiceVideoMd5)) {
                     it.uploadShortFlag = true
-                    return
+                    return@forEach
                 }
             }
         }
