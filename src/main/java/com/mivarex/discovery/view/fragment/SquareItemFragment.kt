@@ -388,9 +388,15 @@ class SquareItemFragment : CommonFragment(), Observer<List<ShowedVideoVo>>, OnRe
         val followItem = if (mSquareVM.isFollowItem(mTabName)) 1 else 0
         GSYVideoManager.releaseAllVideos()
 
+        val callback = SquareRefreshCallback(this, refreshLayout)
         mSquareVM.requestLastData(
                 followItem,
-                mTabName, mGameType, !hasInitRefresh, SquareRefreshCallback(this, refreshLayout))
+                mTabName, mGameType, !hasInitRefresh) { index, throwable ->
+            // Only a successful refresh ends the initial one; after a failure the next refresh is
+            // sent as initial again.
+            if (throwable == null) hasInitRefresh = true
+            callback(index, throwable)
+        }
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout?) {
