@@ -1,6 +1,9 @@
 package com.mivarex.discovery.dataengine.model.database
 
 import android.app.Application
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import com.blankj.utilcode.util.Utils
 import com.mivarex.discovery.dataengine.model.database.entity.GameInfoEntity
 import com.mivarex.discovery.dataengine.model.database.entity.GameVideoEntity
@@ -70,5 +73,33 @@ class DiscoveryDBTest {
         videos.awaitCount(2)
         assertEquals(listOf("a3", "a2", "a1"), videos.values()[1].map { it.title })
         videos.dispose()
+    }
+
+    @Test
+    fun upgradeFromVersion3KeepsAnAccountWithoutUnionId() {
+        val db = FrameworkSQLiteOpenHelperFactory().create(
+            SupportSQLiteOpenHelper.Configuration.builder(RuntimeEnvironment.getApplication())
+                .name(null)
+                .callback(object : SupportSQLiteOpenHelper.Callback(3) {
+                    override fun onCreate(db: SupportSQLiteDatabase) {
+                        // The version-2 table, which MIGRATION_2_3 replaces with the version-3 one.
+                        db.execSQL("CREATE TABLE acct_info (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)")
+                        DiscoveryDB.MIGRATION_2_3.migrate(db)
+                    }
+                    override fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) {}
+                }).build()
+        ).writableDatabase
+        db.execSQL("INSERT INTO acct_info (nick_name, avatar) VALUES ('ann', 'ann.png')")
+
+        DiscoveryDB.MIGRATION_3_4.migrate(db)
+
+        db.query("SELECT miliao_nick, xiaomi_unionid, miliao_icon FROM acct_info").use {
+            assertEquals(1, it.count)
+            it.moveToFirst()
+            assertEquals("ann", it.getString(0))
+            assertEquals("", it.getString(1))
+            assertEquals("ann.png", it.getString(2))
+        }
+        db.close()
     }
 }
