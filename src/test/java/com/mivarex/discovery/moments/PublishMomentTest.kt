@@ -152,4 +152,37 @@ class PublishMomentTest {
         val served = onWorker { OkHttpClient().newCall(Request.Builder().url(VideoServer.startForApp() + "file/music/" + music.name).build()).execute().body()!!.bytes() }
         assertArrayEquals(served, music.readBytes())
     }
+
+    @Test
+    fun aClipWithMusicQueuedBehindAnotherUploadStillGetsItsTrack() {
+        signIn("moments-queue")
+        val (plainId, _) = recordMoment("plain", "match-queue-plain")
+        val (musicId, video) = recordMoment("queued", "match-queue-music")
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(video.absolutePath), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000")
+
+        // Two clips published one after the other, the second with the background-music box checked.
+        fun publish(screen: MomentPublishActivity, title: String): Intent {
+            screen.findViewById<EditText>(R.id.et_share_title).setText(title)
+            screen.findViewById<View>(R.id.tv_publish).performClick()
+            waitFor("the server to take the report") { screen.isFinishing }
+            return shadowOf(app).nextStartedService
+        }
+        val plain = publish(openPublishScreen(plainId), "Plain clip")
+        val withMusic = openPublishScreen(musicId).let {
+            it.findViewById<CheckBox>(R.id.cb_upload_bg_voice).isChecked = true
+            publish(it, "Queued with music")
+        }
+        // The second request reaches the service while the first clip is still uploading.
+        val service = Robolectric.buildService(CloudTransferService::class.java, plain).create().startCommand(0, 11).get()
+        service.onStartCommand(withMusic, 0, 12)
+
+        var audio: Intent? = null
+        waitFor("the queued clip's music download to start") {
+            shadowOf(app).nextStartedService?.takeIf { it.component?.className == AudioDownloadService::class.java.name }?.also { audio = it } != null
+        }
+        Robolectric.buildService(AudioDownloadService::class.java, audio).create().startCommand(0, 1)
+        waitFor("the queued clip to be marked as in the cloud") { momentRow(musicId)?.isCloud == true }
+        assertTrue(momentRow(plainId)!!.isCloud)
+        assertTrue(File(ShadowTXVideoEditer.last!!.bgmPath!!).exists())
+    }
 }
