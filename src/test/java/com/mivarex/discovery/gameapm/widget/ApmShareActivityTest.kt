@@ -3,6 +3,7 @@ package com.mivarex.discovery.gameapm.widget
 import android.app.Application
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.mivarex.discovery.common.config.Constants
@@ -14,6 +15,7 @@ import com.mivarex.discovery.gameapm.R
 import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,5 +61,22 @@ class ApmShareActivityTest {
         waitFor("the saved picture") { savedPictures().size > already }
         // the save ends with a toast, posted from its coroutine: let it show within this test
         waitFor("the saved toast") { ShadowToast.shownToastCount() > 0 }
+    }
+
+    @Test
+    fun aPictureThatCannotBeSavedIsNotReportedAsSaved() {
+        // No album folder can be made: a plain file stands where it would go.
+        File(Constants.SAVE_ALBUM_REMOTE_PATH).run { deleteRecursively(); parentFile!!.mkdirs(); writeText("") }
+
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        ApmShareActivity.show(host)
+        val share = Robolectric.buildActivity(ApmShareActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the picture is taken a second after opening
+        assertNotNull(share.findViewById<ImageView>(R.id.iv_img).drawable)
+        share.findViewById<View>(R.id.iv_local).performClick()
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+
+        assertEquals(0, ShadowToast.shownToastCount())
+        File(Constants.SAVE_ALBUM_REMOTE_PATH).delete()
     }
 }
