@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.blankj.utilcode.util.SPUtils
@@ -100,6 +101,27 @@ class OtherVersionScreensTest {
 
         act.findViewById<View>(R.id.ib_choice_all).performClick()
         settle()
+        assertTrue(texts(act.window.decorView).contains(app.getString(R.string.app_moment_draft_manager_choice, 1)))
+    }
+
+    @Test
+    fun audioStoreEditLongPressLeavesOnlyThePressedRowTicked() {
+        val names = listOf("voice one", "voice two", "voice three")
+        runBlocking { names.forEachIndexed { i, name -> AudioStoreRepo().saveAudio(AudioStoreVo(audioName = name, audioPath = "/sdcard/voice$i.aac", generateType = 0, createTime = Date())) } }
+        val act = Robolectric.buildActivity(AudioStoreEditActivity::class.java,
+            Intent(app, AudioStoreEditActivity::class.java).putExtra("trans_flag_1", 0)).setup().get()
+        val rv = act.findViewById<RecyclerView>(R.id.recycler_audio_record_store)
+        settle { (rv.adapter?.itemCount ?: 0) == 3 }
+        rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
+        fun row(name: String) = (0 until rv.childCount).map { rv.getChildAt(it) }.first { texts(it).contains(name) }
+
+        // The user ticks two rows, then long-presses the third: only that one stays selected.
+        row("voice one").performClick(); settle()
+        row("voice two").performClick(); settle()
+        row("voice three").performLongClick(); settle()
+        rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
+
+        assertEquals(listOf(false, false, true), names.map { row(it).findViewById<CheckBox>(R.id.cb_choice).isChecked })
         assertTrue(texts(act.window.decorView).contains(app.getString(R.string.app_moment_draft_manager_choice, 1)))
     }
 
