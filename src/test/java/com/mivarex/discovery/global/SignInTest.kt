@@ -2,6 +2,7 @@ package com.mivarex.discovery.global
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import com.mivarex.discovery.R
 import com.mivarex.discovery.bsapi.EntryActivity
@@ -134,5 +135,18 @@ class SignInTest {
         AccountTestSupport.drive { finished && vm.hasSignIn() }
         assertNull(error)
         assertTrue(guide.isFinishing)
+    }
+
+    @Test
+    fun returningToTheBindGuideWithoutBindingShowsNoMergeDialog() {
+        val guide = Robolectric.buildActivity(GuideToBindXiaomiActivity::class.java,
+            Intent(AccountTestSupport.app, GuideToBindXiaomiActivity::class.java)).setup()
+
+        // The user goes to the home screen and comes back without tapping the bind button.
+        guide.pause().stop().restart().start().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(ShadowDialog.getLatestDialog()?.isShowing == true)
+        guide.pause().stop().destroy()
     }
 }
