@@ -14,6 +14,7 @@ import com.mivarex.discovery.view.activity.TTSAudioActivity
 import com.mivarex.discovery.view.activity.TTSAudioLandscapeActivity
 import com.mivarex.discovery.view.activity.texts
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -80,5 +81,26 @@ class AudioRecordStoreTest {
         RuntimeEnvironment.setQualifiers("+land")
         val editorPick = Robolectric.buildActivity(TTSAudioLandscapeActivity::class.java).setup().get()
         waitFor { "Nice shot" in listed(editorPick) }
+    }
+
+    @Test
+    fun ttsRecordKeepsTheTextThatWasSpokenWhenTheBoxIsEditedMeanwhile() {
+        TTSUtils.getInstance().clear()
+        ShadowTextToSpeech.addLanguageAvailability(Locale.CHINA)
+        val tts = Robolectric.buildActivity(TTSAudioActivity::class.java).setup().get()
+        val box = tts.findViewById<EditText>(R.id.et_tts_content)
+        box.setText("Good game")
+        tts.findViewById<View>(R.id.btn_generate_audio).performClick()
+        waitFor { ShadowTextToSpeech.getLastTextToSpeechInstance() != null }
+        val engine = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
+        engine.onInitListener.onInit(TextToSpeech.SUCCESS)
+        box.setText("Good game, well played") // typed while the speech is being made
+        engine.lastSynthesizeToFile.writeBytes(ByteArray(1024))
+        engine.utteranceProgressListener.onDone("tts-save")
+        waitFor { listed(tts).any { it.startsWith("Good game") } }
+
+        // The record is named after the text that was turned into speech.
+        assertTrue("Good game" in listed(tts))
+        assertFalse("Good game, well played" in listed(tts))
     }
 }
