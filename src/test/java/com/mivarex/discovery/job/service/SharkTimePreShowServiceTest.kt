@@ -18,6 +18,7 @@ import com.mivarex.discovery.moments.MomentFixtures
 import com.mivarex.discovery.pojo.MomentItemVo
 import com.mivarex.discovery.record.protocol.RecordEnum
 import com.mivarex.discovery.record.provider.RecordVideoDBUtils
+import com.mivarex.discovery.view.activity.MomentPublishActivity
 import com.mivarex.discovery.view.activity.SharkTimeActivity
 import com.mivarex.discovery.view.fragment.RecordPreviewFragment
 import gxd.widget.HorizontalTabLayout
@@ -98,5 +99,31 @@ class SharkTimePreShowServiceTest {
 
         tabs.getChildAt(1).performClick()
         assertEquals(listOf(manual.path), clipsShown(act))
+    }
+
+    @Test
+    fun aClipRecordedAfterSharingAnotherStillShowsBesideIt() {
+        val shared = clip("shared", "share-match", RecordEnum.VideoType.KILL_MOMENT)
+        clip("screen", "share-float", RecordEnum.VideoType.MANUAL_MOMENT)
+        val end = Intent(app, SharkTimePreShowService::class.java)
+            .putExtra("trans_flag_1", RecordEnum.GameResult.VICTORY.code)
+            .putExtra("trans_flag_2", "share-match")
+            .putExtra("trans_flag_3", "share-float")
+            .putExtra("trans_flag_4", pubg)
+        Robolectric.buildService(SharkTimePreShowService::class.java, end).create().startCommand(0, 1)
+        val open = waitFor("SharkTimeActivity to start") { shadowOf(app).nextStartedActivity }
+        val act = Robolectric.buildActivity(SharkTimeActivity::class.java, open).setup().get()
+
+        val row = waitFor("the clip's row") { shownList(act).findViewHolderForAdapterPosition(0) as? MultiDataBindBinder<*, *>.VH }
+        (row.viewData as SharkTimeItem).btnSharktimeShare.performClick()
+        assertEquals(MomentPublishActivity::class.java.name, waitFor("the publish page to start") { shadowOf(app).nextStartedActivity }.component?.className)
+
+        // The list reloads with the shared clip still in it and a new one beside it.
+        val later = clip("later", "share-match", RecordEnum.VideoType.KILL_MOMENT)
+        val shown = waitFor("both clips on screen") {
+            (0 until 2).mapNotNull { (shownList(act).findViewHolderForAdapterPosition(it) as? MultiDataBindBinder<*, *>.VH)?.viewData as? SharkTimeItem }
+                .map { it.videoVo?.resourcePath }.takeIf { it.size == 2 }
+        }
+        assertEquals(setOf(shared.path, later.path), shown.toSet())
     }
 }
