@@ -3,6 +3,7 @@ package com.mivarex.discovery.view.activity
 import android.app.Activity
 import android.app.Application
 import android.view.View
+import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.drakeet.multitype.MultiTypeAdapter
@@ -99,5 +100,21 @@ class ContentVideoActivityTest {
         Thread.sleep(1000) // one tap per 200 ms (clickThrottleFirst)
         tap(R.string.app_shareboard_favor_cancel)
         serverVideo(101).run { assertFalse(isCollected); assertEquals(0L, collectNum) }
+    }
+
+    @Test
+    fun aCommentPastedRightAfterTheFirstLetterIsCutTo150Characters() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        ContentVideoActivity.start(101, "", true, host)
+        val activity = Robolectric.buildActivity(ContentVideoActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        waitFor { "Triple kill at the river" in texts(activity.window.decorView) }
+        val input = activity.findViewById<EditText>(R.id.et_comment_input)
+
+        // A first letter, then at once a pasted text of 160 characters.
+        input.setText("N")
+        input.setText("N" + "i".repeat(159))
+        waitFor { input.text.length == 150 }
+
+        assertEquals(150, input.text.length)
     }
 }
