@@ -144,6 +144,25 @@ class RecordSettingsTest {
     }
 
     @Test
+    fun turningTheDeviceKeepsTheSettingsPageThatIsOpen() {
+        val from = Robolectric.buildActivity(android.app.Activity::class.java).get()
+        SettingsHostActivity.startMain(from)
+        val ctl = Robolectric.buildActivity(SettingsHostActivity::class.java, shadowOf(from).nextStartedActivity).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val rows = ctl.get().supportFragmentManager.fragments.filterIsInstance<MainSettingsFragment>().single().listView
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 5000)
+        (0 until rows.childCount).map(rows::getChildAt).first { app.getString(R.string.home_settings_manual_record) in texts(it) }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // Turning the device rebuilds the screen from its saved state.
+        RuntimeEnvironment.setQualifiers("+land")
+        ctl.configurationChange(app.resources.configuration)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(ctl.get().supportFragmentManager.findFragmentById(R.id.frg_container) is ManualRecordSettingsFragment)
+    }
+
+    @Test
     fun choosingNoSoundForAGameIsSavedWhenTheScreenPauses() {
         val ctl = Robolectric.buildActivity(RecordEffectActivity::class.java).setup()
         val rv = ctl.get().findViewById<RecyclerView>(R.id.rv_record_effect)
