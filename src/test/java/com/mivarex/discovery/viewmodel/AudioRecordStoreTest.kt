@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowTextToSpeech
 import java.io.File
 import java.util.Locale
@@ -62,6 +63,34 @@ class AudioRecordStoreTest {
         vm.saveAudio(AudioStoreVM.AUDIO_TYPE_RECORD, "Take 1", wav!!.absolutePath)
         val store = Robolectric.buildActivity(AudioRecordStoreActivity::class.java).setup().get()
         waitFor { "Take 1" in listed(store) }
+    }
+
+    @Test
+    fun aTakeHoldsOnlyTheSoundTheMicrophoneGave() {
+        // The microphone hands over a little sound at a time, as it does while the user speaks.
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
+                Thread.sleep(10)
+                val n = minOf(320, sizeInBytes)
+                audioData.fill(7, offsetInBytes, offsetInBytes + n)
+                return n
+            }
+        })
+        try {
+            val vm = AudioStoreVM(RuntimeEnvironment.getApplication())
+            vm.startRecordAudio { }
+            Thread.sleep(200)
+            var wav: File? = null
+            vm.stopRecord { wav = it }
+            waitFor { wav != null }
+
+            // After the 44-byte WAV header comes the sound, and nothing but it.
+            val sound = wav!!.readBytes().drop(44)
+            assertTrue(sound.isNotEmpty())
+            assertTrue(sound.all { it == 7.toByte() })
+        } finally {
+            ShadowAudioRecord.clearSource()
+        }
     }
 
     @Test
