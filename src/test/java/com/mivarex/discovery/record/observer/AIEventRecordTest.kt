@@ -115,6 +115,19 @@ class AIEventRecordTest {
     }
 
     @Test
+    fun aGameEndSentAsANumberReachesRecordControl() {
+        val outer = Robolectric.buildService(OuterControlService::class.java).create().get()
+        startedServices()
+
+        // 4 is the fade-out code that "dock_game_end" stands for
+        outer.onStartCommand(Intent("com.mivarex.game_control").setPackage(app.packageName)
+            .putExtra("commandAction", "4").putExtra("game_pkg", kpl), 0, 1)
+
+        val control = startedServices().single { it.component?.className == RecordControlService::class.java.name }
+        assertEquals(4, control.getIntExtra("command_action", -1))
+    }
+
+    @Test
     fun eventsOutsideTheSubscriptionAreDropped() {
         val observer = KplEventObserver().initEvent()
 
