@@ -69,9 +69,9 @@ class SquareItemFragmentVideoBinder(val fragment: SquareItemFragment, viewType: 
             clickIntoDetail(holder, item, true)
         }
         val qrbFollow = holder.parent.qrbFollow
-        // The follow button is set up only when the uploader has a sharkId. Otherwise a recycled
-        // row keeps its earlier visibility and click handler.
+        // The follow button is set up only when the uploader has a sharkId. Otherwise it is hidden.
         val targetUserId = Ref.ObjectRef<String>()
+        qrbFollow.visibility = View.GONE
         holder.parent.videoVo?.uploader?.sharkId?.let {
             targetUserId.element = it
             // Hidden for the user's own uploads and on the follow tab.
