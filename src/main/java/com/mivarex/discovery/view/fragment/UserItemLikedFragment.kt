@@ -99,28 +99,36 @@ class UserItemLikedFragment : BaseFragment(), Observer<ArrayList<ShowedVideoVo>>
                             }
                             return@clickThrottleFirst
                         }
-                        // The new state is derived from the item given at bind time, not from
-                        // holder.parent.videoVo. For isLike=false and likeNum=10, the copy shows
-                        // isLike=true and likeNum=11.
-                        val isToLike = !item.isLike
+                        // The new state is derived from the currently bound holder.parent.videoVo.
+                        // For isLike=false and likeNum=10, the copy shows isLike=true and
+                        // likeNum=11.
+                        val current = holder.parent.videoVo ?: item
+                        val isToLike = !current.isLike
 
                         toggleState(holder.parent.lavActionbarLikeAnim)
-                        holder.parent.videoVo = item.copy(
+                        val toggled = current.copy(
                             isLike = isToLike,
-                            likeNum = item.likeNum + if (isToLike) 1 else -1
+                            likeNum = current.likeNum + if (isToLike) 1 else -1
                         )
+                        holder.parent.videoVo = toggled
                         holder.parent.executePendingBindings()
 
                         mUserCenterVM.reportLikeState(item.id, isToLike,
                             mGlobalVM.isSelf(it)) { err ->
                             if (null != err) {
                                 ToastUtils.showShort("reportLike error:${err.message}")
+                                if (holder.parent.videoVo == toggled) {
+                                    toggleState(holder.parent.lavActionbarLikeAnim)
+                                    holder.parent.videoVo = current
+                                    holder.parent.executePendingBindings()
+                                }
                             }
 
                             // 取消点赞，自动移除
                             if (null == err && !isToLike) {
                                 // A successful unlike drops the row at this holder's position. A
-                                // failed report only toasts and leaves the row in place.
+                                // failed report puts the earlier like state back and leaves the row
+                                // in place.
                                 requireView().findViewById<RecyclerView>(R.id.rv_container)?.adapter?.notifyItemRemoved(
                                     getPosition(holder)
                                 )
