@@ -108,17 +108,20 @@ class UserItemSharedVideoBinder(
         holder.viewData.llActionbarLikeAnim.clickThrottleFirst(fragment.mDis) {
             fragment.view!!.findViewById<RecyclerView>(R.id.rv_container)?.vibrateTick(true)
             // The request asks for the opposite of the item's current liked state.
+            val toLike = !item.isLiked
             fragment.mUserCenterVM.requestLikeAsync(
-                item.id, !item.isLiked,
+                item.id, toLike,
                 null
             ) { _, throwable ->
                 if (throwable == null) {
                     holder.viewData.lavActionbarLikeAnim.cancelAnimation()
-                    // Only the 35%–75% range of the like animation is played.
-                    holder.viewData.lavActionbarLikeAnim.setMinAndMaxProgress(.35f, .75f)
-                    holder.viewData.lavActionbarLikeAnim.playAnimation()
+                    if (toLike) {
+                        // Only the 35%–75% range of the like animation is played.
+                        holder.viewData.lavActionbarLikeAnim.setMinAndMaxProgress(.35f, .75f)
+                        holder.viewData.lavActionbarLikeAnim.playAnimation()
+                    }
                     fragment.view!!.findViewById<RecyclerView>(R.id.rv_container)?.vibrateNotify()
-                    item.isLiked = true
+                    item.isLiked = toLike
 
                 } else {
                     // A weak-network failure also shows the network notice. Every failure gives
@@ -221,9 +224,9 @@ class UserItemSharedVideoBinder(
                 item.originData
             )
 
-            // The favourite result is written to whichever video is bound when the callback fires.
+            // The favourite result is written to the video the board was opened for.
             val actionFavItem = ExtraMoreBoard.genFavItemData(actionVo) { _, isFav ->
-                holder.viewData.videoVo?.isCollected = isFav
+                item.isCollected = isFav
             }
             // The user's own page offers delete. Another user's page offers report instead.
             if (isSelf) {
