@@ -210,7 +210,7 @@ class EditorSingleMusicSettingFragment : CommonDbFragment<FragmentEditorSingleMu
             editBs.bgmMusicPath = it.localUrl
             editBs.bgmStartTime = mAudioConfig?.playStartTime ?: 0L
             editBs.bgmEndTime =
-                if (mAudioConfig != null && mAudioConfig!!.playEndTime == 0L) audioTotal.toLong() else mAudioConfig!!.playEndTime
+                if (mAudioConfig == null || mAudioConfig!!.playEndTime == 0L) audioTotal.toLong() else mAudioConfig!!.playEndTime
             editBs.isLooping = cb_background_loop.isChecked
             editBs.isFade = cb_background_fade_in_out.isChecked
             editBs.bgmVolume = seek_back_volume.progress / 100f
@@ -280,9 +280,9 @@ class EditorSingleMusicSettingFragment : CommonDbFragment<FragmentEditorSingleMu
         initSliceView(0, 0)
         mAudioConfig?.playEndTime = audioTotal.toLong()
         mEditorMusicItemVo = musicVo
+        setData(mEditorMusicItemVo)
         tv_music_start_time.text = DateUtil.strFromTime(0)
         tv_music_end_time.text = DateUtil.strFromTime(mAudioConfig!!.playEndTime.toInt())
-        setData(mEditorMusicItemVo)
         initUI()
 
     }
@@ -373,14 +373,14 @@ class EditorSingleMusicSettingFragment : CommonDbFragment<FragmentEditorSingleMu
             mBinding.tvMusicSubtitle.visibility = View.GONE
         }
 
-        if ((mVideoEditRecode.bgmSetBean?.bgmStartTime ?: 0L) == 0L && (mVideoEditRecode.bgmSetBean?.bgmEndTime ?: 0L) == 0L) {
+        if ((dubbingItem?.cutStartTime ?: 0L) == 0L && (dubbingItem?.cutEndTime ?: 0L) == 0L) {
             tv_music_start_time.text = DateUtil.strFromTime(0)
             tv_music_end_time.text = DateUtil.strFromTime(audioTotal)
         } else {
             tv_music_start_time.text =
-                DateUtil.strFromTime(mVideoEditRecode.bgmSetBean?.bgmStartTime!!.toInt())
+                DateUtil.strFromTime((dubbingItem?.cutStartTime ?: 0L).toInt())
             tv_music_end_time.text =
-                DateUtil.strFromTime(mVideoEditRecode.bgmSetBean?.bgmEndTime!!.toInt())
+                DateUtil.strFromTime((dubbingItem?.cutEndTime ?: 0L).toInt())
         }
         cb_background_fade_in_out.isChecked = dubbingItem?.isFadeInOut ?: false
         cb_background_loop.isChecked = dubbingItem?.isLoop ?: false
