@@ -145,7 +145,7 @@ class EditorVideoPreviewFragment : BaseFragment(), VideoSliceSeekBar.SeekBarChan
                 // The cover is decoded off the main thread; it is only the placeholder for
                 // thumbnails.
                 GlobalScope.launch {
-                    if (coverBitmap == null || !coverBitmap!!.isRecycled) {
+                    if (coverBitmap == null || coverBitmap!!.isRecycled) {
                         coverBitmap = ImageUtils.getBitmap(item?.coverPath)
                     }
                 }
@@ -253,6 +253,7 @@ class EditorVideoPreviewFragment : BaseFragment(), VideoSliceSeekBar.SeekBarChan
         // Builds thumbnailCount placeholders showing the cover, spaced evenly. With totalDuration
         // 60000 each step is 6000 ms; if totalDuration is still 0, every time is 0.
         val avgDuration = totalDuration / thumbnailCount
+        thumbnailList.clear()
         for (i in 0 until thumbnailCount) {
             thumbnailList.add(BSVideoThumbnail(i, i * avgDuration, coverBitmap, singleThumbWidth))
         }
@@ -272,7 +273,7 @@ class EditorVideoPreviewFragment : BaseFragment(), VideoSliceSeekBar.SeekBarChan
                     // entries and only that row is redrawn.
                     thumbnailList.removeAt(it.index)
                     thumbnailList.add(it.index, it)
-                    requireView().findViewById<RecyclerView>(R.id.recycler_preview_thumbnail)?.adapter?.notifyItemChanged(it.index)
+                    view?.findViewById<RecyclerView>(R.id.recycler_preview_thumbnail)?.adapter?.notifyItemChanged(it.index)
                 }
             }
         } else {
