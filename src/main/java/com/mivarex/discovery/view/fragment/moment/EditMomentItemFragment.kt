@@ -189,7 +189,8 @@ class EditMomentItemFragment : CommonFragment(), Observer<List<MomentItemVo.Vide
 		super.onDetach()
 	}
 	
-	fun getVideosSize() = mCheckList.size
+	// Placeholders (dbId < 0) are not videos and are left out of the total.
+	fun getVideosSize() = mCheckList.keys.count { it.dbId >= 0 }
 	
 	// Adds up the per-group counts, for example 2 + 3 = 5 selected.
 	fun updateChoiceStatus() {
@@ -212,8 +213,7 @@ class EditMomentItemFragment : CommonFragment(), Observer<List<MomentItemVo.Vide
 			
 			val key = it.itemKey ?: return@forEach
 			val field = mCheckListSize[key] ?: return@forEach
-			// Only videos with dbId >= 0 are counted per group, but the total sent below is the
-			// full size of mCheckList.
+			// Only videos with dbId >= 0 are counted per group, as in the total sent below.
 			field.set(it.gameList.count { video -> video.dbId >= 0 })
 		}
 		
