@@ -260,7 +260,7 @@ open class MomentItemFragment : CommonDbFragment<FrgAppMomentAiItemBinding>(), O
             val location = IntArray(2)
             mBinding.tvFilterItem.getLocationOnScreen(location)
             val itemsArray = mMomentVM.filterItems.map { it.first } as ArrayList<String>
-            requireActivity().generateAlbumFilterDialog(
+            mDialog = requireActivity().generateAlbumFilterDialog(
                 itemsArray.indexOf(mBinding.tvFilterItem.text.toString()),
                 itemsArray,
                 location
@@ -319,12 +319,12 @@ open class MomentItemFragment : CommonDbFragment<FrgAppMomentAiItemBinding>(), O
         if (isVisibleToUser) {
             // The data is rebound each time the tab becomes visible, not only on resume.
             mMomentVM.bindMomentLd(this)
-            GlobalDotRepo.listDwellDot(
-                mChannel,
-                "newsfeed",
-                isVisibleToUser
-            )
         }
+        GlobalDotRepo.listDwellDot(
+            mChannel,
+            "newsfeed",
+            isVisibleToUser
+        )
     }
 
     override fun onResume() {

@@ -686,10 +686,10 @@ fun Activity.generateAlbumFilterDialog(
         itemArray: ArrayList<String>,
         location: IntArray,
         block: (string: String, selectIndex: Int) -> Unit
-) {
-    // This returns Unit, so callers never get the dialog. No dismiss listener clears sDialogRef,
-    // so it keeps pointing here until the next factory call replaces it.
-    if (checkHost()) return
+): Dialog? {
+    // This returns the shown dialog, or null when the host is finishing. No dismiss listener
+    // clears sDialogRef, so it keeps pointing here until the next factory call replaces it.
+    if (checkHost()) return null
     val dialog = CommonChoiceItemDialog.Builder(this)
             .setDefaultSelectIndex(selectIndex)
             .setItemArray(itemArray)
@@ -699,6 +699,7 @@ fun Activity.generateAlbumFilterDialog(
             .create()
     dialog.show()
     sDialogRef = WeakReference(dialog)
+    return dialog
 }
 
 fun Activity.generateSelectMenu500Dialog(
