@@ -192,6 +192,11 @@ class AIRecordSettingsFragment : BasePreferenceFragment(),
 
     }
 
+    override fun onDestroy() {
+        preferenceManager.sharedPreferences?.unregisterOnSharedPreferenceChangeListener(this)
+        super.onDestroy()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<CommonToolbar>(R.id.ctl_container).apply {
