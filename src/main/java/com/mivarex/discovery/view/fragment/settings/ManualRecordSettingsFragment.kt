@@ -32,7 +32,10 @@ class ManualRecordSettingsFragment : CommonDbFragment<FrgAppSettingsManualConfig
         }
         // Closing the tip bar counts as switching the hint off. That state is saved as well as the
         // bar being dismissed.
-        mBinding.tbvTips.setCloseAction { this.updateView(it, false) }
+        mBinding.tbvTips.setCloseAction {
+            GameSwitchCRHelper.saveAIHintTipState(it.context, false)
+            this.updateView(it, false)
+        }
         mBinding.tvManualDurationTitle.clickThrottleFirst {
             val location = IntArray(2)
             mBinding.tvManualItem.getLocationOnScreen(location)
@@ -63,13 +66,13 @@ class ManualRecordSettingsFragment : CommonDbFragment<FrgAppSettingsManualConfig
         updateView(mBinding.tbvTips, isChecked)
         setOnCheckedChangeListener { _, newState ->
             FloatBallHelper.setManualSwitchState(newState)
+            GameSwitchCRHelper.saveAIHintTipState(mBinding.tbvTips.context, newState)
             updateView(mBinding.tbvTips, newState)
         }
     }
 
     private fun updateView(tbvTips: TipBarView, isChecked: Boolean) {
-        // The hint state is saved on every call, including each resume.
-        GameSwitchCRHelper.saveAIHintTipState(tbvTips.context, isChecked)
+        // The hint state is saved by the callers that change it, not on each resume.
         if (isChecked) {
             // The tag marks the warning as already shown
             if (tbvTips.tag != true) {
