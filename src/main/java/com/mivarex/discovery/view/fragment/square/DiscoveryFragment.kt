@@ -335,6 +335,7 @@ class DiscoveryFragment : BaseFragment(), OnRefreshLoadMoreListener,
                     mVideoList.add(lastIndexOfAd, String())
                 }
             }
+            mRefreshDataSize = -1
             /*update ui*/
             val rvContainer: RecyclerView? = requireView().findViewById(R.id.rv_container)
             val adapter = rvContainer?.adapter as? MultiTypeAdapter
