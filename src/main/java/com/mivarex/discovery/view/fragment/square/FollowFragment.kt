@@ -149,7 +149,7 @@ class FollowFragment : CommonFragment(), SquareItemAdapter.StateListener,
                     }
                     // Only playback tagged with SquareItemAdapter is managed by this listener.
                     if (GSYVideoManager.instance().playTag == SquareItemAdapter::class.simpleName) {
-                        if (lastVisibleItem + 1 > currentPosition || firstVisibleItem <= currentPosition) {
+                        if (lastVisibleItem + 1 > currentPosition && firstVisibleItem <= currentPosition) {
                             return
                         }
                         // Vertical scrolling releases playback unless it is full screen. The rows
