@@ -327,7 +327,7 @@ class SquareItemFragment : CommonFragment(),
                 !hasInitRefresh
             ) { num, error ->
                 if (num == 0) {
-                    requireView().findViewById<RecyclerView>(R.id.rv_container)?.apply {
+                    view?.findViewById<RecyclerView>(R.id.rv_container)?.apply {
                         vibrateNotify(false)
                     }
                 }
@@ -360,7 +360,7 @@ class SquareItemFragment : CommonFragment(),
             GSYVideoManager.releaseAllVideos()
             mSquareVM.loadMoreSquareData(mChannelInfo) { num, error ->
                 if (num == 0) {
-                    requireView().findViewById<RecyclerView>(R.id.rv_container)?.apply {
+                    view?.findViewById<RecyclerView>(R.id.rv_container)?.apply {
                         vibrateNotify(false)
                     }
                 }
@@ -368,7 +368,7 @@ class SquareItemFragment : CommonFragment(),
                 if (error != null) return@loadMoreSquareData
                 LogUtils.i("we got $num videos from recommend interface by load more ${mChannelInfo.channelEventId}")
                 mLastTimeStamp = TimeUtils.getNowMills()
-                requireView().findViewById<RecyclerView>(R.id.rv_container)?.apply {
+                view?.findViewById<RecyclerView>(R.id.rv_container)?.apply {
                     // The no-more-data toast appears only when the list already has items and the
                     // load returned none.
                     if ((adapter?.itemCount ?: 0) != 0 && num == 0) {
