@@ -659,10 +659,12 @@ class GameSpaceHelper private constructor() {
                     // case the views are removed as soon as they attach.
                     if (!needShowState) removeDecorView("attach to window but need remove")
                     isAttaching = false
+                    v.removeOnAttachStateChangeListener(this)
                 }
 
                 override fun onViewDetachedFromWindow(v: View) {
                     isAttaching = false
+                    v.removeOnAttachStateChangeListener(this)
                 }
             })
         }.getOrElse {
@@ -694,9 +696,7 @@ class GameSpaceHelper private constructor() {
         when (direction) {
             DIRECTION_LEFT -> {
                 if (mDecorView != null) {
-                    if (mLayoutParams != null
-                        && mLayoutParams?.windowAnimations == R.style.OverlayWindowAnimLeft
-                    ) {
+                    if (mLayoutParams == null) {
                         return false
                     }
                     mLayoutParams?.windowAnimations = R.style.OverlayWindowAnimLeft
