@@ -198,7 +198,7 @@ class GameSpaceVM : BaseAbsVM(Utils.getApp()) {
                 // Keys missing from the sparse array are skipped without filling temp. The walk
                 // ends at lastKey or once a full page is collected.
                 videoIndex += 1
-                if (videoIndex >= lastKey) {
+                if (videoIndex > lastKey) {
                     break
                 }
                 mCachedArray[videoIndex]?.run {
@@ -347,7 +347,7 @@ class GameSpaceVM : BaseAbsVM(Utils.getApp()) {
                 // refreshImmediately is left false here, so block is only called on failure.
                 this.requestDataFromServer(
                     mGlobalVM.sharkId,
-                    false, changeSize,
+                    true, changeSize,
                 )
             }
         }
