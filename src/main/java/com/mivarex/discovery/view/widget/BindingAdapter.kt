@@ -175,6 +175,7 @@ object BindingAdapter {
         if (background !is QMUIRoundButtonDrawable) {
             return
         }
+        view.visibility = View.VISIBLE
         // 0: not followed, 1: followed, 2: mutually followed
         when (state) {
             0 -> {
