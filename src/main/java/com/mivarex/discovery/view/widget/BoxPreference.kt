@@ -22,8 +22,9 @@ class BoxPreference @JvmOverloads constructor(
         val view = holder.findViewById(R.id.btn_check)
         // The bound layout must hold a SwitchCompat with id btn_check, or this cast throws.
         val checkBox = view as SwitchCompat
-        checkBox.setOnCheckedChangeListener(mListener)
+        checkBox.setOnCheckedChangeListener(null)
         checkBox.setChecked(mChecked)
+        checkBox.setOnCheckedChangeListener(mListener)
     }
 
 
