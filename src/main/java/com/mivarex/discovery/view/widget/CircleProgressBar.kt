@@ -81,7 +81,7 @@ class CircleProgressBar @JvmOverloads constructor(
         super.onDraw(canvas)
         // The complete icon is drawn only while a bitmap exists and has not been recycled;
         // otherwise the ring is drawn.
-        if (progress >= 100 && completeIcon != null && completeIcon?.isRecycled == false) {
+        if (progress >= progressMax && completeIcon != null && completeIcon?.isRecycled == false) {
             completeIcon?.let { canvas?.drawBitmap(it, 0f, 0f, paintThumb) }
         } else {
             // The oval is inset by the stroke width on every side, so the stroke, centered on the
