@@ -7,7 +7,8 @@ import com.mivarex.discovery.R
 import java.lang.ref.WeakReference
 
 // The dialog currently shown; a new one dismisses it so only one is visible at a time.
-private var sDialogRef: WeakReference<Dialog>? = null
+@PublishedApi
+internal var sDialogRef: WeakReference<Dialog>? = null
 
 /**
  * Builds a dialog but does not show it; the caller calls show(). Returns null when the activity is
@@ -38,7 +39,7 @@ inline fun Activity.generateLoginDialog(crossinline confirmAction: () -> Unit): 
         .setPositiveButton(R.string.app_common_acct_dialog_to_login_text) { _, which ->
             confirmAction()
         }
-        .setOnDismissListener { sDialogRef = null }
+        .setOnDismissListener { if (sDialogRef?.get() === it) sDialogRef = null }
         .setCancelable(false)
         .create()
 
@@ -70,7 +71,7 @@ inline fun Activity.generateKickedOutDialog(crossinline confirmAction: () -> Uni
         .setPositiveButton(R.string.app_common_acct_dialog_re_login_text) { _, which ->
             confirmAction.invoke()
         }
-        .setOnDismissListener { sDialogRef = null }
+        .setOnDismissListener { if (sDialogRef?.get() === it) sDialogRef = null }
         .setCancelable(false)
         .create()
 
@@ -96,7 +97,7 @@ inline fun Activity.generateSpaceNotEnoughDialog(crossinline confirmAction: () -
         .setPositiveButton(R.string.app_common_acct_dialog_to_delete_text) { _, which ->
             confirmAction.invoke()
         }
-        .setOnDismissListener { sDialogRef = null }
+        .setOnDismissListener { if (sDialogRef?.get() === it) sDialogRef = null }
         .setCancelable(false)
         .create()
 
@@ -125,7 +126,7 @@ inline fun Activity.generateMobileDataWarnDialog(crossinline confirmAction: () -
         .setPositiveButton(R.string.common_confirm_text) { _, which ->
             confirmAction.invoke()
         }
-        .setOnDismissListener { sDialogRef = null }
+        .setOnDismissListener { if (sDialogRef?.get() === it) sDialogRef = null }
         .setCancelable(false)
         .create()
     sDialogRef = WeakReference(dialog)
@@ -153,7 +154,7 @@ inline fun Activity.generateDeleteDialog(crossinline confirmAction: () -> Unit):
         .setPositiveButton(R.string.common_delete_text) { _, which ->
             confirmAction.invoke()
         }
-        .setOnDismissListener { sDialogRef = null }
+        .setOnDismissListener { if (sDialogRef?.get() === it) sDialogRef = null }
         .setCancelable(false)
         .create()
     sDialogRef = WeakReference(dialog)
@@ -161,8 +162,8 @@ inline fun Activity.generateDeleteDialog(crossinline confirmAction: () -> Unit):
 }
 
 /**
- * Same steps as the others, and it also calls setTheme on the activity itself after the dialog is
- * created.
+ * Same steps as the others, and it also calls setTheme on the dialog's own context after the dialog
+ * is created.
  */
 inline fun Activity.generateCommentDeleteDialog(crossinline confirmAction: () -> Unit): AlertDialog? {
     if (isFinishing) {
@@ -185,12 +186,12 @@ inline fun Activity.generateCommentDeleteDialog(crossinline confirmAction: () ->
         .setPositiveButton(R.string.common_delete_text) { _, _ ->
             confirmAction.invoke()
         }
-        .setOnDismissListener { sDialogRef = null }
+        .setOnDismissListener { if (sDialogRef?.get() === it) sDialogRef = null }
         .setCancelable(false)
         .create()
-    // The theme is set on the activity, after the dialog already got its style from
+    // The theme is set on the dialog's context, on top of the style it already got from
     // R.style.CommonDialog.
-    setTheme(R.style.MomentDialogTheme)
+    dialog.context.setTheme(R.style.MomentDialogTheme)
     sDialogRef = WeakReference(dialog)
     return dialog
 }
@@ -215,7 +216,7 @@ inline fun Activity.generateClearAIRecordDialog(crossinline confirmAction: () ->
         .setPositiveButton(R.string.common_confirm_text) { _, _ ->
             confirmAction.invoke()
         }
-        .setOnDismissListener { sDialogRef = null }
+        .setOnDismissListener { if (sDialogRef?.get() === it) sDialogRef = null }
         .setCancelable(false)
         .create()
 
@@ -243,7 +244,7 @@ inline fun Activity.generateClearManualRecordDialog(crossinline confirmAction: (
         .setPositiveButton(R.string.common_confirm_text) { _, _ ->
             confirmAction.invoke()
         }
-        .setOnDismissListener { sDialogRef = null }
+        .setOnDismissListener { if (sDialogRef?.get() === it) sDialogRef = null }
         .setCancelable(false)
         .create()
 
@@ -280,7 +281,7 @@ fun Activity.generateNetworkAccessDialog(confirmBlock: () -> Unit, cancelBlock: 
         .setPositiveButton(R.string.common_allow_text) { _, _ ->
             confirmBlock.invoke()
         }
-        .setOnDismissListener { sDialogRef = null }
+        .setOnDismissListener { if (sDialogRef?.get() === it) sDialogRef = null }
         .setCancelable(false)
         .create()
 
