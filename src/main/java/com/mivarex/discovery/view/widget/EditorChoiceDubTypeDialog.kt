@@ -111,9 +111,9 @@ class EditorChoiceDubTypeDialog(context: Context) : BaseDialog(context, R.style.
         override fun onBindViewHolder(holder: VH, item: String) {
             super.onBindViewHolder(holder, item)
             holder.viewData.root.clickThrottleFirst(mDisposable) {
-                // Passes the entry at currentPosition, falling back to index 2 when that is out of
-                // range, for example -1.
-                typeBlock?.invoke(typedArray.getOrElse(currentPosition){ typedArray[2] })
+                // Passes the entry at the tapped row's position, falling back to index 2 when that is
+                // out of range, for example -1.
+                typeBlock?.invoke(typedArray.getOrElse(holder.adapterPosition){ typedArray[2] })
                 dismiss()
             }
         }
