@@ -73,6 +73,12 @@ class EditorChoiceSpeedDialog(context: Context) : Dialog(context, R.style.ActSwi
         adapter.register(String::class,speedBinder)
         rvSpeed.adapter = adapter
 
+    }
+
+    override fun onStart() {
+
+        super.onStart()
+
         //确定按钮
         val btnConfirm:Button = findViewById(R.id.tv_confirm)
         btnConfirm.clickThrottleFirst(mDisposable) {
@@ -89,12 +95,15 @@ class EditorChoiceSpeedDialog(context: Context) : Dialog(context, R.style.ActSwi
             dismiss()
         }
 
+        // Rebinding the rows subscribes their clicks again and redraws the highlight.
+        findViewById<RecyclerView?>(R.id.recycler_speed)?.adapter?.notifyDataSetChanged()
     }
 
     override fun onDetachedFromWindow() {
 
-        // Disposing here releases all throttled button and row click subscriptions.
-        mDisposable.dispose()
+        // Clearing here releases all throttled button and row click subscriptions; onStart
+        // subscribes them again on the next show.
+        mDisposable.clear()
         super.onDetachedFromWindow()
     }
 
