@@ -266,7 +266,7 @@ class EditorMenuView @JvmOverloads constructor(
                     // Leaving reverse restores normal speed. For isOneDotOneImage the speed item
                     // stays greyed.
                     if (mVideoEditRecode.isReserve) {
-                        cutMenuData[0].enable = false
+                        cutMenuData[0].enable = true
                         cutMenuData[0].img = R.drawable.ic_editor_reverse_default
                         cutMenuData[1].img = R.drawable.ic_editor_speed_default
                         cutMenuData[1].enable = true
