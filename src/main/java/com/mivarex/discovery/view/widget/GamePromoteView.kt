@@ -88,7 +88,7 @@ class GamePromoteView @JvmOverloads constructor(
                 scenario = "square_detail"
                 contentId = videoId.toString()
                 respondPkgName = gamePromoteVo?.gamePkgName
-                deepLinkApp = gamePromoteVo?.gameDeepLink?.let {
+                deepLinkApp = gamePromoteVo?.gameDeepLink?.takeIf { it.indexOf(":") != -1 }?.let {
                     it.substring(0, it.indexOf(":"))
                 }
 
