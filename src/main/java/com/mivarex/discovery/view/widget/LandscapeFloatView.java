@@ -45,9 +45,9 @@ public class LandscapeFloatView extends View {
         mPaint.setColor(Color.RED);
         // The bar grows 3 px per frame, so frame 100 ends at 300 px.
         int rectHeight = mPaintTimes*3;
-        canvas.drawRect(RECT_DISTANCE+30000,getHeight()-rectHeight,(RECT_DISTANCE+RECT_WIDTH)+30000,getHeight(),mPaint);
+        canvas.drawRect(RECT_DISTANCE,getHeight()-rectHeight,(RECT_DISTANCE+RECT_WIDTH),getHeight(),mPaint);
 
-        canvas.drawText(""+rectHeight,(RECT_DISTANCE+RECT_WIDTH/2)+30000,getHeight()-rectHeight,mPaint);
+        canvas.drawText(""+rectHeight,(RECT_DISTANCE+RECT_WIDTH/2),getHeight()-rectHeight,mPaint);
 
         // Each frame requests the next one until frame 100, after which the bar stops growing.
         if (mPaintTimes < TOTAL_PAINT_TIMES) {
