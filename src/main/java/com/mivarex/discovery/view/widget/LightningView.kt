@@ -24,6 +24,7 @@ class LightningView @JvmOverloads constructor(
     private var startX = 0f
     private var stopX = 0f
 
+    @Volatile
     var getPathThread: Thread? = null
 
 
@@ -58,10 +59,12 @@ class LightningView @JvmOverloads constructor(
             // Every 100 ms the path is regenerated with new random heights, which makes the line
             // flicker.
             getPathThread = Thread {
-                while (!isStop) {
+                while (!isStop && getPathThread === Thread.currentThread()) {
                     Thread.sleep(100)
-                    initPath()
-                    invalidate()
+                    post {
+                        initPath()
+                        invalidate()
+                    }
                 }
             }
             getPathThread?.start()
