@@ -122,14 +122,14 @@ class MusicProgressImageView : AppCompatImageView {
                     // The left edge runs bottom to top, so y shrinks as progress grows.
                     path.lineTo(0F, mHeight - (girthPercent - mWidth * 2 - mHeight) + progressWidthTemp)
 
-                    // Compares raw progress, not progress relative to progressMax, before closing
+                    // Compares progress relative to progressMax, as a percentage, before closing
                     // the top-left corner.
-                    if (progress > 98) {
+                    if (progress.toFloat() / progressMax * 100 > 98) {
                         path.addArc(0F, 0F, radiusWidth.toFloat(), radiusWidth.toFloat(), 180F, 90F)
                     }
                 }
                 // 进度
-                p.color = ContextCompat.getColor(context, progressBgColor)// 画笔颜色为当前进度颜色
+                p.color = ContextCompat.getColor(context, progressColor)// 画笔颜色为当前进度颜色
                 canvas?.drawPath(path, p)
             }
         }
