@@ -28,8 +28,8 @@ class RecycleDivider : RecyclerView.ItemDecoration {
         // full 10px gap.
         lineWidth=dividerWidth/2
         lineHeight=dividerHeight/2
-        // A color of zero or below leaves mPaint null and turns drawing off.
-        if(dividerColor<=0){
+        // A color of zero leaves mPaint null and turns drawing off.
+        if(dividerColor==0){
             isDrawLine=false
         }else{
             isDrawLine=true
@@ -104,8 +104,9 @@ class RecycleDivider : RecyclerView.ItemDecoration {
             val spanCount=layoutManager.spanCount
             for(i in 0 until childCount){
                 val chirldView=parent.getChildAt(i)
-                // i is the child index among attached views, not the adapter position.
-                drawHorizantolLine(c,i,spanCount,chirldView,childCount)
+                // Horizontal lines use the layout position and item count; for vertical lines i is the
+                // child index among attached views.
+                drawHorizantolLine(c,parent.getChildLayoutPosition(chirldView),spanCount,chirldView,parent.adapter?.itemCount ?: 0)
                 drawVerticalLine(c,i,spanCount,chirldView,childCount)
 
             }
@@ -167,7 +168,7 @@ class RecycleDivider : RecyclerView.ItemDecoration {
 
         val bottom=top+ lineHeight
 
-        if(index==parent.childCount-1&&isRemoveBottomestLine){
+        if(parent.getChildLayoutPosition(child)+1==(parent.adapter?.itemCount ?: 0)&&isRemoveBottomestLine){
             return
 
         }
@@ -244,8 +245,8 @@ class RecycleDivider : RecyclerView.ItemDecoration {
             val bottom=top+lineHeight
             drawImage(c,left,top,right,bottom)
         }
-        // (childCount - 1) / spanCount * spanCount is the first child index on the row of the last
-        // attached child; 7 children with span 3 give 6.
+        // (childCount - 1) / spanCount * spanCount is the first position on the last row; 7 items
+        // with span 3 give 6.
         if(!((childCount-1)/spanCount*spanCount <= itemPosition&&itemPosition<=childCount-1&&isRemoveBottomestLine)){
             val top=child.bottom+ params.bottomMargin
             val bottom=top+lineHeight
