@@ -51,8 +51,8 @@ class ReleaseProgressImageView : AppCompatImageView {
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        mWidth = MeasureSpec.getSize(widthMeasureSpec) // 测量后的宽
-        mHeight = MeasureSpec.getSize(heightMeasureSpec) // 测量后的高
+        mWidth = measuredWidth // 测量后的宽
+        mHeight = measuredHeight // 测量后的高
         // Perimeter of the measured rectangle, e.g. 300 x 100 gives 800.
         mGirth = (mWidth + mHeight) * 2// 周长
     }
