@@ -61,12 +61,18 @@ class ReportPopupWindow(
         R.layout.popu_report_item,
         16
     ) {
+        private val itemDisposables = HashMap<View, CompositeDisposable>()
+
         override fun onBindViewHolder(
             holder: VH,
             item: String
         ) {
             super.onBindViewHolder(holder, item)
             val reportReasonItem = holder.viewData.reportReasonItem
+            val itemDisposable = itemDisposables.getOrPut(reportReasonItem) {
+                CompositeDisposable().also { mDisposables.add(it) }
+            }
+            itemDisposable.clear()
             // Views are recycled, so both branches must set the text colour and the stroke.
             // Otherwise a recycled item keeps the previous item's look.
             if (descriptionList.contains(item)) {
@@ -91,7 +97,7 @@ class ReportPopupWindow(
             // Selection is tracked by string value. Tapping toggles membership, so identical
             // reason strings always show the same state. The full refresh re-runs this bind so
             // every item's colours match descriptionList.
-            reportReasonItem.clickThrottleFirst(mDisposables) {
+            reportReasonItem.clickThrottleFirst(itemDisposable) {
                 if (descriptionList.contains(item)) {
                     descriptionList.remove(item)
                 } else {
@@ -234,7 +240,8 @@ class ReportPopupWindow(
                 // mDp8 24, x = 900 - 1000 + 50 + 45 + 24 = 19.
                 REPORT_TYPE_VIDEO -> showAtLocation(
                     view, Gravity.NO_GRAVITY,
-                    location[0] - mPopupWidth + view.width / 2 + mHorizontalMargin + mDp8,
+                    if (triangleOrientation == DIRECTION_TRIANGLE_LEFT) location[0] + view.width / 2 - mHorizontalMargin - mDp8
+                    else location[0] - mPopupWidth + view.width / 2 + mHorizontalMargin + mDp8,
                     location[1] + view.height - mDp8
                 )
                 else -> showAtLocation(view,
@@ -267,7 +274,8 @@ class ReportPopupWindow(
                 // measured in init.
                 REPORT_TYPE_VIDEO -> showAtLocation(
                     view, Gravity.NO_GRAVITY,
-                    location[0] - mPopupWidth + view.width / 2 + mHorizontalMargin + mDp8,
+                    if (triangleOrientation == DIRECTION_TRIANGLE_LEFT) location[0] + view.width / 2 - mHorizontalMargin - mDp8
+                    else location[0] - mPopupWidth + view.width / 2 + mHorizontalMargin + mDp8,
                     location[1] + mDp8 - popupHeight
                 )
                 else -> showAtLocation(view,
