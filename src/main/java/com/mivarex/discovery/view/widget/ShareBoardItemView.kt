@@ -42,7 +42,9 @@ class ShareBoardItemView @JvmOverloads constructor(
     @CallSuper
     fun initRes(resolveInfo: ResolveInfo): ShareBoardItemView{
         findViewById<TextView>(R.id.tv_share_item).run {
-            setCompoundDrawables(null, resolveInfo.loadIcon(this@ShareBoardItemView.context.packageManager), null, null)
+            val icon = resolveInfo.loadIcon(this@ShareBoardItemView.context.packageManager)
+            icon.setBounds(0, 0, context.dip(48), context.dip(48))
+            setCompoundDrawables(null, icon, null, null)
         }
         findViewById<TextView>(R.id.tv_share_item).run {
             text = resolveInfo.loadLabel(this@ShareBoardItemView.context.packageManager)
