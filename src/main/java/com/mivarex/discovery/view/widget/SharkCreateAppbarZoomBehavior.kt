@@ -119,7 +119,7 @@ class SharkCreateAppbarZoomBehavior(context: Context, attributes: AttributeSet
         // Each new nested scroll selects animated recovery. Only a fast fling in
         // `onNestedPreFling` switches it to an instant reset.
         isDelNestedScroll = true
-        return super.onStartNestedScroll(
+        val started = super.onStartNestedScroll(
             parent,
             child,
             directTargetChild,
@@ -127,6 +127,10 @@ class SharkCreateAppbarZoomBehavior(context: Context, attributes: AttributeSet
             nestedScrollAxes,
             type
         )
+        // A new touch pull takes over from a running recovery; a scroll that is not accepted gets
+        // no stop call, so it leaves the recovery running.
+        if (started && type == ViewCompat.TYPE_TOUCH) valueAnimator?.cancel()
+        return started
     }
 
     override fun onNestedPreScroll(
@@ -197,6 +201,7 @@ class SharkCreateAppbarZoomBehavior(context: Context, attributes: AttributeSet
             if (isDelNestedScroll) {
                 // The animated value is not read. Each frame passes fraction × current overshoot
                 // into the zoom as a dy.
+                valueAnimator?.cancel()
                 valueAnimator =
                     ValueAnimator.ofFloat(mScaleValue, 1f).setDuration(220)
                 valueAnimator?.run {
@@ -228,7 +233,7 @@ class SharkCreateAppbarZoomBehavior(context: Context, attributes: AttributeSet
         // `lastTotalDy` is stored before clamping.
         if (mTotalDy == lastTotalDy) return
         lastTotalDy = mTotalDy
-        mTotalDy = min(mTotalDy, maxZoomHeight) //Maximum limit
+        mTotalDy = min(max(mTotalDy, 0f), maxZoomHeight) //Maximum limit
         // Offset is capped at 200 px, so scale = 1 + offset/200. For example, 100 gives 1.5, and
         // the maximum is 2.0. The scale never drops below 1.
         mScaleValue = max(1f, mTotalDy / maxZoomHeight + 1)
