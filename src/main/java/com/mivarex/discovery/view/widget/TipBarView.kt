@@ -128,9 +128,8 @@ class TipBarView @JvmOverloads constructor(
         // When already visible this only re-applies colors and the close listener, with no
         // fade-in, so show() can be called again to restyle the bar.
         if (visibility != VISIBLE) {
-            fadeInWithAnim {
-                visibility = VISIBLE
-            }
+            visibility = VISIBLE
+            fadeInWithAnim {}
         }
     }
 
