@@ -93,8 +93,8 @@ class TopicEditText @JvmOverloads constructor(context: Context, attrs: Attribute
         if (mTopicUnitList.isEmpty()) {
             return
         }
-        var startIndex = 0
         mTopicUnitList.forEach { topic ->
+            var startIndex = 0
             val startSelection = s?.indexOf(
                 topic.content, startIndex, false
             ).ignore2Null(-1) ?: return@forEach
@@ -124,12 +124,12 @@ class TopicEditText @JvmOverloads constructor(context: Context, attrs: Attribute
             mTopicUnitList.clear()
             return
         }
-        var startIndex = 0
         mTopicUnitList.forEach { topic ->
+            var startIndex = 0
             while (startIndex <= s.length) {
                 val startSelection = s.indexOf(topic.content, startIndex, false).ignore2Null(-1) ?: break
                 startIndex = startSelection + topic.content.length
-                s.removeSpan(s)
+                s.getSpans(startSelection, startIndex, ForegroundColorSpan::class.java).forEach { s.removeSpan(it) }
                 // EXCLUSIVE_EXCLUSIVE keeps text typed at a topic's edges from taking its colour.
                 s.setSpan(ForegroundColorSpan(mUnselectedTopicTextColor), startSelection, startIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
@@ -144,8 +144,8 @@ class TopicEditText @JvmOverloads constructor(context: Context, attrs: Attribute
         if (mTopicUnitList.isNullOrEmpty()) {
             return
         }
-        var startIndex = 0
         mTopicUnitList.forEach { topic ->
+            var startIndex = 0
             while (true) {
                 val startSelected = text?.indexOf(
                     topic.content,
