@@ -212,10 +212,13 @@ class ZoomImageView @JvmOverloads constructor(context: Context?, attrs: Attribut
                             viewPager!!.requestDisallowInterceptTouchEvent(false)
                         }
 
-                        isCheckTopAndBottom = true
-                        isCheckLeftAndRight = isCheckTopAndBottom
+                        isCheckLeftAndRight = matrixRectF.width() > width
+                        isCheckTopAndBottom = matrixRectF.height() > height
+                        if (!isCheckLeftAndRight) dx = 0f
+                        if (!isCheckTopAndBottom) dy = 0f
 
                         mScaleMatrix.postTranslate(dx, dy)
+                        checkBorderAndCenter()
                         imageMatrix = mScaleMatrix
                     }
                     mLastX = x
@@ -245,8 +248,8 @@ class ZoomImageView @JvmOverloads constructor(context: Context?, attrs: Attribut
 
 
         init {
-            isCheckTopAndBottom = true
-            isCheckLeftAndRight = isCheckTopAndBottom
+            isCheckLeftAndRight = getMatrixRectF().width() > width
+            isCheckTopAndBottom = getMatrixRectF().height() > height
 
             // Acceleration always points against the fling at 10000 px/s², so each 10 ms tick
             // takes 100 px/s off the speed. A fling at 2000 px/s stops after 20 ticks.
@@ -282,11 +285,31 @@ class ZoomImageView @JvmOverloads constructor(context: Context?, attrs: Attribut
                 isFling = false
             } else {
                 mScaleMatrix.postTranslate(dx, dy)
+                checkBorderAndCenter()
                 imageMatrix = mScaleMatrix
                 postDelayed(this, refreshTime.toLong())
             }
         }
 
+    }
+
+    private fun checkBorderAndCenter() {
+        val rect = getMatrixRectF()
+        var deltaX = 0f
+        var deltaY = 0f
+        if (rect.width() >= width) {
+            if (rect.left > 0) deltaX = -rect.left
+            if (rect.right < width) deltaX = width - rect.right
+        } else {
+            deltaX = width / 2f - (rect.left + rect.width() / 2f)
+        }
+        if (rect.height() >= height) {
+            if (rect.top > 0) deltaY = -rect.top
+            if (rect.bottom < height) deltaY = height - rect.bottom
+        } else {
+            deltaY = height / 2f - (rect.top + rect.height() / 2f)
+        }
+        mScaleMatrix.postTranslate(deltaX, deltaY)
     }
 
     private fun isCanDrag(dx: Float, dy: Float): Boolean {
@@ -400,6 +423,7 @@ class ZoomImageView @JvmOverloads constructor(context: Context?, attrs: Attribut
                 // lands exactly on mTargetScale.
                 val diff = mTargetScale / currentScale
                 mScaleMatrix.postScale(diff, diff, x, y)
+                checkBorderAndCenter()
                 imageMatrix = mScaleMatrix
                 isAutoScale = false
             }
@@ -437,8 +461,11 @@ class ZoomImageView @JvmOverloads constructor(context: Context?, attrs: Attribut
         // The drawable must be a BitmapDrawable, or this cast throws ClassCastException.
         val bitmap = ((drawable as BitmapDrawable).bitmap)
 
-        return Bitmap.createBitmap(bitmap, rect.left - matrixValues[Matrix.MTRANS_X].toInt(),
-            rect.top - matrixValues[Matrix.MTRANS_Y].toInt()
-            , 948, 348, mScaleMatrix, true)
+        val inverse = Matrix()
+        mScaleMatrix.invert(inverse)
+        val src = RectF(rect)
+        inverse.mapRect(src)
+        return Bitmap.createBitmap(bitmap, src.left.toInt(), src.top.toInt(),
+            src.width().toInt(), src.height().toInt(), mScaleMatrix, true)
     }
 }
