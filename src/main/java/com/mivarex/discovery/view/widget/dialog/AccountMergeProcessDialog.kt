@@ -21,6 +21,8 @@ class AccountMergeProcessDialog(
 
     private lateinit var loadingIV: ImageView
 
+    private var mRotateAnim: ObjectAnimator? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         window?.run {
@@ -54,9 +56,17 @@ class AccountMergeProcessDialog(
         super.show()
         // Two full turns every 2000 ms, which is 360 degrees per second, repeated until the view
         // goes away.
+        mRotateAnim?.cancel()
         val rotateAnim = ObjectAnimator.ofFloat(loadingIV, "rotation", 0f, 360f * 2).setDuration(2000L)
         rotateAnim.repeatCount = ObjectAnimator.INFINITE
         rotateAnim.start()
+        mRotateAnim = rotateAnim
+    }
+
+    override fun onStop() {
+        super.onStop()
+        mRotateAnim?.cancel()
+        mRotateAnim = null
     }
 
 }
