@@ -62,7 +62,7 @@ class AdjustRecordDpi @JvmOverloads constructor(
         rv_adjust_record_dpi.run {
             (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
             layoutManager = WrapLinearLayoutManager(context)
-            addItemDecoration(DividerItemDecoration(context, 1, 0, 0))
+            if (itemDecorationCount == 0) addItemDecoration(DividerItemDecoration(context, 1, 0, 0))
             val adjustAdapter =
                 MultiTypeAdapter().apply { register(EnumRecordDpi::class.java, mAdjustRecordDpi) }
             adapter = adjustAdapter
