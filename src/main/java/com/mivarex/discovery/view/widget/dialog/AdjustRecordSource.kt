@@ -72,8 +72,10 @@ class AdjustRecordSource(context: Context, currentData: EnumRecordSource = EnumR
         findViewById<RecyclerView>(R.id.rv_adjust_record_dpi).apply {
             (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
             layoutManager = WrapLinearLayoutManager(context)
-            addItemDecoration(DividerItemDecoration(context, 1,
-                    0, 0))
+            if (itemDecorationCount == 0) {
+                addItemDecoration(DividerItemDecoration(context, 1,
+                        0, 0))
+            }
             adapter = MultiTypeAdapter().apply {
                 register(EnumRecordSource::class.java, mAdjustRecordSource)
             }
