@@ -121,6 +121,14 @@ class AgreementPrivacyDialog(
             text = ssb
         }
 
+        bindButtons()
+        // The dialog can't be cancelled, so only the two buttons close it, each calling its own
+        // callback.
+        setCancelable(false)
+
+    }
+
+    private fun bindButtons() {
         findViewById<QMUIRoundButton>(R.id.qrb_negative).clickThrottleFirst(mDisposables) {
             cancelAction?.invoke()
             this@AgreementPrivacyDialog.dismiss()
@@ -133,10 +141,6 @@ class AgreementPrivacyDialog(
             agreeAction?.invoke()
             this@AgreementPrivacyDialog.dismiss()
         }
-        // The dialog can't be cancelled, so only the two buttons close it, each calling its own
-        // callback.
-        setCancelable(false)
-
     }
 
     fun setAgreeAction(action: () -> Unit): AgreementPrivacyDialog {
@@ -160,12 +164,17 @@ class AgreementPrivacyDialog(
         super.show()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (mDisposables.size() == 0) {
+            bindButtons()
+        }
+    }
+
     override fun onDetachedFromWindow() {
-        // Disposing the throttled click streams and clearing the callbacks means neither handler
-        // runs once the window is gone.
-        mDisposables.dispose()
-        cancelAction = null
-        agreeAction = null
+        // Clearing the throttled click streams means neither handler runs once the window is
+        // gone; they are bound again when the window is attached.
+        mDisposables.clear()
         super.onDetachedFromWindow()
     }
 
