@@ -50,6 +50,7 @@ fun Activity.generateLoginDialog(
 ): BaseAlertDialog? {
     // Returns null when the host is finishing, so no dialog is built on a finishing Activity.
     if (checkHost()) return null
+    var ownRef: WeakReference<Dialog>? = null
     return BaseAlertDialog.Builder()
             .setCustomView(
                     ConfirmDialogView.Builder()
@@ -59,14 +60,13 @@ fun Activity.generateLoginDialog(
             .setNegativeBtn(R.string.common_cancel_text)
             .setNavigationHided(hideNavigation)
             .setPositiveBtn(R.string.app_common_acct_dialog_to_login_text, confirmAction)
-            .setOnDismissListener { sDialogRef?.clear() }
+            .setOnDismissListener { ownRef?.clear() }
             .setCancelable(false)
             .create(this)
             .also {
                 // The dialog is stored only after create, so the next factory call can dismiss it.
-                // The dismiss listener above clears whatever reference sDialogRef holds at that
-                // moment.
-                sDialogRef = WeakReference(it)
+                // The dismiss listener above clears only the reference stored for this dialog.
+                sDialogRef = WeakReference<Dialog>(it).also { ref -> ownRef = ref }
             }
 }
 
@@ -785,8 +785,8 @@ fun Activity.generateUpdateAudioStoreDialog(
     // The dialog is built only when the edit field exists. If it is null, nothing is shown and
     // sDialogRef is not updated, even though checkHost has already dismissed the previous dialog.
     inputView.edit?.let {
-        // The keyboard is asked for before the dialog is created and shown.
-        KeyboardUtils.showSoftInput(it)
+        // The keyboard request is queued on the field and runs once it is attached to the dialog.
+        it.post { KeyboardUtils.showSoftInput(it) }
         val dialog = BaseAlertDialog.Builder()
                 .setTitle(R.string.app_record_store_rename)
                 .setNegativeBtn(
