@@ -23,6 +23,7 @@ class IllegalReportBoard(context: Context) : BaseDialog(context, R.style.CommonD
     private val mContentArray: ArrayList<CharSequence> by lazy { ArrayList<CharSequence>() }
     private var mContentId: Long = -1
     private var mContentType: Int = -1
+    private var mNeedsRebind = false
 
     init {
         // The layout and views are set up in the constructor rather than onCreate, so the grid and
@@ -81,8 +82,17 @@ class IllegalReportBoard(context: Context) : BaseDialog(context, R.style.CommonD
      * Releases the throttled click subscriptions registered in initView.
      */
     override fun onDetachedFromWindow() {
-        mDisposable.dispose()
+        mDisposable.clear()
+        mNeedsRebind = true
         super.onDetachedFromWindow()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (mNeedsRebind) {
+            mNeedsRebind = false
+            initView()
+        }
     }
 
     inner class GridAdapter() : BaseAdapter() {
