@@ -181,7 +181,7 @@ class TransferShareBoard<T>(private val hostAct : T, hideNavigation:Boolean=fals
      * outlives its window.
      */
     override fun onDetachedFromWindow() {
-        mDisposable.dispose()
+        mDisposable.clear()
         mDialog?.dismiss()
         super.onDetachedFromWindow()
     }
