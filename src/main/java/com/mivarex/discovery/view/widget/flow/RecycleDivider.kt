@@ -127,11 +127,12 @@ class RecycleDivider : RecyclerView.ItemDecoration {
         when (layoutManager) {
             is GridLayoutManager -> {
                 val spanCount = layoutManager.spanCount
-                // These are indices of attached children, not adapter positions, so "first row"
-                // means the first laid-out row.
+                // Vertical lines use indices of attached children. Horizontal lines use layout
+                // positions, so the first and last rows are those of the whole grid.
+                val itemCount = parent.adapter?.itemCount ?: 0
                 for (position in 0..(childCount-1)) {
                     val childView: View = parent.getChildAt(position)
-                    drawHorizontalLine(c, position, spanCount, childView, childCount)
+                    drawHorizontalLine(c, parent.getChildLayoutPosition(childView), spanCount, childView, itemCount)
                     drawVerticalLine(c, position, spanCount, childView)
                 }
             }
@@ -178,7 +179,7 @@ class RecycleDivider : RecyclerView.ItemDecoration {
         val right = left + lineHeight
 
         // 最右边图片绘制
-        if (index==parent.childCount-1&&isRemoveRightmostLine) return
+        if (parent.getChildLayoutPosition(child)==(parent.adapter?.itemCount ?: 0)-1&&isRemoveRightmostLine) return
 
         drawImage(canvas, left, top, right, bottom)
     }
@@ -201,7 +202,7 @@ class RecycleDivider : RecyclerView.ItemDecoration {
         val top = child.bottom + params.bottomMargin
         val bottom = top + lineHeight
         // 最底部图片绘制
-        if (index==parent.childCount-1&&isRemoveBottommostLine) return
+        if (parent.getChildLayoutPosition(child)==(parent.adapter?.itemCount ?: 0)-1&&isRemoveBottommostLine) return
         drawImage(canvas, left, top, right, bottom)
     }
 
@@ -354,6 +355,6 @@ class RecycleDivider : RecyclerView.ItemDecoration {
             draw(c)
         }
 
-        c.drawRect(left.toFloat(), top.toFloat(), right.toFloat(), bottom.toFloat(), mPaint)
+        if (mDividerDrawable == null) c.drawRect(left.toFloat(), top.toFloat(), right.toFloat(), bottom.toFloat(), mPaint)
     }
 }
