@@ -114,7 +114,7 @@ class GridPager @JvmOverloads constructor(
                         val availableSpace = view.width - (mItemColumnWidth * mItemColumnSize)
                         // Example: 1000 px wide with four 200 px columns leaves 200 px, giving 66
                         // px between columns.
-                        view.horizontalSpacing = availableSpace / (mItemColumnSize - 1)
+                        view.horizontalSpacing = if (mItemColumnSize > 1) availableSpace / (mItemColumnSize - 1) else 0
                         gridView.adapter = GridViewAdapter(gridView.context, mDataList, i, mPerPageMaxSize)
                     }
                 })
@@ -122,11 +122,13 @@ class GridPager @JvmOverloads constructor(
                 (gridView.adapter as BaseAdapter).notifyDataSetChanged()
             }
         }
+        mVpContainer.adapter?.notifyDataSetChanged()
         // With no pages the ViewPager is left untouched.
         if (mPageList.isEmpty()) return
         // The pager adapter is created once and holds mPageList itself, so later refreshes reach
         // it through the same list.
         mVpContainer.adapter = mVpContainer.adapter ?: GridAdapter(mPageList)
+        mVpContainer.removeOnPageChangeListener(this)
         mVpContainer.addOnPageChangeListener(this)
         mIndicator.linkVP(mVpContainer)
     }
