@@ -27,8 +27,9 @@ class BoxPreference @JvmOverloads constructor(
         }
         // The layout must hold a SwitchCompat with id btn_check, or this cast throws.
         val swBtn = holder.findViewById(R.id.btn_check) as SwitchCompat
-        swBtn.setOnCheckedChangeListener(mListener)
+        swBtn.setOnCheckedChangeListener(null)
         swBtn.isChecked = mChecked
+        swBtn.setOnCheckedChangeListener(mListener)
     }
 
     private inner class Listener : CompoundButton.OnCheckedChangeListener {
