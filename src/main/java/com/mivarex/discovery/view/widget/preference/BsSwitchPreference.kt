@@ -146,7 +146,9 @@ class BsSwitchPreference @JvmOverloads constructor(
         super.notifyChanged()
         // This keeps the bound switch in step when the checked state changes in code rather than
         // by touch.
+        mSwitchView?.setOnCheckedChangeListener(null)
         mSwitchView?.isChecked = isChecked
+        mSwitchView?.setOnCheckedChangeListener(mListener)
         checkEnable()
 
     }
