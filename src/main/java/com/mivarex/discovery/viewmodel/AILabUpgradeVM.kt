@@ -28,6 +28,8 @@ import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.math.RoundingMode
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 /**
  * Fetches the latest AI lab version, downloads its APK and publishes each step through
@@ -59,7 +61,7 @@ class AILabUpgradeVM : ViewModel() {
 
     private val mGson by lazy { Gson() }
 
-    private val mProgressFormat = DecimalFormat("0.#")
+    private val mProgressFormat = DecimalFormat("0.#", DecimalFormatSymbols(Locale.US))
     init {
         // FLOOR with "0.#" keeps one decimal and never rounds up, so 99.96 shows as 99.9 rather
         // than 100.
