@@ -29,6 +29,7 @@ import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.Utils
 import com.google.gson.Gson
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 import java.io.File
@@ -43,6 +44,9 @@ class ApkUpgradeVM : ViewModel() {
     private val upgradeStatus = MutableLiveData<UpgradeStatus>()
     private val mApkVersionInfo = MutableLiveData<ApkVersionInfo>()
     private var mGetVersionInfoOb: DisposableObserver<BaseResponse>? = null
+    // Every version check joins this, so one still running when the view model is cleared is
+    // disposed too, not only the latest.
+    private val mDisposable = CompositeDisposable()
     private var mDownloadSuccessBlock: (() -> Unit)? = null
 
     private var mStartDownLoadTime = 0L
@@ -73,7 +77,7 @@ class ApkUpgradeVM : ViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        mGetVersionInfoOb?.dispose()
+        mDisposable.dispose()
     }
 
     fun bindUpgradeStatusLd(lifecycleOwner: LifecycleOwner, observable: Observer<UpgradeStatus>) {
@@ -115,7 +119,7 @@ class ApkUpgradeVM : ViewModel() {
                     val up = UpgradeStatus(UpgradeStatus.DOWNLOADING)
                     up.status = UpgradeStatus.DOWNLOADING
                     up.progress =
-                        mProgressFormat.format(it.progress).toFloat()
+                        mProgressFormat.parse(mProgressFormat.format(it.progress)).toFloat()
                     upgradeStatus.value = up
                 } ?: let {
                     LogUtils.i("downloadTaskBean is empty")
@@ -177,7 +181,7 @@ class ApkUpgradeVM : ViewModel() {
         downloadSuccessBlock: (() -> Unit)? = null
     ) {
         mDownloadSuccessBlock = downloadSuccessBlock
-        mGetVersionInfoOb = object : SimpleObserver<BaseResponse>(null, true) {
+        mGetVersionInfoOb = object : SimpleObserver<BaseResponse>(mDisposable, true) {
             override fun onPosted(value: BaseResponse) {
                 super.onPosted(value)
                 val info: ApkVersionInfo? =
