@@ -193,9 +193,9 @@ class ContentVideoVM(val app: Application) : BaseAbsVM(app) {
                 .observeOn(AndroidSchedulers.mainThread()), true
         ) {
             // The current detail object is changed in place and re-posted so observers see the new
-            // state; with no detail loaded, null is posted.
+            // state; with no detail loaded, nothing is posted.
             it.value?.let { collect ->
-                mVideoDetailLd.postValue(mVideoDetailLd.value?.apply { isCollected = collect })
+                mVideoDetailLd.value?.let { detail -> mVideoDetailLd.postValue(detail.apply { isCollected = collect }) }
             }
             block(it.value ?: false)
         }
