@@ -396,6 +396,7 @@ class EditorChoiceVideoVM {
                     needToDesList.forEach { willRemove ->
                         willRemove.checkNum = willRemove.checkNum - 1
                     }
+                    vo.checkNum = 0
                 }
             }
 
@@ -413,9 +414,11 @@ class EditorChoiceVideoVM {
                 choiceVideos.last().pkgName
             }
         } else {
-            // The first item's package is set before the check, so items from any other package in
-            // the same batch are skipped.
-            currentChoicePackage = itemVo.second[0].pkgName
+            // With nothing selected, the first item's package is set before the check, so items
+            // from any other package in the same batch are skipped.
+            if (currentChoicePackage == NO_PACKAGE) {
+                currentChoicePackage = itemVo.second[0].pkgName
+            }
             itemVo.second.forEach {
                 if (checkCanBeChecked(it) && !choiceVideos.contains(it)) {
                     it.checked = true
