@@ -66,7 +66,7 @@ class EditorDraftVM(val app: Application) : BaseAbsVM(app) {
             allDraftFromDb.safeSubscribe {
                 // With drafts in the list, the suffix is today's draft count plus one: three
                 // drafts dated today give 4.
-                val todayCount = if (it.value.isNullOrEmpty()) 1 else getTodayCount(it.value!!)
+                val todayCount = if (it.value.isNullOrEmpty()) 0 else getTodayCount(it.value!!)
                 vo.draftName = Utils.getApp().getString(
                     R.string.app_draft_name_new,
                     DateUtil.getStringByFormat(Date(), "yyyyMMdd"),
