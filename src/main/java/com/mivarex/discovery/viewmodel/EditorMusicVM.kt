@@ -180,7 +180,7 @@ class EditorMusicVM(val app: Application) : BaseAbsVM(app) {
                 val list = ArrayList<EditorMusicItemVo>()
                 for (vo in it.value) {
                     if (vo.localUrl == null) {
-                        return@safeSubscribe
+                        continue
                     }
                     // Only records whose file is still on disk are listed and flagged localExists.
                     if (FileUtils.isFileExists(File(vo.localUrl ?: ""))) {
