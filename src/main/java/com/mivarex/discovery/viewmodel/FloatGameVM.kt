@@ -55,7 +55,7 @@ class FloatGameVM(val app: Application) : BaseAbsVM(app) {
 
             override fun onError(fatal: RespThrowable) {
                 super.onError(fatal)
-                mServiceClient.bindService(app)
+                mServiceClient.unBindService(app)
             }
         }
         observer.takeUnless { it.isDisposed }?.let {
