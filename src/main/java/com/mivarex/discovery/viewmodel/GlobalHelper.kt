@@ -78,7 +78,7 @@ object GlobalHelper {
 
     suspend fun getGameIcon(pkgName: String?, iconUrl: String? = null): Drawable? = withContext(Dispatchers.Default) {
         if (pkgName == null) return@withContext null
-        val cached = mCachedGameIconMap[pkgName]
+        val cached = synchronized(mCachedGameIconMap) { mCachedGameIconMap[pkgName] }
         if (cached != null) return@withContext cached
         var url = iconUrl
         if (url == null) {
@@ -95,7 +95,7 @@ object GlobalHelper {
         result?.also {
             // An empty package name still returns the drawable but never creates a cache entry.
             if (pkgName.isNotEmpty()) {
-                mCachedGameIconMap[pkgName] = it
+                synchronized(mCachedGameIconMap) { mCachedGameIconMap[pkgName] = it }
             }
         }
     }
@@ -103,19 +103,19 @@ object GlobalHelper {
     suspend fun getGameName(pkgName: String?): String? = withContext(Dispatchers.IO) {
         // A null package yields an empty string, while an unmatched package yields null.
         if (pkgName == null) return@withContext ""
-        val cached: String? = mCachedGameNameMap[pkgName]
+        val cached: String? = synchronized(mCachedGameNameMap) { mCachedGameNameMap[pkgName] }
         // An empty cached name counts as a miss and is looked up again.
         if (cached != null && cached.isNotEmpty()) return@withContext cached
         // The installed app's own label takes priority over the built-in default names.
         val result: String? = AppUtils.getAppName(pkgName)
         if (result != null && result.isNotEmpty()) {
-            mCachedGameNameMap[pkgName] = result
+            synchronized(mCachedGameNameMap) { mCachedGameNameMap[pkgName] = result }
             return@withContext result
         } else {
-            val matchedKey: String? = sDefaultGameNameMap.keys.find { pkg -> pkgName.startsWith(pkg) }
+            val matchedKey: String? = sDefaultGameNameMap.keys.sortedByDescending { it.length }.find { pkg -> pkgName.startsWith(pkg) }
             if (null == matchedKey || matchedKey.isEmpty()) return@withContext null
             return@withContext sDefaultGameNameMap[matchedKey]?.apply {
-                mCachedGameNameMap[pkgName] = this
+                synchronized(mCachedGameNameMap) { mCachedGameNameMap[pkgName] = this }
             }
         }
     }
