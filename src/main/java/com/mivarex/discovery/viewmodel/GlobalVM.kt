@@ -158,7 +158,7 @@ class GlobalVM private constructor() {
 
     fun <T : LifecycleOwner> removeNetworkChangeLd(host: T) {
         mNetworkChangeLd.removeObservers(host)
-        if (!mNetworkChangeLd.hasObservers()) {
+        if (!mNetworkChangeLd.hasObservers() && mNetworkChangeBR != null) {
             Utils.getApp().unregisterReceiver(mNetworkChangeBR)
             mNetworkChangeBR = null
         }
@@ -222,8 +222,11 @@ class GlobalVM private constructor() {
         if (mSp.getBoolean("network_access_state", false)) {
             block()
         } else {
-            // Kept in a field because SharedPreferences holds change listeners only weakly.
+            // Kept in a field, each holding the one it replaced, because SharedPreferences holds
+            // change listeners only weakly.
+            val previous = mSpChangeListener
             mSpChangeListener = object : SharedPreferences.OnSharedPreferenceChangeListener {
+                private val mPrevious = previous
                 override fun onSharedPreferenceChanged(sp: SharedPreferences?, key: String?) {
                     if (sp != null && key != null && key == "network_access_state" && sp.getBoolean(key, false)) {
                         sp.unregisterOnSharedPreferenceChangeListener(this)
