@@ -190,6 +190,7 @@ class HomePageVM(val app: Application) : AndroidViewModel(app) {
         mVideoSub?.apply { if (isDisposed) null else this }?.run {
             mHpRepo.getVideosFromDb(tabName).subscribe(this)
         }
+        mVideoLd.removeObservers(host)
         mVideoLd.observe(host, Observer {
             onChange(it)
         })
