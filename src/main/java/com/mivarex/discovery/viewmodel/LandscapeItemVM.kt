@@ -157,7 +157,7 @@ class LandscapeItemVM(val app: Application) : BaseAbsVM(app) {
                 while (it.size < mReqPageSize) {
                     findIndex++
                     val indexPoint = begin + findIndex
-                    if (indexPoint >= endKey) {
+                    if (indexPoint > endKey) {
                         break
                     }
 
