@@ -126,7 +126,7 @@ class MomentPublishVM(
                         CloudTransferService.start(shareEditVo, Utils.getApp()!!)
                     } else {
                         //6.不需要上传，结束发布过程
-                        uploadList.remove(videoMd5)
+                        synchronized(uploadList) { uploadList.remove(videoMd5) }
                     }
                     block()
                 }
@@ -139,7 +139,7 @@ class MomentPublishVM(
                     ToastUtils.showLong(fatal.message)
                 }
                 // Releases the lock so the same video can be published again.
-                uploadList.remove(videoMd5)
+                synchronized(uploadList) { uploadList.remove(videoMd5) }
             }
         })
     }
@@ -191,7 +191,7 @@ class MomentPublishVM(
             }
             !isCloudVideo && !isSpaceEnough(fileSize) -> {
                 LogUtils.w("cloud space is not enough!")
-                dialogHandler = context.generateSpaceNotEnoughDialog(
+                context.generateSpaceNotEnoughDialog(
                     confirmAction = {
                         MainHomeActivity.start2Index(
                             context,
@@ -237,12 +237,11 @@ class MomentPublishVM(
      * publish of the same video fails here.
      */
     private fun isUploading(videoMd5: String): Observable<Unit> = Observable.create {
-        if (uploadList.contains(videoMd5)) {
+        if (!synchronized(uploadList) { !uploadList.contains(videoMd5) && uploadList.add(videoMd5) }) {
             LogUtils.w("video is in transfer list")
             ToastUtils.showShort(R.string.app_share_edit_already_in_transfer_list_text)
             it.onError(RespThrowable.CommonException(throwable = Throwable(Utils.getApp().getString(R.string.app_share_edit_already_in_transfer_list_text))))
         } else {
-            uploadList.add(videoMd5)
             it.onNext(Unit)
         }
     }
