@@ -144,8 +144,8 @@ class MomentVM(val app: Application) : BaseAbsVM(app) {
         if (allMomentItemVoList.size > 1) {
             allMomentItemVoList.sortByDescending { it.gameTimeStamp }
         }
-        // Posts the same list instance that the next call clears and refills.
-        mMomentLds?.postValue(allMomentItemVoList)
+        // Posts a copy, so the next call can clear and refill the list without touching it.
+        mMomentLds?.postValue(ArrayList(allMomentItemVoList))
     }
 
     fun bindSharkCreateBanner(owner: LifecycleOwner, observer: (HeaderVo) -> Unit) {
@@ -457,7 +457,7 @@ class MomentVM(val app: Application) : BaseAbsVM(app) {
             val dataList = ArrayList<MomentItemVo.VideoVo?>()
             listVo.forEach { item ->
                 val deleteVo = mMomentLds?.value?.filterIsInstance<MomentItemVo.VideoVo>()
-                    ?.find { it -> it.videoMd5 == item.matchMd5 }
+                    ?.find { it -> it.videoMd5 == item.videoMd5 }
                 deleteVo?.let {
                     GlobalDotRepo.contentDeleteDot(
                         "manual",
