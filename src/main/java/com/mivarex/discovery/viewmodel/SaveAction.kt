@@ -29,7 +29,7 @@ internal class SaveAction(private val viewModel: MomentVM, private val savePath:
         }
         val spanToast1 = SpanToast.SpanBlock(StringUtils.getString(R.string.app_moment_item_btn_save_to_local), 10)
         val spanToast2 = SpanToast.SpanBlock(StringUtils.getString(R.string.app_moment_item_btn_to_share_text))
-        JunkUtil.toastSpan(viewModel.app, spanToast1, spanToast2)
+        if (isCopySucc) JunkUtil.toastSpan(viewModel.app, spanToast1, spanToast2)
         // saveBlock runs last, whatever the copy result.
         saveBlock.invoke()
     }
