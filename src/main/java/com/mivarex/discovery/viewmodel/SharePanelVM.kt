@@ -38,6 +38,7 @@ class SharePanelVM(val app: Application) : AndroidViewModel(app) {
     }
 
     private var mReportOb: SimpleObserver<ShareInfoDo>? = null
+    private val mReportObs = ArrayList<SimpleObserver<ShareInfoDo>>()
     private val mShareRepo = ShareInfoRepo.getInstance()
     fun share(shareEditVo: ShareEditVo, action: (ShareInfoVo) -> Unit) {
         val videoDo = shareEditVo.videoDo ?: return
@@ -90,6 +91,7 @@ class SharePanelVM(val app: Application) : AndroidViewModel(app) {
             // Added before subscribing so a repeat call for this video is rejected while the
             // report is pending.
             mUploadVideoMd5List.add(videoMd5)
+            mReportObs.add(mReportOb!!)
             mShareRepo.reportBegin(shareEditVo)?.map {
                 shareEditVo.videoDo?.serverId = it.serverId
                 return@map it
@@ -101,6 +103,12 @@ class SharePanelVM(val app: Application) : AndroidViewModel(app) {
         if (mReportOb != null && !mReportOb!!.isDisposed()) {
             mReportOb!!.dispose()
         }
+        for (ob in mReportObs) {
+            if (!ob.isDisposed()) {
+                ob.dispose()
+            }
+        }
+        mReportObs.clear()
         mShareRepo.clear()
         super.onCleared()
     }
