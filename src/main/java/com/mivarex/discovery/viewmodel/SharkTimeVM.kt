@@ -142,6 +142,9 @@ class SharkTimeVM(val app: Application) : BaseAbsVM(app) {
             ioCoroutine {
                 mSharkTimeRepo.updateSaveState(vo.isSaved, vo.dbId)
             }
+            if (!isSaveSuccess) {
+                return@checkStoragePermission
+            }
 
             val tip = StringUtils.getString(R.string.app_moment_item_btn_save_to_local)
             JunkUtil.toastSpan(app, SpanToast.SpanBlock(tip, 10) ,SpanToast.SpanBlock(StringUtils.getString(R.string.app_moment_item_btn_to_share_text)))
