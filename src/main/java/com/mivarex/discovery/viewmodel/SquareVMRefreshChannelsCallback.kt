@@ -18,8 +18,9 @@ internal class SquareVMRefreshChannelsCallback(private val vm:SquareVM,private v
         // If Gson serialization throws, attempt yields null and null is stored under this key.
         vm.mSp.put("square_channel_list_data",it.value?.attempt { JunkUtil.sGson.toJson(this) }?.value)
         //后台返回的频道数据与本地不一致，则删除本地缓存的全部频道数据
+        val oldChannelList = vm.mChannelLd.value?.channelList
         vm.ioCoroutine {
-            vm.mChannelLd.value?.channelList?.forEach {
+            oldChannelList?.forEach {
                 vm.mSquareRepo.removeByChannelKey(it)
             }
         }
