@@ -21,7 +21,11 @@ public class FloatGameObservable extends Observable {
     }
 
     public void postNewData(Message message) {
-        for (FloatGameObserver observer : list) {
+        ArrayList<FloatGameObserver> snapshot;
+        synchronized (this) {
+            snapshot = new ArrayList<>(list);
+        }
+        for (FloatGameObserver observer : snapshot) {
             observer.update(this, message);
         }
     }
