@@ -16,6 +16,7 @@ import com.android.internal.os.BackgroundThread;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -81,7 +82,7 @@ public class GameDockManager {
      * Listener lists used by the static callback below. Callbacks from the service arrive on
      * binder threads.
      */
-    private static List<OnDisturbChangeListener> mDisturbListeners = new ArrayList<>();
+    private static List<OnDisturbChangeListener> mDisturbListeners = new CopyOnWriteArrayList<>();
     private static List<OnOttChangeListener> mOttListeners = new ArrayList<>();
     private static List<OnCommandListener> mCommandListeners = new ArrayList<>();
 
@@ -230,12 +231,14 @@ public class GameDockManager {
      * connects synchronously and returns null when the service is not registered.
      */
     private static IGameDockInterface getService() {
-        if (sGameDockManagerSingleton == null) {
-            sGameDockManagerSingleton = new IGameDockManagerSingleton();
+        IGameDockManagerSingleton singleton = sGameDockManagerSingleton;
+        if (singleton == null) {
+            singleton = new IGameDockManagerSingleton();
+            sGameDockManagerSingleton = singleton;
         }
 
 
-        return sGameDockManagerSingleton.get();
+        return singleton.get();
     }
 
     @Deprecated
@@ -701,6 +704,7 @@ public class GameDockManager {
                 service.putString(key, value, notify);
             } catch (RemoteException e) {
                 e.printStackTrace();
+                return !relay;
             }
         }
         return relay;
@@ -1346,8 +1350,8 @@ public class GameDockManager {
     };
 
     /**
-     * Iterates the live list, so a listener must not register or unregister from inside its
-     * callback. ArrayList would throw ConcurrentModificationException.
+     * Iterates a snapshot of the list, so a listener may register or unregister from inside its
+     * callback or from another thread.
      */
     protected static void notifyDisturbChanged(int result) {
         for (OnDisturbChangeListener listener : mDisturbListeners) {
@@ -1462,6 +1466,7 @@ public class GameDockManager {
                 service.onDataChange(json);
             } catch (RemoteException e) {
                 e.printStackTrace();
+                return !relay;
             }
         }
         return relay;
