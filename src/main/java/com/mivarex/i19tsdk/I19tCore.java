@@ -34,11 +34,12 @@ public class I19tCore {
 
     public void startup(Context context) throws Throwable {
         Log.i(TAG, "I19tCore startup with I19tSDK Ver:v4.6.0, I19tService Ver : 4.6.1.20211112");
-        // Installation is looked up once and cached. Once it is cached as false, later calls
-        // return here without starting up.
+        // Installation is looked up once and cached. While it is false, every call, the first
+        // included, returns here without starting up.
         if (mIsInstalled == null) {
             mIsInstalled = isI19tInstalled(context);
-        } else if (!mIsInstalled) {
+        }
+        if (!mIsInstalled) {
             return;
         }
         // Repeated startup calls do nothing after the first success. setStartUpState(false) lets
