@@ -22,7 +22,7 @@ public class RegionRecognizer {
 
     private static final AtomicReference<RegionRecognizer> INSTANCE = new AtomicReference<>();
 
-    private IRegionRecognizer mRemote;
+    private volatile IRegionRecognizer mRemote;
 
     private RegionRecognizer() {
 
@@ -40,8 +40,8 @@ public class RegionRecognizer {
             }
             recognizer = new RegionRecognizer();
         } while (!INSTANCE.compareAndSet(null, recognizer));
-        // The service is looked up only once, when the instance is created. If the core is not
-        // ready at that point, mRemote stays null.
+        // The service is first looked up when the instance is created. If the core is not
+        // ready at that point, mRemote stays null until recoginze looks it up again.
         if (I19tCore.getCore().isI19tReady()) {
             try {
                 recognizer.mRemote = IRegionRecognizer.Stub.asInterface(
@@ -61,6 +61,14 @@ public class RegionRecognizer {
     public Bundle recoginze(Bundle params) {
         if (!I19tCore.getCore().isI19tReady()) {
             return null;
+        }
+        if (mRemote == null) {
+            try {
+                mRemote = IRegionRecognizer.Stub.asInterface(
+                    ServiceManagerNative.getService("region"));
+            } catch (IllegalArgumentException e) {
+                Log.e(TAG, "recoginze: ", e);
+            }
         }
         // A null mRemote shows up as a NullPointerException and, like a RemoteException, turns
         // into a null result.
