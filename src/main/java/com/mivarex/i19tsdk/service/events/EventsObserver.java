@@ -19,7 +19,7 @@ public abstract class EventsObserver extends IEventsObserver.Stub {
     mInterestedEvent = new ArrayList<>();
   }
 
-  public final void addInterestedEvent(String event) {
+  public final synchronized void addInterestedEvent(String event) {
     // Empty names and duplicates are ignored. A null name throws NullPointerException.
     if (event.isEmpty() || mInterestedEvent.contains(event)) {
       return;
@@ -33,7 +33,7 @@ public abstract class EventsObserver extends IEventsObserver.Stub {
     }
   }
 
-  public final void removeInterestedEvent(String event) {
+  public final synchronized void removeInterestedEvent(String event) {
     if (event.isEmpty() || !mInterestedEvent.contains(event)) {
       return;
     }
@@ -46,7 +46,7 @@ public abstract class EventsObserver extends IEventsObserver.Stub {
     }
   }
 
-  public final void clearInterestedEvents() {
+  public final synchronized void clearInterestedEvents() {
     if (mInterestedEvent.size() > 0) {
       mInterestedEvent.clear();
     }
@@ -56,7 +56,11 @@ public abstract class EventsObserver extends IEventsObserver.Stub {
   public final void notifyEvent(String event, Bundle params) throws RemoteException {
     // Unregistered events are dropped silently. Calls from another process arrive on a binder
     // thread.
-    if (mInterestedEvent.contains(event)) {
+    boolean interested;
+    synchronized (this) {
+      interested = mInterestedEvent.contains(event);
+    }
+    if (interested) {
       onEventNotify(event, params);
     }
   }
