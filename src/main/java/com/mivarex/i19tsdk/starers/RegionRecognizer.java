@@ -66,6 +66,7 @@ public class RegionRecognizer extends Proxy {
 
     // The instance is returned with no remote while the core is not ready.
     if (!I19tCore.getCore().isI19tReady()) {
+      INSTANCE.compareAndSet(call, null);
       return call;
     }
 
@@ -82,9 +83,10 @@ public class RegionRecognizer extends Proxy {
       }
       remote.asBinder().linkToDeath(call.mDeathRecipient, 0);
     } catch (IllegalArgumentException | RemoteException e) {
-      // A failure to link for death notice is only logged. The instance is still returned with its
-      // remote set.
+      // A failure to link for death notice is logged and the singleton is cleared so the next call
+      // retries the lookup. The instance is still returned with its remote set.
       Log.e(TAG, "getInstance: ", e);
+      INSTANCE.compareAndSet(call, null);
     }
     return call;
   }
