@@ -69,6 +69,7 @@ class BsLocalPlayer @JvmOverloads constructor(
     private val mHandler by lazy { PlayerHandler(this) }
     private var listener: PlayListener? = null
     private var originParent: ViewGroup? = null
+    private var originIndex: Int = -1
 
     init {
         mBinder = DataBindingUtil.inflate(
@@ -260,6 +261,7 @@ class BsLocalPlayer @JvmOverloads constructor(
         val vp = getViewGroup()
         // The current parent is remembered so closeFullScreen can put the view back into it.
         originParent = parent as ViewGroup?
+        originIndex = originParent?.indexOfChild(this) ?: -1
         (parent as? ViewGroup)?.removeView(this)
         // The inline size is recorded here and reapplied by closeFullScreen.
         saveLocationStatus(ActivityUtils.getTopActivity(), true, true)
@@ -320,7 +322,7 @@ class BsLocalPlayer @JvmOverloads constructor(
 
         vp.removeView(full)
         mBinder.videoView.updateVideoViewSize(mListItemSize[0], mListItemSize[1])
-        originParent?.addView(this)
+        originParent?.addView(this, originIndex)
         // A landscape host stays landscape; only other hosts are rotated back to portrait.
         if (!isLandScape) {
             //变为竖屏
@@ -389,6 +391,7 @@ class BsLocalPlayer @JvmOverloads constructor(
         // the new source.
         totalDuration = 0L
         updateSmallPlayStatus(false)
+        currentStatus = PlayStatus.DEFAULT
         updateUI(PlayStatus.IDLE)
     }
 
