@@ -139,9 +139,9 @@ public class LandScapePlayer extends RelativeLayout {
                     if (!TextUtils.isEmpty(s)) {
                         mVideoUrl = s;
                         mIsReqUrl = false;
-                        // Without needPreload the URL is only stored, and the player is created on
-                        // the next startPlay.
-                        if (needPreload) {
+                        // Without needPreload or a pending play request the URL is only stored, and
+                        // the player is created on the next startPlay.
+                        if (needPreload || mIsPlay) {
                             preloadPlay();
                         }
                     }
@@ -244,7 +244,7 @@ public class LandScapePlayer extends RelativeLayout {
                     }
                 }
             } else {
-                preloadPlay();
+                startPlay();
             }
         }
 
@@ -329,6 +329,7 @@ public class LandScapePlayer extends RelativeLayout {
         // preloadPlay runs.
         if (mIsReqUrl) return;
         if (mVodPlayer == null) {
+            mIsPlay = false;
             preloadPlay();
         }
         mClickPlayTime = System.currentTimeMillis();
