@@ -140,10 +140,13 @@ public abstract class BaseRecord {
 
     /**
      * Runs on the handler thread. Video is always set up. A sound type outside the three cases
-     * leaves mAudio as it was.
+     * leaves mAudio null.
      */
-    private void prepareRecord() {
+    private synchronized void prepareRecord() {
         LogUtils.i("prepareRecord  " + mConfig.getSoundType());
+        if (mVideo != null || mAudio != null) {
+            release();
+        }
         //Video
         mVideo = new VideoEncoder(mContext, mConfig);
         mVideo.prepareVideoEncoder();
@@ -175,7 +178,7 @@ public abstract class BaseRecord {
         LogUtils.i("prepareRecord success");
     }
 
-    private void recording() {
+    private synchronized void recording() {
         //开始编码
         if (mVideo != null) {
             mVideo.startRecordVideo();
@@ -193,12 +196,14 @@ public abstract class BaseRecord {
             // Each encoder is detached from the buffer and format map before it is stopped.
             mAudio.setmIRecordListener(null);
             mAudio.stopRecordAudio();
+            mAudio = null;
         }
 
         //then video;
         if (mVideo != null) {
             mVideo.setIRecordListener(null);
             mVideo.stopRecordVideo();
+            mVideo = null;
         }
 
         // Cleared last, once both encoders are stopped.
