@@ -45,6 +45,7 @@ public abstract class BaseSaver implements Runnable{
     private int mVideoTrackIdx = -1;
 
     private MediaMuxer mMediaMuxer;
+    private boolean mRunPosted;
     protected GameVideoEntity mEntity;
     protected SaveDoneCallback mCallback;
 
@@ -122,12 +123,12 @@ public abstract class BaseSaver implements Runnable{
             mRecordNextMs = Math.max(nextMs, mRecordNextMs);
             mRecordIntervalMs = Math.max(intervalMs, mRecordIntervalMs);
             mRecordFormerMs = Math.max(mRecordFormerMs, formerMs);
-            mRecordEndTime = mRecordTriggerTime + mRecordNextMs + mRecordIntervalMs;
+            mRecordEndTime = Math.max(mRecordEndTime, mRecordTriggerTime + mRecordNextMs + mRecordIntervalMs);
         }
-        // A null muxer means no save is running, so a new entity is built and run() is posted.
-        // Otherwise this trigger is merged into the current file.
+        // A null muxer with no run posted means no save is running, so a new entity is built and
+        // run() is posted. Otherwise this trigger is merged into the current file.
         synchronized (mMutex) {
-            if (mMediaMuxer == null) {
+            if (mMediaMuxer == null && !mRunPosted) {
                 String mFileName = getEntityFileName(bean);
                 File fileFolder = JunkUtilKt.getFileFolder(Utils.getApp(), "sharktime", bean.getMatch_md5());
                 String mFilePath = new File(fileFolder, mFileName).getAbsolutePath();
@@ -141,6 +142,7 @@ public abstract class BaseSaver implements Runnable{
                 mEntity.setShark_trigger(String.valueOf(System.currentTimeMillis()));
                 mEntity.setGame_role(bean.getRole());
                 LogUtils.i("recordService","videoGameMd5:" + mEntity.getMatch_md5());
+                mRunPosted = true;
                 start();
             }else{
                 // Trigger times build up as a comma-separated list of millisecond values, and kill
@@ -172,6 +174,7 @@ public abstract class BaseSaver implements Runnable{
         // The muxer is created under the mutex so that triggerRecord sees a consistent null or
         // non-null muxer.
         synchronized (mMutex) {
+            mRunPosted = false;
             if (!initRecordStatus()){
                 return;
             }
@@ -363,8 +366,12 @@ public abstract class BaseSaver implements Runnable{
 
             MediaFormat videoTrackFormat = mHashMap.get(VIDEO_FORMAT);
             MediaFormat audioTrackFormat = mHashMap.get(AUDIO_FORMAT);
+            mVideoTrackIdx = -1;
+            mAudioTrackIdx = -1;
             if(videoTrackFormat == null && audioTrackFormat == null){
                 LogUtils.w("video and audio is both null!");
+                mMediaMuxer.release();
+                mMediaMuxer = null;
                 return false;
             }
             if(videoTrackFormat != null) {
