@@ -77,6 +77,9 @@ public class RecordCore extends BaseRecordCore {
         // Manual clips are tagged with the floating-window match md5 and AI clips with the AI
         // match md5, so each clip joins its own match record.
         if (type == TriggerParamsBean.TriggerType.CUSTOMER_TRIGGER) { // 手动录制
+            if (mFloatGameInfo == null) {
+                return;
+            }
             snapshotBoardBean.setMatch_md5(mFloatGameInfo.md5);
             // Savers are created on first trigger and reused for later triggers until destroy or a
             // completed save stops them.
