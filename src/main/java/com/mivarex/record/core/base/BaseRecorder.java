@@ -139,6 +139,9 @@ public abstract class BaseRecorder extends AbsRecorder implements BaseSaver.Save
                 e.printStackTrace();
             }
         }
+        mHandler.removeMessages(MSG_RECORDING);
+        mVideoStarted.set(false);
+        mAudioStart.set(false);
         try {
             release(true);
         } catch (Exception e) {
@@ -355,7 +358,9 @@ public abstract class BaseRecorder extends AbsRecorder implements BaseSaver.Save
                     // learns the audio format before any audio data arrives.
                     if (mConfig.isAudioRecordEnable()) {
                         mSharkTimeSaver.addMediaFormat("audio", mAudioEncoder.getOutputFormat());
-                        mMediaFmtHashMap.put("audio", mAudioEncoder.getOutputFormat());
+                        synchronized (mMediaFmtHashMap) {
+                            mMediaFmtHashMap.put("audio", mAudioEncoder.getOutputFormat());
+                        }
                     }
                 } else if (index == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED) {
                     Log.v(getTag(), "audio, the output buffers have changed, refer to the new set of output buffers");
@@ -495,7 +500,7 @@ public abstract class BaseRecorder extends AbsRecorder implements BaseSaver.Save
             mVideoEncoder = null;
             Log.d(getTag(), "mVideoEncoder stop done");
         }
-        if (mAudioRecord != null && mAudioRecordStarted) {
+        if (mAudioRecord != null) {
             mAudioRecord.release();
             mAudioRecordStarted = false;
             mAudioRecord = null;
@@ -578,9 +583,10 @@ public abstract class BaseRecorder extends AbsRecorder implements BaseSaver.Save
                 costtime = mConfig.getAudioMinInterval() - interval;
             }
             mReadTime = System.currentTimeMillis() + costtime;
-            // On these read errors the dequeued input buffer is not queued.
+            // On these read errors the dequeued input buffer is returned to the codec empty.
             if (readByteNum == AudioRecord.ERROR_INVALID_OPERATION || readByteNum == AudioRecord.ERROR_BAD_VALUE) {
                 Log.e(getTag(), "AudioRecord read failed, return");
+                mAudioEncoder.queueInputBuffer(index, 0, 0, System.nanoTime() / 1000, 0);
                 return;
             }
             buffer.clear();
@@ -640,6 +646,7 @@ public abstract class BaseRecorder extends AbsRecorder implements BaseSaver.Save
      */
     private void runEncoder() {
         android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
+        mInputBuffers = null;
         if (mConfig.getSoundType() == 1) {
             if (startAudioRecording()) {
                 mInputBuffers = mAudioEncoder.getInputBuffers();
@@ -767,7 +774,9 @@ public abstract class BaseRecorder extends AbsRecorder implements BaseSaver.Save
             Log.v(getTag(), "video, the output format has changed, reset output format");
             if (mConfig.isVideoRecordEnable()) {
                 mSharkTimeSaver.addMediaFormat("video", mVideoEncoder.getOutputFormat());
-                mMediaFmtHashMap.put("video", mVideoEncoder.getOutputFormat());
+                synchronized (mMediaFmtHashMap) {
+                    mMediaFmtHashMap.put("video", mVideoEncoder.getOutputFormat());
+                }
             }
         } else if (index == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED) {
             Log.v(getTag(), "video, the output buffers have changed, refer to the new set of output buffers");
