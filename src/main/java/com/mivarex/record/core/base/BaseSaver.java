@@ -31,7 +31,7 @@ public abstract class BaseSaver implements Runnable {
     private HandlerThread mWorkHandlerThread;
     private Handler mWorkHandler;
 
-    private boolean mStop;
+    private volatile boolean mStop;
 
     BaseSaver() {
         mWorkHandlerThread = new HandlerThread(this.getClass().getSimpleName());
