@@ -111,6 +111,6 @@ public final class CycleRingBuffer {
     }
 
     public boolean isEmpty() {
-        return mTail == mHead;
+        return mTail == mHead && mRingBuffer[mHead] == null;
     }
 }
