@@ -26,10 +26,10 @@ public class FlexibleSaver extends BaseSaver {
     protected long  mRecordIntervalMs    = 0L;
 
 
-    protected long  mRecordBeginTime  = Long.MAX_VALUE;
-    protected long  mRecordTriggerTime = Long.MAX_VALUE;
-    protected long  mRecordEndTime     = Long.MAX_VALUE;
-    protected long  mRecordBarrierTime = Long.MAX_VALUE;
+    protected volatile long  mRecordBeginTime  = Long.MAX_VALUE;
+    protected volatile long  mRecordTriggerTime = Long.MAX_VALUE;
+    protected volatile long  mRecordEndTime     = Long.MAX_VALUE;
+    protected volatile long  mRecordBarrierTime = Long.MAX_VALUE;
 
 
     private MediaMuxer            mMediaMuxer ;
@@ -87,7 +87,8 @@ public class FlexibleSaver extends BaseSaver {
         // Long.MAX_VALUE marks the idle state left by reset(), so this branch runs for the first
         // trigger only. For example, next 3000, interval 0 and max former 20000 give an end of
         // trigger + 23000. run() recomputes it once the key frame is known.
-        if (mRecordTriggerTime==Long.MAX_VALUE)
+        boolean firstTrigger = mRecordTriggerTime==Long.MAX_VALUE;
+        if (firstTrigger)
         {
             bFoundKeyFrame = false ;
             mRecordFormerMs=  previous ;
@@ -117,9 +118,9 @@ public class FlexibleSaver extends BaseSaver {
         }
 
         synchronized (mMutex) {
-            // A null muxer means no file is being written, so this trigger opens a new file and
-            // starts the worker.
-            if (mMediaMuxer == null) {
+            // A null muxer on a first trigger means no file is being written, so this trigger
+            // opens a new file and starts the worker.
+            if (mMediaMuxer == null && firstTrigger) {
                 String fileName = RecorderFileUtils.getEntityFileName( board ) ;
                 File file = RecorderFileUtils.createVideoFile(board.getMatch_md5(), fileName);
                 if (file == null) {
@@ -180,6 +181,10 @@ public class FlexibleSaver extends BaseSaver {
         //--- recorder ready ----------------------
         synchronized (mMutex) {
             initRecordStatus();
+            if (mMediaMuxer == null) {
+                reset();
+                return;
+            }
         }
 
         //--- recorder working ----------------------
