@@ -54,14 +54,14 @@ public class MediaBufferPool {
             mHead = mHead + length;
         } else {
             // Not enough room before the end of the pool: wrap around to the start
-            mHead = 0;
-            head = mHead;
+            head = 0;
+            mHead = length;
         }
         return head;
     }
 
     public void releaseBuffer(int length) {
-        if ((mCount - length) > 0) {
+        if ((mCount - length) >= 0) {
             mCount = mCount - length;
         }
     }
