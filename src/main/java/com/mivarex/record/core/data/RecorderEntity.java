@@ -131,6 +131,7 @@ public final class RecorderEntity implements Parcelable {
         gameProcessName = source.readString();
         mTriggerType = source.readInt();
         mTotalNumber = source.readInt();
+        isVictory = source.readInt() != 0;
     }
 
     @Override
@@ -166,6 +167,7 @@ public final class RecorderEntity implements Parcelable {
         dest.writeString(gameProcessName);
         dest.writeInt(mTriggerType);
         dest.writeInt(mTotalNumber);
+        dest.writeInt(isVictory ? 1 : 0);
     }
 
 
