@@ -27,7 +27,7 @@ public class GameRecorderFactory
      */
     public static AbsRecorder getRecorder(Context context, @NonNull Intent data)
     {
-        String packageName = data.hasExtra("package_name") ? data.getStringExtra("game_pkg") : "";
+        String packageName = data.hasExtra("package_name") ? data.getStringExtra("package_name") : "";
         int enableFlags = data.getIntExtra("i19t_enable_mask", 0);
         RecorderConfig config = RecorderConfig.makeDefault();
         config.setEnableFlags(enableFlags);
