@@ -55,7 +55,9 @@ public class KPLRecorder extends BaseRecorder {
             BaseSaver saver = new PipelineSaver(0, 0);
             // Registered before triggerRecord, because dataSavedDone only stops and removes savers
             // it finds in the map.
-            mSaverHashMap.put(saver.hashCode(), saver);
+            synchronized (mSaverHashMap) {
+                mSaverHashMap.put(saver.hashCode(), saver);
+            }
             // Copy every track format known now into the new saver before it starts.
             Iterator<String> iterator = getMediaFmtHashMap().keySet().iterator();
             while (iterator.hasNext()) {
