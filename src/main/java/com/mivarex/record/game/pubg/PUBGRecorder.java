@@ -77,7 +77,9 @@ public class PUBGRecorder extends BaseRecorder {
             // As in KPLRecorder: a new saver per custom trigger, keyed by hashCode, with formats
             // copied before it is triggered.
             BaseSaver saver = new PipelineSaver(0, 0);
-            mSaverHashMap.put(saver.hashCode(), saver);
+            synchronized (mSaverHashMap) {
+                mSaverHashMap.put(saver.hashCode(), saver);
+            }
             Iterator<String> iterator = getMediaFmtHashMap().keySet().iterator();
             while (iterator.hasNext()) {
                 String key = iterator.next();
