@@ -154,9 +154,9 @@ class OuterControlService : IRecordBaseService() {
             val what = msg.what
             // Stamps the message code into the intent as "command_action", so the intent forwarded
             // for codes 1, 2 and 3 tells the receiving service which command it carries. Messages
-            // whose obj is not an Intent end here.
+            // whose obj is not an Intent end here, except the empty re-subscribe retry.
             val intent = (msg.obj as? Intent)?.putExtra("command_action", what)
-                ?: return
+                ?: if (what == Int.MAX_VALUE) Intent() else return
             val caller = intent.getStringExtra("caller")
             LogUtils.i("outer handle command:$what,caller:$caller")
             when (what) {
