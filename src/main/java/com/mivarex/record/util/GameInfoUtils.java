@@ -63,6 +63,7 @@ public class GameInfoUtils {
             }
             return createMatchEntity(gameName, packageName);
         } catch (Exception ee) {
+            executor.shutdown();
             // Any failure, including interruption or a query error, falls back to creating a new
             // match.
             return createMatchEntity(gameName, packageName);
