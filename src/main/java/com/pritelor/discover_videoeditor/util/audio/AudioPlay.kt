@@ -134,12 +134,16 @@ class AudioPlay : AudioPlayImpl {
         object : Thread() {
             override fun run() {
                 while (isPlay && mMediaPlay != null) {
-                    currentTime = mMediaPlay!!.currentPosition.toLong()
+                    currentTime = synchronized(this@AudioPlay) {
+                        mMediaPlay?.currentPosition?.toLong()
+                    } ?: break
                     LogUtils.d("currentAudioTime ---> $currentTime")
                     progressBlock?.invoke(currentTime / getTotal().toFloat())
                     if (endTime != 0L && currentTime >= endTime) {
                         if (isLoop) {
-                            mMediaPlay!!.seekTo(playStartTime, MediaPlayer.SEEK_CLOSEST)
+                            synchronized(this@AudioPlay) {
+                                mMediaPlay?.seekTo(playStartTime, MediaPlayer.SEEK_CLOSEST)
+                            }
                         } else {
                             // -1 tells the listener the end time was reached without looping.
                             progressBlock?.invoke(-1f)
@@ -240,8 +244,10 @@ class AudioPlay : AudioPlayImpl {
         // release.
         progressBlock = null
         isPlay = false
-        mMediaPlay?.release()
-        mMediaPlay = null
+        synchronized(this) {
+            mMediaPlay?.release()
+            mMediaPlay = null
+        }
     }
 
     fun getTotal(): Int {
@@ -251,9 +257,9 @@ class AudioPlay : AudioPlayImpl {
     fun playFromTime(start: Long, end: Long) {
         // Set before play() so the fade is measured from this start position.
         initStartTime = start
-        play()
         setPlayStartTime(start)
         setPlayEndTime(end)
+        play()
         seekToStart()
     }
 
