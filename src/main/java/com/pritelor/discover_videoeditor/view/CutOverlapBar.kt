@@ -112,7 +112,7 @@ class CutOverlapBar @JvmOverloads constructor(
         val showCount = width / singleThumbWidth
         if (showCount == 0) return
         recycler_cut_thumbnail.layoutManager = WrapLinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        mCutThumbnailItemAdapter = CutThumbnailItemAdapter(cutThumbnailList)
+        mCutThumbnailItemAdapter = CutThumbnailItemAdapter(cutThumbnailList?.takeIf { it.size == showCount })
         recycler_cut_thumbnail.adapter = mCutThumbnailItemAdapter
         // Thumbnails are fetched again only when the count no longer matches the width; otherwise
         // the new adapter reuses the existing list.
