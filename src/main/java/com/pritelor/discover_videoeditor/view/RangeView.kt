@@ -574,9 +574,9 @@ open class RangeView @JvmOverloads constructor(context: Context, attrs: Attribut
 
         // A colour of 0 skips the background fill.
         if (bgColor != 0) {
-            bitmapPaint.alpha = (255 * defaultAlpha).toInt()
             bitmapPaint.style = Paint.Style.FILL
             bitmapPaint.color = bgColor
+            bitmapPaint.alpha = (255 * defaultAlpha).toInt()
             val rectF = RectF()
             rectF.left = leftOffset + thumbWidth
             rectF.top = (viewHeight - thumbHeight) / 2
@@ -648,8 +648,8 @@ open class RangeView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     /**
      * Applies an auto-scroll step to the left edge. Reaching 0 clamps and stops further moves;
-     * during a thumb drag a collision pins leftOffset to rightOffset - middleMinSpace and reports
-     * the stop.
+     * during a thumb drag a collision pins leftOffset to rightOffset - middleMinSpace - thumbWidth
+     * and reports the stop.
      */
     fun updateLeftOffset(stepWidth: Int) {
         Log.d(TAG, "update_left_offset $stepWidth")
@@ -662,7 +662,7 @@ open class RangeView @JvmOverloads constructor(context: Context, attrs: Attribut
         }
         if (leftOffset + middleMinSpace + thumbWidth >= rightOffset) {
             if (touchType == TOUCH_LEFT || touchType == TOUCH_RIGHT) {
-                leftOffset = rightOffset - middleMinSpace
+                leftOffset = rightOffset - middleMinSpace - thumbWidth
                 scrollType = SCROLL_NONE
                 isScrolling = false
                 notifyProgressChange()
@@ -692,10 +692,11 @@ open class RangeView @JvmOverloads constructor(context: Context, attrs: Attribut
         rightOffset += stepWidth.toFloat()
         if (leftOffset + middleMinSpace + thumbWidth >= rightOffset) {
             if (touchType == TOUCH_LEFT || touchType == TOUCH_RIGHT) {
-                rightOffset = leftOffset + middleMinSpace
+                rightOffset = leftOffset + middleMinSpace + thumbWidth
                 scrollType = SCROLL_NONE
                 isScrolling = false
                 notifyProgressChange()
+                updateLayout()
                 isStopScroll = true
                 return
 
