@@ -212,6 +212,10 @@ class BubbleManager {
         bubbleView.setImageScale(editorBubbleBean.imageScale)
         bubbleView.setImageRotate(editorBubbleBean.imageRotate)
         bubbleView.setStartTime(editorBubbleBean.startTime, editorBubbleBean.endTime)
+        bubbleView.setOffset(
+            mVideoEditManager.calcDistanceByTime(editorBubbleBean.startTime),
+            mVideoEditManager.calcDistanceByTime(editorBubbleBean.endTime)
+        )
         // Redraws the view after its params and transform have been replaced.
         bubbleView.transformDraw()
     }
