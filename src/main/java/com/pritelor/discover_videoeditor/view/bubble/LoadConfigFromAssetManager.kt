@@ -135,8 +135,7 @@ class LoadConfigFromAssetManager private constructor(context: Context) {
 
     @Throws(IOException::class)
     private fun getBitmap(path : String) : Bitmap {
-        val inputStream = getInputStreamFromAsset(path)
-        return BitmapFactory.decodeStream(inputStream)
+        return getInputStreamFromAsset(path).use { BitmapFactory.decodeStream(it) }
     }
 
     @Throws(IOException::class)
