@@ -136,7 +136,7 @@ class StickerManager {
         if (viewParent == null || tcStickerInfo.pasterPath.isNullOrEmpty()) return null
         val operationView =
             VideoStickerOperationViewFactory.newOperationView(viewParent.context)
-        (operationView as View).id = System.currentTimeMillis().toInt()
+        (operationView as View).id = View.generateViewId()
         operationView.setPasterPath(tcStickerInfo.pasterPath)
         operationView.setImageBitmap(
             LoadConfigFromAssetManager.getInstance()
@@ -180,6 +180,10 @@ class StickerManager {
         stickerOperationView.setStartTime(
             tcStickerInfo.startTime,
             tcStickerInfo.endTime
+        )
+        stickerOperationView.setOffset(
+            mVideoEditManager.calcDistanceByTime(tcStickerInfo.startTime),
+            mVideoEditManager.calcDistanceByTime(tcStickerInfo.endTime)
         )
         stickerOperationView.pasterName = tcStickerInfo.pasterName
         stickerOperationView.imageRotate = tcStickerInfo.imageRotate
