@@ -46,6 +46,7 @@ class EditorPasterBean(
         parcel.writeString(animatePasterPath)
         // A null array is written as a length marker, and createByteArray then reads back null.
         parcel.writeByteArray(titleImage)
+        parcel.writeString(pasterName)
     }
 
     override fun describeContents(): Int {
@@ -66,7 +67,7 @@ class EditorPasterBean(
                 parcel.readInt(),
                 parcel.readString(),
                 parcel.createByteArray()
-            )
+            ).apply { parcel.readString()?.let { pasterName = it } }
         }
 
         override fun newArray(size: Int): Array<EditorPasterBean?> {
