@@ -995,13 +995,13 @@ class VideoEditorManager internal constructor() {
         val bgmEndTime = mVideoEditRecode.bgmSetBean?.bgmEndTime ?: 0L
         val bgmStartTime = mVideoEditRecode.bgmSetBean?.bgmStartTime ?: 0L
         val endTime = if (mVideoEditRecode.bgmSetBean?.isLooping == true) {
-            getTotalCanPlayDurationBySpeed() - bgmStartTime
+            getTotalCanPlayDurationBySpeed() + bgmStartTime
         } else {
             bgmEndTime
         }
         // BGM example: not looping, bgmStartTime 2000, bgmEndTime 8000. Music plays while
         // speedTime < 6000 and seeks to speedTime + 2000. When looping, endTime is the playable
-        // duration at speed minus bgmStartTime, and bgmStartTime is subtracted again here.
+        // duration at speed plus bgmStartTime, so subtracting bgmStartTime here leaves the full duration.
         if (!mVideoEditRecode.isPreviewFinished && speedTime < endTime - bgmStartTime) {
             if (!mAudioPlayManager.getBgMusicAudioPlay().isPlayState() && isPlay) {
                 mAudioPlayManager.getBgMusicAudioPlay().seekTo(speedTime + bgmStartTime) {
