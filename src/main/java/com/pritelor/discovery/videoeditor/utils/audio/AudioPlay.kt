@@ -49,6 +49,9 @@ class AudioPlay : AudioPlayImpl {
 
     private var initStartTime:Long = 0L
 
+    @Volatile
+    private var progressToken = 0
+
     fun setProgressBlock(progressBlock: ((Float) -> Unit)? = null) {
         this.progressBlock = progressBlock
     }
@@ -156,13 +159,16 @@ class AudioPlay : AudioPlayImpl {
 
     /**
      * Polls about every 100 ms on a background thread, so progressBlock is called off the main
-     * thread. The loop ends once the play flag clears or the player is released.
+     * thread. The loop ends once the play flag clears, the player is released or a newer
+     * progress thread starts.
      */
     private fun addProgressListener() {
+        val token = ++progressToken
         object : Thread() {
             override fun run() {
-                while (isPlay() && mMediaPlay != null) {
-                    currentTime = mMediaPlay!!.currentPosition.toLong()
+                while (token == progressToken && isPlay() && mMediaPlay != null) {
+                    val player = mMediaPlay ?: break
+                    currentTime = try { player.currentPosition.toLong() } catch (e: Throwable) { break }
                     LogUtils.d("currentAudioTime ---> $currentTime / total ${getTotal()}")
                     // Before the duration is known, getTotal() is 0 and this ratio is not finite.
                     progressBlock?.invoke(currentTime / getTotal().toFloat())
@@ -178,6 +184,7 @@ class AudioPlay : AudioPlayImpl {
                         }
                     }
                     if (isFadeInOut ) {
+                        initStartTime = mVideoEditRecode.bgmSetBean?.bgmStartTime?.toLong() ?: 0L
                         val bgmDuration = (mVideoEditRecode.bgmSetBean?.bgmEndTime?:0L) - (mVideoEditRecode.bgmSetBean?.bgmStartTime?:0);
                         var fadeInOutEndTime = initStartTime + (if (bgmDuration > mVideoEditManager.getCanPlayDuration()) mVideoEditManager.getCanPlayDuration() else  bgmDuration)
                         //记住fadeTime
@@ -263,7 +270,7 @@ class AudioPlay : AudioPlayImpl {
     }
 
     fun getTotal(): Int {
-        return mMediaPlay?.duration ?: 0
+        return try { mMediaPlay?.duration ?: 0 } catch (e: Throwable) { 0 }
     }
 
     /**
