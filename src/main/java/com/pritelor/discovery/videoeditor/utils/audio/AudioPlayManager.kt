@@ -259,6 +259,7 @@ class AudioPlayManager {
         dubbingAudioPlays?.forEach {
             it.third.release()
         }
+        dubbingAudioPlays?.clear()
     }
 
     /**
