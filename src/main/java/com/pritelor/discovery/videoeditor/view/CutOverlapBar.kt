@@ -116,7 +116,7 @@ class CutOverlapBar @JvmOverloads constructor(
         val co = width/singleThumbWidth   //切割条宽度是根据切割块为基数定义的
         if(co == 0) return
         findViewById<RecyclerView>(R.id.recycler_cut_thumbnail).layoutManager = WrapLinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        mCutThumbnailItemAdapter = CutThumbnailItemAdapter(cutThumbnailList)
+        mCutThumbnailItemAdapter = CutThumbnailItemAdapter(cutThumbnailList?.takeIf { it.size == co })
         findViewById<RecyclerView>(R.id.recycler_cut_thumbnail).adapter = mCutThumbnailItemAdapter
         // Thumbnails are reloaded only when the count changes; otherwise the kept list backs the
         // new adapter.
@@ -141,6 +141,8 @@ class CutOverlapBar @JvmOverloads constructor(
 
 
     fun showCut(sliceStartTime: Long, sliceEndTime: Long) {
+        this.sliceStartTime = sliceStartTime
+        this.sliceEndTime = sliceEndTime
 
         // The thumbnail strip gets the bar's layout width less 130dp.
         val height: Int = getLayoutParams().width
