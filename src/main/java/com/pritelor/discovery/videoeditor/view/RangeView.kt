@@ -447,7 +447,7 @@ open class RangeView : View {
                 // middleMinSpace of the left offset. isScrolling false tells the listener to stop.
                 if (scrollType == SCROLL_RIGHT_TO_LEFT) {
                     val rightTotal = rightOffset - abs(moveX)
-                    val leftTotal = leftOffset + middleMinSpace
+                    val leftTotal = leftOffset + middleMinSpace + thumbWidth
                     val leftScrollToAtRight = rightTotal <= leftTotal
 
                     if (leftScrollToAtRight) {
@@ -488,9 +488,10 @@ open class RangeView : View {
                     when (touchType) {
                         TOUCH_MIDDLE -> {//两个游标中间滑动
                             leftOffset += moveX
-                            // The left offset is clamped at 0. The right offset moves only when
-                            // the left one was not clamped.
+                            // The left offset is clamped at 0. The right offset moves by the
+                            // distance the left one actually moved.
                             if (leftOffset <= 0) {
+                                rightOffset += moveX - leftOffset
                                 leftOffset = 0f
                             } else {
                                 rightOffset += moveX
@@ -784,7 +785,7 @@ open class RangeView : View {
 
         // The gap limit applies only while a thumb, not the middle, is being dragged.
         if (leftOffset + middleMinSpace + thumbWidth >= rightOffset && (touchType == TOUCH_LEFT || touchType == TOUCH_RIGHT)) {
-            leftOffset = rightOffset - middleMinSpace
+            leftOffset = rightOffset - middleMinSpace - thumbWidth
             scrollType = SCROLL_NONE
             isScrolling = false
             notifyProgressChange()
@@ -818,12 +819,13 @@ open class RangeView : View {
 
         rightOffset += stepWidth
         if (leftOffset + middleMinSpace + thumbWidth >= rightOffset && (touchType == TOUCH_LEFT || touchType == TOUCH_RIGHT)) {
-            rightOffset = leftOffset + middleMinSpace
+            rightOffset = leftOffset + middleMinSpace + thumbWidth
 
             scrollType = SCROLL_NONE
             isScrolling = false
 
             notifyProgressChange()
+            updateLayout()
 
             isStopScroll = true
             return
@@ -927,6 +929,10 @@ open class RangeView : View {
     fun setLeftRightThumb(leftThumbRes:Int,rightThumbRes:Int){
         leftThumb = getBitmap(context,leftThumbRes)
         rightThumb = getBitmap(context,rightThumbRes)
+        thumbWidth = leftThumb?.width?.toFloat() ?: 0f
+        thumbHeight = leftThumb?.height?.toFloat() ?: 0f
+        rightThumbWidth = rightThumb?.width?.toFloat() ?: 0f
+        viewHeight= maxOf(thumbHeight, (labelBitmap?.height?.toFloat() ?: 0f) + labelLineHeight)
         postInvalidate()
     }
 
