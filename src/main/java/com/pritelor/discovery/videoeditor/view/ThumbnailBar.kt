@@ -54,7 +54,9 @@ class ThumbnailBar @JvmOverloads constructor(
         recycler_thumbnail.layoutManager = WrapLinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         recycler_thumbnail.isNestedScrollingEnabled = false
         (recycler_thumbnail.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-        thumbnailBarAdapter = ThumbnailItemAdapter(mVideoEditorRecode.thumbnailList)
+        thumbnailBarAdapter = ThumbnailItemAdapter(mVideoEditorRecode.thumbnailList?.takeIf { it.isNotEmpty() }?.let {
+            (listOf(startEmptyThumbnail) + it + listOf(endEmptyThumbnail2, endEmptyThumbnail1)).toMutableList()
+        })
         recycler_thumbnail?.adapter = thumbnailBarAdapter
         if (mVideoEditorRecode.thumbnailList.isNullOrEmpty()) {
             mVideoEditorRecode.thumbnailList = ArrayList()
