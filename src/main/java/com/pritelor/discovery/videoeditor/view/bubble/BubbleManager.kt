@@ -174,7 +174,7 @@ class BubbleManager {
         editorBubbleBean.bubbleInfo ?: return null
         val view = VideoWordBubbleViewFactory.newOperationView(parent.context)
         // The restored view gets a fresh id rather than any id it had before.
-        view.id = System.currentTimeMillis().toInt()
+        view.id = View.generateViewId()
         val bubbleParams = VideoBubbleViewParams(
         ).apply {
             text = editorBubbleBean.bubbleName
@@ -245,6 +245,10 @@ class BubbleManager {
         view.imageScale = editorBubbleBean.imageScale
         view.imageRotate = editorBubbleBean.imageRotate
         view.setStartTime(editorBubbleBean.startTime, editorBubbleBean.endTime)
+        view.setOffset(
+            mVideoEditManager.calcDistanceByTime(editorBubbleBean.startTime),
+            mVideoEditManager.calcDistanceByTime(editorBubbleBean.endTime)
+        )
         // Redraws the view after its parameters, position, scale and rotation have been replaced.
         view.transformDraw()
     }
