@@ -191,7 +191,7 @@ class LoadConfigFromAssetManager private constructor(context: Context) {
     @Throws(IOException::class)
     private fun getBitmap(filename: String): Bitmap {
         val inputStream = getInputStreamFromAsset(filename)
-        val bitmap = BitmapFactory.decodeStream(inputStream)
+        val bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
         return bitmap
     }
 
