@@ -49,9 +49,9 @@ class StickerManager {
             return null
         }
         val stickerView = VideoStickerOperationViewFactory.newOperationView(parentView!!.context)
-        // The id is the current time in milliseconds cut to an Int. removeStickerViewById and the
+        // The id is a generated unique view id. removeStickerViewById and the
         // focus check in showCurrentDistanceStickerView match views by this id.
-        stickerView.id = System.currentTimeMillis().toInt()
+        stickerView.id = View.generateViewId()
         // Animated stickers keep animatePath as the paster path, but the first bitmap below still
         // loads from iconPath.
         if (tcStickerInfo.pasterType == StickerOperationView.TYPE_CHILD_VIEW_ANIMATED_PASTER) {
@@ -190,10 +190,10 @@ class StickerManager {
                     if (operationView is StickerOperationView) {
                         // 动图播放
                         if (operationView.getChildType() == StickerOperationView.TYPE_CHILD_VIEW_ANIMATED_PASTER) {
-                            // This return leaves the whole function, so children after a sticker
-                            // with no animateConfig are not shown, hidden or refreshed in this
+                            // This return skips only the current child, so children after a sticker
+                            // with no animateConfig are still shown, hidden or refreshed in this
                             // pass.
-                            val animateConfig = operationView.animateConfig ?: return
+                            val animateConfig = operationView.animateConfig ?: return@let
                             // 每帧图片在当前时间片段内所占的距离
                             val picCount = (it.mRightOffset - it.mLeftOffset) / animateConfig.count.toFloat()
                             // 找到当前distance中,整个时间段内处于第几个帧图片
@@ -227,7 +227,7 @@ class StickerManager {
             return null
         }
         val stickerView = VideoStickerOperationViewFactory.newOperationView(parentView!!.context)
-        stickerView.id = System.currentTimeMillis().toInt()
+        stickerView.id = View.generateViewId()
         stickerView.setPasterPath(tcStickerInfo.pasterPath)
         stickerView.setChildType(StickerOperationView.TYPE_CHILD_VIEW_PASTER)
 
@@ -258,7 +258,7 @@ class StickerManager {
             return null
         }
         val stickerView = VideoStickerOperationViewFactory.newOperationView(parentView!!.context)
-        stickerView.id = System.currentTimeMillis().toInt()
+        stickerView.id = View.generateViewId()
         stickerView.setChildType(StickerOperationView.TYPE_CHILD_VIEW_ANIMATED_PASTER)
         stickerView.setPasterPath(tcStickerInfo.animatePasterPath)
 
