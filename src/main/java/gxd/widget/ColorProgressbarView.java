@@ -53,6 +53,7 @@ public class ColorProgressbarView extends LinearLayout {
         mTsShowTopRightText = a.getBoolean(R.styleable.ColorfulProgressbar_isShowTopRightText, mTsShowTopRightText);
         mIsShowTopLeftText = a.getBoolean(R.styleable.ColorfulProgressbar_isShowTopLeftText, mIsShowTopLeftText);
         mBackgroundColor = a.getColor(R.styleable.ColorfulProgressbar_backgroundColor, mBackgroundColor);
+        a.recycle();
         init();
     }
 
@@ -68,13 +69,14 @@ public class ColorProgressbarView extends LinearLayout {
         mTopTextlayout = (RelativeLayout) findViewById(R.id.topTextlayout);
         mButtomTextlayout = (RelativeLayout) findViewById(R.id.buttomTextlayout);
         mColorProgressbarView.setBackgroundColor(mBackgroundColor);
-        // Only the first matching branch runs.
+        // Each row is shown or hidden by its own texts.
         if (mIsShowTopLeftText || mTsShowTopRightText) {
             mTopTextlayout.setVisibility(VISIBLE);
-        } else if (mIsShowbuttomLeftText || mIsShowbuttomRightText) {
-            mButtomTextlayout.setVisibility(VISIBLE);
         } else if (!mIsShowTopLeftText && !mTsShowTopRightText) {
             mTopTextlayout.setVisibility(GONE);
+        }
+        if (mIsShowbuttomLeftText || mIsShowbuttomRightText) {
+            mButtomTextlayout.setVisibility(VISIBLE);
         } else if (!mIsShowbuttomLeftText && !mIsShowbuttomRightText) {
             mButtomTextlayout.setVisibility(GONE);
         }
