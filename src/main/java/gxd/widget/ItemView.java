@@ -125,6 +125,15 @@ public class ItemView extends ViewGroup implements Checkable , View.OnClickListe
 	        mCompoundButton = (CompoundButton) group.findViewById(R.id.gxd_compound_button);
 	        if (null != mCompoundButton) {
 	        	mCompoundButton.setChecked(mChecked);
+	        	mCompoundButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+	        		@Override
+	        		public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+	        			mChecked = isChecked;
+	        			if (null != mOnCheckedChangeListener) {
+	        				mOnCheckedChangeListener.onCheckedChanged(buttonView, isChecked);
+	        			}
+	        		}
+	        	});
 	        	this.setOnClickListener(this);
 	        }
 	        mRightButton = group.findViewById(R.id.gxd_right_button);
@@ -500,9 +509,6 @@ public class ItemView extends ViewGroup implements Checkable , View.OnClickListe
 	 */
 	public void setOnCheckedChangeListener(CompoundButton.OnCheckedChangeListener l) {
 		mOnCheckedChangeListener = l;
-		if (null != mCompoundButton) {
-			mCompoundButton.setOnCheckedChangeListener(l);
-		}
 	}
 	
 	@Override
