@@ -26,7 +26,8 @@ import org.jetbrains.anko.Orientation
  * Holds only the most recently created dialog, across all activities. Every factory below
  * overwrites it, and checkHost dismisses whatever it still points to, so the newest dialog
  * replaces the old one instead of stacking on it. The reference is weak, so this slot alone never
- * keeps a dialog or its Activity in memory.
+ * keeps a dialog or its Activity in memory. A dismiss listener runs after the next factory has
+ * stored its dialog, so it clears the slot only when the dialog held there is not showing.
  */
 internal var sDialogRef: WeakReference<Dialog>? = null
 
@@ -77,7 +78,7 @@ fun Activity.generateKickedOutDialog(
     return BaseAlertDialog.Builder()
             .setNegativeBtn(R.string.common_cancel_text)
             .setPositiveBtn(R.string.app_common_acct_dialog_re_login_text, confirmAction)
-            .setOnDismissListener { sDialogRef?.clear() }
+            .setOnDismissListener { sDialogRef?.takeIf { it.get()?.isShowing != true }?.clear() }
             .setCancelable(false)
             .setCustomView(
                     ConfirmDialogView.Builder()
@@ -102,7 +103,7 @@ fun Activity.generateSpaceNotEnoughDialog(
             )
             .setNegativeBtn(R.string.common_cancel_text)
             .setPositiveBtn(R.string.app_common_acct_dialog_to_delete_text, confirmAction)
-            .setOnDismissListener { sDialogRef?.clear() }
+            .setOnDismissListener { sDialogRef?.takeIf { it.get()?.isShowing != true }?.clear() }
             .setCancelable(false)
             .create(this)
             .also {
@@ -123,7 +124,7 @@ fun Activity.generateMobileDataWarnDialog(
             )
             .setNegativeBtn(R.string.common_cancel_text, cancelAction)
             .setPositiveBtn(R.string.common_confirm_text, confirmAction)
-            .setOnDismissListener { sDialogRef?.clear() }
+            .setOnDismissListener { sDialogRef?.takeIf { it.get()?.isShowing != true }?.clear() }
             .setCancelable(false)
             .create(this)
             .also {
@@ -165,7 +166,7 @@ fun Activity.generateVideoDeleteDialog(
                     null,
                     func
             )
-            .setOnDismissListener { sDialogRef?.clear() }
+            .setOnDismissListener { sDialogRef?.takeIf { it.get()?.isShowing != true }?.clear() }
             .create(this)
             .also {
                 sDialogRef = WeakReference(it)
@@ -197,7 +198,7 @@ fun Activity.generateAllVideoDeleteDialog(
                     null,
                     confirmAction
             )
-            .setOnDismissListener { sDialogRef?.clear() }
+            .setOnDismissListener { sDialogRef?.takeIf { it.get()?.isShowing != true }?.clear() }
             .create(this)
             .also {
                 sDialogRef = WeakReference(it)
@@ -226,7 +227,7 @@ fun Activity.generateCommentDeleteDialog(
                     null,
                     confirmAction
             )
-            .setOnDismissListener { sDialogRef?.clear() }
+            .setOnDismissListener { sDialogRef?.takeIf { it.get()?.isShowing != true }?.clear() }
             .setCancelable(false)
             .create(this)
             .also {
@@ -255,7 +256,7 @@ fun Activity.generateSaveEditorDialog(
             )
             .setPositiveBtn(R.string.editor_video_save, confirmAction)
             .setNavigationHided(hideNavigation)
-            .setOnDismissListener { sDialogRef?.clear() }
+            .setOnDismissListener { sDialogRef?.takeIf { it.get()?.isShowing != true }?.clear() }
             .setCancelable(true)
             .create(this).also {
                 sDialogRef = WeakReference(it)
@@ -280,7 +281,7 @@ fun Activity.generateDeleteMusicDialog(
                     R.string.common_confirm_text,
                     confirmAction
             )
-            .setOnDismissListener { sDialogRef?.clear() }
+            .setOnDismissListener { sDialogRef?.takeIf { it.get()?.isShowing != true }?.clear() }
             .setNavigationHided(hideNavigation)
             .setCancelable(false)
             .create(this)
@@ -306,7 +307,7 @@ fun Activity.generateDeleteDubbingDialog(
                     R.string.common_confirm_text,
                     confirmAction
             )
-            .setOnDismissListener { sDialogRef?.clear() }
+            .setOnDismissListener { sDialogRef?.takeIf { it.get()?.isShowing != true }?.clear() }
             .setNavigationHided(hideNavigation)
             .setCancelable(false)
             .create(this)
@@ -333,7 +334,7 @@ fun Activity.generateDeleteBubbleDialog(
                     null,
                     confirmAction
             )
-            .setOnDismissListener { sDialogRef?.clear() }
+            .setOnDismissListener { sDialogRef?.takeIf { it.get()?.isShowing != true }?.clear() }
             .setNavigationHided(hideNavigation)
             .setCancelable(false)
             .create(this)
@@ -366,7 +367,7 @@ fun Activity.generateDeleteStickerDialog(
                     null,
                     confirmAction
             )
-            .setOnDismissListener { sDialogRef?.clear() }
+            .setOnDismissListener { sDialogRef?.takeIf { it.get()?.isShowing != true }?.clear() }
             .setNavigationHided(hideNavigation)
             .setCancelable(false)
             .create(this)
@@ -389,7 +390,7 @@ fun Activity.generateAgreementPrivacyDialog(
             .setAgreeAction(confirmAction ?: {})
             .setCancelAction(cancelAction)
             .also {
-                it.setOnDismissListener { sDialogRef?.clear() }
+                it.setOnDismissListener { sDialogRef?.takeIf { it.get()?.isShowing != true }?.clear() }
                 it.show()
                 sDialogRef = WeakReference(it)
             }
@@ -497,7 +498,7 @@ fun Activity.generateEditorDraftDialog(
                     R.string.app_editor_last_draft_go,
                     confirmAction
             )
-            .setOnDismissListener { sDialogRef?.clear() }
+            .setOnDismissListener { sDialogRef?.takeIf { it.get()?.isShowing != true }?.clear() }
             .setNavigationHided(hideNavigation)
             .setCancelable(false)
             .create(this)
@@ -528,7 +529,7 @@ fun Activity.generateDraftErrorDialog(
                     confirmAction
 
             )
-            .setOnDismissListener { sDialogRef?.clear() }
+            .setOnDismissListener { sDialogRef?.takeIf { it.get()?.isShowing != true }?.clear() }
             .setCancelable(false)
             .create(this)
             .also {
@@ -558,7 +559,7 @@ fun Activity.generateDraftDeleteDialog(
                     null,
                     confirmAction
             )
-            .setOnDismissListener { sDialogRef?.clear() }
+            .setOnDismissListener { sDialogRef?.takeIf { it.get()?.isShowing != true }?.clear() }
             .setCancelable(false)
             .create(this)
             .also {
@@ -590,7 +591,7 @@ fun Activity.generateEditorReleaseDialog(
                     confirmAction
 
             )
-            .setOnDismissListener { sDialogRef?.clear() }
+            .setOnDismissListener { sDialogRef?.takeIf { it.get()?.isShowing != true }?.clear() }
             .setNavigationHided(hideNavigation)
             .setCancelable(false)
             .create(this)
@@ -619,7 +620,7 @@ fun Activity.generateEditorTimeOutDialog(
                     R.string.app_editor_choice_video_time_out_cancel,
                     confirmAction
             )
-            .setOnDismissListener { sDialogRef?.clear() }
+            .setOnDismissListener { sDialogRef?.takeIf { it.get()?.isShowing != true }?.clear() }
             .setNavigationHided(hideNavigation)
             .setCancelable(false)
             .create(this)
@@ -644,7 +645,7 @@ fun Activity.generateNegativeBtnDialog(title: Int, btnText: Int): BaseAlertDialo
             .setNegativeBtn(
                     btnText
             )
-            .setOnDismissListener { sDialogRef?.clear() }
+            .setOnDismissListener { sDialogRef?.takeIf { it.get()?.isShowing != true }?.clear() }
             .setCancelable(false)
             .create(this)
             .also {
@@ -673,7 +674,7 @@ fun Activity.generateAIUpgradeDialog(
                     R.string.app_dialog_ai_upgrade_now,
                     confirmAction
             )
-            .setOnDismissListener { sDialogRef?.clear() }
+            .setOnDismissListener { sDialogRef?.takeIf { it.get()?.isShowing != true }?.clear() }
             .setCancelable(false)
             .create(this)
             .also {
@@ -832,7 +833,7 @@ fun Activity.generateAudioStoreDeleteDialog(
                     null,
                     confirmAction
             )
-            .setOnDismissListener { sDialogRef?.clear() }
+            .setOnDismissListener { sDialogRef?.takeIf { it.get()?.isShowing != true }?.clear() }
             .setCancelable(false)
             .create(this)
             .also {
@@ -868,7 +869,7 @@ fun Activity.generateUpgradeTipDialog(
                         R.string.app_upgrade_btn_upgrade_now,
                         confirmAction
                 )
-                .setOnDismissListener { sDialogRef?.clear() }
+                .setOnDismissListener { sDialogRef?.takeIf { it.get()?.isShowing != true }?.clear() }
                 .setCancelable(false)
                 .create(this)
                 .also {
@@ -899,7 +900,7 @@ fun Activity.generateUpgradeMobileNetworkDialog(
                         R.string.app_upgrade_go_on,
                         confirmAction
                 )
-                .setOnDismissListener { sDialogRef?.clear() }
+                .setOnDismissListener { sDialogRef?.takeIf { it.get()?.isShowing != true }?.clear() }
                 .setCancelable(false)
                 .create(this)
                 .also {
