@@ -43,7 +43,7 @@ class RecycleDivider : RecyclerView.ItemDecoration {
     }
 
     /**
-     * 颜色小于等于0时不绘制分割线，只保留间距
+     * 颜色为0时不绘制分割线，只保留间距
      */
     @JvmOverloads
     constructor(dividerWidth: Int, dividerHeight: Int = dividerWidth, @ColorInt dividerColor: Int = Color.WHITE) {
@@ -52,9 +52,9 @@ class RecycleDivider : RecyclerView.ItemDecoration {
         // = 8.
         lineWidth = dividerWidth / 2
         lineHeight = dividerHeight / 2
-        // The colour is kept only when it is a positive Int. Otherwise nothing is drawn, but
-        // getItemOffsets still reserves the space.
-        if (dividerColor <= 0) {
+        // The colour is kept unless it is 0 (transparent); opaque colours are negative Ints. With 0
+        // nothing is drawn, but getItemOffsets still reserves the space.
+        if (dividerColor == 0) {
             isDrawLine = false
         } else {
             isDrawLine = true
