@@ -143,7 +143,7 @@ class RecycleDivider : RecyclerView.ItemDecoration {
         val left=child.right + params.rightMargin
 
         val right=left+ lineHeight
-        if(index==parent.childCount-1&&isRemoveRightestLine){
+        if(parent.getChildLayoutPosition(child)+1==(parent.adapter?.itemCount ?: 0)&&isRemoveRightestLine){
             return
 
         }
