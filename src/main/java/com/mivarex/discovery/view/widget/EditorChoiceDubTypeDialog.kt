@@ -67,9 +67,16 @@ class EditorChoiceDubTypeDialog(context: Context) : BaseDialog(context, R.style.
         }
     }
 
+    override fun onStart() {
+        super.onStart()
+        // Rebinding the rows subscribes their clicks again on every show.
+        findViewById<RecyclerView?>(R.id.recycler_diacritic)?.adapter?.notifyDataSetChanged()
+    }
+
     override fun onDetachedFromWindow() {
-        // Ends the click subscriptions added through typeBinder.
-        mDisposable.dispose()
+        // Ends the click subscriptions added through typeBinder; onStart adds them again on the
+        // next show.
+        mDisposable.clear()
         super.onDetachedFromWindow()
     }
 
