@@ -61,7 +61,7 @@ import java.util.concurrent.Executors
 
 /**
  * Create → clip choice → editor: the recorded clips ticked in the choice's list open joined in the
- * editor (more than five minutes of clips is refused), a trim, a speed, a bubble, a text in a
+ * editor (more than five minutes of clips is refused), a trim, reverse (on, off, on again), a speed, a bubble, a text in a
  * colour, a sticker, a song from the music screen (the server's, downloaded) and a dubbing each
  * change the edit, undo takes the dubbing back, a take held in the dubbing menu becomes the
  * dubbing (deleted, one undo gives it back once), and keeping the edit on leaving saves it as a draft and
@@ -161,6 +161,14 @@ class EditorVideoChoiceActivityTest {
         editor.findViewById<View>(R.id.iv_confirm_cut).performClick()
         idle()
         assertEquals(0L to 9000L, recode.cutStartTime to recode.cutEndTime)
+
+        // Reverse: on, off and on again, then off.
+        menu.click(0)
+        menu.click(0)
+        menu.click(0)
+        assertTrue(recode.isReserve)
+        menu.click(0)
+        assertFalse(recode.isReserve)
 
         // Speed: the speed dialog's 1.5x, confirmed.
         menu.click(1)
