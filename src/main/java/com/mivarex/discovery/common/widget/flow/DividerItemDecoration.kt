@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Draws a divider after every child. The drawable and the mPaint rectangle share the same bounds,
- * and the paint is drawn over the drawable.
+ * and the paint is drawn over the drawable (transparent when built with a drawable resource).
  */
 class DividerItemDecoration : RecyclerView.ItemDecoration {
 
@@ -51,7 +51,11 @@ class DividerItemDecoration : RecyclerView.ItemDecoration {
     }
 
     constructor(context: Context, orientation: Int, drawableId: Int, padding: Int = 0) : this(context, orientation, padding) {
-        if (drawableId != 0) this.mDivider = ContextCompat.getDrawable(context, drawableId)!!
+        if (drawableId != 0) {
+            this.mDivider = ContextCompat.getDrawable(context, drawableId)!!
+            // The paint is drawn over the drawable, so it is cleared to let the drawable show.
+            mPaint.color = Color.TRANSPARENT
+        }
         // The offset and the line thickness come from the drawable's intrinsic height.
         mDividerHeight = mDivider.intrinsicHeight
     }

@@ -38,6 +38,7 @@ class DividerItemDecoration(private val context: Context, private val mOrientati
 
     constructor(context: Context, orientation: Int, drawableId: Int, padding: Int = 0) : this(context, orientation, padding) {
         mDivider = ContextCompat.getDrawable(context, drawableId)!!
+        mPaint.color = Color.TRANSPARENT
         // The thickness follows the drawable's own intrinsic height, not the default of 2.
         mDividerHeight = mDivider.intrinsicHeight
     }
@@ -84,7 +85,8 @@ class DividerItemDecoration(private val context: Context, private val mOrientati
             val bottom = top + mDividerHeight
             mDivider.setBounds(left, top, right, bottom)
             mDivider.draw(c)
-            // The grey or custom-colour rect is painted over the same bounds as the drawable.
+            // The grey or custom-colour rect is painted over the same bounds as the drawable;
+            // with a drawable resource it is transparent.
             c.drawRect(left.toFloat(), top.toFloat(), right.toFloat(), bottom.toFloat(), mPaint)
         }
     }
