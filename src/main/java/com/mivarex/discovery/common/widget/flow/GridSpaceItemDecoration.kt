@@ -43,6 +43,8 @@ class GridSpaceItemDecoration(
         } else {
             column = position
         }
+        // The column of the item's first cell, for the first-column rule.
+        val firstColumn = (column - spanSize + 1) % spanCount
         // Half spacing on each side, so two neighbouring cells add up to one full spacing.
         outRect.set(spacing / 2, spacing / 2, spacing / 2, spacing / 2)
 
@@ -52,7 +54,7 @@ class GridSpaceItemDecoration(
                 // top edge
                 if (isVertical) outRect.top = spacing else outRect.left = spacing
             }
-            if (column % spanCount == 0) { // first column
+            if (firstColumn == 0) { // first column
                 // left edge
                 if (isVertical) outRect.left = spacing else outRect.top = spacing
 
@@ -70,7 +72,7 @@ class GridSpaceItemDecoration(
             if (column < spanCount) { // top edge
                 if (isVertical) outRect.top = 0 else outRect.left = 0
             }
-            if (column % spanCount == 0) { // first column has no left edge
+            if (firstColumn == 0) { // first column has no left edge
                 if (isVertical) {
                     outRect.left = 0
                 } else {

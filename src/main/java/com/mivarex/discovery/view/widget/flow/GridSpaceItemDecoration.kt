@@ -44,6 +44,8 @@ class GridSpaceItemDecoration (private val spanCount: Int, private val spacing: 
         }
         // 标识当前item位于一行中的第几列
         val column = index % spanCount
+        // item 起始单元格所在的列
+        val firstColumn = (index - itemSize + 1) % spanCount
 
         //设置上下左右默认偏移
         outRect.set(spacing / 2, spacing / 2, spacing / 2, spacing / 2)
@@ -54,7 +56,7 @@ class GridSpaceItemDecoration (private val spanCount: Int, private val spacing: 
             //第一行
             if (index < spanCount) if (isVertical) outRect.top = spacing else outRect.left = spacing
             //第一列
-            if (column == 0) if (isVertical) outRect.left = spacing else outRect.top = spacing
+            if (firstColumn == 0) if (isVertical) outRect.left = spacing else outRect.top = spacing
             //最后一列
             if (column == spanCount - 1) if (isVertical) outRect.right = spacing else outRect.bottom = spacing
             // 占用整行的item四周使用完整偏移量
@@ -70,7 +72,7 @@ class GridSpaceItemDecoration (private val spanCount: Int, private val spacing: 
         }
 
         //第一列
-        if (column == 0) {
+        if (firstColumn == 0) {
             if (isVertical) outRect.left = 0 else outRect.top = 0
         }
         //最后一列
