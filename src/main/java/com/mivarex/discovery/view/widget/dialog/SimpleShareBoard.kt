@@ -88,7 +88,7 @@ open class SimpleShareBoard(
     }
 
     override fun onDetachedFromWindow() {
-        mDisposable.dispose()
+        mDisposable.clear()
         super.onDetachedFromWindow()
     }
 }
