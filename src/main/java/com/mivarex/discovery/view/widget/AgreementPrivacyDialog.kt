@@ -103,22 +103,24 @@ class AgreementPrivacyDialog(
         // Without LinkMovementMethod the click spans never receive taps.
         layout?.movementMethod = LinkMovementMethod.getInstance()
 
-        contentView?.run {
-            // Declining while signed in also opens the log-off dialog before the cancel callback
-            // runs.
-            findViewById<AppCompatButton>(R.id.dialog_left_btn).clickThrottleFirst(mDisposables) {
-                if (mGlobalVM.hasSignIn()) {
-                    LogOffDialog(context).show()
-                }
-                cancelAction?.invoke()
-                dismiss()
+        bindButtons()
+    }
+
+    private fun bindButtons() {
+        // Declining while signed in also opens the log-off dialog before the cancel callback
+        // runs.
+        findViewById<AppCompatButton>(R.id.dialog_left_btn).clickThrottleFirst(mDisposables) {
+            if (mGlobalVM.hasSignIn()) {
+                LogOffDialog(context).show()
             }
-            findViewById<AppCompatButton>(R.id.dialog_right_btn).clickThrottleFirst(mDisposables) {
-                // Agreement is stored before the callback, so the callback already sees it saved.
-                GlobalHelper.setProtocolAgree(true)
-                agreeAction?.invoke()
-                dismiss()
-            }
+            cancelAction?.invoke()
+            dismiss()
+        }
+        findViewById<AppCompatButton>(R.id.dialog_right_btn).clickThrottleFirst(mDisposables) {
+            // Agreement is stored before the callback, so the callback already sees it saved.
+            GlobalHelper.setProtocolAgree(true)
+            agreeAction?.invoke()
+            dismiss()
         }
     }
 
@@ -136,6 +138,8 @@ class AgreementPrivacyDialog(
      */
     override fun show() {
         super.show()
+        // onCreate binds the buttons on the first show only; a later show binds them again.
+        if (mDisposables.size() == 0) bindButtons()
         val point = Point()
         window?.windowManager?.defaultDisplay?.apply {
             getSize(point)
@@ -151,13 +155,11 @@ class AgreementPrivacyDialog(
     }
 
     /**
-     * Drops the throttled click subscriptions and both callbacks so nothing fires after closing;
-     * super.dismiss runs only while showing.
+     * Drops the throttled click subscriptions so nothing fires after closing; super.dismiss runs
+     * only while showing.
      */
     override fun dismiss() {
-        mDisposables.dispose()
-        cancelAction = null
-        agreeAction = null
+        mDisposables.clear()
         if (isShowing) {
             super.dismiss()
         }
