@@ -3,7 +3,9 @@ package com.mivarex.discovery.view.activity
 import android.app.Application
 import android.content.pm.PackageInfo
 import android.os.Looper
+import android.widget.CompoundButton
 import android.widget.TextView
+import androidx.preference.PreferenceGroupAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ReflectUtils
 import com.blankj.utilcode.util.SPUtils
@@ -13,10 +15,12 @@ import com.mivarex.discovery.common.widget.SwitchCompat
 import com.mivarex.discovery.discoverer.GameSwitchCRHelper
 import com.mivarex.discovery.record.protocol.RecordConfigDo
 import com.mivarex.discovery.record.protocol.RecordEnum
+import com.mivarex.discovery.view.fragment.settings.AIRecordSettingsFragment
 import com.mivarex.discovery.view.fragment.settings.MainSettingsFragment
 import com.mivarex.discovery.view.fragment.settings.ManualRecordSettingsFragment
 import com.mivarex.discovery.view.fragment.settings.RecordEffectSettingsFragment
 import com.mivarex.discovery.view.widget.preference.BsListPreference
+import com.mivarex.discovery.view.widget.preference.BsSwitchPreference
 import com.mivarex.game_helper.effect.EnumRecordSource
 import com.mivarex.game_helper.effect.RecordEffectHelper
 import org.junit.Assert.assertEquals
@@ -86,6 +90,32 @@ class RecordSettingsTest {
         assertFalse(switch.isChecked)
         // among the toasts shown: a late server answer to an earlier test may toast after it
         assertTrue(ShadowToast.showedCustomToast(app.getString(R.string.app_tip_for_downloading_shark_game), android.R.id.message))
+    }
+
+    @Test
+    fun turningOffOneAiSwitchOfAGameKeepsItRecordingWhileAnotherSwitchIsOn() {
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = kpl })
+        val sp = SPUtils.getInstance("game_sp_main")
+        val kill = app.getString(R.string.setting_kpl_kill_record_switch_id)
+        sp.put(kill, true, true)
+        sp.put(app.getString(R.string.setting_kpl_dead_record_switch_id), true, true)
+        sp.put(kpl, true, true)
+        val from = Robolectric.buildActivity(android.app.Activity::class.java).get()
+        SettingsHostActivity.startAISwitch(from)
+        val host = Robolectric.buildActivity(SettingsHostActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = host.supportFragmentManager.fragments.filterIsInstance<AIRecordSettingsFragment>().single()
+        val rows = page.listView
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 5000)
+        val killPref = page.findPreference<BsSwitchPreference>(kill)!!
+        val row = rows.findViewHolderForAdapterPosition((rows.adapter as PreferenceGroupAdapter).getPreferenceAdapterPosition(killPref))!!.itemView
+
+        row.performClick() // the kill switch off; the death switch stays on
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(sp.getBoolean(kill))
+        assertFalse(row.findViewById<CompoundButton>(android.R.id.switch_widget).isChecked)
+        assertTrue(GameSwitchCRHelper.isCurrentAIOpened(app, kpl, false))
     }
 
     /** Opens the settings (SettingsHostActivity.startMain) and taps the row titled [row]; returns the page it opens. */
