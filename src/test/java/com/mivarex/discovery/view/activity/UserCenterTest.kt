@@ -3,10 +3,12 @@ package com.mivarex.discovery.view.activity
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.graphics.RectF
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.net.Uri
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -21,6 +23,7 @@ import com.mivarex.discovery.pojo.CommonUserVo
 import com.mivarex.discovery.pojo.SelfVideoVo
 import com.mivarex.discovery.repo.UserCenterRepo
 import com.mivarex.discovery.view.fragment.UserItemSharedFragment
+import com.mivarex.discovery.view.widget.ZoomImageView
 import java.awt.image.BufferedImage
 import java.io.File
 import java.time.Duration
@@ -150,5 +153,27 @@ class UserCenterTest {
         val uploaded = OkHttpClient().newCall(Request.Builder().url(background).build()).execute().body()!!.byteStream().use { ImageIO.read(it) }
         assertEquals(listOf(960, 348), listOf(uploaded.width, uploaded.height))
         assertEquals(1, warnings().size)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp-xxhdpi")
+    fun draggingAFittedSkinPictureSidewaysLeavesItInItsFrame() {
+        // A landscape screenshot fills the crop screen's width and no more.
+        val picture = File(AccountTestSupport.app.cacheDir, "wide.png").also { ImageIO.write(BufferedImage(2400, 1080, BufferedImage.TYPE_INT_RGB), "png", it) }
+        val skin = Robolectric.buildActivity(UserSkinActivity::class.java,
+            Intent(AccountTestSupport.app, UserSkinActivity::class.java).putExtra("trans_flag_1", picture.absolutePath)).setup().also { opened += it }.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val image = skin.findViewById<ZoomImageView>(R.id.zoom_img)
+        val shown = { image.drawable.run { RectF(0f, 0f, intrinsicWidth.toFloat(), intrinsicHeight.toFloat()) }.also { image.imageMatrix.mapRect(it) } }
+        val fitted = shown()
+
+        // A slow drag of 400 px to the right, lifted without a fling.
+        listOf(Triple(MotionEvent.ACTION_DOWN, 0L, 300f), Triple(MotionEvent.ACTION_MOVE, 500L, 700f), Triple(MotionEvent.ACTION_UP, 1000L, 700f))
+            .forEach { (action, at, x) -> image.dispatchTouchEvent(MotionEvent.obtain(0, at, action, x, 1000f, 0)) }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(0f, fitted.left, 1f)
+        assertEquals(0f, shown().left, 1f)
+        assertEquals(fitted.top, shown().top, 1f)
     }
 }
