@@ -13,7 +13,6 @@ import android.util.Singleton;
 
 import com.android.internal.os.BackgroundThread;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -83,8 +82,8 @@ public class GameDockManager {
      * binder threads.
      */
     private static List<OnDisturbChangeListener> mDisturbListeners = new CopyOnWriteArrayList<>();
-    private static List<OnOttChangeListener> mOttListeners = new ArrayList<>();
-    private static List<OnCommandListener> mCommandListeners = new ArrayList<>();
+    private static List<OnOttChangeListener> mOttListeners = new CopyOnWriteArrayList<>();
+    private static List<OnCommandListener> mCommandListeners = new CopyOnWriteArrayList<>();
 
     /**
      * Does nothing for a null context. The service is started by explicit intent only when the uid
