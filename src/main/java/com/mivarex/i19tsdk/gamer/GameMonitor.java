@@ -40,9 +40,11 @@ public class GameMonitor {
                 break;
             }
         }
-        // If the core is not ready here, the instance stays published with no remote. Its calls
-        // then return false through the caught NullPointerException.
-        if (I19tCore.getCore().isI19tReady()) {
+        // If the core is not ready here, the instance is returned with no remote. Its calls then
+        // return false; the singleton is cleared so the next call retries the lookup.
+        if (!I19tCore.getCore().isI19tReady()) {
+            INSTANCE.compareAndSet(gameMonitor, null);
+        } else {
             try {
                 gameMonitor.mRemote = IGameMonitor.Stub.asInterface(ServiceManagerNative.getService("game_monitor"));
                 if (gameMonitor.mRemote == null) {

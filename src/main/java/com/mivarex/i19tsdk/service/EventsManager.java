@@ -62,8 +62,9 @@ public class EventsManager extends Proxy {
     } while (!INSTANCE.compareAndSet(null, manager));
 
     // If the core is not ready, the instance is returned with no remote. Its calls then check
-    // readiness and return false.
+    // readiness and return false. The singleton is cleared so the next call retries the lookup.
     if (!I19tCore.getCore().isI19tReady()) {
+      INSTANCE.compareAndSet(manager, null);
       return manager;
     }
 
@@ -82,6 +83,7 @@ public class EventsManager extends Proxy {
       remote.asBinder().linkToDeath(manager.mDeathRecipient, 0);
     } catch (IllegalArgumentException | RemoteException e) {
       Log.e(TAG, "getInstance: ", e);
+      INSTANCE.compareAndSet(manager, null);
       return null;
     }
     return manager;
