@@ -62,6 +62,7 @@ abstract class BaseSaver : Runnable {
     @Volatile
     @JvmField protected var isRecording = false
     private var mMediaMuxer: MediaMuxer? = null
+    private var mRunPosted = false
     @JvmField protected var mHashMap = HashMap<String, MediaFormat>()
     @JvmField protected var mEntity: GameVideoEntity? = null
     @JvmField protected var mTriggerInfo: TriggerInfoDo? = null
@@ -162,8 +163,8 @@ abstract class BaseSaver : Runnable {
         } else { //后续追加
             mRecordTriggerTime = System.currentTimeMillis();
             val recoerdNewBarriet = mRecordTriggerTime + mRecordNextMs;
-            // Death moments add no idle interval, so with the defaults the window ends 3000 ms
-            // after this trigger.
+            // Death moments add no idle interval, so with the defaults this trigger keeps the
+            // window open until at least 3000 ms after it.
             val intervalMs = (if (with(RecordEnum.VideoType) { triggerInfo.videoType.isDeathMoment() })
                 0L
             else
@@ -176,13 +177,13 @@ abstract class BaseSaver : Runnable {
             mRecordIntervalMs = Math.max(intervalMs, mRecordIntervalMs);
             mRecordFormerMs = Math.max(mRecordFormerMs, recordFormerMs);
 
-            mRecordEndTime = mRecordTriggerTime + mRecordNextMs + intervalMs
+            mRecordEndTime = Math.max(mRecordEndTime, mRecordTriggerTime + mRecordNextMs + intervalMs)
         }
-        // A null muxer means no file is being written, so a new entity is built and the worker is
-        // started. Otherwise this trigger's kill time and counts are merged into the file already
-        // open.
+        // A null muxer with no run posted means no file is being written, so a new entity is built
+        // and the worker is started. Otherwise this trigger's kill time and counts are merged into
+        // the file already open.
         synchronized(mMutex) {
-            if (mMediaMuxer == null) {
+            if (mMediaMuxer == null && !mRunPosted) {
                 val videoName = with(TriggerInfoDo) { triggerInfo.getVideoName("mp4") }
                 //初始化video数据库对象
                 val filePath = File(JunkUtil.getFileFolder(Utils.getApp(), "sharktime", triggerInfo.matchId), videoName).absolutePath
@@ -199,6 +200,7 @@ abstract class BaseSaver : Runnable {
                     this.labelIndex = Random().nextInt(3)
                 }
                 LogUtils.i("recordService","videoGameMd5:${mEntity?.matchId}")
+                mRunPosted = true
                 start()
             } else {
                 mEntity?.apply {
@@ -277,6 +279,7 @@ abstract class BaseSaver : Runnable {
         preAudioTs = 0
         LogUtils.i(this.javaClass.simpleName + " enter")
         synchronized(mMutex) {
+            mRunPosted = false
             result = initRecordStatus()
             if (!result) {
                 return
@@ -552,9 +555,13 @@ abstract class BaseSaver : Runnable {
             }
             val videoFormat = mHashMap.get(VIDEO_FORMAT)
             val audioFormat = mHashMap.get(AUDIO_FORMAT)
+            mVideoTrackIdx = -1
+            mAudioTrackIdx = -1
             // A missing format leaves its track index at -1. Both missing fails the setup.
             if (videoFormat == null && audioFormat == null) {
                 LogUtils.w("video and audio is both null!")
+                mMediaMuxer?.release()
+                mMediaMuxer = null
                 return false
             }
             mMediaMuxer?.run {
