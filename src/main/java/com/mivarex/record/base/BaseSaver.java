@@ -35,7 +35,7 @@ public abstract class BaseSaver implements Runnable{
 
     private HandlerThread mWorkHandlerThread;
     private Handler mWorkHandler;
-    private boolean mStop;
+    private volatile boolean mStop;
 
     protected boolean bNeedFoundKeyFrame = true;
 

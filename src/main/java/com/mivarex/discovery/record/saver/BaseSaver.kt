@@ -82,6 +82,7 @@ abstract class BaseSaver : Runnable {
     private var firstVideoTime: Long = 0
     var multiTriggerNum = 0
         private set
+    @Volatile
     private var mStop: Boolean = false
     private val mWorkHandlerThread: HandlerThread
     private val mWorkHandler: Handler
