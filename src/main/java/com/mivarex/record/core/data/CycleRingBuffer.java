@@ -40,7 +40,7 @@ public final class CycleRingBuffer {
         private static final CycleRingBuffer instance = new CycleRingBuffer();
     }
 
-    public void clear() {
+    public synchronized void clear() {
         mCacheMediaData.clear();
         keys.clear();
     }

@@ -42,7 +42,7 @@ public final class CycleRingBuffer {
     }
 
 
-    public void clear(){
+    public synchronized void clear(){
         mCacheMediaData.clear();
         keys.clear();
     }
