@@ -286,6 +286,8 @@ public abstract class BaseRecord {
     }
 
     private void addMediaFormat(String track, MediaFormat mediaFormat) {
-        mMediaFmtHashMap.put(track, mediaFormat);
+        synchronized (mMediaFmtHashMap) {
+            mMediaFmtHashMap.put(track, mediaFormat);
+        }
     }
 }

@@ -270,7 +270,9 @@ public class BaseRecord {
     }
 
     private void addMediaFormat(String type, MediaFormat format) {
-        mMediaFmtHashMap.put(type, format);
+        synchronized (mMediaFmtHashMap) {
+            mMediaFmtHashMap.put(type, format);
+        }
     }
 
     public void getScreenShot() {
