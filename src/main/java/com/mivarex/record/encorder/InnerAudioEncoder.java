@@ -184,7 +184,8 @@ public class InnerAudioEncoder extends AudioEncoder {
         mediaFormat.setInteger(MediaFormat.KEY_AAC_PROFILE,
                 MediaCodecInfo.CodecProfileLevel.AACObjectLC);
         //设置channel-mask
-        mediaFormat.setInteger(MediaFormat.KEY_CHANNEL_MASK, AudioFormat.CHANNEL_IN_MONO);
+        mediaFormat.setInteger(MediaFormat.KEY_CHANNEL_MASK,
+                channel == 2 ? AudioFormat.CHANNEL_IN_STEREO : AudioFormat.CHANNEL_IN_MONO);
         //比特率
         mediaFormat.setInteger(MediaFormat.KEY_BIT_RATE, bitRate);
         //设置优先级

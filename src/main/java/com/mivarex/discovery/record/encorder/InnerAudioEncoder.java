@@ -174,7 +174,8 @@ public class InnerAudioEncoder extends AudioEncoder {
     private void prepareAudioEncode(int sampleRate, int channels, int mAudioBitrate) {
         MediaFormat audioFormat = MediaFormat.createAudioFormat(mConfig.getAudioMimeType(), sampleRate, channels);
         audioFormat.setInteger(MediaFormat.KEY_AAC_PROFILE, MediaCodecInfo.CodecProfileLevel.AACObjectLC);
-        audioFormat.setInteger(MediaFormat.KEY_CHANNEL_MASK, AudioFormat.CHANNEL_IN_MONO);
+        audioFormat.setInteger(MediaFormat.KEY_CHANNEL_MASK,
+                channels == 2 ? AudioFormat.CHANNEL_IN_STEREO : AudioFormat.CHANNEL_IN_MONO);
         audioFormat.setInteger(MediaFormat.KEY_BIT_RATE, mAudioBitrate);
         audioFormat.setInteger(MediaFormat.KEY_PRIORITY, 0);
         try {
