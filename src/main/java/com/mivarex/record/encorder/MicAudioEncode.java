@@ -67,6 +67,7 @@ public class MicAudioEncode extends AudioEncoder {
             Log.v(TAG, "audio encoder start success");
         } catch (IOException e) {
             Log.e(TAG, "unable to create audio encoder, " + e);
+            return;
         }
         initAudioRecord();
 

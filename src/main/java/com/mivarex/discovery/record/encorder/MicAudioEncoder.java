@@ -52,9 +52,10 @@ public class MicAudioEncoder extends AudioEncoder{
             Log.v(TAG, "audio encoder start success");
         } catch (IOException e) {
             Log.e(TAG, "unable to create audio encoder, " + e);
+            // Without an encoder no recorder is created, so startRecordAudio later returns early
+            // and the microphone stays off.
+            return;
         }
-        // This runs even if the encoder could not be created. The loop then never runs, because it
-        // requires mAudioEncoder to be non-null.
         initAudioRecord();
     }
 
