@@ -119,8 +119,8 @@ public class MixAudioEncoder extends AudioEncoder {
 
     /**
      * Binds the audio service and allocates 10240 bytes of shared memory whose descriptor is
-     * handed to it in start(). Any exception clears mAudioStart. An early return leaves
-     * mBsAudioRecord unassigned by this call.
+     * handed to it in start(). Any exception clears mAudioStart and mBsAudioRecord. An early
+     * return leaves mBsAudioRecord unassigned by this call.
      */
     private void initInner() {
         try {
@@ -149,6 +149,7 @@ public class MixAudioEncoder extends AudioEncoder {
             LogUtils.v("initAudio success");
         } catch (Exception e) {
             mAudioStart.set(false);
+            mBsAudioRecord = null;
             if (mData != null) {
                 mData.close();
                 mData = null;
@@ -214,6 +215,7 @@ public class MixAudioEncoder extends AudioEncoder {
 
         if (mAudioRecord != null) {
             mAudioRecord.stop();
+            mAudioRecord.release();
             mAudioRecord = null;
         }
 
