@@ -141,12 +141,12 @@ public class VideoEncoder {
      * runEncode.
      */
     public void startRecordVideo() {
-        if (mVideoStarted.get()) {
+        if (mVideoStarted.get() || mVideoEncoder == null) {
             return;
         }
+        mVideoStarted.set(true);
         mVideoThread = new VideoLoopThread();
         mVideoThread.start();
-        mVideoStarted.set(true);
     }
 
 
@@ -154,7 +154,7 @@ public class VideoEncoder {
      * Teardown order: the drain thread first, then EGLRender, the encoder and the virtual display.
      */
     public void stopRecordVideo() {
-        if (!mVideoStarted.get() && mVideoEncoder == null) {
+        if (!mVideoStarted.get() && mVideoEncoder == null && mVirtualDisplay == null && mEglRender == null) {
             return;
         }
         mVideoStarted.set(false);

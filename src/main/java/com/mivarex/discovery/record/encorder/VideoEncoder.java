@@ -145,18 +145,18 @@ public class VideoEncoder {
 
     public void startRecordVideo() {
         LogUtils.i("startRecordVideo");
-        // A second call while running does nothing.
-        if (mVideoStarted.get()) {
+        // A second call while running, or a call without an encoder, does nothing.
+        if (mVideoStarted.get() || mVideoEncoder == null) {
             return;
         }
+        mVideoStarted.set(true);
         mVideoThread = new VideoLoopThread();
         mVideoThread.start();
-        mVideoStarted.set(true);
     }
 
     public void stopRecordVideo() {
         LogUtils.i("stopRecordVideo");
-        if (!mVideoStarted.get() && mVideoEncoder == null) {
+        if (!mVideoStarted.get() && mVideoEncoder == null && mVirtualDisplay == null && mEglRender == null) {
             return;
         }
         // video thread
