@@ -57,6 +57,7 @@ class EditorAnimatePasterBean(
         parcel.writeString(animatePasterPath)
         parcel.writeString(audioPath)
         parcel.writeFloat(audioVolume)
+        parcel.writeString(pasterName)
     }
 
     class Creator : Parcelable.Creator<EditorAnimatePasterBean> {
@@ -75,7 +76,7 @@ class EditorAnimatePasterBean(
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readFloat()
-            )
+            ).apply { parcel.readString()?.let { pasterName = it } }
         }
 
         override fun newArray(size: Int): Array<EditorAnimatePasterBean?> {
