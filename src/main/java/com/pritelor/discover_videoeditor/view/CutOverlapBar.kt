@@ -136,6 +136,8 @@ class CutOverlapBar @JvmOverloads constructor(
 
 
     fun showCut(sliceStartTime: Long, sliceEndTime: Long) {
+        this.sliceStartTime = sliceStartTime
+        this.sliceEndTime = sliceEndTime
         // The thumbnail strip is the view's width minus 130 dp.
         initCutThumbnailList(layoutParams.width - context.dip(130))
         // Before any cut, the full duration is shown and the passed range is ignored.
