@@ -622,11 +622,11 @@ open class RangeView : View {
         // A bgColor of 0 means no fill. The fill alpha is 255 * 0.9 = 229.
         if (bgColor!=0){
 
-            bitmapPaint.alpha = (255*defaultAlpha).toInt()
             bitmapPaint.style = Paint.Style.FILL
 
 
             bitmapPaint.color = bgColor
+            bitmapPaint.alpha = (255*defaultAlpha).toInt()
             val bgRect = RectF()
             bgRect.left = leftOffset + thumbWidth
             bgRect.top = ((((viewHeight - thumbHeight) / 2)))
