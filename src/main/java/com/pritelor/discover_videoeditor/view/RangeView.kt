@@ -291,7 +291,7 @@ open class RangeView @JvmOverloads constructor(context: Context, attrs: Attribut
                 if (touchType == TOUCH_LEFT && moveX < 0 && leftOffset + moveDiffX <= left) {
                     Log.d(TAG, "auto_scroll_left_end")
                     return true
-                } else if (scrollType == SCROLL_RIGHT_TO_LEFT && rightOffset - abs(moveDiffX) <= leftOffset + middleMinSpace) {
+                } else if (scrollType == SCROLL_RIGHT_TO_LEFT && rightOffset - abs(moveDiffX) <= leftOffset + middleMinSpace + thumbWidth) {
                     isScrolling = false
                     notifyProgressChange()
                     Log.d(TAG, "auto_scroll_left_no_space")
@@ -313,10 +313,12 @@ open class RangeView @JvmOverloads constructor(context: Context, attrs: Attribut
                     notifyProgressChange()
                     when (touchType) {
                         TOUCH_MIDDLE -> {
-                            // A middle drag shifts both offsets, but once leftOffset clamps at 0
-                            // rightOffset is left alone, so the range keeps its width.
+                            // A middle drag shifts both offsets; once leftOffset clamps at 0
+                            // rightOffset moves only as far as leftOffset did, so the range keeps
+                            // its width.
                             leftOffset += moveDiffX
                             if (leftOffset <= 0f) {
+                                rightOffset += moveDiffX - leftOffset
                                 leftOffset = 0f
                             } else {
                                 rightOffset += moveDiffX
