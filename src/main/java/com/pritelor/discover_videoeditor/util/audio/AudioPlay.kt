@@ -16,6 +16,8 @@ class AudioPlay : AudioPlayImpl {
     private var progressBlock: ((Float) -> Unit)? = null
     private var isLoop = false
     private var initStartTime: Long = 0L
+    @Volatile
+    private var progressToken = 0
     var isFadeInOut = false
     var bgmVolume = 0.5f
 
@@ -128,12 +130,14 @@ class AudioPlay : AudioPlayImpl {
     }
 
     /**
-     * Polls every 100 ms on a new thread until isPlay turns false or the player is released.
+     * Polls every 100 ms on a new thread until isPlay turns false, the player is released or a
+     * newer progress thread starts.
      */
     private fun addProgressListener() {
+        val token = ++progressToken
         object : Thread() {
             override fun run() {
-                while (isPlay && mMediaPlay != null) {
+                while (token == progressToken && isPlay && mMediaPlay != null) {
                     currentTime = synchronized(this@AudioPlay) {
                         mMediaPlay?.currentPosition?.toLong()
                     } ?: break
