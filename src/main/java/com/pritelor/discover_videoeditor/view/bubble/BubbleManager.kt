@@ -154,7 +154,7 @@ class BubbleManager {
         // it.
         if (editorBubbleBean.bubbleInfo == null) return null
         val bubbleView = VideoWordBubbleViewFactory.newOperationView(parentView!!.context)
-        bubbleView.id = System.currentTimeMillis().toInt()
+        bubbleView.id = View.generateViewId()
         val params = VideoBubbleViewParams()
         params.text = editorBubbleBean.bubbleName
         params.bubbleBitmap =
