@@ -33,7 +33,7 @@ class StickerManager {
         if (viewParent == null || tcStickerInfo.iconPath.isNullOrEmpty()) return null
         val operationView =
             VideoStickerOperationViewFactory.newOperationView(viewParent.context)
-        (operationView as View).id = System.currentTimeMillis().toInt()
+        (operationView as View).id = View.generateViewId()
         operationView.setPasterPath(tcStickerInfo.iconPath)
         operationView.setChildType(tcStickerInfo.pasterType)
         operationView.setImageBitmap(
