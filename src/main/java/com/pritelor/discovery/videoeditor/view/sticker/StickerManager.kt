@@ -309,13 +309,17 @@ class StickerManager {
     }
 
     /**
-     * Only the times change here. mLeftOffset and mRightOffset keep their old values, so the
-     * visible range in showCurrentDistanceStickerView is not moved.
+     * mLeftOffset and mRightOffset are recomputed from the new times, so the visible range in
+     * showCurrentDistanceStickerView follows them.
      */
     fun updateStickerView( stickerOperationView: StickerOperationView, tcStickerInfo: EditorPasterBean) {
         stickerOperationView.setPasterPath(tcStickerInfo.pasterPath)
 
         stickerOperationView.setStartTime(tcStickerInfo.startTime, tcStickerInfo.endTime)
+        stickerOperationView.setOffset(
+            mVideoEditManager.calcDistanceByTime(tcStickerInfo.startTime),
+            mVideoEditManager.calcDistanceByTime(tcStickerInfo.endTime)
+        )
 
         stickerOperationView.setPasterName(tcStickerInfo.pasterName)
         stickerOperationView.imageRotate = tcStickerInfo.imageRotate
