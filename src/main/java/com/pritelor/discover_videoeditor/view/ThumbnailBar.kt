@@ -61,10 +61,12 @@ class ThumbnailBar @JvmOverloads constructor(context: Context, attributeSet: Att
         recycler_thumbnail.layoutManager = WrapLinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         recycler_thumbnail.isNestedScrollingEnabled = false
         (recycler_thumbnail.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-        thumbnailBarAdapter = ThumbnailItemAdapter(mVideoEditorManager.getThumbnailList())
+        thumbnailBarAdapter = ThumbnailItemAdapter(mVideoEditorManager.getThumbnailList()?.takeIf { it.isNotEmpty() }?.let {
+            (listOf(startEmptyThumbnail) + it + listOf(endEmptyThumbnail2, endEmptyThumbnail1)).toMutableList()
+        })
         recycler_thumbnail?.adapter = thumbnailBarAdapter
         // Thumbnails are fetched only when the manager's list is null or empty. Otherwise the
-        // existing list is shown as is.
+        // existing list is shown between the leading spacer and the end fillers.
         if (mVideoEditorManager.getThumbnailList().isNullOrEmpty()) {
             mVideoEditorManager.setThumbnailList(ArrayList())
             mVideoEditorManager.getThumbnailAtCount(
