@@ -117,6 +117,12 @@ class DraftActivityTest {
         assertEquals(song.absolutePath, recode.bgmSetBean?.bgmMusicPath)
         assertEquals("paster/circle.png", editor.get().mStickerManager.getStaticStickerList(false)!!.single().pasterPath)
         assertEquals("Hello", editor.get().mBubbleManager.getBubblesList(false, false)!!.single().bubbleName)
+        // Cut again and confirm without moving a handle: the restored trim stays.
+        editor.get().findViewById<RecyclerView>(R.id.recycler_editor_child_menu).click(2)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        editor.get().findViewById<View>(R.id.iv_confirm_cut).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1000L to 4000L, recode.cutStartTime to recode.cutEndTime)
         editor.destroy()
 
         // Delete: tick the draft, delete, confirm; the emptied list closes the screen.
