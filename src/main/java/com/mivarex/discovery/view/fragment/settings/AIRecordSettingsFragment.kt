@@ -207,8 +207,11 @@ class AIRecordSettingsFragment : BasePreferenceFragment(),
             }
         }
         requireView().findViewById<TipBarView>(R.id.tbv_tips).run {
-            // Closing the tip saves it as hidden through updateView.
-            setCloseAction { updateView(it, false) }
+            // Closing the tip saves it as hidden.
+            setCloseAction {
+                GameSwitchCRHelper.saveAIHintTipState(it.context, false)
+                updateView(it, false)
+            }
         }
     }
 
@@ -563,6 +566,7 @@ class AIRecordSettingsFragment : BasePreferenceFragment(),
         mSp.put(pkgName, toggleSate)
         //status bar更新
         requireView().findViewById<TipBarView>(R.id.tbv_tips)?.apply {
+            GameSwitchCRHelper.saveAIHintTipState(context, toggleSate)
             updateView(this, toggleSate)
         }
     }
@@ -588,12 +592,9 @@ class AIRecordSettingsFragment : BasePreferenceFragment(),
     }
 
     /**
-     * The hint state is saved before the view changes, so it also records a dismissal made with
-     * the close button.
+     * The hint state is saved by the callers that change it, not on each resume.
      */
     private fun updateView(tipBarView: TipBarView, show: Boolean) {
-        GameSwitchCRHelper.saveAIHintTipState(tipBarView.context, show)
-
         if (!show) {
             tipBarView.dismiss()
             return
