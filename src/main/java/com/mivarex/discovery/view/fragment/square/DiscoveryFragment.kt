@@ -376,7 +376,7 @@ class DiscoveryFragment : BaseFragment(), OnRefreshLoadMoreListener,
             val sharkId = mGlobalVM.sharkId
             mSquareVM.requestDiscoveryVideo(sharkId, mChannelInfo, true) { result, throwable ->
                 if (result == 0) {//result为0代表返回0条数据
-                    val rvContainer: RecyclerView? = requireView().findViewById(R.id.rv_container)
+                    val rvContainer: RecyclerView? = view?.findViewById(R.id.rv_container)
                     rvContainer?.vibrateNotify(false)
                 }
                 if (throwable == null) {
@@ -408,7 +408,7 @@ class DiscoveryFragment : BaseFragment(), OnRefreshLoadMoreListener,
             val sharkId = mGlobalVM.sharkId
             mSquareVM.requestDiscoveryVideo(sharkId, mChannelInfo, false) { result, throwable ->
                 if (result == 0) {//result为0代表返回0条数据
-                    val rvContainer: RecyclerView? = requireView().findViewById(R.id.rv_container)
+                    val rvContainer: RecyclerView? = view?.findViewById(R.id.rv_container)
                     rvContainer?.vibrateNotify(false)
                 }
                 if (throwable == null) {
