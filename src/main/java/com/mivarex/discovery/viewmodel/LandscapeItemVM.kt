@@ -303,7 +303,7 @@ class LandscapeItemVM(val app: Application) : BaseAbsVM(app) {
                 requestShowedData(sharkId = mGlobalVM.sharkId, isDown = true, changeSize = changeSize)
             }
             SwipeAction.LOADMORE_NOT_SWIPE -> {
-                requestDataFromServer(sharkId = mGlobalVM.sharkId, loadMore = false, changeSize = changeSize, refreshImmediately = false)
+                requestDataFromServer(sharkId = mGlobalVM.sharkId, loadMore = true, changeSize = changeSize, refreshImmediately = false)
             }
         }
     }
