@@ -180,8 +180,8 @@ class SquareItemAdapter<T>(host: T, rv: RecyclerView, val mChannel: String) wher
                     val collectItem = ExtraMoreBoard.genFavItemData(
                             ActionVo(videoVo.id, videoVo.isCollected, videoVo.originData)
                     ) { newId, favoriteVideoAdded ->
-                        holder.viewData.videoVo?.id = newId
-                        holder.viewData.videoVo?.isCollected = favoriteVideoAdded
+                        videoVo.id = newId
+                        videoVo.isCollected = favoriteVideoAdded
                         holder.viewData.executePendingBindings()
                     }
                     val reportItem = ExtraMoreBoard.genReportItemData(videoVo.id, 1)
