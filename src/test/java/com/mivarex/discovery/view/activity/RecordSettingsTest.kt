@@ -14,6 +14,7 @@ import com.mivarex.discovery.R
 import com.mivarex.discovery.common.widget.SwitchCompat
 import com.mivarex.discovery.discoverer.GameSwitchCRHelper
 import com.mivarex.discovery.record.protocol.RecordConfigDo
+import com.mivarex.discovery.record.provider.GameDockSubscribeProvider
 import com.mivarex.discovery.record.protocol.RecordEnum
 import com.mivarex.discovery.view.fragment.settings.AIRecordSettingsFragment
 import com.mivarex.discovery.view.fragment.settings.MainSettingsFragment
@@ -205,5 +206,26 @@ class RecordSettingsTest {
         shadowOf(Looper.getMainLooper()).idle() // the throttled click is delivered on the main looper
         ctl.pause()
         assertEquals(EnumRecordSource.NO_SOUND, RecordEffectHelper.getRecordEffect(app, kpl).recordAudioSource)
+    }
+
+    @Test
+    fun aClosedManualRecordingTipStaysClosedWhenThePageComesBack() {
+        // a game dock that keeps the manual switch in the app's provider, with the switch on
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.mivarex.gamedock"; versionCode = 1_300_000_001 })
+        GameDockSubscribeProvider.setManualSwitchState(true)
+        val from = Robolectric.buildActivity(android.app.Activity::class.java).get()
+        SettingsHostActivity.startManualSwitch(from)
+        val ctl = Robolectric.buildActivity(SettingsHostActivity::class.java, shadowOf(from).nextStartedActivity).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = ctl.get().supportFragmentManager.findFragmentById(R.id.frg_container) as ManualRecordSettingsFragment
+        page.requireView().findViewById<android.view.View>(R.id.ib_tips_action).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(GameSwitchCRHelper.getAIHintTipState(app, true))
+
+        // Leaving the page and coming back does not open the closed tip again.
+        ctl.pause().stop().restart().start().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(GameSwitchCRHelper.getAIHintTipState(app, true))
+        GameDockSubscribeProvider.setManualSwitchState(false)
     }
 }
