@@ -113,6 +113,23 @@ class SquareHostFragmentTest {
     }
 
     @Test
+    fun aChannelPageSurvivesALoadMoreAnswerArrivingWhenItHasNoView() {
+        val page = channelPage(11L) { it.currentTab = 2 }
+        waitFor { shown(page()).size == 2 && page()?.refresh()?.state == RefreshState.None }
+        val kings = page()!!
+        var answered = false
+        val refresh = object : RefreshLayout by kings.refresh()!! {
+            override fun finishLoadMore(success: Boolean): RefreshLayout = also { answered = true }
+        }
+        kings.onLoadMore(refresh)
+        // The page loses its view before the server's answer comes back.
+        kings.parentFragmentManager.beginTransaction().detach(kings).commitNow()
+        waitFor { answered }
+
+        assertTrue(answered)
+    }
+
+    @Test
     fun theDiscoveryTabShowsTheServersBannersAndGrid() {
         val host = openSquare()
         host.requireActivity().findViewById<SlidingTabLayout>(R.id.ctl_nav_square).currentTab = 0
