@@ -69,7 +69,9 @@ abstract class BaseAbsVM(app: Application) : AndroidViewModel(app) {
 
                 override fun onPosted(value: T?) {
                     super.onPosted(value)
-                    cancelCont.resume(CoroutineCb(value))
+                    if (cancelCont.isActive) {
+                        cancelCont.resume(CoroutineCb(value))
+                    }
                 }
 
                 override fun onError(fatal: RespThrowable) {
