@@ -75,8 +75,9 @@ object GlobalHelper {
     }
 
     /**
-     * Unlike getGameIcon this is not synchronized, even though it writes to a shared HashMap.
+     * Synchronized like getGameIcon, because it writes to a shared HashMap.
      */
+    @Synchronized
     fun getGameName(pkgName: String?) : String? {
         val defName by lazy {
             when (pkgName) {
