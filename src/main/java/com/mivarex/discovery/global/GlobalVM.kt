@@ -226,7 +226,7 @@ class GlobalVM private constructor() {
     fun <T : LifecycleOwner> removeNetworkChangeLd(host: T) {
         mNetworkChangeLd.removeObservers(host)
         // The receiver stays registered while any host still observes.
-        if (!mNetworkChangeLd.hasObservers()) {
+        if (!mNetworkChangeLd.hasObservers() && mNetworkChangeBR != null) {
             Utils.getApp().unregisterReceiver(mNetworkChangeBR)
             mNetworkChangeBR = null
         }
