@@ -688,9 +688,9 @@ class GlobalVM private constructor() {
     fun cleanUploadList(videoMd5: String? = null) {
         // A null or empty MD5 clears the whole upload list.
         if (videoMd5.isNullOrEmpty()) {
-            MomentPublishVM.uploadList.clear()
+            synchronized(MomentPublishVM.uploadList) { MomentPublishVM.uploadList.clear() }
         } else {
-            MomentPublishVM.uploadList.remove(videoMd5)
+            synchronized(MomentPublishVM.uploadList) { MomentPublishVM.uploadList.remove(videoMd5) }
         }
     }
 
