@@ -37,7 +37,9 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.io.File
+import java.text.SimpleDateFormat
 import java.time.Duration
+import java.util.Date
 import java.util.concurrent.Executors
 
 /** Main home's create tab lists the drafts in its strip, newest first; a tap on the first opens it: the intent it starts. */
@@ -103,6 +105,9 @@ class DraftActivityTest {
         waitFor { (list.adapter as MultiTypeAdapter).items.any { it is DraftItemVo.DraftVideoVo } }
         val vo = (list.adapter as MultiTypeAdapter).items.single() as DraftItemVo.DraftVideoVo
         assertEquals(video.absolutePath, vo.videoPath)
+        // The first draft saved is number 1 of the day.
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        assertTrue(texts(list).toString(), "Draft ${SimpleDateFormat("yyyyMMdd").format(Date())}-1" in texts(list))
 
         // Restore: main home's create tab shows the draft in its strip; a tap opens the editor in draft mode with its
         // trim, speed, song, sticker and bubble back.
