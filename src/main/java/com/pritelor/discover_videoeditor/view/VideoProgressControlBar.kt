@@ -179,17 +179,16 @@ class VideoProgressControlBar @JvmOverloads constructor(
             }
         })
         scroll_progress.setOnScrollChangeListener(object : View.OnScrollChangeListener {
-            override fun onScrollChange(view: View, i: Int, i1: Int, i2: Int, i3: Int) {
-                mCurrentScroll = i
-                // i and i2 are the new and old scrollX; vertical-only changes and cut mode are
-                // ignored.
-                if (i2 == i || mVideoEditRecode.isInCut) {
+            override fun onScrollChange(view: View, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
+                mCurrentScroll = scrollX
+                // vertical-only changes and cut mode are ignored.
+                if (oldScrollX == scrollX || mVideoEditRecode.isInCut) {
                     return
                 }
-                scrollChildView(i)
+                scrollChildView(scrollX)
                 // progress is only reported when the scroll is not driven by playback
                 if (!mustBeMove && (mIsTouching || !mVideoEditorManager.isPlay)) {
-                    onProgressChangeBlock?.invoke(i)
+                    onProgressChangeBlock?.invoke(scrollX)
                 }
                 // The flag covers a single scroll event only.
                 mustBeMove = false
