@@ -82,7 +82,7 @@ class BubbleManager {
         val bubbleName = view.getBubbleParams()?.text ?: ""
         // When the view has no params, text falls back to opaque white and the stroke to black
         // with alpha 0x80.
-        val textColor = view.getBubbleParams()?.wordParamsInfo?.getTextColor() ?: 0xffffffff.toInt()
+        val textColor = view.getBubbleParams()?.wordParamsInfo?.getTextColor() ?: Color.WHITE
         val textStrokeColor = view.getBubbleParams()?.wordParamsInfo?.getTextStrokeColor()
             ?: Color.parseColor("#80000000")
         var byteArray: ByteArray? = null
