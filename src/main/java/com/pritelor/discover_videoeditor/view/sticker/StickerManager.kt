@@ -33,7 +33,7 @@ class StickerManager {
         if (viewParent == null || tcStickerInfo.iconPath.isNullOrEmpty()) return null
         val operationView =
             VideoStickerOperationViewFactory.newOperationView(viewParent.context)
-        (operationView as View).id = View.generateViewId()
+        operationView.id = View.generateViewId()
         operationView.setPasterPath(tcStickerInfo.iconPath)
         operationView.setChildType(tcStickerInfo.pasterType)
         operationView.setImageBitmap(
@@ -136,7 +136,7 @@ class StickerManager {
         if (viewParent == null || tcStickerInfo.pasterPath.isNullOrEmpty()) return null
         val operationView =
             VideoStickerOperationViewFactory.newOperationView(viewParent.context)
-        (operationView as View).id = View.generateViewId()
+        operationView.id = View.generateViewId()
         operationView.setPasterPath(tcStickerInfo.pasterPath)
         operationView.setImageBitmap(
             LoadConfigFromAssetManager.getInstance()

@@ -2,7 +2,6 @@ package com.pritelor.discovery.videoeditor.view
 
 import android.content.Context
 import android.util.AttributeSet
-import android.view.View
 import android.widget.FrameLayout
 
 import com.pritelor.discovery.R
@@ -20,18 +19,14 @@ class LabelOverlapBar @JvmOverloads constructor(context: Context, attributeSet: 
     private val mVideoEditorManager: VideoEditorManager by lazy(VideoEditorManagerProvider)
     private val mChilds by lazy { ArrayList<RangeView>() }
 
-    /**
-     * The cast needs every RangeView passed here to also be a View, or it throws
-     * ClassCastException.
-     */
     fun addLabelView(bubbleMarkView: RangeView){
         mChilds.add(bubbleMarkView)
-        addView(bubbleMarkView as View)
+        addView(bubbleMarkView)
     }
 
     fun removeLabelView(labelView: RangeView){
         mChilds.remove(labelView)
-        removeView(labelView as View)
+        removeView(labelView)
     }
 
     /**
