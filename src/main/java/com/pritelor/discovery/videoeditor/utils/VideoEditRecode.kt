@@ -87,15 +87,15 @@ class VideoEditRecode {
         return buffer.toString()
     }
 
-    var bgmSetBean = null as EditorBGMSetBean?
+    var bgmSetBean: EditorBGMSetBean? = null
         set(value) {
             // Listeners get true only when the new bean has a non-empty music path; null reports
             // false.
             field = value
             observer.notifyOnMusicEffectChange(!field?.bgmMusicPath.isNullOrEmpty())
         }
-    var dubbingBeans = null as ArrayList<EditorDubbingBean>?
-    var currentDubbing = null as EditorDubbingBean?
+    var dubbingBeans: ArrayList<EditorDubbingBean>? = null
+    var currentDubbing: EditorDubbingBean? = null
     var cutEndTime = 0L
     var cutStartTime = 0L
     var videoWidth = 0
@@ -103,7 +103,7 @@ class VideoEditRecode {
     var totalDuration = 0L
     var isMarkStart = false
     var isNeedMark = false
-    var thumbnailList = null as ArrayList<BSVideoThumbnail>?
+    var thumbnailList: ArrayList<BSVideoThumbnail>? = null
     var videoAudioBean: EditorVideoAudioBean? = null
     /**
      * Converted once at construction from the app's density; at density 3 this is 90 px.
