@@ -513,8 +513,8 @@ class VideoProgressControlBar @JvmOverloads constructor(
         }, showCutResultDelay)
     }
 
-    private fun startEffectColor(i: Int, startTime: Long) {
-        mEffectColorfulOverlapBar?.startMark(ContextCompat.getColor(Utils.getApp(), i), startTime)
+    private fun startEffectColor(colorRes: Int, startTime: Long) {
+        mEffectColorfulOverlapBar?.startMark(ContextCompat.getColor(Utils.getApp(), colorRes), startTime)
     }
 
     fun endEffectColor() {
@@ -524,10 +524,10 @@ class VideoProgressControlBar @JvmOverloads constructor(
     fun drawEffectColor(
         startTime: Long,
         endTime: Long,
-        i: Int
+        colorRes: Int
     ) {
         // With zero strip width or a zero color resource there is nothing to draw.
-        if (mVideoEditorManager.totalThumbWidth == 0f || i == 0) {
+        if (mVideoEditorManager.totalThumbWidth == 0f || colorRes == 0) {
             return
         }
         // Example: width 2000, duration 10000, start 2500 gives 500 px.
@@ -537,7 +537,7 @@ class VideoProgressControlBar @JvmOverloads constructor(
         // The position is moved before each startMark and endMark so that they are recorded at
         // these offsets.
         mEffectColorfulOverlapBar?.setCurPosition(indicatorMarginLeft + startPosition)
-        mEffectColorfulOverlapBar?.startMark(ContextCompat.getColor(Utils.getApp(), i), startTime)
+        mEffectColorfulOverlapBar?.startMark(ContextCompat.getColor(Utils.getApp(), colorRes), startTime)
         mEffectColorfulOverlapBar?.setCurPosition(indicatorMarginLeft + endPosition)
         mEffectColorfulOverlapBar?.endMark()
     }

@@ -497,17 +497,17 @@ class VideoProgressControlBar @JvmOverloads constructor(
         }, showCutResultDelay)
     }
 
-    private fun startEffectColor(@ColorRes i: Int, startTime: Long) {
-        mEffectColorfulOverlapBar?.startMark(ContextCompat.getColor(Utils.getApp(), i), startTime)
+    private fun startEffectColor(@ColorRes colorRes: Int, startTime: Long) {
+        mEffectColorfulOverlapBar?.startMark(ContextCompat.getColor(Utils.getApp(), colorRes), startTime)
     }
 
     fun endEffectColor() {
         mEffectColorfulOverlapBar?.endMark()
     }
 
-    fun drawEffectColor(startTime: Long, endTime: Long, @ColorRes i: Int) {
+    fun drawEffectColor(startTime: Long, endTime: Long, @ColorRes colorRes: Int) {
         // Skipped while the thumbnail width is still 0 or no color is given.
-        if (mVideoEditRecode.totalThumbWidth == 0F || i == 0) return
+        if (mVideoEditRecode.totalThumbWidth == 0F || colorRes == 0) return
         // Times map to pixels by width / duration. Example: width 1000, duration 20000 and times
         // 5000..8000 give 250..400 px.
         val start = mVideoEditRecode.totalThumbWidth * startTime / totalDuration
@@ -515,7 +515,7 @@ class VideoProgressControlBar @JvmOverloads constructor(
         // The bar marks at its current position, so the position is moved before startMark and
         // again before endMark.
         mEffectColorfulOverlapBar?.setCurPosition(indicatorMarginLeft + start)
-        mEffectColorfulOverlapBar?.startMark(ContextCompat.getColor(Utils.getApp(), i), startTime)
+        mEffectColorfulOverlapBar?.startMark(ContextCompat.getColor(Utils.getApp(), colorRes), startTime)
         mEffectColorfulOverlapBar?.setCurPosition(indicatorMarginLeft + end)
         mEffectColorfulOverlapBar?.endMark()
     }
