@@ -18,8 +18,8 @@ class AudioPlay : AudioPlayImpl {
     /**
      * Clearing the flag reports -1 to progressBlock as a not-playing signal.
      */
-    private fun setPlay(b: Boolean) {
-        isPlay = b
+    private fun setPlay(playing: Boolean) {
+        isPlay = playing
         if (!isPlay) {
             progressBlock?.invoke(-1f)
         }
