@@ -14,13 +14,13 @@ private class ScrollThreadRunnable(
         // The scroll type picks the scroll direction and which range edges follow it
         when (thread.mScrollType) {
             // Types 3 and 4 move only the left edge, in step with the scroll.
-            3 -> {
+            RangeView.SCROLL_LEFT_TO_LEFT -> {
                 bar.findViewById<VideoProgressHorizotalScrollView>(R.id.scroll_progress)
                     .scrollBy(-bar.stepDistance, 0)
                 thread.mRangeView.updateLeftOffset(-bar.stepDistance)
             }
 
-            4 -> {
+            RangeView.SCROLL_LEFT_TO_RIGHT -> {
                 bar.findViewById<VideoProgressHorizotalScrollView>(R.id.scroll_progress)
                     .scrollBy(bar.stepDistance, 0)
                 thread.mRangeView.updateLeftOffset(bar.stepDistance)
@@ -28,13 +28,13 @@ private class ScrollThreadRunnable(
             }
 
             // Types 5 and 6 move only the right edge, in step with the scroll.
-            5 -> {
+            RangeView.SCROLL_RIGHT_TO_RIGHT -> {
                 bar.findViewById<VideoProgressHorizotalScrollView>(R.id.scroll_progress)
                     .scrollBy(bar.stepDistance, 0)
                 thread.mRangeView.updateRightOffset(bar.stepDistance)
             }
 
-            6 -> {
+            RangeView.SCROLL_RIGHT_TO_LEFT -> {
                 bar.findViewById<VideoProgressHorizotalScrollView>(R.id.scroll_progress)
                     .scrollBy(-bar.stepDistance, 0)
                 thread.mRangeView.updateRightOffset(-bar.stepDistance)
@@ -42,7 +42,7 @@ private class ScrollThreadRunnable(
 
             // Types 7 and 8 move both edges by the same amount, so the range shifts without
             // changing its length.
-            7 -> {
+            RangeView.SCROLL_MIDDLE_TO_RIGHT -> {
                 bar.findViewById<VideoProgressHorizotalScrollView>(R.id.scroll_progress)
                     .scrollBy(bar.stepDistance, 0)
                 thread.mRangeView.updateLeftOffset(bar.stepDistance)
@@ -50,7 +50,7 @@ private class ScrollThreadRunnable(
 
             }
 
-            8 -> {
+            RangeView.SCROLL_MIDDLE_TO_LEFT -> {
                 bar.findViewById<VideoProgressHorizotalScrollView>(R.id.scroll_progress)
                     .scrollBy(-bar.stepDistance, 0)
                 thread.mRangeView.updateLeftOffset(-bar.stepDistance)

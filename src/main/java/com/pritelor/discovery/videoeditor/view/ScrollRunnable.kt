@@ -15,7 +15,7 @@ class ScrollRunnable(private val thread: VideoProgressControlBar.ScrollThread) :
     override fun run() {
         when(thread.mScrollType){
             // left edge, scrolling left
-            3 ->{
+            RangeView.SCROLL_LEFT_TO_LEFT ->{
                 // The view is looked up on every step. If scroll_progress is absent, scrollBy
                 // throws a NullPointerException.
                 val scollView = thread.videoBar.findViewById<VideoProgressHorizotalScrollView>(R.id.scroll_progress)
@@ -23,25 +23,25 @@ class ScrollRunnable(private val thread: VideoProgressControlBar.ScrollThread) :
                 thread.mRangeView.updateLeftOffset(-thread.videoBar.stepDistance)
             }
             // left edge, scrolling right
-            4 ->{
+            RangeView.SCROLL_LEFT_TO_RIGHT ->{
                 val scollView = thread.videoBar.findViewById<VideoProgressHorizotalScrollView>(R.id.scroll_progress)
                 scollView.scrollBy(thread.videoBar.stepDistance,0)
                 thread.mRangeView.updateLeftOffset(thread.videoBar.stepDistance)
             }
             // right edge, scrolling right
-            5 ->{
+            RangeView.SCROLL_RIGHT_TO_RIGHT ->{
                 val scollView = thread.videoBar.findViewById<VideoProgressHorizotalScrollView>(R.id.scroll_progress)
                 scollView.scrollBy(thread.videoBar.stepDistance,0)
                 thread.mRangeView.updateRightOffset(thread.videoBar.stepDistance)
             }
             // right edge, scrolling left
-            6 ->{
+            RangeView.SCROLL_RIGHT_TO_LEFT ->{
                 val scollView = thread.videoBar.findViewById<VideoProgressHorizotalScrollView>(R.id.scroll_progress)
                 scollView.scrollBy(-thread.videoBar.stepDistance,0)
                 thread.mRangeView.updateRightOffset(-thread.videoBar.stepDistance)
             }
             // both edges, scrolling right
-            7 ->{
+            RangeView.SCROLL_MIDDLE_TO_RIGHT ->{
                 // Moving both edges by the same step keeps the range length unchanged.
                 val scollView = thread.videoBar.findViewById<VideoProgressHorizotalScrollView>(R.id.scroll_progress)
                 scollView.scrollBy(thread.videoBar.stepDistance,0)
@@ -49,7 +49,7 @@ class ScrollRunnable(private val thread: VideoProgressControlBar.ScrollThread) :
                 thread.mRangeView.updateRightOffset(thread.videoBar.stepDistance)
             }
             // both edges, scrolling left
-            8 ->{
+            RangeView.SCROLL_MIDDLE_TO_LEFT ->{
                 val scollView = thread.videoBar.findViewById<VideoProgressHorizotalScrollView>(R.id.scroll_progress)
                 scollView.scrollBy(-thread.videoBar.stepDistance,0)
                 thread.mRangeView.updateLeftOffset(-thread.videoBar.stepDistance)
