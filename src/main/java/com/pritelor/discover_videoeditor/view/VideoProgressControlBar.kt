@@ -1013,9 +1013,9 @@ class VideoProgressControlBar @JvmOverloads constructor(
     private inner class ScrollThread(rangeView: RangeView) : Thread() {
         var isRun = true
         /**
-         * 111 scrolls left; any other value scrolls right.
+         * SCROLL_NONE scrolls left; any other value scrolls right.
          */
-        var mScrollType = 111
+        var mScrollType = RangeView.SCROLL_NONE
         var mRangeView: RangeView = rangeView
 
         fun stopScroll() {
@@ -1029,7 +1029,7 @@ class VideoProgressControlBar @JvmOverloads constructor(
                 Thread.sleep(10L)
                 ThreadUtils.runOnUiThread {
                     // keeps the timeline moving while a label edge is dragged past the visible area
-                    scroll_progress?.scrollBy(if (mScrollType == 111) -stepDistance else stepDistance, 0)
+                    scroll_progress?.scrollBy(if (mScrollType == RangeView.SCROLL_NONE) -stepDistance else stepDistance, 0)
                 }
             }
         }

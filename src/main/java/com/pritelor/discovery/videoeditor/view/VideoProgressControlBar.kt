@@ -1139,12 +1139,12 @@ class VideoProgressControlBar @JvmOverloads constructor(
 
     /**
      * Auto-scrolls the progress bar while a label is dragged against an edge. Every 10 ms it posts
-     * one step of stepDistance px to the UI thread. Scroll type 111 moves right; any other type
+     * one step of stepDistance px to the UI thread. Scroll type SCROLL_NONE moves right; any other type
      * moves left.
      */
     inner class ScrollThread(rangeView: RangeView) : Thread() {
         val videoBar: VideoProgressControlBar get() = this@VideoProgressControlBar
-        var mScrollType = 111
+        var mScrollType = RangeView.SCROLL_NONE
         var isRun = true
         var mRangeView: RangeView = rangeView
         fun stopScroll() {
@@ -1160,7 +1160,7 @@ class VideoProgressControlBar @JvmOverloads constructor(
                     // isRun is checked again on the UI thread because steps already posted can run
                     // after stopScroll.
                     if (isRun) {
-                        val distance = if (mScrollType == 111) stepDistance else -stepDistance
+                        val distance = if (mScrollType == RangeView.SCROLL_NONE) stepDistance else -stepDistance
                         findViewById<VideoProgressHorizotalScrollView>(R.id.scroll_progress)?.scrollBy(distance, 0)
                     }
                 }
