@@ -687,7 +687,7 @@ class VideoEditorManager internal constructor() {
                     if (backAction is MusicActionBean){
                         when (backAction.actionId){
                             //编辑音乐
-                            4 ->{
+                            EditorActionRecode.ACTION_ADD_MUSIC ->{
                                 //恢复之前的音乐设置
                                 val bgAudioPlay = mAudioPlayManager.getBgMusicAudioPlay()
                                 // A missing bean or path returns from revokeLast itself, so no
@@ -700,14 +700,14 @@ class VideoEditorManager internal constructor() {
                                 setMusicEffect(backAction.musicSetBean,false)
                             }
                             //设置音乐
-                            5 ->{
+                            EditorActionRecode.ACTION_EDITOR_MUSIC ->{
                                //1.主要恢复原音乐音量
                                 val backMusicBean = backAction.musicSetBean
                                 setMusicEffect(backAction.musicSetBean,false)
                                 setVideoVolume(backMusicBean?.videoVolume?:1f)
                             }
                             //移除音乐
-                            13 ->{
+                            EditorActionRecode.ACTION_REMOVE_MUSIC ->{
                                 setMusicEffect(null,false) //恢复到移除音乐后的状态
                             }
                         }
