@@ -233,16 +233,16 @@ class TxEditorActionProxy {
         // Level 2, any unlisted level and a missing confirmed speed all give normal speed, 1f.
         val spped =
             when (mVideoEditRecode.confirmSpeed?.speedLevel) {
-                0 -> {
+                TXVideoEditConstants.SPEED_LEVEL_SLOWEST -> {
                     0.25f
                 }
-                1 -> {
+                TXVideoEditConstants.SPEED_LEVEL_SLOW -> {
                     0.5f
                 }
-                3 -> {
+                TXVideoEditConstants.SPEED_LEVEL_FAST -> {
                     1.5f
                 }
-                4 -> {
+                TXVideoEditConstants.SPEED_LEVEL_FASTEST -> {
                     2f
                 }
                 else -> {

@@ -3,6 +3,7 @@ package com.pritelor.discovery.videoeditor.utils
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
+import com.tencent.ugc.TXVideoEditConstants
 
 /**
  * The editor's play clock. It counts the play position (ms of the source video) from a start time
@@ -17,7 +18,7 @@ class TimerUtil {
     }
 
     /** Speed level as TXSpeed uses it: 0 0.25x, 1 0.5x, 2 1x, 3 1.5x, 4 2x. */
-    var speed = 2
+    var speed = TXVideoEditConstants.SPEED_LEVEL_NORMAL
 
     private val handler = Handler(Looper.getMainLooper())
     private var listener: OnPreviewListener? = null
@@ -45,10 +46,10 @@ class TimerUtil {
     }
 
     private fun speedFactor() = when (speed) {
-        0 -> 0.25f
-        1 -> 0.5f
-        3 -> 1.5f
-        4 -> 2f
+        TXVideoEditConstants.SPEED_LEVEL_SLOWEST -> 0.25f
+        TXVideoEditConstants.SPEED_LEVEL_SLOW -> 0.5f
+        TXVideoEditConstants.SPEED_LEVEL_FAST -> 1.5f
+        TXVideoEditConstants.SPEED_LEVEL_FASTEST -> 2f
         else -> 1f
     }
 

@@ -47,7 +47,7 @@ class VideoEditRecode {
     var isVictory = false
 
     //倍速
-    var videoSpeed = 2
+    var videoSpeed = TXVideoEditConstants.SPEED_LEVEL_NORMAL
 
     //播放状态
     var playState = false
@@ -159,7 +159,7 @@ class VideoEditRecode {
         isMarkStart = false
         isPreviewFinished = false
         isReserve = false
-        videoSpeed = 2
+        videoSpeed = TXVideoEditConstants.SPEED_LEVEL_NORMAL
         playState = false
         currentTime = 0
         confirmSpeed = null

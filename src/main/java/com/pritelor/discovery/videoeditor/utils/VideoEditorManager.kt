@@ -379,8 +379,8 @@ class VideoEditorManager internal constructor() {
         mTxEditorActionProxy.removeSpeed()
         // Level 2 is the value this class restores on both the timer and the record when speed is
         // removed.
-        mTimerUtil.speed = 2
-        mVideoEditRecode.videoSpeed = 2
+        mTimerUtil.speed = TXVideoEditConstants.SPEED_LEVEL_NORMAL
+        mVideoEditRecode.videoSpeed = TXVideoEditConstants.SPEED_LEVEL_NORMAL
         mVideoEditRecode.confirmSpeed = null
         actionBlock?.invoke()
     }

@@ -29,6 +29,7 @@ import com.pritelor.discovery.videoeditor.view.bubble.TxtBubbleLabelView
 import com.pritelor.discovery.videoeditor.view.sticker.StickerLabelView
 import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.Utils
+import com.tencent.ugc.TXVideoEditConstants
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -534,7 +535,7 @@ class VideoProgressControlBar @JvmOverloads constructor(
             }
             // Reverse takes priority. The speed tip shows only when a confirmed speed with a level
             // other than 2 exists.
-            mVideoEditRecode.confirmSpeed?.speedLevel != 2 && mVideoEditRecode.confirmSpeed != null -> {
+            mVideoEditRecode.confirmSpeed?.speedLevel != TXVideoEditConstants.SPEED_LEVEL_NORMAL && mVideoEditRecode.confirmSpeed != null -> {
                 findViewById<TextView>(R.id.tv_speed_tip)?.visibility = View.VISIBLE
                 findViewById<TextView>(R.id.tv_reverse_tip)?.visibility = View.GONE
             }

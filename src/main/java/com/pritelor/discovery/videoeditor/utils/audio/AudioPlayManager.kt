@@ -3,6 +3,7 @@ package com.pritelor.discovery.videoeditor.utils.audio
 import com.pritelor.discovery.videoeditor.bean.EditorDubbingBean
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.LogUtils
+import com.tencent.ugc.TXVideoEditConstants
 
 /**
  * describe : 音频播放管理类
@@ -269,19 +270,19 @@ class AudioPlayManager {
     fun setSpeed(speedLevel: Int, audioPlay: AudioPlay?) {
         var speed = 1F
         when (speedLevel) {
-            0 -> {
+            TXVideoEditConstants.SPEED_LEVEL_SLOWEST -> {
                 speed = 0.25F
             }
-            1 -> {
+            TXVideoEditConstants.SPEED_LEVEL_SLOW -> {
                 speed = 0.5F
             }
-            2 -> {
+            TXVideoEditConstants.SPEED_LEVEL_NORMAL -> {
                 speed = 1F
             }
-            3 -> {
+            TXVideoEditConstants.SPEED_LEVEL_FAST -> {
                 speed = 1.5F
             }
-            4 -> {
+            TXVideoEditConstants.SPEED_LEVEL_FASTEST -> {
                 speed = 2F
             }
         }
