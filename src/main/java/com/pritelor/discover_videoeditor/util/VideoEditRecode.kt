@@ -40,7 +40,7 @@ class VideoEditRecode {
     private val mVideoEditRecodeObserver: VideoEditRecodeObserver by lazy {
         VideoEditRecodeObserver.getInstance()
     }
-    var videoSpeed: Int = 2                                                     //当前的视频速度
+    var videoSpeed: Int = TXVideoEditConstants.SPEED_LEVEL_NORMAL               //当前的视频速度
     var isMarkStart: Boolean = false                                            //哨兵是否插入了数据
     var isPreviewFinished: Boolean = false                                      //预览是否播放完成
     var isReserve: Boolean=false
@@ -115,7 +115,7 @@ class VideoEditRecode {
         isMarkStart = false
         isPreviewFinished = false
         isReserve = false
-        videoSpeed = 2
+        videoSpeed = TXVideoEditConstants.SPEED_LEVEL_NORMAL
         playState = false
         currentTime = 0L
         confirmSpeed = null

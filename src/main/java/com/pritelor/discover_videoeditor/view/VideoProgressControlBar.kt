@@ -23,6 +23,7 @@ import com.pritelor.discover_videoeditor.view.bubble.TxtBubbleLabelView
 import com.pritelor.discover_videoeditor.view.sticker.StickerLabelView
 import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.Utils
+import com.tencent.ugc.TXVideoEditConstants
 
 import io.reactivex.disposables.CompositeDisposable
 
@@ -554,7 +555,7 @@ class VideoProgressControlBar @JvmOverloads constructor(
             tv_reverse_tip.visibility = View.VISIBLE
         } else {
             // A confirmed speed with level 2 shows no tip, as when no speed is confirmed.
-            if (mVideoEditRecode.confirmSpeed != null && mVideoEditRecode.confirmSpeed?.speedLevel != 2) {
+            if (mVideoEditRecode.confirmSpeed != null && mVideoEditRecode.confirmSpeed?.speedLevel != TXVideoEditConstants.SPEED_LEVEL_NORMAL) {
                 tv_speed_tip.visibility = View.VISIBLE
                 tv_reverse_tip.visibility = View.GONE
             } else {
