@@ -231,24 +231,22 @@ class TxEditorActionProxy {
 
     fun getSpeedFloat(): Float {
         // Level 2, any unlisted level and a missing confirmed speed all give normal speed, 1f.
-        val spped =
-            when (mVideoEditRecode.confirmSpeed?.speedLevel) {
-                TXVideoEditConstants.SPEED_LEVEL_SLOWEST -> {
-                    0.25f
-                }
-                TXVideoEditConstants.SPEED_LEVEL_SLOW -> {
-                    0.5f
-                }
-                TXVideoEditConstants.SPEED_LEVEL_FAST -> {
-                    1.5f
-                }
-                TXVideoEditConstants.SPEED_LEVEL_FASTEST -> {
-                    2f
-                }
-                else -> {
-                    1f
-                }
+        return when (mVideoEditRecode.confirmSpeed?.speedLevel) {
+            TXVideoEditConstants.SPEED_LEVEL_SLOWEST -> {
+                0.25f
             }
-        return spped
+            TXVideoEditConstants.SPEED_LEVEL_SLOW -> {
+                0.5f
+            }
+            TXVideoEditConstants.SPEED_LEVEL_FAST -> {
+                1.5f
+            }
+            TXVideoEditConstants.SPEED_LEVEL_FASTEST -> {
+                2f
+            }
+            else -> {
+                1f
+            }
+        }
     }
 }
