@@ -181,7 +181,7 @@ class TxEditorActionProxy {
 
     fun saveVideo(
         videoPath: String,
-        generateVideoBlock: ((arg1: Int, msg: String) -> Unit)?,
+        generateVideoBlock: ((progress: Int, msg: String) -> Unit)?,
     ) {
         mTxEditorActionImpl.saveVideo(videoPath, generateVideoBlock)
     }
