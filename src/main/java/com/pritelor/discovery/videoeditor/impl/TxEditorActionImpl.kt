@@ -140,7 +140,7 @@ class TxEditorActionImpl {
         editer().startEffect(effectId, startTime)
     }
 
-    fun addendEffect(effectId: Int, endTime: Long) {
+    fun addEndEffect(effectId: Int, endTime: Long) {
         editer().stopEffect(effectId, endTime)
     }
 

@@ -114,7 +114,7 @@ class TxEditorActionProxy {
     }
 
     fun stopEffect(effectId: Int, endTime: Long) {
-        mTxEditorActionImpl.addendEffect(effectId, endTime)
+        mTxEditorActionImpl.addEndEffect(effectId, endTime)
     }
 
     fun setBGM(bgmSetBean: EditorBGMSetBean?) {
