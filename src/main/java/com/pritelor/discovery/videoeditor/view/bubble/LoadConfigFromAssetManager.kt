@@ -162,8 +162,7 @@ class LoadConfigFromAssetManager private constructor(context: Context) {
             return null
         }
         try {
-            val bitmap = getBitmap(filePath)
-            return bitmap
+            return getBitmap(filePath)
         } catch (e: IOException) {
             e.printStackTrace()
             return null
@@ -191,8 +190,7 @@ class LoadConfigFromAssetManager private constructor(context: Context) {
     @Throws(IOException::class)
     private fun getBitmap(filename: String): Bitmap {
         val inputStream = getInputStreamFromAsset(filename)
-        val bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
-        return bitmap
+        return inputStream.use { BitmapFactory.decodeStream(it) }
     }
 
     @Throws(IOException::class)
