@@ -145,8 +145,8 @@ class CutOverlapBar @JvmOverloads constructor(
         this.sliceEndTime = sliceEndTime
 
         // The thumbnail strip gets the bar's layout width less 130dp.
-        val height: Int = getLayoutParams().width
-        initCutThumbnailList(height-context.dip(130))
+        val width: Int = getLayoutParams().width
+        initCutThumbnailList(width-context.dip(130))
 
         val cutDuration = sliceEndTime - sliceStartTime
         // A zero or negative range shows the full duration instead.
