@@ -113,16 +113,16 @@ class CutOverlapBar @JvmOverloads constructor(
     fun initCutThumbnailList(width: Int) {
         // Number of thumbnails that fit: 300 px at 30 px each gives 10. A width below one
         // thumbnail sets nothing up.
-        val co = width/singleThumbWidth   //切割条宽度是根据切割块为基数定义的
-        if(co == 0) return
+        val thumbCount = width/singleThumbWidth   //切割条宽度是根据切割块为基数定义的
+        if(thumbCount == 0) return
         findViewById<RecyclerView>(R.id.recycler_cut_thumbnail).layoutManager = WrapLinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        mCutThumbnailItemAdapter = CutThumbnailItemAdapter(cutThumbnailList?.takeIf { it.size == co })
+        mCutThumbnailItemAdapter = CutThumbnailItemAdapter(cutThumbnailList?.takeIf { it.size == thumbCount })
         findViewById<RecyclerView>(R.id.recycler_cut_thumbnail).adapter = mCutThumbnailItemAdapter
         // Thumbnails are reloaded only when the count changes; otherwise the kept list backs the
         // new adapter.
-        if((cutThumbnailList == null) || (cutThumbnailList?.size != co)){
+        if((cutThumbnailList == null) || (cutThumbnailList?.size != thumbCount)){
             cutThumbnailList = arrayListOf()
-            mVideoEditorManager.getThumbnailAtCount(co) {          //加载缩略图
+            mVideoEditorManager.getThumbnailAtCount(thumbCount) {          //加载缩略图
                 cutThumbnailList?.add(it)
                 // Adapter updates are posted to the main thread, since the adapter drives the
                 // RecyclerView.
