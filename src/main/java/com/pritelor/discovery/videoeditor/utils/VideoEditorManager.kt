@@ -354,8 +354,7 @@ class VideoEditorManager internal constructor() {
      * @param speedLevel 速度等级
      */
     fun addSpeed(speedLevel: Int) {
-        val videoEditerSDK = mTxEditorActionProxy.addSpeed(speedLevel)
-        mVideoEditRecode.confirmSpeed = videoEditerSDK
+        mVideoEditRecode.confirmSpeed = mTxEditorActionProxy.addSpeed(speedLevel)
         mTimerUtil.speed = speedLevel
         // actionBlock runs before videoSpeed is stored, so a listener reading
         // mVideoEditRecode.videoSpeed still sees the previous level.
