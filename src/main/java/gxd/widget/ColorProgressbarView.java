@@ -61,13 +61,13 @@ public class ColorProgressbarView extends LinearLayout {
         // A layout returned by getLayoutId must hold every id looked up below, or later calls on
         // these fields fail. It is called during construction, before subclass fields are set.
         LayoutInflater.from(getContext()).inflate(getLayoutId(), this);
-        mTopLeftText = (TextView) findViewById(R.id.topLeftText);
-        mTopRightText = (TextView) findViewById(R.id.topRightText);
-        mButtomLeftText = (TextView) findViewById(R.id.buttomLeftText);
-        mButtomRightText = (TextView) findViewById(R.id.buttomRightText);
-        mColorProgressbarView = (ColorProgressbar) findViewById(R.id.colorProgressbarView);
-        mTopTextlayout = (RelativeLayout) findViewById(R.id.topTextlayout);
-        mButtomTextlayout = (RelativeLayout) findViewById(R.id.buttomTextlayout);
+        mTopLeftText = findViewById(R.id.topLeftText);
+        mTopRightText = findViewById(R.id.topRightText);
+        mButtomLeftText = findViewById(R.id.buttomLeftText);
+        mButtomRightText = findViewById(R.id.buttomRightText);
+        mColorProgressbarView = findViewById(R.id.colorProgressbarView);
+        mTopTextlayout = findViewById(R.id.topTextlayout);
+        mButtomTextlayout = findViewById(R.id.buttomTextlayout);
         mColorProgressbarView.setBackgroundColor(mBackgroundColor);
         // Each row is shown or hidden by its own texts.
         if (mIsShowTopLeftText || mTsShowTopRightText) {

@@ -122,7 +122,7 @@ public class ItemView extends ViewGroup implements Checkable , View.OnClickListe
 	        inflater.inflate(layoutResId, group);
 	        // The view with this id must be a CompoundButton, or the cast throws. Only when it is
 	        // present does a click anywhere on the row toggle it.
-	        mCompoundButton = (CompoundButton) group.findViewById(R.id.gxd_compound_button);
+	        mCompoundButton = group.findViewById(R.id.gxd_compound_button);
 	        if (null != mCompoundButton) {
 	        	mCompoundButton.setChecked(mChecked);
 	        	mCompoundButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
