@@ -451,10 +451,9 @@ public class Toolbar extends FrameLayout implements View.OnClickListener {
         // goes through the change listener, so a restored selection is reported through
         // onTabSelected.
         if (mTabContainer != null && ss.lastSelectedPosition != mLastSelectedPosition) {
-            // The value looked up here is the view id of the saved tab position, not a position.
-            Integer position = mPositionToId.get(ss.lastSelectedPosition);
-            if (position != null) {
-                mTabContainer.check(position);
+            Integer tabId = mPositionToId.get(ss.lastSelectedPosition);
+            if (tabId != null) {
+                mTabContainer.check(tabId);
             }
         }
     }
