@@ -335,9 +335,9 @@ public class Toolbar extends FrameLayout implements View.OnClickListener {
         installMenu(context);
     }
 
-    public void setTabTitles(List<CharSequence> mTabTitles, int defaultSelectedTab) {
-        if (mTabTitles != null) {
-            int count = mTabTitles.size();
+    public void setTabTitles(List<CharSequence> tabTitles, int defaultSelectedTab) {
+        if (tabTitles != null) {
+            int count = tabTitles.size();
             if (count < TAB_MIN_COUNT || count > TAB_MAX_COUNT) {
                 throw new IllegalArgumentException("Tab count must be limited in [" + TAB_MIN_COUNT + ", " + TAB_MAX_COUNT + "]!");
             } else if (defaultSelectedTab < 0 || defaultSelectedTab >= count) {
@@ -348,7 +348,7 @@ public class Toolbar extends FrameLayout implements View.OnClickListener {
                 mLastSelectedPosition = mDefaultSelectedTab;
                 // The list is copied into an array, so later changes to the caller's list do not
                 // reach the toolbar.
-                this.mTabTitles = mTabTitles.toArray(new CharSequence[0]);
+                this.mTabTitles = tabTitles.toArray(new CharSequence[0]);
                 // The old group's change listener is removed before the views are dropped, so it
                 // cannot fire for tabs that are being replaced.
                 if (mStyleContainer.getChildCount() == 1) {
