@@ -276,11 +276,11 @@ public class ItemView extends ViewGroup implements Checkable , View.OnClickListe
         // Both label limits are width / 5, less the arrow width. Width 1000 with a 40 px arrow
         // gives 160.
         if (isLongMode) {
-        	mSizeParams.longLabel = (int) (width / 5);
-        	mSizeParams.shortLabel = (int) (width / 5);
+        	mSizeParams.longLabel = width / 5;
+        	mSizeParams.shortLabel = width / 5;
         } else {
-        	mSizeParams.longLabel = (int) (width / 5);
-        	mSizeParams.shortLabel = (int) (width / 5);
+        	mSizeParams.longLabel = width / 5;
+        	mSizeParams.shortLabel = width / 5;
         }
       
         if (hasView(mArrowView)) {
