@@ -383,13 +383,13 @@ public class ItemView extends ViewGroup implements Checkable , View.OnClickListe
     	int left = getPaddingLeft();
     	int right = getPaddingRight();
     	int height = b - t;
-    	int endMarginLabel;
+    	int iconRight;
     	int rightEdge = r - l;
     	int topMargin;
     	
     	if (hasView(mIconView)) {
-	    	endMarginLabel = layoutLeftCenter(mIconView, left, height);
-	    	left = endMarginLabel + mSizeParams.iconMarginEnd;
+	    	iconRight = layoutLeftCenter(mIconView, left, height);
+	    	left = iconRight + mSizeParams.iconMarginEnd;
     	}
     	
     	topMargin = mSizeParams.titleMarginVertical;
