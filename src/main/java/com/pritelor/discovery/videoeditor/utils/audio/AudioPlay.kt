@@ -276,10 +276,10 @@ class AudioPlay : AudioPlayImpl {
     /**
      * Setting a speed on a paused player starts playback, hence the flag is set.
      */
-    fun setSpeed(speedLevel: Float) {
+    fun setSpeed(speed: Float) {
         setPlay(true)
         mMediaPlay?.run {
-           playbackParams =  PlaybackParams().setSpeed(speedLevel)
+           playbackParams =  PlaybackParams().setSpeed(speed)
         }
     }
 }
