@@ -184,7 +184,7 @@ class AudioPlay : AudioPlayImpl {
                         }
                     }
                     if (isFadeInOut ) {
-                        initStartTime = mVideoEditRecode.bgmSetBean?.bgmStartTime?.toLong() ?: 0L
+                        initStartTime = mVideoEditRecode.bgmSetBean?.bgmStartTime ?: 0L
                         val bgmDuration = (mVideoEditRecode.bgmSetBean?.bgmEndTime?:0L) - (mVideoEditRecode.bgmSetBean?.bgmStartTime?:0);
                         var fadeInOutEndTime = initStartTime + (if (bgmDuration > mVideoEditManager.getCanPlayDuration()) mVideoEditManager.getCanPlayDuration() else  bgmDuration)
                         //记住fadeTime
