@@ -127,17 +127,17 @@ class AudioPlayManager {
      * The matching players are released first, and the entries are removed only if at least one
      * matched.
      */
-    fun removeDubbingAudioPlay(audioPath: EditorDubbingBean) {
+    fun removeDubbingAudioPlay(dubbingBean: EditorDubbingBean) {
         var flag = false
         dubbingAudioPlays?.forEach {
-            if (it.first == audioPath) {
+            if (it.first == dubbingBean) {
                 it.third.release()
                 flag = true
             }
         }
         if (flag) {
             dubbingAudioPlays?.removeAll {
-                it.first == audioPath
+                it.first == dubbingBean
             }
         }
     }
