@@ -65,10 +65,10 @@ class StickerLabelView @JvmOverloads constructor(context: Context, attrs: Attrib
         // Kotlin % keeps the sign of the dividend, so index must be non-negative. Example: index
         // 12 with 10 entries uses entry 2.
         val i = index % lableIcon.size
-        val second = lableIcon[i]
-        setLabelImageResource(second.first)
+        val panel = lableIcon[i]
+        setLabelImageResource(panel.first)
         // The parsed colour is kept so the content background matches the label line colour.
-        setLabelLineColor(Color.parseColor(second.second).also { currentBgColor = it })
+        setLabelLineColor(Color.parseColor(panel.second).also { currentBgColor = it })
         setContentBgColor(currentBgColor)
         setIconRes(R.drawable.ic_paster_label_start)
     }
