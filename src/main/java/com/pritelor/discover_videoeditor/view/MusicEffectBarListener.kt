@@ -15,12 +15,12 @@ private class MusicEffectBarListener(private val musicNameClick: (() -> Unit)?) 
 
     override fun seekBarValueChanged(
         rangeView: RangeView,
-        touchType: Int,
-        leftValue: Float,
-        rightValue: Float,
-        fromUser: Boolean
+        scrollType: Int,
+        leftOffset: Float,
+        rightOffset: Float,
+        isScroll: Boolean
     ) {
-        super.seekBarValueChanged(rangeView, touchType, leftValue, rightValue, fromUser)
+        super.seekBarValueChanged(rangeView, scrollType, leftOffset, rightOffset, isScroll)
     }
 
     override fun onLabelClick(rangeView: RangeView) {
