@@ -72,17 +72,17 @@ class CutOverlapBar @JvmOverloads constructor(
         }
 
         slice_seekbar?.setSeekBarChangeListener(object : VideoSliceSeekBar.SeekBarChangeListener {
-            override fun seekBarValueChanged(leftThumb: Float, rightThumb: Float, whitchSide: Int) {
+            override fun seekBarValueChanged(leftThumb: Float, rightThumb: Float, whichSide: Int) {
                 LogUtils.iTag(
                     "BSVideoEditor",
-                    "leftThumb $leftThumb  rightThumb $rightThumb  whitchSide $whitchSide"
+                    "leftThumb $leftThumb  rightThumb $rightThumb  whitchSide $whichSide"
                 )
                 // Thumb values are percentages (0–100) of the total duration. For example, 25 of
                 // 60000 ms gives 15000 ms.
                 sliceStartTime = (mVideoEditorManager.getTotalDuration() * leftThumb / 100).toLong()
                 sliceEndTime =
                     (mVideoEditorManager.getTotalDuration() * rightThumb / 100).toLong()
-                if (whitchSide == 0) { //拖动的是开始的thumb
+                if (whichSide == 0) { //拖动的是开始的thumb
                     mVideoEditorManager.previewTime(sliceStartTime)
                 } else {        //拖动的是结束的thumb
                     mVideoEditorManager.previewTime(sliceEndTime)

@@ -83,17 +83,17 @@ class CutOverlapBar @JvmOverloads constructor(
                 override fun onSeekStart() {
                     mVideoEditorManager.pausePlay() // 开始滑动，暂停播放
                 }
-                override fun seekBarValueChanged(leftThumb: Float, rightThumb: Float,whichCons: Int) {
-                    LogUtils.iTag("BSVideoEditor","leftThumb $leftThumb  rightThumb $rightThumb  whitchSide $whichCons")
+                override fun seekBarValueChanged(leftThumb: Float, rightThumb: Float,whichSide: Int) {
+                    LogUtils.iTag("BSVideoEditor","leftThumb $leftThumb  rightThumb $rightThumb  whitchSide $whichSide")
 
                     // Thumb positions are percentages 0..100: leftThumb 25 on a 60000 ms video
                     // gives 15000 ms.
                     sliceStartTime = (mVideoEditorManager.getTotalDuration()*leftThumb/100f).toLong()
                     sliceEndTime = (mVideoEditorManager.getTotalDuration()*rightThumb/100f).toLong()
 
-                    // whichCons 0 previews the start thumb's frame; any other value previews the
+                    // whichSide 0 previews the start thumb's frame; any other value previews the
                     // end thumb's.
-                    if(whichCons==0) mVideoEditorManager.previewTime(sliceStartTime)
+                    if(whichSide==0) mVideoEditorManager.previewTime(sliceStartTime)
                     else mVideoEditorManager.previewTime(sliceEndTime)
 
                     showCutDuration((sliceEndTime - sliceStartTime))
