@@ -58,7 +58,7 @@ object GetVideoRealUrlService {
             }
         // Waits on the io thread for the signer; its header map is attached to the request below.
         Observable.create<HashMap<String, String>> { emitter ->
-            (RequestHelper.getSigner(emitter).blockingLast() as RequestHelper.RequestSigner)
+            RequestHelper.getSigner(emitter).blockingLast()
                 .headerMap.let { map ->
                     emitter.onNext(map)
                 }
