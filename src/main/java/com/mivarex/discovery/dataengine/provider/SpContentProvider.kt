@@ -65,7 +65,7 @@ class SpContentProvider : ContentProvider() {
         // uri like "/$pkg/option/"
         val segments = uri.path.ignore2Null()?.takeIf { it.contains("/") }?.split(Regex("/")) ?: return null
         val option = segments.getOrNull(2) ?: return null
-        val result: String? = when (option) {
+        return when (option) {
             GamePkgConstants.GAME_MANUAL_TIME_LIST -> {
                 manualTimes
             }
@@ -78,7 +78,6 @@ class SpContentProvider : ContentProvider() {
                 SPHelperImpl.get(context, pkg, option)
             }
         }
-        return result
     }
 
     override fun insert(uri: Uri, cv: ContentValues?): Uri? {
