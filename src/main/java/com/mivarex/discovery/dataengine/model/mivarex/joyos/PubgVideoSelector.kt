@@ -41,7 +41,7 @@ object PubgVideoSelector {
     fun selectVideos(entities: List<MomentInfoEntity>): Array<ArrayList<MomentInfoEntity>> {
 
         val killingVideoArray = ArrayList<MomentInfoEntity>()
-        var deadVideoArray: MomentInfoEntity? = null
+        var deadVideo: MomentInfoEntity? = null
         // Expects a non-empty list whose first entry carries gameInfo; an empty list or a null
         // gameInfo throws here.
         val gameInfoEntity = entities[0].gameInfo!!
@@ -56,7 +56,7 @@ object PubgVideoSelector {
                 if (videoEntity.trigger_type == END_TRIGGER) {
                     // Only one end video is kept; if several have END_TRIGGER, the last one in the
                     // list wins.
-                    deadVideoArray = recorderEntity
+                    deadVideo = recorderEntity
                 }
             }
         }
@@ -78,14 +78,14 @@ object PubgVideoSelector {
         if (gameInfoEntity.game_rank == 1) {
             // Still in kill order here, so the entry removed to make room for the end video has
             // the fewest kills.
-            if (deadVideoArray != null && selectedVideoArray.size >= 3) {
+            if (deadVideo != null && selectedVideoArray.size >= 3) {
                 selectedVideoArray.removeAt(selectedVideoArray.size - 1)
             }
-            deadVideoArray?.let { selectedVideoArray.add(it) }
-            if (deadVideoArray != null && mergingVideoArray.size >= 8) {
+            deadVideo?.let { selectedVideoArray.add(it) }
+            if (deadVideo != null && mergingVideoArray.size >= 8) {
                 mergingVideoArray.removeAt(mergingVideoArray.size - 1)
             }
-            deadVideoArray?.let { mergingVideoArray.add(it) }
+            deadVideo?.let { mergingVideoArray.add(it) }
         }
         // Time sorting comes only after trimming, because the trimming above relies on kill order.
         selectedVideoArray.sortWith(mTimeStampCmptor)
