@@ -8,38 +8,38 @@ import com.blankj.utilcode.util.LogUtils
  */
 object KplVideoSelector {
     private val mNormalCmptor = Comparator<MomentInfoEntity> { o1, o2 ->
-        val oo1 = o1.gameVideo!!
-        val oo2 = o2.gameVideo!!
+        val video1 = o1.gameVideo!!
+        val video2 = o2.gameVideo!!
         // Sorts by ascending kill count, then by earlier start, so the last element is the
         // highest-kill and latest clip.
-        var ret = oo1.kill_number - oo2.kill_number
+        var ret = video1.kill_number - video2.kill_number
         if (ret == 0) {
-            ret = (oo1.start_timestamp - oo2.start_timestamp).toInt()
+            ret = (video1.start_timestamp - video2.start_timestamp).toInt()
         }
         ret
     }
 
     private val mMultiKillingCmptor = Comparator<MomentInfoEntity> { o1, o2 ->
-        val oo1 = o1.gameVideo!!
-        val oo2 = o2.gameVideo!!
+        val video1 = o1.gameVideo!!
+        val video2 = o2.gameVideo!!
         var ret: Int
         // Clips with at most two kills on both sides count as equal and are ordered by time only;
         // otherwise higher kill counts come first.
-        if (oo1.kill_number <= 2 && oo2.kill_number <= 2) {
+        if (video1.kill_number <= 2 && video2.kill_number <= 2) {
             ret = 0
         } else
-            ret = oo2.kill_number - oo1.kill_number
+            ret = video2.kill_number - video1.kill_number
 
         if (ret == 0) {
-            ret = (oo1.start_timestamp - oo2.start_timestamp).toInt()
+            ret = (video1.start_timestamp - video2.start_timestamp).toInt()
         }
         ret
     }
 
     private val mTimeStampCmptor = Comparator<MomentInfoEntity> { o1, o2 ->
-        val oo1 = o1.gameVideo!!
-        val oo2 = o2.gameVideo!!
-        (oo1.start_timestamp - oo2.start_timestamp).toInt()
+        val video1 = o1.gameVideo!!
+        val video2 = o2.gameVideo!!
+        (video1.start_timestamp - video2.start_timestamp).toInt()
     }
 
     private fun addSeletedView(inList: List<MomentInfoEntity>, outList: MutableList<MomentInfoEntity>, outMax: Int): Boolean {
