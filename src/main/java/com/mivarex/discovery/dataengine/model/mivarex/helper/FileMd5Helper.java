@@ -76,7 +76,7 @@ public class FileMd5Helper {
         try {
             int readFileTimes = 0;
             long fileLen = fileChannel.size();
-            int fileSize = 1024; //  1K
+            int fileSize = SIZE_READ_BUFFER; //  1K
             // Files under 1 KB give null instead of a hash.
             if (fileLen < fileSize) {
                 return null;
