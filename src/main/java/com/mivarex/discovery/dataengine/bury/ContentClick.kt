@@ -119,7 +119,7 @@ object ContentClick {
      * The lock covers both head-click events, so the duplicate check and the add happen together.
      */
     @Synchronized
-    private fun dot(eventId: BuriedEventEnum, data: HeadBuriedData? = HeadBuriedData(), dataInit: ((HeadBuriedData) -> Unit)? = null) {
+    private fun dot(event: BuriedEventEnum, data: HeadBuriedData? = HeadBuriedData(), dataInit: ((HeadBuriedData) -> Unit)? = null) {
         val data = data ?: HeadBuriedData()
         dataInit?.invoke(data)
         val bdKey = BuriedHelper.generateDeWightKey(
@@ -132,7 +132,7 @@ object ContentClick {
             return
         }
         sCachedList.add(bdKey)
-        BuriedPointUtil.report(eventId.eventId,
+        BuriedPointUtil.report(event.eventId,
             data?.let {
                 attempt {
                     JunkUtil.getSGson().toJson(data)
