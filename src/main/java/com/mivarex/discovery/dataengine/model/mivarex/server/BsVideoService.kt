@@ -166,9 +166,9 @@ class BsVideoService private constructor() {
                 .map(BsServerResponseMapper())
     }
 
-    fun getBsXiaomiBindInfo(profileDto: BsXiaomiBindInfoDto.Request): Observable<BsXiaomiBindInfoDto.Response> {
+    fun getBsXiaomiBindInfo(requestDto: BsXiaomiBindInfoDto.Request): Observable<BsXiaomiBindInfoDto.Response> {
         LogUtils.i("getBsXiaomiBindInfo")
-        return mPreCompletable.startWith(RequestHelper.getSigner(profileDto))
+        return mPreCompletable.startWith(RequestHelper.getSigner(requestDto))
                 .concatMap { getService().getBsXiaomiBindInfo(it.headerMap, it.requestBody) }
                 .map(BsServerResponseMapper())
     }
@@ -216,9 +216,9 @@ class BsVideoService private constructor() {
                 .map(BsServerResponseMapper())
     }
 
-    fun getLikedVideos(sharedVideoDto: LikedVideoDto.Request): Observable<LikedVideoDto.Response> {
+    fun getLikedVideos(likedVideoDto: LikedVideoDto.Request): Observable<LikedVideoDto.Response> {
         LogUtils.i("getLikedVideos")
-        return mPreCompletable.startWith(RequestHelper.getSigner(sharedVideoDto))
+        return mPreCompletable.startWith(RequestHelper.getSigner(likedVideoDto))
                 .concatMap { getService().getLikedVideos(it.headerMap, it.requestBody) }
                 .map(BsServerResponseMapper())
     }
@@ -470,9 +470,9 @@ class BsVideoService private constructor() {
                 .map(BsServerResponseMapper())
     }
 
-    fun getFloatGame(reportDto: FloatGameVo.Request): Observable<FloatGameVo.Response> {
+    fun getFloatGame(requestDto: FloatGameVo.Request): Observable<FloatGameVo.Response> {
         LogUtils.i("getFloatGame")
-        return mPreCompletable.startWith(RequestHelper.getSigner(reportDto))
+        return mPreCompletable.startWith(RequestHelper.getSigner(requestDto))
                 .concatMap { getService().getFloatGameData(it.headerMap, it.requestBody) }
                 .map(BsServerResponseMapper())
     }
