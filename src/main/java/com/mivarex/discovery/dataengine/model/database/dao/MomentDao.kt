@@ -171,8 +171,7 @@ interface MomentDao {
 
             } ?: run {
                 // With REPLACE this returns the row id of the inserted video.
-                val gVid = insertGameVideo(it)
-                momentinfoResult[1] = gVid
+                momentinfoResult[1] = insertGameVideo(it)
             }
 
             // A gameInfo already set on the entity is kept. Otherwise it is looked up by the
