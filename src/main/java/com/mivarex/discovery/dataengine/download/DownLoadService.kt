@@ -145,10 +145,10 @@ abstract class DownLoadService<T: DownloadTaskBean?> : Service() {
     fun downloadPause(downloadTaskBean: T?, type: Int) {
         LogUtils.i("downloadPause $type $downloadTaskBean")
         downloadTaskBean?.downloadState = DownLoadState.DOWNLOAD_PAUSE
-        val getBroadCast = getBroadCastIntent(downloadTaskBean, "notifyPause")
-        getBroadCast?.putExtra("pause_type", type)
-        if (getBroadCast != null) {
-            Utils.getApp().sendBroadcast(getBroadCast)
+        val broadcastIntent = getBroadCastIntent(downloadTaskBean, "notifyPause")
+        broadcastIntent?.putExtra("pause_type", type)
+        if (broadcastIntent != null) {
+            Utils.getApp().sendBroadcast(broadcastIntent)
         }
     }
 
@@ -173,16 +173,16 @@ abstract class DownLoadService<T: DownloadTaskBean?> : Service() {
     fun downloadFail(downloadTaskBean: T?, error: String) {
         LogUtils.i("downloadFail $error $downloadTaskBean")
         downloadTaskBean?.downloadState = DownLoadState.DOWNLOAD_FAIL
-        val getBroadCastIntent = getBroadCastIntent(downloadTaskBean, "notifyFail")
+        val broadcastIntent = getBroadCastIntent(downloadTaskBean, "notifyFail")
         if (!NetworkUtils.isConnected()) {
-            getBroadCastIntent?.putExtra("fail_error", StringUtils.getString(R.string.download_fail_no_network));
+            broadcastIntent?.putExtra("fail_error", StringUtils.getString(R.string.download_fail_no_network));
         } else {
-            getBroadCastIntent?.putExtra("fail_error", StringUtils.getString(R.string.download_fail));
+            broadcastIntent?.putExtra("fail_error", StringUtils.getString(R.string.download_fail));
         }
 
         // A null task is neither broadcast nor removed, so the queue does not advance here.
-        if (getBroadCastIntent != null) {
-            Utils.getApp().sendBroadcast(getBroadCastIntent)
+        if (broadcastIntent != null) {
+            Utils.getApp().sendBroadcast(broadcastIntent)
 
             removeCurrentAndContinue(downloadTaskBean)
         }
