@@ -142,7 +142,7 @@ class HttpDownloadService : DownLoadService<HttpDownloadTaskBean>() {
                     randomAccessFile.seek(sum)
                 }
 
-                val downloadObservable = object : SimpleObserver<ResponseBody>() {
+                val downloadObserver = object : SimpleObserver<ResponseBody>() {
                     override fun onPosted(value: ResponseBody) {
                         super.onPosted(value)
                         val stream = value.byteStream()
@@ -217,10 +217,10 @@ class HttpDownloadService : DownLoadService<HttpDownloadTaskBean>() {
                                 downloadFail(task, throwable.message ?: "")
                             }
 
-                        }.subscribe(downloadObservable)
+                        }.subscribe(downloadObserver)
 
                 //保存观察者，用于取消
-                taskRecord[downTask.localPath] = downloadObservable
+                taskRecord[downTask.localPath] = downloadObserver
             }
 
 
