@@ -90,7 +90,6 @@ class HttpDownloadService : DownLoadService<HttpDownloadTaskBean>() {
 
     private fun downLoad(task: DownloadTaskBean) {
         if (task is HttpDownloadTaskBean) {
-            val downTask = task
             //创建或初始化网络下载
 
             val uri = URI(task.url)
@@ -122,16 +121,16 @@ class HttpDownloadService : DownLoadService<HttpDownloadTaskBean>() {
             }
 
             if (service == null) {
-                downloadFail(task, "url illegal ${downTask.url}")
+                downloadFail(task, "url illegal ${task.url}")
                 return
             }
 
             // A full "bytes=0-" request is made first to learn the total length. The block below
             // only runs when the file is not already complete, or when needCover forces a fresh
             // download.
-            checkFileLength(downTask) { isExists ->
+            checkFileLength(task) { isExists ->
 
-                val tempFile = File(downTask.localPath + tempFileSuffix)
+                val tempFile = File(task.localPath + tempFileSuffix)
                 FileUtils.createOrExistsFile(tempFile)
                 val bytes = ByteArray(1024 * 1024)
                 // Resume support: the write position starts at the current temp file length, so
@@ -161,7 +160,7 @@ class HttpDownloadService : DownLoadService<HttpDownloadTaskBean>() {
                                 downloadProgress(task, sum)
                                 if (downloadConfig.netWorkType == 0 && NetworkUtils.isMobileData()) {
                                     pauseType = 1
-                                    pauseDownload(downTask)
+                                    pauseDownload(task)
                                     downloadPause(task, pauseType)
                                 }
 
@@ -198,11 +197,11 @@ class HttpDownloadService : DownLoadService<HttpDownloadTaskBean>() {
                     }
                 }
 
-                val file = File(downTask.localPath + tempFileSuffix)
+                val file = File(task.localPath + tempFileSuffix)
                 // A temp file longer than the reported total cannot be a valid partial file.
                 // Deleting it makes the Range below start from byte 0.
                 if (file.length() > task.total) {//如果文件超过总大小，那么删除文件
-                    FileUtils.delete(downTask.localPath + tempFileSuffix)
+                    FileUtils.delete(task.localPath + tempFileSuffix)
 
                 }
                 LogUtils.d("download_file", "bytes=" + file.length() + "-")
@@ -220,7 +219,7 @@ class HttpDownloadService : DownLoadService<HttpDownloadTaskBean>() {
                         }.subscribe(downloadObserver)
 
                 //保存观察者，用于取消
-                taskRecord[downTask.localPath] = downloadObserver
+                taskRecord[task.localPath] = downloadObserver
             }
 
 
