@@ -22,7 +22,7 @@ object ContentClick {
             override fun add(element: String): Boolean {
                 // Evicts the oldest key first, so a repeat click is dropped only while its key is
                 // among the last 300 added.
-                if (this.size + 1 > 300) {
+                if (this.size + 1 > BuriedHelper.DE_WEIGHT_CACHE_MAXIMUM_SIZE) {
                     super.removeFirst()
                 }
                 return super.add(element) // append

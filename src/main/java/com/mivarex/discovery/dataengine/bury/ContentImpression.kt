@@ -41,7 +41,7 @@ object ContentImpression {
         object : LinkedList<String>() {
             @Synchronized
             override fun add(element: String): Boolean {
-                if (this.size + 1 > 300) {
+                if (this.size + 1 > BuriedHelper.DE_WEIGHT_CACHE_MAXIMUM_SIZE) {
                     super.removeFirst()
                 }
                 return super.add(element)
