@@ -166,7 +166,7 @@ interface OnlineVideoDao {
                             // sortType 0 never duplicates: a video already in this tab is skipped
                             // and keeps its old position. videoId <= 0 means there is no id to
                             // check, so that row is always inserted.
-                            0 -> {
+                            OnlineVideoEntity.SORT_TYPE_TIME_DESC -> {
                                 if (videoId <= 0) {
                                     ovatd.onlineVideo?.index = --minIndex
                                 } else {
@@ -179,7 +179,7 @@ interface OnlineVideoDao {
                             }
                             // sortType 1 moves the video: its old row in this tab is deleted and
                             // the new one takes the next head position.
-                            1 -> {
+                            OnlineVideoEntity.SORT_TYPE_TOP_PINED -> {
                                 ovatd.onlineVideo?.index = --minIndex
                                 if (videoId > 0) {
                                     removeByVideoIdAndTabName(videoId, tabName)
@@ -195,7 +195,7 @@ interface OnlineVideoDao {
                 forEach { ovatd ->
                     ovatd?.onlineVideo?.apply {
                         when (sortType) {
-                            0 -> {
+                            OnlineVideoEntity.SORT_TYPE_TIME_DESC -> {
                                 if (videoId <= 0) {
                                     ovatd.onlineVideo?.index = ++count
                                 } else {
@@ -206,7 +206,7 @@ interface OnlineVideoDao {
                                     }
                                 }
                             }
-                            1 -> {
+                            OnlineVideoEntity.SORT_TYPE_TOP_PINED -> {
                                 ovatd.onlineVideo?.index = ++count
                                 if (videoId > 0) {
                                     removeByVideoIdAndTabName(videoId, tabName)
