@@ -55,11 +55,11 @@ internal class VideoUnLikeClickCallback : (OnlineVideoActionDot.ContentData) -> 
 }
 
 internal class CommentLikeClickCallback : (OnlineVideoActionDot.ContentData) -> Unit {
-    override fun invoke(data: OnlineVideoActionDot.ContentData) = CommentLikeClickDotBuilder1(data)
+    override fun invoke(data: OnlineVideoActionDot.ContentData) = CommentLikeClickDotBuilder(data)
 }
 
 internal class CommentUnLikeClickCallback : (OnlineVideoActionDot.ContentData) -> Unit {
-    override fun invoke(data: OnlineVideoActionDot.ContentData) = CommentLikeClickDotBuilder2(data)
+    override fun invoke(data: OnlineVideoActionDot.ContentData) = CommentUnLikeClickDotBuilder(data)
 }
 
 /** A tap on a landscape video; jumpType says where the tap leads. */

@@ -2,10 +2,10 @@ package com.mivarex.discovery.repo
 
 import com.mivarex.discovery.dataengine.bury.OnlineVideoActionDot
 
-internal object CommentLikeClickDotBuilder2 : Function1<OnlineVideoActionDot.ContentData, Unit> {
+internal object CommentLikeClickDotBuilder : Function1<OnlineVideoActionDot.ContentData, Unit> {
 
     /**
-     * A stateless singleton; invoking it leaves the ContentData receiver untouched.
+     * Leaves the ContentData receiver unchanged; one stateless instance serves every call.
      */
     override fun invoke(receiver: OnlineVideoActionDot.ContentData) {}
 }

@@ -2,10 +2,10 @@ package com.mivarex.discovery.repo
 
 import com.mivarex.discovery.dataengine.bury.OnlineVideoActionDot
 
-internal object CommentLikeClickDotBuilder1 : Function1<OnlineVideoActionDot.ContentData, Unit> {
+internal object CommentUnLikeClickDotBuilder : Function1<OnlineVideoActionDot.ContentData, Unit> {
 
     /**
-     * Leaves the ContentData receiver unchanged; one stateless instance serves every call.
+     * A stateless singleton; invoking it leaves the ContentData receiver untouched.
      */
     override fun invoke(receiver: OnlineVideoActionDot.ContentData) {}
 }
