@@ -49,9 +49,8 @@ class EditorMusicVM(val app: Application) : BaseAbsVM(app) {
             if (!list.isNullOrEmpty()) {
                 list1.addAll(list)
             }
-            // The downloaded tag is always appended last, even when the list is null or empty. Its
-            // id of -1 equals DOWNLOADED_ID.
-            list1.add(EditorMusicTagVo(-1, StringUtils.getString(R.string.editor_music_downloaded)))
+            // The downloaded tag is always appended last, even when the list is null or empty.
+            list1.add(EditorMusicTagVo(DOWNLOADED_ID, StringUtils.getString(R.string.editor_music_downloaded)))
             observer(list1)
         })
     }
