@@ -45,13 +45,13 @@ class EditorMusicVM(val app: Application) : BaseAbsVM(app) {
     fun <T> bindMusicTagLd(host: T, observer: (ArrayList<EditorMusicTagVo>) -> Unit) where T : LifecycleOwner {
         mMusicTagLd.removeObservers(host)
         mMusicTagLd.observe(host, Observer { list ->
-            val list1 = ArrayList<EditorMusicTagVo>()
+            val tags = ArrayList<EditorMusicTagVo>()
             if (!list.isNullOrEmpty()) {
-                list1.addAll(list)
+                tags.addAll(list)
             }
             // The downloaded tag is always appended last, even when the list is null or empty.
-            list1.add(EditorMusicTagVo(DOWNLOADED_ID, StringUtils.getString(R.string.editor_music_downloaded)))
-            observer(list1)
+            tags.add(EditorMusicTagVo(DOWNLOADED_ID, StringUtils.getString(R.string.editor_music_downloaded)))
+            observer(tags)
         })
     }
 
@@ -145,22 +145,22 @@ class EditorMusicVM(val app: Application) : BaseAbsVM(app) {
         mEditorChoiceMusicRepo.getAllDownloadMusicFromDb()
             .map { downloadMusic ->
                 for (vo in downloadMusic) {
-                    for (vo1 in musics) {
+                    for (music in musics) {
                         if (vo.itemId.isNullOrEmpty()) {
-                            if (vo.id == vo1.id) {
+                            if (vo.id == music.id) {
                                 if (FileUtils.isFileExists(File(vo.localUrl
                                         ?: ""))
                                 ) {
-                                    vo1.localUrl = vo.localUrl
-                                    vo1.localExists = true
+                                    music.localUrl = vo.localUrl
+                                    music.localExists = true
                                 }
                             }
                             continue
                         }
-                        if (vo.itemId == vo1.itemId) {
+                        if (vo.itemId == music.itemId) {
                             if (FileUtils.isFileExists(File(vo.localUrl ?: ""))) {
-                                vo1.localUrl = vo.localUrl
-                                vo1.localExists = true
+                                music.localUrl = vo.localUrl
+                                music.localExists = true
                             }
                         }
                     }
