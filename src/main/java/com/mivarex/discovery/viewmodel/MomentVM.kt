@@ -201,7 +201,7 @@ class MomentVM(val app: Application) : BaseAbsVM(app) {
     }
 
     fun checkValidAndRemove(
-        position: Int,
+        type: Int,
         item: HeaderVo.ItemData,
         needCheckRemove: ((Boolean) -> Unit)? = null
     ) {
@@ -212,9 +212,9 @@ class MomentVM(val app: Application) : BaseAbsVM(app) {
         if ((res ?: 0) > 0) {
             isValid = true
         }
-        // Only the item at position 5 is removed when invalid. Every entry with the same id_2 is
+        // Only an item of type 5 is removed when invalid. Every entry with the same id_2 is
         // dropped, then the banner is saved and re-posted.
-        if (!isValid && position == 5) {
+        if (!isValid && type == 5) {
             mBannerLd.value?.apply {
                 dataList?.let {
                     val ite = it.iterator()
