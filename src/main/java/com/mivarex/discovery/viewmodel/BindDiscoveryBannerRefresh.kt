@@ -19,8 +19,7 @@ class BindDiscoveryBannerRefresh(val vm: SquareVM, val host: Fragment, val obser
         // listeners.
         vm.mBannerLd.removeObservers(host)
         (vm.mBannerLd.value as? HeaderVo)?.dataList?.forEach {
-            // Each entry is checked with type 1, the banner kind.
-            vm.checkValidAndRemove(1, it)
+            vm.checkValidAndRemove(HeaderVo.DISCOVERY_BANNER, it)
         }
         // Re-observing after pruning lets LiveData deliver its current value to the new listener.
         vm.mBannerLd.observe(host, BannerListener(this))

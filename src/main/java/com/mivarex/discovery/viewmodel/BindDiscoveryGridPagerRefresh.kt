@@ -17,8 +17,7 @@ class BindDiscoveryGridPagerRefresh(val vm: SquareVM, val host: DiscoveryFragmen
         // Removes all host-owned observers so each refresh leaves exactly one listener.
         vm.mGridPagerLd.removeObservers(host)
         (vm.mGridPagerLd.value as? HeaderVo)?.dataList?.forEach {
-            // Type 2 marks grid pager entries.
-            vm.checkValidAndRemove(2, it)
+            vm.checkValidAndRemove(HeaderVo.DISCOVERY_GRID_PAGER, it)
         }
         vm.mGridPagerLd.observe(host, GridPagerListener(this))
     }

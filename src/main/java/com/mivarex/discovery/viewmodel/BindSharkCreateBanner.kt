@@ -9,7 +9,7 @@ internal fun MomentVM.bindSharkCreateBanner(host: LifecycleOwner, observer: (Hea
     mBannerLd.removeObservers(host)
     mBannerLd.value?.let { vo ->
         vo.dataList?.forEach { data ->
-            checkValidAndRemove(5, data)
+            checkValidAndRemove(HeaderVo.SHARK_CREATE_BANNER, data)
         }
     }
     mBannerLd.observe(host, BindSharkCreateBannerObserver(observer))

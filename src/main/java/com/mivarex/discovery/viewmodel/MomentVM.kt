@@ -212,9 +212,9 @@ class MomentVM(val app: Application) : BaseAbsVM(app) {
         if ((res ?: 0) > 0) {
             isValid = true
         }
-        // Only an item of type 5 is removed when invalid. Every entry with the same id_2 is
+        // Only a SHARK_CREATE_BANNER item is removed when invalid. Every entry with the same id_2 is
         // dropped, then the banner is saved and re-posted.
-        if (!isValid && type == 5) {
+        if (!isValid && type == HeaderVo.SHARK_CREATE_BANNER) {
             mBannerLd.value?.apply {
                 dataList?.let {
                     val ite = it.iterator()

@@ -535,7 +535,7 @@ class SquareVM(val app: Application) : BaseAbsVM(app) {
         }
         /*过滤*/
         when (type) {
-            1 -> {
+            HeaderVo.DISCOVERY_BANNER -> {
                 var needClean = false
                 mBannerLd.value?.let {
                     if (it is HeaderVo) {
@@ -557,7 +557,7 @@ class SquareVM(val app: Application) : BaseAbsVM(app) {
                     mBannerLd.postValue(it)
                 }
             }
-            2 -> {
+            HeaderVo.DISCOVERY_GRID_PAGER -> {
                 var needClean = false
                 mGridPagerLd.value?.let {
                     if (it is HeaderVo) {
