@@ -76,23 +76,23 @@ class UserCenterVM(val app: Application) : BaseAbsVM(app) {
 
     val personalTabFrgs: ArrayList<CommonFragment> get() {
         val list = ArrayList<CommonFragment>()
-        val p1 = UserItemSharedFragment().apply {
+        val sharedFrg = UserItemSharedFragment().apply {
             arguments = bundleOf("trans_flag_1" to "user_center_tab_shared",
                                  "trans_flag_2" to "user_center_tab_shared")
         }
-        list.add(p1)
+        list.add(sharedFrg)
         if (isSelf()) {
-            val p2 = UserItemSimpleFragment().apply {
+            val collectedFrg = UserItemSimpleFragment().apply {
                 arguments = bundleOf("trans_flag_1" to "user_center_tab_collected",
                                      "trans_flag_2" to "user_center_tab_collected")
             }
-            list.add(p2)
+            list.add(collectedFrg)
         }
-        val p3 = UserItemSimpleFragment().apply {
+        val likedFrg = UserItemSimpleFragment().apply {
             arguments = bundleOf("trans_flag_1" to "user_center_tab_liked",
                                  "trans_flag_2" to "user_center_tab_liked")
         }
-        list.add(p3)
+        list.add(likedFrg)
         return list
     }
 
