@@ -221,8 +221,7 @@ class MomentTransferRepo private constructor(val context: Context) {
         ).subscribeOn(Schedulers.io()).map {
             // This sets the presigned URL on the same uploadDo instance that the next step passes
             // to TransferService, so the mutation is what carries the URL forward.
-            val uDo = uploadDo.also { d -> d.preSignedURL = URL(it.presignedUrl) }
-            uDo
+            uploadDo.also { d -> d.preSignedURL = URL(it.presignedUrl) }
         }.observeOn(Schedulers.io()).concatMap {
             // Debounce drops progress events that arrive less than 200 ms apart. The last event is
             // still delivered when the transfer completes.
