@@ -77,7 +77,7 @@ class ContentVideoRepo {
         )
     )
         .subscribeOn(Schedulers.io())
-        .map { resp -> resp.iflow.map { it.convert(ForeignVo.VideoVo()) as ForeignVo } }
+        .map { resp -> resp.iflow.map { it.convert(ForeignVo.VideoVo()) } }
 
     fun requestVideoDetail(
         videoId: Long,

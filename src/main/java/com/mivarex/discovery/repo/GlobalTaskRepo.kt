@@ -400,7 +400,7 @@ class GlobalTaskRepo private constructor(private val context: Context) {
                 .map { rsp ->
                     rsp.video.convert(OnlineVideoAndTopicDo().also {
                         it.onlineVideo.channelKey = channelKey
-                    }).convert(ForeignVo.VideoVo()) as ForeignVo.VideoVo
+                    }).convert(ForeignVo.VideoVo())
                 }
                 .subscribeOn(Schedulers.io())
     }
