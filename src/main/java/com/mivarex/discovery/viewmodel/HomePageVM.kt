@@ -465,7 +465,7 @@ class HomePageVM(val app: Application) : AndroidViewModel(app) {
         }
     }
 
-    fun removeByDbId(subId: String): Job {
+    fun removeBySubId(subId: String): Job {
         return GlobalScope.launch {
             mHpRepo.removeBySubId(subId)
         }

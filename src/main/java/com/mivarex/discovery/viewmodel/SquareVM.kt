@@ -483,7 +483,7 @@ class SquareVM(val app: Application) : BaseAbsVM(app) {
             }
     }
 
-    fun removeByDbId(subId: String): Job {
+    fun removeBySubId(subId: String): Job {
         return ioCoroutine {
             mSquareRepo.removeBySubId(subId)
         }

@@ -124,7 +124,7 @@ class DiscoveryAdapter<T>(
     private fun View.adRemoveShow(item: ForeignVo, adapterPosition: Int) {
         val data = ExtraMoreBoard.genDislikeItemData {
             // With no subId nothing is removed, not even the row from the list.
-            mHpVm.removeByDbId(item.subId ?: return@genDislikeItemData)
+            mHpVm.removeBySubId(item.subId ?: return@genDislikeItemData)
             mHostRef.get()?.removeItemDataAndRefresh(item, adapterPosition)
         }
         ExtraMoreBoard(context).setItem(data).show()

@@ -423,7 +423,7 @@ class HomePageAdapter<T>(host: T, val mRv: RecyclerView) where T : HomePageFragm
             // Removal runs only for items with a subId; the database entry is removed before the
             // host drops the item from the list.
             item.subId?.let { id ->
-                mHpVm.removeByDbId(id)
+                mHpVm.removeBySubId(id)
                 mHostRef?.get()?.removeItemDataAndRefresh(item, position)
             }
         }
