@@ -12,7 +12,7 @@ suspend fun SquareVM.requestHeaderDataAfterDelay(type: Int) {
     // Waits 200 ms before requesting. Type 1 refreshes banners, type 2 refreshes grids, and any
     // other type does nothing.
     delay(200L)
-    if (type == 1) {
+    if (type == HeaderVo.DISCOVERY_BANNER) {
         //本地banner缓存的版本
         val localVersion = if (mBannerLd.value is HeaderVo) {
             (mBannerLd.value as HeaderVo).version
@@ -22,7 +22,7 @@ suspend fun SquareVM.requestHeaderDataAfterDelay(type: Int) {
             1
         }
         LogUtils.i("local version:" + localVersion)
-        safeSubscribe(mGlobalRepo.getHeaderData(localVersion, 1)
+        safeSubscribe(mGlobalRepo.getHeaderData(localVersion, HeaderVo.DISCOVERY_BANNER)
                 .observeOn(AndroidSchedulers.mainThread()),true) {
             if (it.value != null) {
                 if (it.value?.version!! <= localVersion) {//后台返回的banner数据与本地一致则不做缓存和刷新ui
@@ -50,7 +50,7 @@ suspend fun SquareVM.requestHeaderDataAfterDelay(type: Int) {
                 mBannerLd.postValue(it.value)
             }
         }
-    } else if (type == 2) {
+    } else if (type == HeaderVo.DISCOVERY_GRID_PAGER) {
         //本地grid缓存的版本
         val localVersion =
             if (mGridPagerLd.value is HeaderVo) {
@@ -60,7 +60,7 @@ suspend fun SquareVM.requestHeaderDataAfterDelay(type: Int) {
                 1
             }
         LogUtils.i("local version:" + localVersion)
-        safeSubscribe(mGlobalRepo.getHeaderData(localVersion, 2)
+        safeSubscribe(mGlobalRepo.getHeaderData(localVersion, HeaderVo.DISCOVERY_GRID_PAGER)
                 .observeOn(AndroidSchedulers.mainThread()),true) {
             if (it.value != null) {
                 if (it.value?.version!! <= localVersion) {//后台返回的grid数据与本地一致则不做缓存和刷新ui
