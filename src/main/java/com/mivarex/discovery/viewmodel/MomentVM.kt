@@ -57,8 +57,8 @@ class MomentVM(val app: Application) : BaseAbsVM(app) {
     private val mFromDate: Date
         get() = DateUtil.getDateByOffset(mToDate, Calendar.DATE, -7)
     internal val mBannerLd by lazy {
-        // Cached banner JSON. A parse failure leaves headerVo null, and the default HeaderVo(5) is
-        // used.
+        // Cached banner JSON. A parse failure leaves headerVo null, and a default
+        // SHARK_CREATE_BANNER HeaderVo is used.
         val bannerStr = mSp.getString("create_banner_data", null)
         var headerVo: HeaderVo? = null
         bannerStr?.let {
@@ -89,7 +89,7 @@ class MomentVM(val app: Application) : BaseAbsVM(app) {
                 mSp.put("create_banner_data", attempt { JunkUtil.getSGson().toJson(this) }.value)
             }
         }
-        val hvo = headerVo ?: HeaderVo(5)
+        val hvo = headerVo ?: HeaderVo(HeaderVo.SHARK_CREATE_BANNER)
         // postValue sets the value later on the main thread, so reading value right after the
         // first access can still be null.
         MutableLiveData<HeaderVo>().apply { postValue(hvo) }
@@ -167,7 +167,7 @@ class MomentVM(val app: Application) : BaseAbsVM(app) {
         // Falls back to 1 when no banner value has been set yet.
         val localVersion = mBannerLd.value?.version ?: 1
         LogUtils.i("local version:$localVersion")
-        mGlobalTaskRepo.getHeaderData(localVersion, 5)
+        mGlobalTaskRepo.getHeaderData(localVersion, HeaderVo.SHARK_CREATE_BANNER)
             .observeOn(AndroidSchedulers.mainThread()).safeSubscribe(true) {
                 if (it.value != null) {
                     val serverVer = it.value.version

@@ -68,7 +68,7 @@ class TutorialVM(app: Application) : BaseAbsVM(app) {
         delay(500)
         // Falls back to 1 while the LiveData holds no value yet.
         val curVer = mBannerLd.value?.version ?: 1
-        val obs = mGlobalRepo.getHeaderData(curVer, 3).observeOn(AndroidSchedulers.mainThread())
+        val obs = mGlobalRepo.getHeaderData(curVer, HeaderVo.TUTORIAL_BANNER).observeOn(AndroidSchedulers.mainThread())
         obs.safeSubscribe(true) { cb ->
             cb.value?.apply {
                 // Only a strictly newer version replaces the banners. An equal or older one leaves
