@@ -328,8 +328,8 @@ class MomentVM(val app: Application) : BaseAbsVM(app) {
             // Adds one TimeLineItemVo per calendar day, keyed by that day's end time. Because the
             // map is a LinkedHashMap, the day entry lands before the first game of that day, and
             // later games of the same day reuse it.
-            if (data[ldTime.toString()].let { timeRey ->
-                    timeRey == null && it.gameTimeStamp.time in fdTime..ldTime
+            if (data[ldTime.toString()].let { timeLineItem ->
+                    timeLineItem == null && it.gameTimeStamp.time in fdTime..ldTime
                 }) {
                 data[ldTime.toString()] = MomentItemVo.TimeLineItemVo(it.gameTimeStamp)
             }
@@ -357,43 +357,43 @@ class MomentVM(val app: Application) : BaseAbsVM(app) {
             }
         }
 
-        data.forEach { map ->
-            val timeStamp = map.value
-            if (timeStamp !is MomentItemVo.VideoItemVo) {
+        data.forEach { entry ->
+            val videoItemVo = entry.value
+            if (videoItemVo !is MomentItemVo.VideoItemVo) {
                 return@forEach
             }
             val footerList = ArrayList<MomentItemVo.VideoVo>()
-            footerList.addAll(timeStamp.gameList.filter {
+            footerList.addAll(videoItemVo.gameList.filter {
                 it.videoType == RecordEnum.VideoType.GLORIOUS_DEATH_MOMENT
             })
             //移除精彩瞬间
-            timeStamp.gameList.removeIf {
+            videoItemVo.gameList.removeIf {
                 it.videoType == RecordEnum.VideoType.GLORIOUS_DEATH_MOMENT
             }
             //移动死亡画集到第一位
-            var deathIndex = timeStamp.gameList.indexOfFirst {
+            var deathIndex = videoItemVo.gameList.indexOfFirst {
                 it.videoType.isDeathCollection()
             }
             if (deathIndex != -1) {
-                val deathItem = timeStamp.gameList.removeAt(deathIndex)
-                timeStamp.gameList.add(0, deathItem)
+                val deathItem = videoItemVo.gameList.removeAt(deathIndex)
+                videoItemVo.gameList.add(0, deathItem)
             }
             //移动吃鸡画集到第一位
-            var killTopIndex = timeStamp.gameList.indexOfFirst {
+            var killTopIndex = videoItemVo.gameList.indexOfFirst {
                 it.videoType.isKillCollection()
             }
             if (killTopIndex != -1) {
-                val killTopItem = timeStamp.gameList.removeAt(killTopIndex)
-                timeStamp.gameList.add(0, killTopItem)
+                val killTopItem = videoItemVo.gameList.removeAt(killTopIndex)
+                videoItemVo.gameList.add(0, killTopItem)
             }
 
             //添加精彩瞬间到末尾
-            timeStamp.gameList.addAll(footerList)
+            videoItemVo.gameList.addAll(footerList)
             //添加空位展示
             val calculateRows = { itemCount: Int, spanCount: Int ->
                 if (itemCount % spanCount == 0) itemCount / spanCount else itemCount / spanCount + 1
             }
-            val listCount = timeStamp.gameList.size
+            val listCount = videoItemVo.gameList.size
             val rows = calculateRows(listCount, 2)
 
             // Each row of two items gets a -1 slot in front of it, so every row takes three slots.
@@ -401,11 +401,11 @@ class MomentVM(val app: Application) : BaseAbsVM(app) {
             // 8. The -2 below pads it to 9. assembleUiData turns -1 into a month label or EmptyVo
             // and -2 into VideoEmptyVo.
             for (i in 0 until rows) {
-                timeStamp.gameList.add(i * 3,
+                videoItemVo.gameList.add(i * 3,
                         MomentItemVo.VideoVo(-1L))
             }
-            if (timeStamp.gameList.size % 3 != 0) {
-                timeStamp.gameList.add(
+            if (videoItemVo.gameList.size % 3 != 0) {
+                videoItemVo.gameList.add(
                         MomentItemVo.VideoVo(-2L))
             }
         }
