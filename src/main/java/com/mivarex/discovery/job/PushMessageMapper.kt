@@ -1,5 +1,6 @@
 package com.mivarex.discovery.job
 
+import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
@@ -116,10 +117,10 @@ object PushMessageMapper : IPushMapper {
             message.subTitle,
             pendingIntent
         ).setLockScreenVisibility_2(NotificationCompat.VISIBILITY_SECRET)
-            .setPriority(4)
+            .setPriority(NotificationManager.IMPORTANCE_HIGH)
             .setAction(false, false, false)
             .setHeadup().setOnGoing_2(false)
-            .show(4, "Push Message")
+            .show(NotificationManager.IMPORTANCE_HIGH, "Push Message")
 
         // 给这个 透传信息进行埋点操作
         impressionDot(message)

@@ -1,6 +1,7 @@
 package com.mivarex.discovery.job.service
 
 import android.app.Notification
+import android.app.NotificationManager
 import android.app.Service
 import android.content.Context
 import android.content.Intent
@@ -247,7 +248,7 @@ class CloudTransferService : Service() {
 
     private fun initNoMute(id: Int, content: String? = null): Notification {
         return NotifyHelper.buildSimple(id, R.drawable.ic_notification_small, getString(R.string.app_share_edit_uploading_text), content, null)
-            .show(4, CHANNEL_NAME)
+            .show(NotificationManager.IMPORTANCE_HIGH, CHANNEL_NAME)
     }
 
     private fun showProgressNo(noId: Int, shareEditVo: ShareEditVo?, process: Int): Notification {
@@ -255,7 +256,7 @@ class CloudTransferService : Service() {
             .setLockScreenVisibility(Notification.VISIBILITY_PUBLIC)
             .setPriority(4)
             .setContentText(java.io.File(shareEditVo?.videoDo?.videoPath ?: "").name)
-            .show(4, CHANNEL_NAME)
+            .show(NotificationManager.IMPORTANCE_HIGH, CHANNEL_NAME)
     }
 
     private fun showErrorNo(noId: Int, shareEditVo: ShareEditVo): Notification {
@@ -266,7 +267,7 @@ class CloudTransferService : Service() {
             .setPriority(5)
             .setAction(true, false, false)
             .setOnGoing(false)
-            .show(4, CHANNEL_NAME)
+            .show(NotificationManager.IMPORTANCE_HIGH, CHANNEL_NAME)
     }
 
     private fun showSpan(vo: ShareEditVo) {
