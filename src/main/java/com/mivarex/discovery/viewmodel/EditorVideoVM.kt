@@ -42,24 +42,24 @@ class EditorVideoVM(application: Application):BaseAbsVM(application) {
         val file = File(Constants.EDITOR_PROCESS_VIDEO_PATH)
         if(file.exists()){
             // Matches any name containing "mp4" anywhere, not only the extension.
-            val ss = file.list { _, name ->
+            val mp4Names = file.list { _, name ->
                 return@list name.indexOf("mp4") != -1
             }
 
             // Null when the directory cannot be listed; zero or several matches also stop here.
-            if(ss == null || ss.size != 1 || !mVideoEditRecode.draftFilePath.isNullOrEmpty()){
+            if(mp4Names == null || mp4Names.size != 1 || !mVideoEditRecode.draftFilePath.isNullOrEmpty()){
                 LogUtils.iTag("BSVideoEditor","init_draft_video_path_fail ${mVideoEditRecode.draftFilePath}")
                 return
             }
 
             //first; 裁剪后的视频拷贝到草稿目录
-            val s = Constants.EDITOR_PROCESS_VIDEO_PATH + File.separator + ss.getOrNull(0)
+            val processedVideoPath = Constants.EDITOR_PROCESS_VIDEO_PATH + File.separator + mp4Names.getOrNull(0)
             val file =
-                File(Constants.DRAFT_VIDEO_CACHE_DIR, "draft_" + System.currentTimeMillis() + "_" + FileUtils.getFileName(s))
+                File(Constants.DRAFT_VIDEO_CACHE_DIR, "draft_" + System.currentTimeMillis() + "_" + FileUtils.getFileName(processedVideoPath))
             // The path is recorded before the copy runs, so the early return above applies
             // whatever the copy's outcome.
             mVideoEditRecode.draftFilePath = file.absolutePath
-            FileUtils.copy(s, file.absolutePath)
+            FileUtils.copy(processedVideoPath, file.absolutePath)
 
             //second; 生成预览图片
             val coverFile =
