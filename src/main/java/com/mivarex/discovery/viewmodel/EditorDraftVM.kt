@@ -122,17 +122,17 @@ class EditorDraftVM(val app: Application) : BaseAbsVM(app) {
         val saveDraftToLocalDb = mEditorDraftRepo.saveDraftToLocalDb(
             mVideoEditRecode.getAllBubbleContent(), vo, mVideoEditRecode.videoOutPutFileName
         )
-        val s = Constants.SAVE_ALBUM_REMOTE_PATH + File.separator + mVideoEditRecode.videoOutPutFileName
-        GlobalHelper.scanFile(s)
-        vo.videoSize = FileUtils.getLength(File(s))
+        val albumVideoPath = Constants.SAVE_ALBUM_REMOTE_PATH + File.separator + mVideoEditRecode.videoOutPutFileName
+        GlobalHelper.scanFile(albumVideoPath)
+        vo.videoSize = FileUtils.getLength(File(albumVideoPath))
         // Size and duration are read back from the exported file and replace the speed-based
         // duration set earlier; only the local save above used that earlier value.
-        vo.duration = AppUtil.getVideoDurationLong(s)
+        vo.duration = AppUtil.getVideoDurationLong(albumVideoPath)
 
         // Each edit kind sets its own bit, so the sum equals a bitwise OR: bubbles 16, static
         // pasters 8, effects 4, background music 2, trimming, reversing or a speed change 1. For
         // example, bubbles plus music plus a cut gives 16 + 2 + 1 = 19.
-        val `import` = if ((mVideoEditRecode.bubbleList?.size ?: 0) > 0) 1 shl 4 else 0
+        val bubble = if ((mVideoEditRecode.bubbleList?.size ?: 0) > 0) 1 shl 4 else 0
         val paster = if ((mVideoEditRecode.staticPasterList?.size ?: 0) > 0) 1 shl 3 else 0
         val effect = if ((mVideoEditRecode.effectList?.size ?: 0) > 0) 1 shl 2 else 0
 
@@ -142,7 +142,7 @@ class EditorDraftVM(val app: Application) : BaseAbsVM(app) {
             if (mVideoEditRecode.cutStartTime != 0L || mVideoEditRecode.cutEndTime != 0L
                 || mVideoEditRecode.isReserve || mVideoEditRecode.confirmSpeed != null
             ) 1 else 0
-        val editTerm = `import` + paster + effect + addMusic + segment
+        val editTerm = bubble + paster + effect + addMusic + segment
         EditorActionDot.exportVideoDot {
             this.pkgName = vo.pkgName
             this.editTerm = editTerm
