@@ -43,14 +43,14 @@ class PushNotificationBR : BroadcastReceiver() {
     /**
      * 点击消息 埋点
      */
-    private fun clickDot(b : PassThroughMessageDo) {
+    private fun clickDot(message : PassThroughMessageDo) {
         val buryData = ContentClick.BuriedData()
-        buryData.contentId = b.id
-        buryData.serverTime = b.keyTimeStamp
+        buryData.contentId = message.id
+        buryData.serverTime = message.keyTimeStamp
 
         // For types 2, 8 and 9 the reported content id becomes keyContent instead of id. Type 8
         // sets no provider, and unknown types send only id and time.
-        when(b.keyType.toInt()) {
+        when(message.keyType.toInt()) {
 
             1 -> {
                 buryData.contentProvider = "h5"
@@ -59,7 +59,7 @@ class PushNotificationBR : BroadcastReceiver() {
             2 ->{
                 buryData.contentProvider = "sharktime"
                 buryData.contentType = "video"
-                buryData.contentId = b.keyContent
+                buryData.contentId = message.keyContent
 
             }
 
@@ -86,13 +86,13 @@ class PushNotificationBR : BroadcastReceiver() {
 
             8 -> {
                 buryData.contentType = "video"
-                buryData.contentId = b.keyContent
+                buryData.contentId = message.keyContent
             }
 
             9 -> {
                 buryData.contentProvider = "sharktime"
                 buryData.contentType = "tutorial"
-                buryData.contentId = b.keyContent
+                buryData.contentId = message.keyContent
             }
             else ->{}
         }
