@@ -50,7 +50,7 @@ class PushNotificationBR : BroadcastReceiver() {
 
         // For types 2, 8 and 9 the reported content id becomes keyContent instead of id. Type 8
         // sets no provider, and unknown types send only id and time.
-        when(message.keyType.toInt()) {
+        when(message.keyType) {
 
             1 -> {
                 buryData.contentProvider = "h5"
