@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 
 import com.mivarex.discovery.dataengine.bury.ContentClick
-import com.mivarex.discovery.dataengine.model.mivarex.push.IPushMapper
 import com.mivarex.discovery.dataengine.protocol.bsserver.PassThroughMessageDo
 import com.mivarex.discovery.job.PushMessageMapper
 import com.mivarex.discovery.repo.GlobalDotRepo
@@ -20,7 +19,7 @@ class PushNotificationBR : BroadcastReceiver() {
             val data = intent.getParcelableExtra<PassThroughMessageDo>("trans_flag_1")
             data?.let {
                 context?.let {
-                    PushMessageMapper.getTransIntent(context, data as IPushMapper.IBPData)?.apply {
+                    PushMessageMapper.getTransIntent(context, data)?.apply {
                         // Starting an activity from a receiver context needs a new task, so any
                         // flags from the mapper are replaced here.
                         flags = Intent.FLAG_ACTIVITY_NEW_TASK
