@@ -119,15 +119,15 @@ class EditorChoiceVideoVM {
     private fun setAndSort() {
         allMomentItemVoList.clear()
         mMomentVideoVoList.forEach { videoVo ->
-            val find = mLocalVideoVoList.find { it.videoMd5 == videoVo.videoMd5 }
-            if (find != null) {
-                mLocalVideoVoList.remove(find)
+            val localVideo = mLocalVideoVoList.find { it.videoMd5 == videoVo.videoMd5 }
+            if (localVideo != null) {
+                mLocalVideoVoList.remove(localVideo)
                 // The stored saved flag is brought in line with whether the local file has any
                 // bytes. The update runs off the main thread and does not wait.
-                val fileLength = FileUtils.getFileLength(find.videoPath) > 0
-                if (videoVo.isSaved != fileLength) {
+                val hasLocalFile = FileUtils.getFileLength(localVideo.videoPath) > 0
+                if (videoVo.isSaved != hasLocalFile) {
                     GlobalScope.launch(Dispatchers.IO) {
-                        mMomentRepo.updateSaveState(fileLength, videoVo.dbId)
+                        mMomentRepo.updateSaveState(hasLocalFile, videoVo.dbId)
                     }
                 }
             }
@@ -247,15 +247,15 @@ class EditorChoiceVideoVM {
         source.forEach { vo ->
             if (!validateIllegalParams(vo)) {
                 if (vo.isVideo) {
-                    val dateByType = DateUtil.getLastTimeOfDay(vo.gameTimeStamp)
-                    val dateFormYear =
+                    val lastTimeOfDay = DateUtil.getLastTimeOfDay(vo.gameTimeStamp)
+                    val firstTimeOfDay =
                         DateUtil.getFirstTimeOfDay(vo.gameTimeStamp)
 
-                    if (groupMap[dateByType.toString()] == null
-                        && dateFormYear <= vo.gameTimeStamp.time
-                        && dateByType >= vo.gameTimeStamp.time
+                    if (groupMap[lastTimeOfDay.toString()] == null
+                        && firstTimeOfDay <= vo.gameTimeStamp.time
+                        && lastTimeOfDay >= vo.gameTimeStamp.time
                     ) {
-                        groupMap[dateByType.toString()] =
+                        groupMap[lastTimeOfDay.toString()] =
                             EditorVideoItemVo.TimeLineItemVo(vo.gameTimeStamp)
 
                     }
