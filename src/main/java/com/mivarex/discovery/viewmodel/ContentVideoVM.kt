@@ -237,8 +237,8 @@ class ContentVideoVM(val app: Application) : BaseAbsVM(app) {
     }
 
     // 设置视频操作 评论栏 回调
-    fun setLoginAction(commentAction: (() -> Unit)?) {
-        mLoginAction = commentAction
+    fun setLoginAction(loginAction: (() -> Unit)?) {
+        mLoginAction = loginAction
     }
 
     // 设置视频切换操作回调
