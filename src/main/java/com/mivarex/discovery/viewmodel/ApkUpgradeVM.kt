@@ -80,25 +80,25 @@ class ApkUpgradeVM : ViewModel() {
         mDisposable.dispose()
     }
 
-    fun bindUpgradeStatusLd(lifecycleOwner: LifecycleOwner, observable: Observer<UpgradeStatus>) {
+    fun bindUpgradeStatusLd(lifecycleOwner: LifecycleOwner, observer: Observer<UpgradeStatus>) {
         upgradeStatus.removeObservers(lifecycleOwner)
-        upgradeStatus.observe(lifecycleOwner, observable)
+        upgradeStatus.observe(lifecycleOwner, observer)
     }
 
-    fun bindApkInfoLd(lifecycleOwner: LifecycleOwner, observable: Observer<ApkVersionInfo>) {
+    fun bindApkInfoLd(lifecycleOwner: LifecycleOwner, observer: Observer<ApkVersionInfo>) {
         mApkVersionInfo.removeObservers(lifecycleOwner)
-        mApkVersionInfo.observe(lifecycleOwner, observable)
+        mApkVersionInfo.observe(lifecycleOwner, observer)
     }
 
     // netWorkType 1: the user has agreed to download on mobile data (as resume passes it).
-    fun upgrade(mVersionInfo: ApkVersionInfo,url: String, netWorkType: Int = 0) {
+    fun upgrade(versionInfo: ApkVersionInfo,url: String, netWorkType: Int = 0) {
         if (url.isEmpty()) {
             return
         }
 
         val apkCache = Constants.APK_CACHE_DIR
 
-        val apkName = "${mVersionInfo.version}.apk"
+        val apkName = "${versionInfo.version}.apk"
         if (apkName.contains('/') || apkName.contains(File.separatorChar)) {
             LogUtils.i("invalid apk version name: $apkName")
             return
@@ -149,10 +149,10 @@ class ApkUpgradeVM : ViewModel() {
                     }
 
                     GlobalDotRepo.newVerDownloadedDot {
-                        it.lastVerName = mVersionInfo.version
-                        it.lastVerCode = mVersionInfo.versionCode
+                        it.lastVerName = versionInfo.version
+                        it.lastVerCode = versionInfo.versionCode
                         it.duration = System.currentTimeMillis() - mStartDownLoadTime
-                        it.size = mVersionInfo.fileSize
+                        it.size = versionInfo.fileSize
                     }
                     mSp.put("download_apk_finish_time", System.currentTimeMillis().toString())
                 } ?: let {
