@@ -49,7 +49,7 @@ class EditorSelectMusicVM  {
 
 
     fun <T : LifecycleOwner> bindSelectMusicLd(
-        ower: T,
+        owner: T,
         observer: ((Pair<Int, EditorMusicItemVo?>) -> Unit)
     ) {
         if (null == mMusicSelectLd) {
@@ -57,8 +57,8 @@ class EditorSelectMusicVM  {
         }
         // Removing this owner's earlier observers keeps a second bind from delivering each event
         // twice.
-        mMusicSelectLd?.removeObservers(ower)
-        mMusicSelectLd?.observe(ower, Observer {
+        mMusicSelectLd?.removeObservers(owner)
+        mMusicSelectLd?.observe(owner, Observer {
             // The null written by clear() is dropped here, so observers only ever receive pairs.
             it?.let {
                 (observer(it))
