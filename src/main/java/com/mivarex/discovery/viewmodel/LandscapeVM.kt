@@ -15,14 +15,14 @@ class LandscapeVM(val app: Application) : BaseAbsVM(app) {
 
     private val mChannelInfoMap: HashMap<Long, ChannelVo.Info> by lazy {
         val recommendName = app.getString(R.string.app_landscape_recommend)
-        val pUBGName = app.getString(R.string.app_square_tab_pubg_text)
-        val kPLName = app.getString(R.string.app_square_tab_kpl_text)
+        val pubgName = app.getString(R.string.app_square_tab_pubg_text)
+        val kplName = app.getString(R.string.app_square_tab_kpl_text)
         val otherName = app.getString(R.string.app_square_tab_other_text)
 
         hashMapOf(
             0L to ChannelVo.Info(0L, recommendName, false, "landscape_tab_recommend"),
-            1L to ChannelVo.Info(1L, pUBGName, false, "landscape_tab_pubg"),
-            2L to ChannelVo.Info(2L, kPLName, false, "landscape_tab_kpl"),
+            1L to ChannelVo.Info(1L, pubgName, false, "landscape_tab_pubg"),
+            2L to ChannelVo.Info(2L, kplName, false, "landscape_tab_kpl"),
             3L to ChannelVo.Info(3L, otherName, false, "landscape_tab_other")
         )
     }
