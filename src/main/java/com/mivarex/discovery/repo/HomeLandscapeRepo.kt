@@ -204,7 +204,7 @@ class HomeLandscapeRepo {
                     ?.takeIf { it != 0L } ?: -1L
 
                 SquareVideoDto.Request(
-                    0,
+                    REQUEST_TYPE_SQUARE,
                     channelId,
                     videoId,
                     PAGE_SIZE,
@@ -225,7 +225,7 @@ class HomeLandscapeRepo {
                     ?.videoId
                     ?.takeIf { it != 0L } ?: -1L
                 SquareVideoDto.Request(
-                    0,
+                    REQUEST_TYPE_SQUARE,
                     channelId,
                     videoId,
                     PAGE_SIZE,
