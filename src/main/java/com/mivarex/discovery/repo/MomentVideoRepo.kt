@@ -279,8 +279,8 @@ class MomentVideoRepo(val context: Context) {
                 // are removed instead of retrying.
                 if (duration == 0L) {
                     LogUtils.w("get video:${videoFile.path} duration failed, remove the illegal video")
-                    localVideoInfoEntity?.let { localVideoInfoEntity1 ->
-                        mLocalVideoDao.deleteLocalVideoById(localVideoInfoEntity1.id)
+                    localVideoInfoEntity?.let { entity ->
+                        mLocalVideoDao.deleteLocalVideoById(entity.id)
                     }
                     momentEntity?.let { entity ->
                         entity.gameVideo?.videoId?.let {
@@ -389,11 +389,11 @@ class MomentVideoRepo(val context: Context) {
             }
             val momentEntity = mMomentDao.getMomentById(id)
             if (momentEntity != null) {
-                val convert = momentEntity.convert(LocalVideoInfoEntity())
-                if (convert != null) {
-                    mLocalVideoDao.insert(convert)
-                    copyCover(convert)
-                    return@withContext convert
+                val localVideoEntity = momentEntity.convert(LocalVideoInfoEntity())
+                if (localVideoEntity != null) {
+                    mLocalVideoDao.insert(localVideoEntity)
+                    copyCover(localVideoEntity)
+                    return@withContext localVideoEntity
                 }
             }
             return@withContext null
