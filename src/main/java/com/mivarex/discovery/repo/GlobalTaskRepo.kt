@@ -325,7 +325,7 @@ class GlobalTaskRepo private constructor(private val context: Context) {
 
     fun reportFavState(favVo: ActionVo): Observable<Pair<Long, Boolean>> {
         // A contentId that is not a Long becomes 0L.
-        val videoID = (favVo.contentId as? Long) ?: 0L
+        val videoID = favVo.contentId
         val rawVideo = favVo.originData?.let {
             try {
                 JunkUtil.SGson.fromJson<CommonVideoDto.VideoDto?>(it,
