@@ -316,7 +316,7 @@ class LandscapeItemVM(val app: Application) : BaseAbsVM(app) {
         val videoId = mHpRepo.getVideoId(
             foreignVo.subId!!,
             foreignVo.iFlowType
-        ).toLong()
+        )
         val rxCall = mGlobalRepo.reportVideoLikeState(ActionVo(videoId, doLike, foreignVo.originData)).observeOn(AndroidSchedulers.mainThread())
         safeSubscribe(rxCall) {
             callbackAction(it.throwable)
