@@ -185,19 +185,19 @@ class VideoEditorRepo {
      * Local rows look up their video in the saved album folder and their cover in the saved_covers
      * cache folder.
      */
-    private fun mapEntity2Vo(momentEntity: LocalVideoInfoEntity): VideoVo? {
-        val gameVideo = momentEntity.gameVideo ?: return null
+    private fun mapEntity2Vo(localVideoEntity: LocalVideoInfoEntity): VideoVo? {
+        val gameVideo = localVideoEntity.gameVideo ?: return null
         val videoFile = File(mLocalVideoPath, gameVideo.videoName ?: "")
         if (!FileUtils.isFile(videoFile)) {
             // A row whose video file is gone is deleted together with its leftover files, so
             // building a list can also write to the database.
-            deleteLocalVideoById(momentEntity.id)
+            deleteLocalVideoById(localVideoEntity.id)
             return null
         }
         // Without a stored cover name, the cover is expected to share the video's base name, e.g.
         // "clip.mp4" gives "clip.jpg".
-        val coverFile = if (!momentEntity.coverName.isNullOrEmpty())
-            File(mLocalCoverPath, momentEntity.coverName)
+        val coverFile = if (!localVideoEntity.coverName.isNullOrEmpty())
+            File(mLocalCoverPath, localVideoEntity.coverName)
         else {
             File(mLocalCoverPath, "${FileUtils.getFileNameNoExtension(videoFile)}.jpg")
         }
@@ -205,7 +205,7 @@ class VideoEditorRepo {
         if (!FileUtils.isFileExists(coverFile)) {
             doAsync {
                 if (AppUtil.createCoverFromVideo(videoFile.path, coverFile)) {
-                    mLocalVideoDao.updateLocalVideoByAction(momentEntity.id) {
+                    mLocalVideoDao.updateLocalVideoByAction(localVideoEntity.id) {
                         it.coverName = coverFile.name
                         it.gameVideo?.duration = AppUtil.getVideoDurationLong(videoFile.path)
                     }
@@ -214,7 +214,7 @@ class VideoEditorRepo {
         }
         // The cover path is set even while the cover is still being generated in the background,
         // so the file may not exist yet.
-        return momentEntity.convert(VideoVo()).apply {
+        return localVideoEntity.convert(VideoVo()).apply {
             videoPath = videoFile.path
             coverPath = coverFile.path
         }
