@@ -137,8 +137,8 @@ class SharkTimeRepo(private val context: Context) {
             val size = FileUtils.getFileLength(videoFile.path)
             if (size == 0L) return null
             momentEntity.gameVideo?.videoSize = size
-            mMomentDao.updateMomentByAction(momentEntity.id!!) { videoVo ->
-                videoVo.gameVideo?.videoSize = size
+            mMomentDao.updateMomentByAction(momentEntity.id!!) { momentInfoEntity ->
+                momentInfoEntity.gameVideo?.videoSize = size
             }
         }
         val name = momentEntity.coverName
