@@ -21,7 +21,7 @@ class FlowCacheMapper<T>(
         private val positive: Boolean,
         private val keepCacheUpper: Int = 10,
         private val forceRemove: Boolean = false,
-        private val entity: ((OnlineVideoEntity) -> Unit)? = null
+        private val entityInit: ((OnlineVideoEntity) -> Unit)? = null
 ) : Function<FlowCacheMapper.Source<T>, FlowCacheMapper.Target<T>> {
         companion object {
                 const val VALIDITY = 10L // valid video cache time interval 10 mins
@@ -54,7 +54,7 @@ class FlowCacheMapper<T>(
                                 onlineVideo.channelKey = channelKey
                                 // The optional hook runs after channelKey is set and before
                                 // it.convert fills the entity.
-                                this@FlowCacheMapper.entity?.invoke(this.onlineVideo)
+                                this@FlowCacheMapper.entityInit?.invoke(this.onlineVideo)
                         }
                         target.add(it.convert(entity))
                 }
