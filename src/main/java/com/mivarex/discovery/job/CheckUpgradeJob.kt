@@ -136,7 +136,7 @@ class CheckUpgradeJob private constructor() {
 
                 //下载已完成(状态1)且安装包存在时，检查是否可静默安装
                 val task = getStrategyTaskSafety() ?: return
-                if (task.status != 1 || !FileUtils.isFileExists(task.saveFile)
+                if (task.status != DownloadTask.COMPLETE || !FileUtils.isFileExists(task.saveFile)
                         || !AppUtil.canSilenceInstall() || !isSilenceUpgradeEnable()) {
                     return
                 }
