@@ -26,9 +26,9 @@ class BindDiscoveryBannerRefresh(val vm: SquareVM, val host: Fragment, val obser
     }
 
     class BannerListener(val refresh: BindDiscoveryBannerRefresh) : Observer<Any> {
-        override fun onChanged(o: Any?) {
+        override fun onChanged(value: Any?) {
             // Null values are skipped, not forwarded.
-            o?.run(refresh.observer)
+            value?.run(refresh.observer)
         }
     }
 }

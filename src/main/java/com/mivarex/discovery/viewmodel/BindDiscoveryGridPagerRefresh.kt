@@ -23,9 +23,9 @@ class BindDiscoveryGridPagerRefresh(val vm: SquareVM, val host: DiscoveryFragmen
     }
 
     class GridPagerListener(val refresh: BindDiscoveryGridPagerRefresh) : Observer<Any> {
-        override fun onChanged(o: Any?) {
+        override fun onChanged(value: Any?) {
             // A null value never reaches observer.
-            o?.run(refresh.observer)
+            value?.run(refresh.observer)
         }
     }
 }
