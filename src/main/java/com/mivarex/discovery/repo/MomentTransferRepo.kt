@@ -183,14 +183,14 @@ class MomentTransferRepo private constructor(val context: Context) {
         // "u1" and "/sdcard/a/clip.mp4" give "u1/clip.mp4".
         val videoFileKey = shareEdit.acctVo!!.unionId + "/" + File(shareEdit.videoDo!!.videoPath!!).name
         val coverFileKey = shareEdit.acctVo!!.unionId + "/" + File(shareEdit.videoDo!!.coverPath!!).name
-        val vd = UploadDo(videoFileKey, shareEdit.videoDo!!.videoPath!!, UploadDo.ContentType.VIDEO)
-        val cd = UploadDo(coverFileKey, shareEdit.videoDo!!.coverPath!!, UploadDo.ContentType.COVER)
+        val videoUpload = UploadDo(videoFileKey, shareEdit.videoDo!!.videoPath!!, UploadDo.ContentType.VIDEO)
+        val coverUpload = UploadDo(coverFileKey, shareEdit.videoDo!!.coverPath!!, UploadDo.ContentType.COVER)
 
         // This is cold, so nothing uploads until concatMap subscribes to it after the cover
         // completes. Every video progress event goes to the action registered for noId on the main
         // thread before the filter keeps only the completed one.
         val videoUploadObser =
-            uploadFile(vd)
+            uploadFile(videoUpload)
                 // 进度回调在主线程执行
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext { tfDo ->
                     mProcessActions[noId]?.invoke(tfDo)
@@ -201,7 +201,7 @@ class MomentTransferRepo private constructor(val context: Context) {
         // video's completed event then triggers the finish report, and after that the cloud flag
         // is written to the database. Any failure along the way ends the chain before the database
         // is updated.
-        return uploadFile(cd).filter { it.isCompleted }.subscribeOn(Schedulers.io())
+        return uploadFile(coverUpload).filter { it.isCompleted }.subscribeOn(Schedulers.io())
             .concatMap { videoUploadObser }.observeOn(Schedulers.io())
             .concatMap { reportFinish(shareEdit.videoDo!!.serverId, shareEdit.videoDo!!.videoSize) }
             .observeOn(Schedulers.io()).map {
@@ -252,7 +252,7 @@ class MomentTransferRepo private constructor(val context: Context) {
             }
             mAudioDownLoadCallBack.registerListener(callBack)
             // Packages other than the two listed fall back to the PUBG list.
-            val musics = when (shareEdit.videoDo?.pkgName) {
+            val musicUrl = when (shareEdit.videoDo?.pkgName) {
                 "com.tencent.tmgp.pubgmhd" -> {
                     pubgMusicsUrls
                 }
@@ -268,7 +268,7 @@ class MomentTransferRepo private constructor(val context: Context) {
                 val index = (Math.random() * it.size).toInt()
                 it[index]
             }
-            mAudioDownLoadManager.addDownloadTask(DownloadTaskBean(musics))
+            mAudioDownLoadManager.addDownloadTask(DownloadTaskBean(musicUrl))
             mAudioDownLoadManager.startDownload(Utils.getApp())
         } else {
             block.invoke(shareEdit.musicPath)
