@@ -383,9 +383,9 @@ class MomentTransferRepo private constructor(val context: Context) {
                         videoInputPath =
                             File(Constants.UPLOAD_CACHE_VIDEO_CACHE_DIR, videoFileName).absolutePath
                         LogUtils.i("upload generate video start")
-                        saveVideo(videoInputPath, generateVideoBlock = { isSuccess, msg ->
-                            LogUtils.i("upload generate video call_back $isSuccess $msg")
-                            if (isSuccess == 100) {
+                        saveVideo(videoInputPath, generateVideoBlock = { result, msg ->
+                            LogUtils.i("upload generate video call_back $result $msg")
+                            if (result == 100) {
                                 LogUtils.i("generate audio start")
                                 // GlobalScope.launch without a dispatcher runs on
                                 // Dispatchers.Default, so generateBlock is invoked off the main
@@ -413,7 +413,7 @@ class MomentTransferRepo private constructor(val context: Context) {
                                         generateBlock.invoke(videoSize)
                                     }
                                 }
-                            } else if (isSuccess == -1) {
+                            } else if (result == -1) {
                                 generateBlock.invoke(-1)
                             }
                         })
