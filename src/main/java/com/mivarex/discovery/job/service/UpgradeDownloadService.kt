@@ -141,11 +141,11 @@ class UpgradeDownloadService : Service() {
 
             override fun onReceive(downloadTask: DownloadTask?) {
                 // Percent of bytes saved. For example, 512 of 2048 gives 25; a null task gives 0.
-                val length = downloadTask?.takeIf { it.totalLength > 0 }?.run {
+                val percent = downloadTask?.takeIf { it.totalLength > 0 }?.run {
                     (savedLength.toFloat() / totalLength.toFloat() * 100f).roundToInt()
                 } ?: 0
-                LogUtils.d("current percent:$length")
-                val notification = showProgressNo(startId, length, mUpgradeInfo.versionName ?: "")
+                LogUtils.d("current percent:$percent")
+                val notification = showProgressNo(startId, percent, mUpgradeInfo.versionName ?: "")
                 // Re-posting with the same id updates the existing foreground notification.
                 startForeground(startId, notification)
             }
