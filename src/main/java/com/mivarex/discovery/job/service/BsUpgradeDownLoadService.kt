@@ -117,7 +117,7 @@ class BsUpgradeDownLoadService : Service() {
                 downloadBlock?.invoke(msg)
                 // Messages that parse as integers are treated as progress percentages;
                 // unrecognised messages only feed the stall timer.
-                val int = msg.toIntOrNull()
+                val progress = msg.toIntOrNull()
                 when {
                     msg.endsWith(".apk") -> {
                         mSp.put("download_apk_path", msg)
@@ -133,7 +133,7 @@ class BsUpgradeDownLoadService : Service() {
                         }
                         mSp.put("download_apk_finish_time", System.currentTimeMillis().toString())
                     }
-                    int != null -> {
+                    progress != null -> {
 
                         // The first progress message marks the download start and widens the stall
                         // limit from 5 to 30 one-second ticks.
@@ -143,7 +143,7 @@ class BsUpgradeDownLoadService : Service() {
                         }
 
 
-                        val notify = showProgressNo(startId, int, "")
+                        val notify = showProgressNo(startId, progress, "")
                         startForeground(startId, notify)
                     }
 
