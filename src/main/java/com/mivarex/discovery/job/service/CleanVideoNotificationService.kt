@@ -52,8 +52,7 @@ class CleanVideoNotificationService : JobService() {
                             // A random id gives each alert its own notification instead of
                             // replacing the previous one.
                             val messageID = abs(UUID.randomUUID().hashCode())
-                            val expireStr = "你的视频要过期了"
-                            val title = expireStr
+                            val title = "你的视频要过期了"
                             val content = "你的视频要过期了，赶快去看看吧"
                             val openIntent = NotifyHelper.buildIntent(Utils.getApp(),
                             MainHomeActivity::class.java)
