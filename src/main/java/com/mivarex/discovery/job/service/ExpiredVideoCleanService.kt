@@ -119,7 +119,7 @@ class ExpiredVideoCleanService : JobService() {
                 FileUtils.delete(File(mFileDir,it.match_md5))
             }
             LogUtils.i("Has removed $videoCount origin videos,$momentCount moments,$gameInfoCount match record")
-            var forgottenInvalidDliCount =0
+            var forgottenInvalidDirCount =0
             // Any folder whose name is not a match_md5 still in the database is treated as
             // orphaned and deleted.
             mFileDir.listFiles()?.let {
@@ -127,11 +127,11 @@ class ExpiredVideoCleanService : JobService() {
                     val matchMd5ArrayList = mMomentDao.getAllMatchMd5()
                     if(!matchMd5ArrayList.contains(dir.name)){
                         FileUtils.delete(dir)
-                        forgottenInvalidDliCount++
+                        forgottenInvalidDirCount++
                     }
                 }
             }
-            LogUtils.i("remove forgotten video directory:$forgottenInvalidDliCount")
+            LogUtils.i("remove forgotten video directory:$forgottenInvalidDirCount")
 
             Constants.ONLINE_VIDEO_CACHE_DIR.let {
                 it.listFiles()?.let {files->
