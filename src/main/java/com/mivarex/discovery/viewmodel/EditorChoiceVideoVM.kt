@@ -293,7 +293,7 @@ class EditorChoiceVideoVM {
             }
             // Glorious-death moments are pulled out here and appended after the reordering, so
             // they always end a group.
-            val manualMomenVList = arrayListOf<EditorVideoItemVo.VideoVo>().apply {
+            val gloriousDeathMoments = arrayListOf<EditorVideoItemVo.VideoVo>().apply {
                 addAll(it.gameList.filter {
                     it.videoType == RecordEnum.VideoType.GLORIOUS_DEATH_MOMENT
                 })
@@ -321,7 +321,7 @@ class EditorChoiceVideoVM {
                 it.gameList.add(0, it.gameList.removeAt(firstCollectionIndex))
             }
 
-            it.gameList.addAll(manualMomenVList)
+            it.gameList.addAll(gloriousDeathMoments)
 
             // Each group is laid out in rows of five: one header slot followed by up to four
             // videos. For example, 6 videos give max = 2, so headers go in at 0 and 5 (size 8),
