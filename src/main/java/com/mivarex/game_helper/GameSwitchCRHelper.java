@@ -122,9 +122,8 @@ public class GameSwitchCRHelper {
                 String list = SpCRHelper.getSp(context, GamePkgConstants.GAME_AI_LIST, "");
                 if (!isBlank(list)) {
                     Gson gson = new Gson();
-                    List<GameSwitchBean> param = gson.fromJson(list, new TypeToken<List<GameSwitchBean>>() {
+                    gameList = gson.fromJson(list, new TypeToken<List<GameSwitchBean>>() {
                     }.getType());
-                    gameList = param;
                 }
                 // The cached list holds no switch values. Each one is read from the per-package
                 // preference, defaulting to false.
