@@ -131,8 +131,8 @@ public class GameSwitchCRHelper {
                     // 读取时间
                     for (GameSwitchBean gameSwitchBean : gameList) {
                         String pkg = gameSwitchBean.getPackageName();
-                        boolean s = SpCRHelper.getSp(context, pkg, false);
-                        gameSwitchBean.setShark_time(s);
+                        boolean sharkTime = SpCRHelper.getSp(context, pkg, false);
+                        gameSwitchBean.setShark_time(sharkTime);
                     }
                 }
             } else {
@@ -156,11 +156,11 @@ public class GameSwitchCRHelper {
                     String config = cursor.getString(cursor.getColumnIndex("config"));
                     try {
                         JSONObject jsonObject = new JSONObject(config);
-                        boolean defaultO = jsonObject.getBoolean("shark_time");
+                        boolean sharkTime = jsonObject.getBoolean("shark_time");
                         String pkg = jsonObject.getString("packageName");
                         GameSwitchBean gameSwitchBean = new GameSwitchBean();
                         gameSwitchBean.setPackageName(pkg);
-                        gameSwitchBean.setShark_time(defaultO);
+                        gameSwitchBean.setShark_time(sharkTime);
                         if (TextUtils.equals(pkg, GamePkgConstants.KPL_PKG)) {
                             gameSwitchBean.setAppName("王者荣耀");
                         } else if (TextUtils.equals(pkg, GamePkgConstants.PUBG_PKG)) {
