@@ -259,7 +259,7 @@ public class GameSwitchCRHelper {
      */
     public static boolean isAllowConfigManualRecord(Context context) {
         // Same discovery threshold as getGameList and isReadGameDock.
-        int version = getPkgVersion(context, "com.mivarex.discovery");
+        int version = getPkgVersion(context, PKG_SHARK_TIME);
         return version >= 2020050000;
     }
 
