@@ -23,8 +23,7 @@ public class SpCRHelper {
     public static synchronized <T> void save(Context context, String key, T value, SwitchReason reason) {
         ContentResolver cr = context.getContentResolver();
         ContentValues cv = new ContentValues();
-        int extra = reason.getCode();
-        cv.put("reason", extra);
+        cv.put("reason", reason.getCode());
         try {
             cv.put("pkgName", context.getPackageName());
             Uri uri = null;
