@@ -33,8 +33,7 @@ public class GameFloatHelper {
         try {
             // Initialises the dock only when no service handle exists yet. Any failure is logged
             // and swallowed.
-            Object object = GameDockManager.getService(context);
-            if (object == null) {
+            if (GameDockManager.getService(context) == null) {
                 GameDockManager.initGameDock(context);
             }
         } catch (Exception e) {
