@@ -12,9 +12,9 @@ public class AnimatorFinishListener implements Animator.AnimatorListener {
     private View mView; //执行该动画的view
     private int mVisible; //view动画结束后的visibility
 
-    public AnimatorFinishListener(View view, int v) {
+    public AnimatorFinishListener(View view, int visibility) {
         mView = view;
-        mVisible = v;
+        mVisible = visibility;
     }
 
     @Override
@@ -36,14 +36,14 @@ public class AnimatorFinishListener implements Animator.AnimatorListener {
      * so either callback path gives the same visibility.
      */
     @Override
-    public void onAnimationStart(Animator animator, boolean b) {
+    public void onAnimationStart(Animator animator, boolean isReverse) {
         if (mView != null && mVisible == View.VISIBLE) {
             mView.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void onAnimationEnd(Animator animator, boolean b) {
+    public void onAnimationEnd(Animator animator, boolean isReverse) {
         if (mView != null && mVisible == View.INVISIBLE) {
             mView.setVisibility(View.INVISIBLE);
         }
