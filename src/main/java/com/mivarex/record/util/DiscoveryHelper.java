@@ -56,11 +56,11 @@ public class DiscoveryHelper {
         String game = gson.toJson(gameInfoBean);
         new RecordVideoDBUtils().updateGameInfo(game, new Function1<Boolean, Unit>() {
             @Override
-            public Unit invoke(Boolean aBoolean) {
+            public Unit invoke(Boolean updated) {
                 // With a null callback the update result is dropped. Returning null satisfies the
                 // Function1 signature that expects Unit.
                 if (callBack != null) {
-                    callBack.updateGame(aBoolean);
+                    callBack.updateGame(updated);
                 }
                 return null;
             }
@@ -106,7 +106,7 @@ public class DiscoveryHelper {
     }
 
     public interface UpdateCallBack {
-        void updateGame(boolean b);
+        void updateGame(boolean updated);
     }
 
 }
