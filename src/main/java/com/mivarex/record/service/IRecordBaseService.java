@@ -29,8 +29,7 @@ public class IRecordBaseService extends Service {
     protected void attachBaseContext(Context newBase) {
         // Pin the font scale to the default size
         Configuration configuration = newBase.getResources().getConfiguration();
-        float fontScale = 1f;
-        configuration.fontScale = fontScale;
+        configuration.fontScale = 1f;
         Context newContext = newBase.createConfigurationContext(configuration);
         super.attachBaseContext(newContext);
     }
