@@ -8,6 +8,7 @@ import com.mivarex.discovery.common.util.emptyOrBlank2Null
 import com.mivarex.discovery.common.util.ignore2Null
 import com.mivarex.discovery.recordsdk.bean.TriggerParamsBean
 import com.mivarex.record.base.BaseRecordCore
+import com.mivarex.record.base.Command
 import com.mivarex.record.core.RecordCore
 import com.mivarex.record.util.DiscoveryHelper
 import com.blankj.utilcode.util.LogUtils
@@ -48,18 +49,18 @@ class RecordService : IRecordBaseService() {
         when (commandAction) {
             // Command 4 clears the whole queue before it is queued itself, so it always survives
             // and then stops the service.
-            4 -> {
+            Command.COMMAND_FADE_OUT -> {
                 mHandler?.removeCallbacksAndMessages(null)
                 LogUtils.w("command is fade out , drop all other commands")
             }
             // Open (5) and close (6) float cancel each other while pending, so only the most
             // recent of the pair runs.
-            5 -> {
-                mHandler?.removeMessages(6)
+            Command.MANUAL_OPEN_FLOAT -> {
+                mHandler?.removeMessages(Command.MANUAL_CLOSE_FLOAT)
                 LogUtils.w("command is open float , drop command:close float")
             }
-            6 -> {
-                mHandler?.removeMessages(5)
+            Command.MANUAL_CLOSE_FLOAT -> {
+                mHandler?.removeMessages(Command.MANUAL_OPEN_FLOAT)
                 LogUtils.w("command is close float , drop command:open float")
             }
         }
@@ -102,38 +103,38 @@ class RecordService : IRecordBaseService() {
             LogUtils.i("handle record command:$commandId", "gameTag:" + gameTag, "gamePkg:" + gamePkg)
 
             when (commandId) {
-                1 -> {
+                Command.AI_GAME_START -> {
                     prepareVideoRecord(msgObj)
 
                     mVideoRecord?.smartGameStart(gameTag,gamePkg)
                 }
 
-                3 -> {
+                Command.AI_GAME_END -> {
                     mVideoRecord?.smartGameEnd(msgObj)
                 }
-                2 -> {
+                Command.AI_GAME_TRIGGER -> {
                     prepareVideoRecord(msgObj)
 
                     mVideoRecord?.onTriggerRecord(msgObj, TriggerParamsBean.TriggerType.NORMAL_TRIGGER)
                 }
-                7 -> {
+                Command.MANUAL_TRIGGER -> {
                     prepareVideoRecord(msgObj)
 
                     mVideoRecord?.onTriggerRecord(msgObj, TriggerParamsBean.TriggerType.CUSTOMER_TRIGGER)
                 }
-                5 -> {
+                Command.MANUAL_OPEN_FLOAT -> {
                     prepareVideoRecord(msgObj)
 
                     mVideoRecord?.floatStart(gameTag,gamePkg)
                 }
-                2147483646 -> {
+                Command.COMMAND_GAME_RESTART -> {
                     mVideoRecord?.smartGameRestart()
                 }
-                10 -> {
+                Command.COMMAND_STOP_RECORD -> {
                     mVideoRecord?.onRecordStop()
                 }
 
-                4 -> {
+                Command.COMMAND_FADE_OUT -> {
                     mHostRef.get()?.stopSelf()
                 }
                 else -> LogUtils.w("undefined command:$commandId")
