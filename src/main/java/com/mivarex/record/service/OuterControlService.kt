@@ -21,6 +21,7 @@ import com.mivarex.i19tsdk.I19tCore
 import com.mivarex.i19tsdk.service.EventsManager
 import com.mivarex.i19tsdk.service.events.EventsObserver
 import com.mivarex.record.R
+import com.mivarex.record.base.Command
 import com.mivarex.record.sharkball.view.FloatHintDialog
 import com.mivarex.record.sharkball.view.RecordHintDialog
 import com.mivarex.record.util.FloatPermissionUtil
@@ -70,7 +71,7 @@ class OuterControlService : IRecordBaseService() {
                 }
 
                 // 4：场景淡出
-                if (it == 4) {
+                if (it == Command.COMMAND_FADE_OUT) {
                     mHandler?.removeCallbacksAndMessages(null)
                     LogUtils.w("command is fade out , drop all other commands")
                 }
@@ -92,9 +93,9 @@ class OuterControlService : IRecordBaseService() {
         // Unknown commands map to null and nothing is queued. The four special stop commands
         // record their reason and then become fade-out (4).
         return when (outerCommand) {
-            "dock_game_end" -> 4
-            "dock_game_start" -> 11
-            "game_float_change" -> 12
+            "dock_game_end" -> Command.COMMAND_FADE_OUT
+            "dock_game_start" -> Command.COMMAND_FADE_IN
+            "game_float_change" -> Command.MANUAL_FLOAT_CHANGED
             "dock_roast_mode" -> {
                 // mCurrentGamePkg was set from this same intent in onStartCommand just before this
                 // call.
@@ -103,7 +104,7 @@ class OuterControlService : IRecordBaseService() {
                     mCurrentGamePkg,
                     SpCRHelper.StopRecordReason.DOCK_ROAST_MODE
                 )
-                4
+                Command.COMMAND_FADE_OUT
             }
             "dock_block_list" -> {
                 RecordDotUtils.specialRecordStopped(
@@ -111,7 +112,7 @@ class OuterControlService : IRecordBaseService() {
                     mCurrentGamePkg,
                     SpCRHelper.StopRecordReason.DOCK_BLOCK_LIST
                 )
-                4
+                Command.COMMAND_FADE_OUT
             }
             "pmr_performance" -> {
                 RecordDotUtils.specialRecordStopped(
@@ -119,7 +120,7 @@ class OuterControlService : IRecordBaseService() {
                     mCurrentGamePkg,
                     SpCRHelper.StopRecordReason.PMR_PERFORMANCE
                 )
-                4
+                Command.COMMAND_FADE_OUT
             }
             "pmr_energy_save" -> {
                 RecordDotUtils.specialRecordStopped(
@@ -127,7 +128,7 @@ class OuterControlService : IRecordBaseService() {
                     mCurrentGamePkg,
                     SpCRHelper.StopRecordReason.PMR_ENERGY_SAVE
                 )
-                4
+                Command.COMMAND_FADE_OUT
             }
             else -> null
         }
@@ -161,14 +162,14 @@ class OuterControlService : IRecordBaseService() {
             LogUtils.i("outer handle command:$what,caller:$caller")
             when (what) {
                 // 11：场景淡入
-                11 -> {
+                Command.COMMAND_FADE_IN -> {
                     val service = mHostRef.get()
                     service?.let {
                         fadeInGameScene(it, mSp, intent, caller)
                     }
                 }
                 // 4：场景淡出
-                4 -> {
+                Command.COMMAND_FADE_OUT -> {
                     val service = mHostRef.get()
                     service?.let {
                         fadeOutGameScene(it, it.mCurrentGameTag, it.mCurrentGamePkg, caller)
@@ -178,7 +179,7 @@ class OuterControlService : IRecordBaseService() {
                     }
                 }
                 // 12：切换悬浮球
-                12 -> {
+                Command.MANUAL_FLOAT_CHANGED -> {
                     val service = mHostRef.get()
                     service?.let {
                         it.mCurrentGamePkg?.let { pkgName ->
@@ -204,7 +205,7 @@ class OuterControlService : IRecordBaseService() {
                     }
                 }
                 // 1、2、3：交给录制服务处理
-                1, 2, 3 -> {
+                Command.AI_GAME_START, Command.AI_GAME_TRIGGER, Command.AI_GAME_END -> {
                     // Codes 1, 2 and 3 are forwarded unchanged to the record control action inside
                     // this app.
                     Utils.getApp().startForegroundService(intent)
@@ -351,12 +352,12 @@ class OuterControlService : IRecordBaseService() {
                     // 只有在exitApp之后再次进入才重新淡入游戏场景
                     if (mDozeLeave) {
                         hostService?.mHandler?.apply {
-                            if (hasMessages(11)) {
-                                removeMessages(11)
+                            if (hasMessages(Command.COMMAND_FADE_IN)) {
+                                removeMessages(Command.COMMAND_FADE_IN)
                             }
                             sendMessageDelayed(
                                 obtainMessage(
-                                    11,
+                                    Command.COMMAND_FADE_IN,
                                     obtainRecordIntent(
                                         null,
                                         innerPkgName,
@@ -374,12 +375,12 @@ class OuterControlService : IRecordBaseService() {
                 }
                 "kill" -> {
                     hostService?.mHandler?.apply {
-                        if (hasMessages(2)) {
-                            removeMessages(2)
+                        if (hasMessages(Command.AI_GAME_TRIGGER)) {
+                            removeMessages(Command.AI_GAME_TRIGGER)
                         }
                         sendMessageDelayed(
                             obtainMessage(
-                                2,
+                                Command.AI_GAME_TRIGGER,
                                 obtainRecordIntent(
                                     gameTag,
                                     innerPkgName,
@@ -398,12 +399,12 @@ class OuterControlService : IRecordBaseService() {
                         return
                     }
                     hostService?.mHandler?.apply {
-                        if (hasMessages(2147483646)) {
-                            removeMessages(2147483646)
+                        if (hasMessages(Command.COMMAND_GAME_RESTART)) {
+                            removeMessages(Command.COMMAND_GAME_RESTART)
                         }
                         sendMessageDelayed(
                             obtainMessage(
-                                2147483646,
+                                Command.COMMAND_GAME_RESTART,
                                 obtainRecordIntent(
                                     gameTag,
                                     innerPkgName,
@@ -422,12 +423,12 @@ class OuterControlService : IRecordBaseService() {
                         return
                     }
                     hostService?.mHandler?.apply {
-                        if (hasMessages(1)) {
-                            removeMessages(1)
+                        if (hasMessages(Command.AI_GAME_START)) {
+                            removeMessages(Command.AI_GAME_START)
                         }
                         sendMessageDelayed(
                             obtainMessage(
-                                1,
+                                Command.AI_GAME_START,
                                 obtainRecordIntent(
                                     gameTag,
                                     innerPkgName,
@@ -454,12 +455,12 @@ class OuterControlService : IRecordBaseService() {
                             BuildGameRecordBean.bundle2GameInfoBean(params),
                             i19tCaller
                         )
-                        if (hasMessages(3)) {
-                            removeMessages(3)
+                        if (hasMessages(Command.AI_GAME_END)) {
+                            removeMessages(Command.AI_GAME_END)
                         }
                         sendMessageDelayed(
                             obtainMessage(
-                                3,
+                                Command.AI_GAME_END,
                                 obtainRecordIntent
                             ), 500L
                         )
@@ -468,12 +469,12 @@ class OuterControlService : IRecordBaseService() {
                 }
                 "exitApp" -> {
                     hostService?.mHandler?.apply {
-                        if (hasMessages(10)) {
-                            removeMessages(10)
+                        if (hasMessages(Command.COMMAND_STOP_RECORD)) {
+                            removeMessages(Command.COMMAND_STOP_RECORD)
                         }
                         sendMessageDelayed(
                             obtainMessage(
-                                10,
+                                Command.COMMAND_STOP_RECORD,
                                 obtainRecordIntent(
                                     null, innerPkgName, null, null, i19tCaller
                                 )
@@ -609,7 +610,7 @@ class OuterControlService : IRecordBaseService() {
             )
             intent.putExtra(
                 "command_action",
-                4
+                Command.COMMAND_FADE_OUT
             )
             Utils.getApp().startForegroundService(
                 intent
@@ -788,8 +789,8 @@ class OuterControlService : IRecordBaseService() {
             // 5 asks the record service to turn the float ball on, and 6 asks it to turn it off.
             // The tag is always "custom".
             val changeCommand =
-                if (targetFloatState) 5
-                else 6
+                if (targetFloatState) Command.MANUAL_OPEN_FLOAT
+                else Command.MANUAL_CLOSE_FLOAT
             val intent = obtainRecordIntent("custom", gamePkg, null, null, caller)
             intent.putExtra(
                 "command_action",
