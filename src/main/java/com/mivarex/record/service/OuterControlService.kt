@@ -14,6 +14,7 @@ import com.mivarex.discovery.common.util.ignore2Null
 import com.mivarex.discovery.recordsdk.bean.GameInfoBean
 import com.mivarex.discovery.recordsdk.bean.SnapshotBoardBean
 import com.mivarex.game_helper.GameFloatHelper
+import com.mivarex.game_helper.GameHz
 import com.mivarex.game_helper.GameSwitchCRHelper
 import com.mivarex.game_helper.SPHelperImpl
 import com.mivarex.game_helper.SpCRHelper
@@ -547,7 +548,7 @@ class OuterControlService : IRecordBaseService() {
                 ).ignore2Null(-1)
                 // A null value or 1 takes the normal-refresh path. Any other value takes the
                 // high-refresh path below.
-                if (hintFps == null || hintFps == 1) {
+                if (hintFps == null || hintFps == GameHz.GAME_HZ_60) {
                     if (aiSwitchState) {
                         LogUtils.i("Subscribe ai callback:${service.initSubscribe(it)}")
                     }
