@@ -39,7 +39,7 @@ public class RecorderStateTransfer extends StateTransfer{
         mHandler = new Handler();
         initRecordTransferMatrix();
 
-        mCountDownView = (TaskCompletedView) parentView.findViewById(R.id.cv_countdown);
+        mCountDownView = parentView.findViewById(R.id.cv_countdown);
         mCheckView = parentView.findViewById(R.id.check_view);
         mIconPressedView = parentView.findViewById(R.id.iv_ic_pressed);
         mIconRecordView = parentView.findViewById(R.id.iv_ic_record);
