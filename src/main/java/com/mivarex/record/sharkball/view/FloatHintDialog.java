@@ -50,7 +50,7 @@ public class FloatHintDialog extends AlertDialog {
     }
 
     public interface IDialogClick {
-        void clickBack(boolean sure, boolean checked);
+        void clickBack(boolean isCancel, boolean checked);
     }
 
     public static class Builder {
