@@ -97,7 +97,7 @@ public class FloatHintDialog extends AlertDialog {
 
             CompoundButton checkBox = views.findViewById(R.id.gxd_dialog_checkbox);
 
-            DialogInterface.OnClickListener listener1 = new DialogInterface.OnClickListener() {
+            DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -113,8 +113,8 @@ public class FloatHintDialog extends AlertDialog {
             // Cancelable stays false unless setCancelable(true) was called.
             AlertDialog.Builder builder = new AlertDialog.Builder(wrapper)
                     .setMessage(content)
-                    .setNegativeButton(negativeButtonStr, listener1)
-                    .setPositiveButton(positiveButtonStr, listener1)
+                    .setNegativeButton(negativeButtonStr, listener)
+                    .setPositiveButton(positiveButtonStr, listener)
 
                     .setView(views)
                     .setCancelable(cancelable);
