@@ -163,8 +163,8 @@ public abstract class BaseRecorder extends AbsRecorder implements BaseSaver.Save
         format.setInteger(MediaFormat.KEY_BIT_RATE, mConfig.getVideoBitRate());
         format.setInteger(MediaFormat.KEY_FRAME_RATE, mConfig.getFrameRate());
         format.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, mConfig.getIframeInterval());
-        format.setInteger(MediaFormat.KEY_PROFILE, 8);
-        format.setInteger(MediaFormat.KEY_LEVEL, 65536);
+        format.setInteger(MediaFormat.KEY_PROFILE, MediaCodecInfo.CodecProfileLevel.AVCProfileHigh);
+        format.setInteger(MediaFormat.KEY_LEVEL, MediaCodecInfo.CodecProfileLevel.AVCLevel52);
         format.setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, 0);
 
         try {
