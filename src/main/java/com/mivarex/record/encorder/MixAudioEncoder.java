@@ -140,7 +140,7 @@ public class MixAudioEncoder extends AudioEncoder {
                         + " channelCount " + bundle.getInt("channel-count"));
             }
             // Shared memory the system audio service writes into; its descriptor is obtained via reflection
-            mData = new MemoryFile("piggyRecorder", (int) 10240);
+            mData = new MemoryFile("piggyRecorder", 10240);
             Method method = mData.getClass().getDeclaredMethod("getFileDescriptor");
             FileDescriptor fd = (FileDescriptor) method.invoke(mData);
             // Wraps the raw descriptor so it can be passed across the binder.

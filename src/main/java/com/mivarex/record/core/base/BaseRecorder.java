@@ -673,7 +673,7 @@ public abstract class BaseRecorder extends AbsRecorder implements BaseSaver.Save
         boolean result = false;
         try {
             //初始化 Memeryfile
-            mData = new MemoryFile("piggyRecorder", (int) 10240);
+            mData = new MemoryFile("piggyRecorder", 10240);
             //通过反射获取ParcelFileDiscriptor 实例化ParcelFileDiscriptor
             Class clazz = mData.getClass();
             // The MemoryFile descriptor is reached by reflection and wrapped in a
