@@ -62,8 +62,7 @@ public class InnerAudioEncoder extends AudioEncoder {
         try {
             IBinder service = ServiceManager.getService(mContext);
             if (service == null) return;
-            IBsAudioRecord iBsAudioRecord = IBsAudioRecord.Stub.asInterface(service);
-            mBsAudioRecord = iBsAudioRecord;
+            mBsAudioRecord = IBsAudioRecord.Stub.asInterface(service);
             if(mBsAudioRecord == null){
                 Log.d(TAG,"initAudioError: 无法获取音频录制对象");
                 return;
