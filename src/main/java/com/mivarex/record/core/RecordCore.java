@@ -129,9 +129,9 @@ public class RecordCore extends BaseRecordCore {
     }
 
     @Override
-    public void onMediaVolumeChange(int position) {
+    public void onMediaVolumeChange(int volume) {
         if (mRecord != null) {
-            mRecord.onMediaVolumeChange(position);
+            mRecord.onMediaVolumeChange(volume);
         }
     }
 
