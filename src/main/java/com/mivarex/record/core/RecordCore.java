@@ -135,16 +135,16 @@ public class RecordCore extends BaseRecordCore {
         }
     }
 
-    public void floatStart(String gameType, String gameVersion) {
-        mFloatGameInfo = GameInfoUtils.getOrCreateMatchInfo(mContext, gameType, gameVersion);
+    public void floatStart(String gameType, String gamePkg) {
+        mFloatGameInfo = GameInfoUtils.getOrCreateMatchInfo(mContext, gameType, gamePkg);
     }
 
-    public void smartGameStart(String gameTag, String gameType) {
-        mAiGameInfo = GameInfoUtils.getOrCreateMatchInfo(mContext, gameTag, gameType);
+    public void smartGameStart(String gameTag, String gamePkg) {
+        mAiGameInfo = GameInfoUtils.getOrCreateMatchInfo(mContext, gameTag, gamePkg);
         // A manual match whose endTimestamp is set has finished, so a fresh match info is fetched
         // instead of appending to the closed one.
         if (mFloatGameInfo != null && mFloatGameInfo.endTimestamp != 0) {
-            mFloatGameInfo = GameInfoUtils.getOrCreateMatchInfo(mContext, mFloatGameInfo.gameType, gameType);
+            mFloatGameInfo = GameInfoUtils.getOrCreateMatchInfo(mContext, mFloatGameInfo.gameType, gamePkg);
         }
     }
 
