@@ -49,9 +49,9 @@ public abstract class BaseRecord {
         }
 
         @Override
-        public void backRecordMediaFormat(String time, MediaFormat mediaFormat) {
-            addMediaFormat(time, mediaFormat);
-            LogUtils.i("addMediaFormat:" + time);
+        public void backRecordMediaFormat(String track, MediaFormat mediaFormat) {
+            addMediaFormat(track, mediaFormat);
+            LogUtils.i("addMediaFormat:" + track);
         }
     };
 
@@ -275,7 +275,7 @@ public abstract class BaseRecord {
     public interface IRecordDataListener {
         void backRecordMediaData(MediaData encodeData);
 
-        void backRecordMediaFormat(String track, MediaFormat encodeData);
+        void backRecordMediaFormat(String track, MediaFormat mediaFormat);
     }
 
     /**
