@@ -172,7 +172,7 @@ public abstract class BaseRecord {
             mAudio.prepareEncode();
             mAudio.setmIRecordListener(iRecordDataListener);
             // With no thread id this raises the priority of the calling handler thread.
-            android.os.Process.setThreadPriority(-19);//THREAD_PRIORITY_URGENT_AUDIO;
+            android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
             mAudio.runEncode();
         }
         LogUtils.i("prepareRecord success");
