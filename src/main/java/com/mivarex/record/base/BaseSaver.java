@@ -331,9 +331,9 @@ public abstract class BaseSaver implements Runnable{
         // Returns −1 for an unknown type or a track that was never added, and writes for −1 are
         // skipped.
         int trackIndex = -1;
-        if (mediaType == 1) {
+        if (mediaType == MediaData.MEDIA_AUDIO) {
             trackIndex = mAudioTrackIdx;
-        } else if (mediaType == 0) {
+        } else if (mediaType == MediaData.MEDIA_VIDEO) {
             trackIndex = mVideoTrackIdx;
         }
         return trackIndex;

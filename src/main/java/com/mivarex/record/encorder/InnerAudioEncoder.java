@@ -310,7 +310,7 @@ public class InnerAudioEncoder extends AudioEncoder {
                     if (mIRecordListener != null) {
                         // releaseOutputBuffer follows right after this callback, and the codec may
                         // reuse the buffer after that.
-                        MediaData data = new MediaData(encodedBuffer, 1, info,System.currentTimeMillis(), 0);
+                        MediaData data = new MediaData(encodedBuffer, MediaData.MEDIA_AUDIO, info,System.currentTimeMillis(), 0);
                         mIRecordListener.backRecordMediaData(data);
                     }
                     // Restores position and limit before the buffer goes back to the codec.

@@ -238,7 +238,7 @@ public class MicAudioEncode extends AudioEncoder {
                     encodedBuffer.limit(info.offset + info.size);
                     if (mIRecordListener != null) {
                         // The codec buffer is released right after this callback returns.
-                        MediaData data = new MediaData(encodedBuffer, 1, info,System.currentTimeMillis(), 0);
+                        MediaData data = new MediaData(encodedBuffer, MediaData.MEDIA_AUDIO, info,System.currentTimeMillis(), 0);
                         mIRecordListener.backRecordMediaData(data);
                     }
                     encodedBuffer.clear();

@@ -357,7 +357,7 @@ public class MixAudioEncoder extends AudioEncoder {
                     outputBuffer.position(bufferInfo.offset);
                     outputBuffer.limit(bufferInfo.offset + bufferInfo.size);
                     if (mIRecordListener != null) {
-                        mIRecordListener.backRecordMediaData(new MediaData(outputBuffer, 1,
+                        mIRecordListener.backRecordMediaData(new MediaData(outputBuffer, MediaData.MEDIA_AUDIO,
                                 bufferInfo, System.currentTimeMillis(), 0));
                     }
                     // The listener sees the buffer only during the call, because it goes back to

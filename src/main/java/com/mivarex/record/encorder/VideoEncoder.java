@@ -228,7 +228,7 @@ public class VideoEncoder {
                             encodedData.position(bufferInfo.offset);
                             encodedData.limit(bufferInfo.offset + bufferInfo.size);
                             if (mIRecordListener != null) {
-                                mIRecordListener.backRecordMediaData(new MediaData(encodedData, 0, bufferInfo, System.currentTimeMillis(), 0));
+                                mIRecordListener.backRecordMediaData(new MediaData(encodedData, MediaData.MEDIA_VIDEO, bufferInfo, System.currentTimeMillis(), 0));
                             }
                             encodedData.clear();
                         }

@@ -397,7 +397,7 @@ public abstract class BaseRecorder extends AbsRecorder implements BaseSaver.Save
                     // Masking with all 32 bits leaves the int unchanged, so the counter wraps on
                     // overflow.
                     mDebugFrameIndex = (mDebugFrameIndex + 1) & 0xFFFFFFFF;
-                    mRingBuffer.put(new MediaData(outBuffer, 0, info, System.currentTimeMillis(), mDebugFrameIndex));
+                    mRingBuffer.put(new MediaData(outBuffer, MediaData.MEDIA_VIDEO, info, System.currentTimeMillis(), mDebugFrameIndex));
                     outBuffer.clear();
                 }
             } else {
@@ -747,7 +747,7 @@ public abstract class BaseRecorder extends AbsRecorder implements BaseSaver.Save
 
                 synchronized (mLock) {
                     mDebugFrameIndex = (mDebugFrameIndex + 1) & 0xFFFFFFFF;
-                    mRingBuffer.put(new MediaData(outBuffer, 1, info, System.currentTimeMillis(), mDebugFrameIndex));
+                    mRingBuffer.put(new MediaData(outBuffer, MediaData.MEDIA_AUDIO, info, System.currentTimeMillis(), mDebugFrameIndex));
                     outBuffer.clear();
                 }
             } else {

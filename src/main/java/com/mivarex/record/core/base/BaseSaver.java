@@ -1,13 +1,13 @@
 package com.mivarex.record.core.base;
 
 import android.media.MediaFormat;
-import android.media.MediaRecorder;
 import android.os.Handler;
 import android.os.HandlerThread;
 
 import com.mivarex.discovery.recordsdk.bean.SnapshotBoardBean;
 import com.mivarex.discovery.recordsdk.bean.TriggerParamsBean;
 import com.mivarex.i19tsdk.entity.VideoInfoEntity;
+import com.mivarex.record.core.data.MediaData;
 
 import java.util.HashMap;
 
@@ -74,9 +74,9 @@ public abstract class BaseSaver implements Runnable {
      * @return 轨道编号，未知类型返回 -1
      */
     int getTrackIndex(int mediaType) {
-        if (mediaType == MediaRecorder.AudioSource.MIC) {
+        if (mediaType == MediaData.MEDIA_AUDIO) {
             return mAudioTrackIdx;
-        } else if (mediaType == MediaRecorder.VideoSource.DEFAULT) {
+        } else if (mediaType == MediaData.MEDIA_VIDEO) {
             return mVideoTrackIdx;
         }
         return -1;
