@@ -299,7 +299,7 @@ public class FlexibleSaver extends BaseSaver {
         try {
             // Output format 0 is MPEG-4. Tracks must be added before start(); a missing format
             // simply leaves that track out.
-            mMediaMuxer = new MediaMuxer(mEntity.getFile_path(), 0);
+            mMediaMuxer = new MediaMuxer(mEntity.getFile_path(), MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
             MediaFormat videoFormat = mHashMap.get('v' + "ideo");
             if (videoFormat != null) {
                 mVideoTrackIdx = mMediaMuxer.addTrack(videoFormat);
