@@ -129,12 +129,12 @@ public abstract class BaseSaver implements Runnable{
         // run() is posted. Otherwise this trigger is merged into the current file.
         synchronized (mMutex) {
             if (mMediaMuxer == null && !mRunPosted) {
-                String mFileName = getEntityFileName(bean);
+                String fileName = getEntityFileName(bean);
                 File fileFolder = JunkUtilKt.getFileFolder(Utils.getApp(), "sharktime", bean.getMatch_md5());
-                String mFilePath = new File(fileFolder, mFileName).getAbsolutePath();
+                String filePath = new File(fileFolder, fileName).getAbsolutePath();
                 mEntity = new GameVideoEntity();
-                mEntity.setFile_name(mFileName);
-                mEntity.setFile_path(mFilePath);
+                mEntity.setFile_name(fileName);
+                mEntity.setFile_path(filePath);
                 mEntity.setMatch_md5(bean.getMatch_md5());
                 mEntity.setGame_type(bean.getGame_type());
                 mEntity.setKill_number(bean.getKill_number());
