@@ -39,11 +39,11 @@ public class I19tBaseService extends Service {
     }
 
 
-    @TargetApi(26)
+    @TargetApi(Build.VERSION_CODES.O)
     protected void  startI9tServiceToForground() {
         // Notification channels exist only from API 26. Below that nothing happens and the service
         // is not moved to the foreground.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             CharSequence name = "i19tservice";
             int importance = NotificationManager.IMPORTANCE_NONE;
 
