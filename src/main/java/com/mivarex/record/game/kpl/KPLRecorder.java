@@ -2,7 +2,6 @@ package com.mivarex.record.game.kpl;
 
 import android.content.Context;
 import android.hardware.display.DisplayManager;
-import android.media.MediaFormat;
 import android.view.Surface;
 
 import com.mivarex.discovery.recordsdk.bean.SnapshotBoardBean;
@@ -62,7 +61,7 @@ public class KPLRecorder extends BaseRecorder {
             Iterator<String> iterator = getMediaFmtHashMap().keySet().iterator();
             while (iterator.hasNext()) {
                 String key = iterator.next();
-                saver.addMediaFormat(key, (MediaFormat) getMediaFmtHashMap().get(key));
+                saver.addMediaFormat(key, getMediaFmtHashMap().get(key));
             }
             saver.triggerRecord(triggerParamsBean, snapshotBoardBean, this);
         } else {
