@@ -29,11 +29,11 @@ public class KPLRecorder extends BaseRecorder {
 
     @Override
     protected EglBase createEglContext(Context context, RecorderConfig config,
-                                       Surface surface, int width, int height, int flags) {
+                                       Surface surface, int width, int height, int frameRate) {
         // Built only when the config asks for it; ensureConfig rejects that flag for this class,
         // so null is the expected result.
         if (config.isExtraEglEnalbe())
-            return new EglBase(context, surface, width, height, flags);
+            return new EglBase(context, surface, width, height, frameRate);
         return null;
     }
 

@@ -48,7 +48,7 @@ public class PUBGRecorder extends BaseRecorder {
 
 
     @Override
-    protected EglBase createEglContext(Context context, RecorderConfig config, Surface surface, int width, int height, int flags) {
+    protected EglBase createEglContext(Context context, RecorderConfig config, Surface surface, int width, int height, int frameRate) {
         // Always null, whatever the config says.
         return null;
     }
