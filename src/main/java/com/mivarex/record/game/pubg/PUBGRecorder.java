@@ -34,11 +34,11 @@ public class PUBGRecorder extends BaseRecorder {
 
     private ByteBuffer[] mAudioCache;
 
-    public PUBGRecorder(DisplayManager mDisplayManager,
-                        Context mContext,
+    public PUBGRecorder(DisplayManager displayManager,
+                        Context context,
                         RecorderConfig configs,
-                        String gameEnglishName) {
-        super(mDisplayManager, mContext, configs, gameEnglishName);
+                        String gamingPkg) {
+        super(displayManager, context, configs, gamingPkg);
         // Three buffers of 96000 bytes, 288000 bytes allocated when the recorder is built.
         mAudioCache=new ByteBuffer[AUDIO_CACHE_BUFFERS_COUNT];
         for (int i=0;i<AUDIO_CACHE_BUFFERS_COUNT;i++){
