@@ -52,19 +52,19 @@ public class PipelineSaver extends FlexibleSaver {
         mRecordEndTime = mRecordTriggerTime + mRecordNextMs + mRecordIntervalMs;
 
         // snapshotBoardBean must not be null; this name is also stored as the entity's file name.
-        String triggerTime = RecorderFileUtils.getEntityFileName(snapshotBoardBean);
-        File mRecordFile = RecorderFileUtils.createVideoFile(snapshotBoardBean.getMatch_md5(), triggerTime);
+        String fileName = RecorderFileUtils.getEntityFileName(snapshotBoardBean);
+        File recordFile = RecorderFileUtils.createVideoFile(snapshotBoardBean.getMatch_md5(), fileName);
 
         // When no file can be created, reset() and return without start().
-        if (mRecordFile == null) {
+        if (recordFile == null) {
             reset();
             return;
         }
 
-        String videoPath = mRecordFile.getAbsolutePath();
+        String videoPath = recordFile.getAbsolutePath();
         //生成用于插入数据库的entity
         mEntity = new VideoInfoEntity();
-        mEntity.setFile_name(triggerTime);
+        mEntity.setFile_name(fileName);
         mEntity.setFile_path(videoPath);
         mEntity.setMatch_md5(snapshotBoardBean.getMatch_md5());
         mEntity.setGame_type(snapshotBoardBean.getGame_type());
