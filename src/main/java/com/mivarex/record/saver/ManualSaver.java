@@ -49,8 +49,8 @@ public class ManualSaver extends BaseSaver {
         String fileName = getEntityFileName(snapshotBoardBean);
 
         //创建视频文件夹
-        File mFolder = JunkUtilKt.getFileFolder(Utils.getApp(), "sharktime", snapshotBoardBean.getMatch_md5());
-        String absFileName = new File(mFolder, fileName).getAbsolutePath();
+        File folder = JunkUtilKt.getFileFolder(Utils.getApp(), "sharktime", snapshotBoardBean.getMatch_md5());
+        String absFileName = new File(folder, fileName).getAbsolutePath();
 
         //数据库视频记录
         mEntity = new GameVideoEntity();
