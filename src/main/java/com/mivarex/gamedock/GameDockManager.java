@@ -99,8 +99,8 @@ public class GameDockManager {
         if (uid < 1000) {
             // True means the "gamedock" service is not in ServiceManager yet, so it has to be
             // started.
-            boolean relay = ServiceManager.getService(GAME_DOCK_SERVICE) == null;
-            if (relay) {
+            boolean notRegistered = ServiceManager.getService(GAME_DOCK_SERVICE) == null;
+            if (notRegistered) {
                 Intent intent = new Intent();
                 intent.setPackage(DOCK_PACKAGE);
                 intent.setAction(DOCK_SERVICE_AIDL);
@@ -318,135 +318,135 @@ public class GameDockManager {
      */
     public static boolean handleSystemKey(int keyEvent) {
         IGameDockInterface service = getService();
-        final boolean relay = service != null;
-        Log.d(TAG, "game dock service is running = [" + relay + "], handle system key = [" + keyEvent + "]");
+        final boolean isRunning = service != null;
+        Log.d(TAG, "game dock service is running = [" + isRunning + "], handle system key = [" + keyEvent + "]");
 
-        if (relay) {
+        if (isRunning) {
             try {
                 service.handleSystemKey(keyEvent);
             } catch (RemoteException e) {
                 e.printStackTrace();
-                // relay is true inside this branch, so !relay is always false.
-                return !relay;
+                // isRunning is true inside this branch, so !isRunning is always false.
+                return !isRunning;
             }
         }
-        return relay;
+        return isRunning;
     }
 
     public static boolean handleSystemKey(int keyEvent, int extra) {
         IGameDockInterface service = getService();
-        final boolean relay = service != null;
-        Log.d(TAG, "game dock service is running = [" + relay + "], handle system key = [" + keyEvent + "], distance = ["+extra+"]");
+        final boolean isRunning = service != null;
+        Log.d(TAG, "game dock service is running = [" + isRunning + "], handle system key = [" + keyEvent + "], distance = ["+extra+"]");
 
-        if (relay) {
+        if (isRunning) {
             try {
                 service.handleSystemKeyWithDistance(keyEvent, extra);
             } catch (RemoteException e) {
                 e.printStackTrace();
-                return !relay;
+                return !isRunning;
             }
         }
-        return relay;
+        return isRunning;
     }
 
     public static boolean showingDock(int whichZone) {
         IGameDockInterface service = getService();
-        final boolean relay = service != null;
-        Log.d(TAG, "game dock service is running = [" + relay + "], showing dock direction = [" + whichZone + "]");
+        final boolean isRunning = service != null;
+        Log.d(TAG, "game dock service is running = [" + isRunning + "], showing dock direction = [" + whichZone + "]");
 
-        if (relay) {
+        if (isRunning) {
             try {
                 service.showingDock(whichZone);
             } catch (RemoteException e) {
                 e.printStackTrace();
-                return !relay;
+                return !isRunning;
             }
         }
 
-        return relay;
+        return isRunning;
     }
 
     public static boolean showingGamerStudio(boolean isFold, int darkTheme, int delayMillis) {
         IGameDockInterface service = getService();
-        final boolean relay = service != null;
-        Log.d(TAG, "game dock service is running = [" + relay + "] showing gamer studio " +
+        final boolean isRunning = service != null;
+        Log.d(TAG, "game dock service is running = [" + isRunning + "] showing gamer studio " +
                 "mini = [" + isFold + "], primary = [" + darkTheme + "], secondary = [" + delayMillis + "]");
 
-        if (relay) {
+        if (isRunning) {
             try {
                 service.showingGamerStudio(isFold, darkTheme, delayMillis);
             } catch (RemoteException e) {
                 e.printStackTrace();
-                return !relay;
+                return !isRunning;
             }
         }
-        return relay;
+        return isRunning;
     }
 
     public static boolean showDockDelayed(int darkTheme, long delayMillis) {
         IGameDockInterface service = getService();
-        final boolean relay = service != null;
-        Log.d(TAG, "game dock service is running = [" + relay + "] " +
+        final boolean isRunning = service != null;
+        Log.d(TAG, "game dock service is running = [" + isRunning + "] " +
                 "show dock delayed, direction = [" + darkTheme + "], delay millis = [" + delayMillis + "]");
 
-        if (relay) {
+        if (isRunning) {
             try {
                 service.showDockDelayed(darkTheme, delayMillis);
             } catch (RemoteException e) {
                 e.printStackTrace();
-                return !relay;
+                return !isRunning;
             }
         }
-        return relay;
+        return isRunning;
     }
 
     public static boolean hidingDock(boolean withAnim) {
         IGameDockInterface service = getService();
-        final boolean relay = service != null;
-        Log.d(TAG, "game dock service is running = [" + relay + "] hiding dock, is run animator = [" + withAnim + "]");
+        final boolean isRunning = service != null;
+        Log.d(TAG, "game dock service is running = [" + isRunning + "] hiding dock, is run animator = [" + withAnim + "]");
 
-        if (relay) {
+        if (isRunning) {
             try {
                 service.hidingDock(withAnim);
             } catch (RemoteException e) {
                 e.printStackTrace();
-                return !relay;
+                return !isRunning;
             }
         }
-        return relay;
+        return isRunning;
     }
 
     public static boolean hideDockDelayed(boolean withAnim, long delayMillis) {
         IGameDockInterface service = getService();
-        final boolean relay = service != null;
-        Log.d(TAG, "game dock service is running = [" + relay + "] hiding dock delayed, " +
+        final boolean isRunning = service != null;
+        Log.d(TAG, "game dock service is running = [" + isRunning + "] hiding dock delayed, " +
                 "is run animator = [" + withAnim + "], delay millis = [" + delayMillis + "]");
 
-        if (relay) {
+        if (isRunning) {
             try {
                 service.hideDockDelayed(withAnim, delayMillis);
             } catch (RemoteException e) {
                 e.printStackTrace();
-                return !relay;
+                return !isRunning;
             }
         }
-        return relay;
+        return isRunning;
     }
 
     public static boolean onGameZone() {
         IGameDockInterface service = getService();
-        final boolean relay = service != null;
-        Log.d(TAG, "game dock service is running = [" + relay + "], on game zone");
+        final boolean isRunning = service != null;
+        Log.d(TAG, "game dock service is running = [" + isRunning + "], on game zone");
 
-        if (relay) {
+        if (isRunning) {
             try {
                 service.onGameZone();
             } catch (RemoteException e) {
                 e.printStackTrace();
-                return !relay;
+                return !isRunning;
             }
         }
-        return relay;
+        return isRunning;
     }
 
     /**
@@ -460,35 +460,35 @@ public class GameDockManager {
         }
 
         IGameDockInterface service = getService();
-        final boolean relay = service != null;
-        Log.d(TAG, "game dock service is running = [" + relay + "] set disturb deep call = [" + enable + "]");
+        final boolean isRunning = service != null;
+        Log.d(TAG, "game dock service is running = [" + isRunning + "] set disturb deep call = [" + enable + "]");
 
-        if (relay) {
+        if (isRunning) {
             try {
                 service.setDisturbDeepCall(enable);
             } catch (RemoteException e) {
                 e.printStackTrace();
-                return !relay;
+                return !isRunning;
             }
         }
-        return relay;
+        return isRunning;
     }
 
     public static boolean importSharkCode(String sharkCode) {
         IGameDockInterface service = getService();
-        final boolean relay = service != null;
-        Log.d(TAG, "game dock service is running = [" + relay + "] import shark code = [" + sharkCode + "]");
+        final boolean isRunning = service != null;
+        Log.d(TAG, "game dock service is running = [" + isRunning + "] import shark code = [" + sharkCode + "]");
 
-        if (relay) {
+        if (isRunning) {
             try {
                 service.importSharkCode(sharkCode);
             } catch (RemoteException e) {
                 e.printStackTrace();
-                return !relay;
+                return !isRunning;
             }
         }
 
-        return relay;
+        return isRunning;
     }
 
     /**
@@ -496,11 +496,11 @@ public class GameDockManager {
      */
     public static String checkSharkCode(String sharkCode) {
         IGameDockInterface service = getService();
-        final boolean relay = service != null;
-        Log.d(TAG, "game dock service is running = [" + relay + "] check shark code = [" + sharkCode + "]");
+        final boolean isRunning = service != null;
+        Log.d(TAG, "game dock service is running = [" + isRunning + "] check shark code = [" + sharkCode + "]");
 
         String result = null;
-        if (relay) {
+        if (isRunning) {
             try {
                 result = service.checkSharkCode(sharkCode);
             } catch (RemoteException e) {
@@ -513,19 +513,19 @@ public class GameDockManager {
 
     public static boolean updateGameCenter(String json) {
         IGameDockInterface service = getService();
-        final boolean relay = service != null;
-        Log.d(TAG, "game dock service is running = [" + relay + "] update game center = [" + json + "]");
+        final boolean isRunning = service != null;
+        Log.d(TAG, "game dock service is running = [" + isRunning + "] update game center = [" + json + "]");
 
-        if (relay) {
+        if (isRunning) {
             try {
                 service.updateGameCenter(json);
             } catch (RemoteException e) {
                 e.printStackTrace();
-                return !relay;
+                return !isRunning;
             }
         }
 
-        return relay;
+        return isRunning;
     }
 
     /**
@@ -534,11 +534,11 @@ public class GameDockManager {
      */
     public static Uri getUriFor(String key) {
         IGameDockInterface service = getService();
-        final boolean relay = service != null;
-        Log.d(TAG, "game dock service is running = [" + relay + "] get uri for key = [" + key + "]");
+        final boolean isRunning = service != null;
+        Log.d(TAG, "game dock service is running = [" + isRunning + "] get uri for key = [" + key + "]");
 
         Uri uri = null;
-        if (relay) {
+        if (isRunning) {
             try {
                 String data = service.getContentUri(key);
                 if (data != null) {
@@ -569,18 +569,18 @@ public class GameDockManager {
         }
 
         IGameDockInterface service = getService();
-        final boolean relay = service != null;
-        Log.d(TAG, "game dock service is running = [" + relay + "] put(Boolean), key = [" + key + "] value = [" + value + "]");
+        final boolean isRunning = service != null;
+        Log.d(TAG, "game dock service is running = [" + isRunning + "] put(Boolean), key = [" + key + "] value = [" + value + "]");
 
-        if (relay) {
+        if (isRunning) {
             try {
                 service.putBoolean(key, value, notify);
             } catch (RemoteException e) {
                 e.printStackTrace();
-                return !relay;
+                return !isRunning;
             }
         }
-        return relay;
+        return isRunning;
     }
 
     /**
@@ -608,11 +608,11 @@ public class GameDockManager {
         }
 
         IGameDockInterface service = getService();
-        final boolean relay = service != null;
-        Log.d(TAG, "game dock service is running = [" + relay + "] get(Boolean), key = [" + key + "] default value = [" + defValue + "]");
+        final boolean isRunning = service != null;
+        Log.d(TAG, "game dock service is running = [" + isRunning + "] get(Boolean), key = [" + key + "] default value = [" + defValue + "]");
 
         boolean result = defValue;
-        if (relay) {
+        if (isRunning) {
             try {
                 result = service.getBoolean(key, defValue);
             } catch (RemoteException e) {
@@ -634,18 +634,18 @@ public class GameDockManager {
         }
 
         IGameDockInterface service = getService();
-        final boolean relay = service != null;
-        Log.d(TAG, "game dock service is running = [" + relay + "] put(Int), key = [" + key + "] value = [" + value + "]");
+        final boolean isRunning = service != null;
+        Log.d(TAG, "game dock service is running = [" + isRunning + "] put(Int), key = [" + key + "] value = [" + value + "]");
 
-        if (relay) {
+        if (isRunning) {
             try {
                 service.putInt(key, value, notify);
             } catch (RemoteException e) {
                 e.printStackTrace();
-                return !relay;
+                return !isRunning;
             }
         }
-        return relay;
+        return isRunning;
     }
 
 
@@ -669,11 +669,11 @@ public class GameDockManager {
         }
 
         IGameDockInterface service = getService();
-        final boolean relay = service != null;
-        Log.d(TAG, "game dock service is running = [" + relay + "] get(Int), key = [" + key + "] default value = [" + defValue + "]");
+        final boolean isRunning = service != null;
+        Log.d(TAG, "game dock service is running = [" + isRunning + "] get(Int), key = [" + key + "] default value = [" + defValue + "]");
 
         int result = defValue;
-        if (relay) {
+        if (isRunning) {
             try {
                 result = service.getInt(key, defValue);
             } catch (RemoteException e) {
@@ -695,18 +695,18 @@ public class GameDockManager {
         }
 
         IGameDockInterface service = getService();
-        final boolean relay = service != null;
-        Log.d(TAG, "game dock service is running = [" + relay + "] put(String), key = [" + key + "] value = [" + value + "]");
+        final boolean isRunning = service != null;
+        Log.d(TAG, "game dock service is running = [" + isRunning + "] put(String), key = [" + key + "] value = [" + value + "]");
 
-        if (relay) {
+        if (isRunning) {
             try {
                 service.putString(key, value, notify);
             } catch (RemoteException e) {
                 e.printStackTrace();
-                return !relay;
+                return !isRunning;
             }
         }
-        return relay;
+        return isRunning;
     }
 
     /**
@@ -728,11 +728,11 @@ public class GameDockManager {
         }
 
         IGameDockInterface service = getService();
-        final boolean relay = service != null;
-        Log.d(TAG, "game dock service is running = [" + relay + "] get(String), key = [" + key + "] default value = [" + defValue + "]");
+        final boolean isRunning = service != null;
+        Log.d(TAG, "game dock service is running = [" + isRunning + "] get(String), key = [" + key + "] default value = [" + defValue + "]");
 
         String result = defValue;
-        if (relay) {
+        if (isRunning) {
             try {
                 result = service.getString(key, defValue);
             } catch (RemoteException e) {
@@ -753,11 +753,11 @@ public class GameDockManager {
      */
     public static int getGameDockConfig(int feature) {
         IGameDockInterface service = getService();
-        final boolean relay = service != null;
-        Log.d(TAG, "game dock service is running = [" + relay + "] get game dock config(Int), feature = [" + feature + "]");
+        final boolean isRunning = service != null;
+        Log.d(TAG, "game dock service is running = [" + isRunning + "] get game dock config(Int), feature = [" + feature + "]");
 
         int result = -1;
-        if (relay) {
+        if (isRunning) {
             try {
                 result = service.getGameDockConfig(feature);
             } catch (RemoteException e) {
@@ -773,11 +773,11 @@ public class GameDockManager {
      */
     public static String getGameDockConfigString(int feature) {
         IGameDockInterface service = getService();
-        final boolean relay = service != null;
-        Log.d(TAG, "game dock service is running = [" + relay + "] get game dock config(String), feature = [" + feature + "]");
+        final boolean isRunning = service != null;
+        Log.d(TAG, "game dock service is running = [" + isRunning + "] get game dock config(String), feature = [" + feature + "]");
 
         String result = "";
-        if (relay) {
+        if (isRunning) {
             try {
                 result = service.getGameDockConfigString(feature);
             } catch (RemoteException e) {
@@ -790,19 +790,19 @@ public class GameDockManager {
 
     public static boolean setGameDockConfig(int feature, String json) {
         IGameDockInterface service = getService();
-        final boolean relay = service != null;
-        Log.d(TAG, "game dock service is running = [" + relay + "] set game dock config, feature = [" + feature + "] json = [" + json + "]");
+        final boolean isRunning = service != null;
+        Log.d(TAG, "game dock service is running = [" + isRunning + "] set game dock config, feature = [" + feature + "] json = [" + json + "]");
 
-        if (relay) {
+        if (isRunning) {
             try {
                 service.setGameDockConfig(feature, json);
             } catch (RemoteException e) {
                 e.printStackTrace();
-                return !relay;
+                return !isRunning;
             }
         }
 
-        return relay;
+        return isRunning;
     }
 
     /**
@@ -816,9 +816,9 @@ public class GameDockManager {
             sAsInterface = IGameDockInterface.Stub.asInterface(binder);
         }
 
-        final boolean relay = sAsInterface != null;
-        Log.d(TAG, "game dock service is running = [" + relay + "]");
-        if (relay) {
+        final boolean isRunning = sAsInterface != null;
+        Log.d(TAG, "game dock service is running = [" + isRunning + "]");
+        if (isRunning) {
             // The remote call runs on a separate thread and is waited for at most 5 s. A timeout
             // or any failure yields false.
             return execute(new Callable<Boolean>() {
@@ -835,23 +835,23 @@ public class GameDockManager {
                 }
             }, 5);
         }
-        return relay;
+        return isRunning;
     }
 
     public static boolean doCommand(String json) {
         IGameDockInterface service = getService();
-        final boolean relay = service != null;
-        Log.d(TAG, "game dock service is running = [" + relay + "] command json = [" + json + "]");
+        final boolean isRunning = service != null;
+        Log.d(TAG, "game dock service is running = [" + isRunning + "] command json = [" + json + "]");
 
-        if (relay) {
+        if (isRunning) {
             try {
                 service.doCommand(json);
             } catch (RemoteException e) {
                 e.printStackTrace();
-                return !relay;
+                return !isRunning;
             }
         }
-        return relay;
+        return isRunning;
     }
 
     /*****
@@ -859,11 +859,11 @@ public class GameDockManager {
      *****/
     public static String getGameCenterPerformance() {
         IGameDockInterface service = getService();
-        final boolean relay = service != null;
-        Log.d(TAG, "game dock service is running = [" + relay + "] get game center performance");
+        final boolean isRunning = service != null;
+        Log.d(TAG, "game dock service is running = [" + isRunning + "] get game center performance");
 
         String data = null;
-        if (relay) {
+        if (isRunning) {
             try {
                 data = service.getGameCenterPerformance();
             } catch (RemoteException e) {
@@ -880,11 +880,11 @@ public class GameDockManager {
         }
 
         IGameDockInterface service = getService();
-        final boolean relay = service != null;
-        Log.d(TAG, "game dock service is running = [" + relay + "] get game center performance, packageName = [" + packageName + "]");
+        final boolean isRunning = service != null;
+        Log.d(TAG, "game dock service is running = [" + isRunning + "] get game center performance, packageName = [" + packageName + "]");
 
         String data = null;
-        if (relay) {
+        if (isRunning) {
             try {
                 data = service.getGameCenterPerformanceFromPackage(packageName);
             } catch (RemoteException e) {
@@ -896,11 +896,11 @@ public class GameDockManager {
 
     public static String getGameCenterDisplay() {
         IGameDockInterface service = getService();
-        final boolean relay = service != null;
-        Log.d(TAG, "game dock service is running = [" + relay + "] get game center display");
+        final boolean isRunning = service != null;
+        Log.d(TAG, "game dock service is running = [" + isRunning + "] get game center display");
 
         String data = null;
-        if (relay) {
+        if (isRunning) {
             try {
                 data = service.getGameCenterDisplay();
             } catch (RemoteException e) {
@@ -917,11 +917,11 @@ public class GameDockManager {
         }
 
         IGameDockInterface service = getService();
-        final boolean relay = service != null;
-        Log.d(TAG, "game dock service is running = [" + relay + "] get game center display, packageName = [" + packageName + "]");
+        final boolean isRunning = service != null;
+        Log.d(TAG, "game dock service is running = [" + isRunning + "] get game center display, packageName = [" + packageName + "]");
 
         String data = null;
-        if (relay) {
+        if (isRunning) {
             try {
                 data = service.getGameCenterDisplayFromPackage(packageName);
             } catch (RemoteException e) {
@@ -933,11 +933,11 @@ public class GameDockManager {
 
     public static String getGameCenterScreen() {
         IGameDockInterface service = getService();
-        final boolean relay = service != null;
-        Log.d(TAG, "game dock service is running = [" + relay + "] get game center screen");
+        final boolean isRunning = service != null;
+        Log.d(TAG, "game dock service is running = [" + isRunning + "] get game center screen");
 
         String data = null;
-        if (relay) {
+        if (isRunning) {
             try {
                 data = service.getGameCenterScreen();
             } catch (RemoteException e) {
@@ -954,11 +954,11 @@ public class GameDockManager {
         }
 
         IGameDockInterface service = getService();
-        final boolean relay = service != null;
-        Log.d(TAG, "game dock service is running = [" + relay + "] get game center screen, packageName = [" + packageName + "]");
+        final boolean isRunning = service != null;
+        Log.d(TAG, "game dock service is running = [" + isRunning + "] get game center screen, packageName = [" + packageName + "]");
 
         String data = null;
-        if (relay) {
+        if (isRunning) {
             try {
                 data = service.getGameCenterScreenFromPackage(packageName);
             } catch (RemoteException e) {
@@ -970,11 +970,11 @@ public class GameDockManager {
 
     public static String getGameCenterAudio() {
         IGameDockInterface service = getService();
-        final boolean relay = service != null;
-        Log.d(TAG, "game dock service is running = [" + relay + "] get game center audio");
+        final boolean isRunning = service != null;
+        Log.d(TAG, "game dock service is running = [" + isRunning + "] get game center audio");
 
         String data = null;
-        if (relay) {
+        if (isRunning) {
             try {
                 data = service.getGameCenterAudio();
             } catch (RemoteException e) {
@@ -991,11 +991,11 @@ public class GameDockManager {
         }
 
         IGameDockInterface service = getService();
-        final boolean relay = service != null;
-        Log.d(TAG, "game dock service is running = [" + relay + "] get game center audio, packageName = [" + packageName + "]");
+        final boolean isRunning = service != null;
+        Log.d(TAG, "game dock service is running = [" + isRunning + "] get game center audio, packageName = [" + packageName + "]");
 
         String data = null;
-        if (relay) {
+        if (isRunning) {
             try {
                 data = service.getGameCenterAudioFromPackage(packageName);
             } catch (RemoteException e) {
@@ -1007,11 +1007,11 @@ public class GameDockManager {
 
     public static String getGameCenterNetwork() {
         IGameDockInterface service = getService();
-        final boolean relay = service != null;
-        Log.d(TAG, "game dock service is running = [" + relay + "] get game center network");
+        final boolean isRunning = service != null;
+        Log.d(TAG, "game dock service is running = [" + isRunning + "] get game center network");
 
         String data = null;
-        if (relay) {
+        if (isRunning) {
             try {
                 data = service.getGameCenterNetwork();
             } catch (RemoteException e) {
@@ -1028,11 +1028,11 @@ public class GameDockManager {
         }
 
         IGameDockInterface service = getService();
-        final boolean relay = service != null;
-        Log.d(TAG, "game dock service is running = [" + relay + "] get game center network, packageName = [" + packageName + "]");
+        final boolean isRunning = service != null;
+        Log.d(TAG, "game dock service is running = [" + isRunning + "] get game center network, packageName = [" + packageName + "]");
 
         String data = null;
-        if (relay) {
+        if (isRunning) {
             try {
                 data = service.getGameCenterNetworkFromPackage(packageName);
             } catch (RemoteException e) {
@@ -1044,11 +1044,11 @@ public class GameDockManager {
 
     public static String getGameCenterExtra() {
         IGameDockInterface service = getService();
-        final boolean relay = service != null;
-        Log.d(TAG, "game dock service is running = [" + relay + "] get game center extra");
+        final boolean isRunning = service != null;
+        Log.d(TAG, "game dock service is running = [" + isRunning + "] get game center extra");
 
         String data = null;
-        if (relay) {
+        if (isRunning) {
             try {
                 data = service.getGameCenterExtra();
             } catch (RemoteException e) {
@@ -1065,11 +1065,11 @@ public class GameDockManager {
         }
 
         IGameDockInterface service = getService();
-        final boolean relay = service != null;
-        Log.d(TAG, "game dock service is running = [" + relay + "] get game center extra, packageName = [" + packageName + "]");
+        final boolean isRunning = service != null;
+        Log.d(TAG, "game dock service is running = [" + isRunning + "] get game center extra, packageName = [" + packageName + "]");
 
         String data = null;
-        if (relay) {
+        if (isRunning) {
             try {
                 data = service.getGameCenterExtraFromPackage(packageName);
             } catch (RemoteException e) {
@@ -1082,19 +1082,19 @@ public class GameDockManager {
 
     public static boolean setDisturbNotification(boolean enable, boolean showingToast, boolean sharkSpace) {
         IGameDockInterface service = getService();
-        final boolean relay = service != null;
-        Log.d(TAG, "game dock service is running = [" + relay + "] set disturb notification, " +
+        final boolean isRunning = service != null;
+        Log.d(TAG, "game dock service is running = [" + isRunning + "] set disturb notification, " +
                 "enable = [" + enable + "] , enforce = [" + showingToast + "] , is shark space = [" + sharkSpace + "]");
 
-        if (relay) {
+        if (isRunning) {
             try {
                 service.setDisturbNotification(enable, showingToast, sharkSpace);
             } catch (RemoteException e) {
                 e.printStackTrace();
-                return !relay;
+                return !isRunning;
             }
         }
-        return relay;
+        return isRunning;
     }
 
     /**
@@ -1116,18 +1116,18 @@ public class GameDockManager {
      */
     public static boolean isDisturbNotificationOn(boolean sharkSpace) {
         IGameDockInterface service = getService();
-        final boolean relay = service != null;
-        Log.d(TAG, "game dock service is running = [" + relay + "] get disturb notification on, is shark space = [" + sharkSpace + "]");
+        final boolean isRunning = service != null;
+        Log.d(TAG, "game dock service is running = [" + isRunning + "] get disturb notification on, is shark space = [" + sharkSpace + "]");
 
         boolean result = false;
-        if (relay) {
+        if (isRunning) {
             try {
                 result = service.isDisturbNotificationOn(sharkSpace);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
         } else {
-            result = relay;
+            result = isRunning;
         }
         return result;
     }
@@ -1147,19 +1147,19 @@ public class GameDockManager {
 
     public static boolean setDisturbLiteCall(boolean enable, boolean sharkSpace) {
         IGameDockInterface service = getService();
-        final boolean relay = service != null;
-        Log.d(TAG, "game dock service is running = [" + relay + "] set disturb lite call, " +
+        final boolean isRunning = service != null;
+        Log.d(TAG, "game dock service is running = [" + isRunning + "] set disturb lite call, " +
                 "enable = [" + enable + "] is shark space = [" + sharkSpace + "]");
 
-        if (relay) {
+        if (isRunning) {
             try {
                 service.setDisturbLiteCall(enable, sharkSpace);
             } catch (RemoteException e) {
                 e.printStackTrace();
-                return !relay;
+                return !isRunning;
             }
         }
-        return relay;
+        return isRunning;
     }
 
     public static boolean setDisturbLiteCall(boolean enable, Context context) {
@@ -1168,18 +1168,18 @@ public class GameDockManager {
 
     public static boolean isDisturbCallLiteOn(boolean sharkSpace) {
         IGameDockInterface service = getService();
-        final boolean relay = service != null;
-        Log.d(TAG, "game dock service is running = [" + relay + "] get disturb call lite on, is shark space = [" + sharkSpace + "]");
+        final boolean isRunning = service != null;
+        Log.d(TAG, "game dock service is running = [" + isRunning + "] get disturb call lite on, is shark space = [" + sharkSpace + "]");
 
         boolean result = false;
-        if (relay) {
+        if (isRunning) {
             try {
                 result = service.isDisturbCallLiteOn(sharkSpace);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
         } else {
-            result = relay;
+            result = isRunning;
         }
         return result;
     }
@@ -1196,19 +1196,19 @@ public class GameDockManager {
 
     public static boolean saveAntiTouch(boolean enable, boolean sharkSpace) {
         IGameDockInterface service = getService();
-        final boolean relay = service != null;
-        Log.d(TAG, "game dock service is running = [" + relay + "] save anti touch, " +
+        final boolean isRunning = service != null;
+        Log.d(TAG, "game dock service is running = [" + isRunning + "] save anti touch, " +
                 "enable = [" + enable + "] is shark space = [" + sharkSpace + "]");
 
-        if (relay) {
+        if (isRunning) {
             try {
                 service.saveAntiTouch(enable, sharkSpace);
             } catch (RemoteException e) {
                 e.printStackTrace();
-                return !relay;
+                return !isRunning;
             }
         }
-        return relay;
+        return isRunning;
     }
 
     public static boolean saveAntiTouch(boolean enable, Context context) {
@@ -1217,18 +1217,18 @@ public class GameDockManager {
 
     public static boolean isAntiTouchOn(boolean sharkSpace) {
         IGameDockInterface service = getService();
-        final boolean relay = service != null;
-        Log.d(TAG, "game dock service is running = [" + relay + "] get anti touch on, is shark space = [" + sharkSpace + "]");
+        final boolean isRunning = service != null;
+        Log.d(TAG, "game dock service is running = [" + isRunning + "] get anti touch on, is shark space = [" + sharkSpace + "]");
 
         boolean result = false;
-        if (relay) {
+        if (isRunning) {
             try {
                 result = service.isAntiTouchOn(sharkSpace);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
         } else {
-            result = relay;
+            result = isRunning;
         }
         return result;
     }
@@ -1242,18 +1242,18 @@ public class GameDockManager {
      */
     public static boolean needRejectCall() {
         IGameDockInterface service = getService();
-        final boolean relay = service != null;
-        Log.d(TAG, "game dock service is running = [" + relay + "] need reject call");
+        final boolean isRunning = service != null;
+        Log.d(TAG, "game dock service is running = [" + isRunning + "] need reject call");
 
         boolean result = false;
-        if (relay) {
+        if (isRunning) {
             try {
                 result = service.needRejectCall();
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
         } else {
-            result = relay;
+            result = isRunning;
         }
         return result;
     }
@@ -1264,18 +1264,18 @@ public class GameDockManager {
      */
     public static boolean needRejectIm(String packageName) {
         IGameDockInterface service = getService();
-        final boolean relay = service != null;
-        Log.d(TAG, "game dock service is running = [" + relay + "] need reject im, activity = [" + packageName + "]");
+        final boolean isRunning = service != null;
+        Log.d(TAG, "game dock service is running = [" + isRunning + "] need reject im, activity = [" + packageName + "]");
 
         boolean result = false;
-        if (relay) {
+        if (isRunning) {
             try {
                 result = service.needRejectIm(packageName);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
         } else {
-            result = relay;
+            result = isRunning;
         }
         return result;
     }
@@ -1286,18 +1286,18 @@ public class GameDockManager {
      */
     public static boolean clearGameDockData() {
         IGameDockInterface service = getService();
-        final boolean relay = service != null;
-        Log.d(TAG, "game dock service is running = [" + relay + "] clear game dock data");
+        final boolean isRunning = service != null;
+        Log.d(TAG, "game dock service is running = [" + isRunning + "] clear game dock data");
 
         boolean result = false;
-        if (relay) {
+        if (isRunning) {
             try {
                 result = service.clearGameDockData();
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
         } else {
-            result = relay;
+            result = isRunning;
         }
         return result;
     }
@@ -1457,18 +1457,18 @@ public class GameDockManager {
 
     public static boolean onDataChange(String json) {
         IGameDockInterface service = getService();
-        final boolean relay = service != null;
-        Log.d(TAG, "game dock service is running = [" + relay + "] on data change, data = [" + json + "]");
+        final boolean isRunning = service != null;
+        Log.d(TAG, "game dock service is running = [" + isRunning + "] on data change, data = [" + json + "]");
 
-        if (relay) {
+        if (isRunning) {
             try {
                 service.onDataChange(json);
             } catch (RemoteException e) {
                 e.printStackTrace();
-                return !relay;
+                return !isRunning;
             }
         }
-        return relay;
+        return isRunning;
     }
 
     /**
@@ -1477,36 +1477,36 @@ public class GameDockManager {
     @Deprecated
     public static boolean bindGameVpnService() {
         IGameDockInterface service = getService();
-        final boolean relay = service != null;
-        Log.d(TAG, "game dock service is running = [" + relay + "] bind game vpn service");
+        final boolean isRunning = service != null;
+        Log.d(TAG, "game dock service is running = [" + isRunning + "] bind game vpn service");
 
-        if (relay) {
+        if (isRunning) {
             try {
                 service.bindGameVpnService();
             } catch (RemoteException e) {
                 e.printStackTrace();
-                return !relay;
+                return !isRunning;
             }
         }
 
-        return relay;
+        return isRunning;
     }
 
     @Deprecated
     public static boolean isVpnPrepare() {
         IGameDockInterface service = getService();
-        final boolean relay = service != null;
-        Log.d(TAG, "game dock service is running = [" + relay + "] is vpn prepare");
+        final boolean isRunning = service != null;
+        Log.d(TAG, "game dock service is running = [" + isRunning + "] is vpn prepare");
 
         boolean isSuccess = false;
-        if (relay) {
+        if (isRunning) {
             try {
                 isSuccess = service.isVpnPrepare();
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
         } else {
-            isSuccess = relay;
+            isSuccess = isRunning;
         }
         return isSuccess;
     }
@@ -1516,11 +1516,11 @@ public class GameDockManager {
      */
     public static String getMonitorBall() {
         IGameDockInterface service = getService();
-        final boolean relay = service != null;
-        Log.d(TAG, "game dock service is running = [" + relay + "] get monitor ball");
+        final boolean isRunning = service != null;
+        Log.d(TAG, "game dock service is running = [" + isRunning + "] get monitor ball");
 
         String monitorBall = null;
-        if (relay) {
+        if (isRunning) {
             try {
                 monitorBall = service.getMonitorBall();
             } catch (RemoteException e) {
@@ -1533,18 +1533,18 @@ public class GameDockManager {
 
     public static boolean updateMonitorBall(String json) {
         IGameDockInterface service = getService();
-        final boolean relay = service != null;
-        Log.d(TAG, "game dock service is running = [" + relay + "] update monitor ball, json = [" + json + "]");
+        final boolean isRunning = service != null;
+        Log.d(TAG, "game dock service is running = [" + isRunning + "] update monitor ball, json = [" + json + "]");
 
-        if (relay) {
+        if (isRunning) {
             try {
                 service.updateMonitorBall(json);
             } catch (RemoteException e) {
                 e.printStackTrace();
-                return !relay;
+                return !isRunning;
             }
         }
 
-        return relay;
+        return isRunning;
     }
 }
