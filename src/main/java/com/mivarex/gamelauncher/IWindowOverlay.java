@@ -31,8 +31,7 @@ public interface IWindowOverlay extends IInterface {
     public static abstract class Stub extends Binder implements IWindowOverlay {
         private static final String DESCRIPTOR = "com.mivarex.gamelauncher.IWindowOverlay";
         /**
-         * These codes are the wire contract; the proxy sends the literal 1 and 2, so changing
-         * either value here also means changing the proxy.
+         * These codes are the wire contract.
          */
         static final int TRANSACTION_viewPrepare = 1;
         static final int TRANSACTION_setButtonBitmap = 2;
@@ -120,7 +119,7 @@ public interface IWindowOverlay extends IInterface {
                     _data.writeInt(need ? 1 : 0);
                     // Flag 1 is one-way: transact returns without waiting for the receiver, and no
                     // reply parcel is passed, so nothing is read back.
-                    boolean _status = mRemote.transact(1, _data, null, 1);
+                    boolean _status = mRemote.transact(TRANSACTION_viewPrepare, _data, null, 1);
                     // Only when transact reports false and a fallback is registered does the call
                     // go to that local fallback instead.
                     if (!_status && IWindowOverlay.Stub.getDefaultImpl() != null) {
@@ -144,7 +143,7 @@ public interface IWindowOverlay extends IInterface {
                     } else {
                         _data.writeInt(0);
                     }
-                    boolean _status = mRemote.transact(2, _data, null, 1);
+                    boolean _status = mRemote.transact(TRANSACTION_setButtonBitmap, _data, null, 1);
                     if (!_status && IWindowOverlay.Stub.getDefaultImpl() != null) {
                         IWindowOverlay.Stub.getDefaultImpl().setButtonBitmap(bitmap);
                         return;
