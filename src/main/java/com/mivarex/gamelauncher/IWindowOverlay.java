@@ -119,7 +119,7 @@ public interface IWindowOverlay extends IInterface {
                     _data.writeInt(need ? 1 : 0);
                     // Flag 1 is one-way: transact returns without waiting for the receiver, and no
                     // reply parcel is passed, so nothing is read back.
-                    boolean _status = mRemote.transact(TRANSACTION_viewPrepare, _data, null, 1);
+                    boolean _status = mRemote.transact(TRANSACTION_viewPrepare, _data, null, IBinder.FLAG_ONEWAY);
                     // Only when transact reports false and a fallback is registered does the call
                     // go to that local fallback instead.
                     if (!_status && IWindowOverlay.Stub.getDefaultImpl() != null) {
@@ -143,7 +143,7 @@ public interface IWindowOverlay extends IInterface {
                     } else {
                         _data.writeInt(0);
                     }
-                    boolean _status = mRemote.transact(TRANSACTION_setButtonBitmap, _data, null, 1);
+                    boolean _status = mRemote.transact(TRANSACTION_setButtonBitmap, _data, null, IBinder.FLAG_ONEWAY);
                     if (!_status && IWindowOverlay.Stub.getDefaultImpl() != null) {
                         IWindowOverlay.Stub.getDefaultImpl().setButtonBitmap(bitmap);
                         return;
@@ -164,7 +164,7 @@ public interface IWindowOverlay extends IInterface {
                     } else {
                         _data.writeInt(0);
                     }
-                    boolean _status = mRemote.transact(TRANSACTION_callback, _data, null, 1);
+                    boolean _status = mRemote.transact(TRANSACTION_callback, _data, null, IBinder.FLAG_ONEWAY);
                     if (!_status && IWindowOverlay.Stub.getDefaultImpl() != null) {
                         IWindowOverlay.Stub.getDefaultImpl().callback(msg);
                         return;

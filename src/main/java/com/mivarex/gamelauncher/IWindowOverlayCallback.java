@@ -198,7 +198,7 @@ public interface IWindowOverlayCallback extends IInterface {
                     // Flag 1 is one-way: transact returns before the receiver runs, and there is
                     // no reply parcel, so an exception thrown on the receiving side never reaches
                     // this caller.
-                    boolean _status = mRemote.transact(TRANSACTION_onActivityCreated, _data, null, 1);
+                    boolean _status = mRemote.transact(TRANSACTION_onActivityCreated, _data, null, IBinder.FLAG_ONEWAY);
                     // Only when transact reports false and a fallback is registered does the call
                     // go to that local fallback instead.
                     if (!_status && Stub.getDefaultImpl() != null) {
@@ -215,7 +215,7 @@ public interface IWindowOverlayCallback extends IInterface {
                 Parcel _data = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    boolean _status = mRemote.transact(TRANSACTION_onResume, _data, null, 1);
+                    boolean _status = mRemote.transact(TRANSACTION_onResume, _data, null, IBinder.FLAG_ONEWAY);
                     if (!_status && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().onResume();
                         return;
@@ -229,7 +229,7 @@ public interface IWindowOverlayCallback extends IInterface {
                 Parcel _data = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    boolean _status = mRemote.transact(TRANSACTION_onPause, _data, null, 1);
+                    boolean _status = mRemote.transact(TRANSACTION_onPause, _data, null, IBinder.FLAG_ONEWAY);
                     if (!_status && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().onPause();
                         return;
@@ -243,7 +243,7 @@ public interface IWindowOverlayCallback extends IInterface {
                 Parcel _data = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    boolean _status = mRemote.transact(TRANSACTION_onDestroy, _data, null, 1);
+                    boolean _status = mRemote.transact(TRANSACTION_onDestroy, _data, null, IBinder.FLAG_ONEWAY);
                     if (!_status && IWindowOverlayCallback.Stub.getDefaultImpl() != null) {
                         IWindowOverlayCallback.Stub.getDefaultImpl().onDestroy();
                         return;
@@ -258,7 +258,7 @@ public interface IWindowOverlayCallback extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeInt(flag);
-                    boolean _status = mRemote.transact(TRANSACTION_show, _data, null, 1);
+                    boolean _status = mRemote.transact(TRANSACTION_show, _data, null, IBinder.FLAG_ONEWAY);
                     if (!_status && IWindowOverlayCallback.Stub.getDefaultImpl() != null) {
                         IWindowOverlayCallback.Stub.getDefaultImpl().show(flag);
                         return;
@@ -273,7 +273,7 @@ public interface IWindowOverlayCallback extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeInt(flag);
-                    boolean _status = mRemote.transact(TRANSACTION_hide, _data, null, 1);
+                    boolean _status = mRemote.transact(TRANSACTION_hide, _data, null, IBinder.FLAG_ONEWAY);
                     if (!_status && IWindowOverlayCallback.Stub.getDefaultImpl() != null) {
                         IWindowOverlayCallback.Stub.getDefaultImpl().hide(flag);
                         return;
@@ -288,7 +288,7 @@ public interface IWindowOverlayCallback extends IInterface {
                 Parcel _data = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    boolean _status = mRemote.transact(TRANSACTION_onClick, _data, null, 1);
+                    boolean _status = mRemote.transact(TRANSACTION_onClick, _data, null, IBinder.FLAG_ONEWAY);
                     if (!_status && IWindowOverlayCallback.Stub.getDefaultImpl() != null) {
                         IWindowOverlayCallback.Stub.getDefaultImpl().onClick();
                         return;
@@ -309,7 +309,7 @@ public interface IWindowOverlayCallback extends IInterface {
                     } else {
                         _data.writeInt(0);
                     }
-                    boolean _status = mRemote.transact(TRANSACTION_execute, _data, null, 1);
+                    boolean _status = mRemote.transact(TRANSACTION_execute, _data, null, IBinder.FLAG_ONEWAY);
                     if (!_status && IWindowOverlayCallback.Stub.getDefaultImpl() != null) {
                         IWindowOverlayCallback.Stub.getDefaultImpl().execute(msg);
                         return;
