@@ -152,16 +152,13 @@ public class BsAnalyticsConfigure {
                             // This path queues priorities 20, 10 and 0 only. The caps match those
                             // in the timer, and permission is re-checked before each submit.
                             if (SdkUtils.isUploadAllowed(BsAnalyticsConfigure.this.application) && twentyTotal < 60000) {
-                                ProviderUploadTask providerUploadTask20 = new ProviderUploadTask(context, 20);
-                                TaskQueue.submit(providerUploadTask20);
+                                TaskQueue.submit(new ProviderUploadTask(context, 20));
                             }
                             if (SdkUtils.isUploadAllowed(BsAnalyticsConfigure.this.application) && tenTotal < 90000) {
-                                ProviderUploadTask providerUploadTask10 = new ProviderUploadTask(context, 10);
-                                TaskQueue.submit(providerUploadTask10);
+                                TaskQueue.submit(new ProviderUploadTask(context, 10));
                             }
                             if (SdkUtils.isUploadAllowed(BsAnalyticsConfigure.this.application) && zeroTotal < 120000) {
-                                ProviderUploadTask providerUploadTask0 = new ProviderUploadTask(context, 0);
-                                TaskQueue.submit(providerUploadTask0);
+                                TaskQueue.submit(new ProviderUploadTask(context, 0));
                             }
                         }
                         if (cursorZero != null) {
