@@ -115,14 +115,12 @@ class BsLocalPlayer @JvmOverloads constructor(
             player.setPlayerView(mBinder.videoView)
             player.setVodListener(object : ITXVodPlayListener {
                 override fun onPlayEvent(vodPlayer: TXVodPlayer?, event: Int, param: Bundle?) {
-                    val progressValue: Int
                     when (event) {
                         TXLiveConstants.PLAY_EVT_PLAY_PROGRESS -> {
                             // Progress ticks are ignored while paused or stopped, so a late tick
                             // cannot switch the state back to PLAYING.
                             if (param != null && currentStatus != PlayStatus.PAUSE && currentStatus != PlayStatus.STOP) {
-                                progressValue = param.getInt(TXLiveConstants.EVT_PLAY_PROGRESS_MS)
-                                progress = progressValue
+                                progress = param.getInt(TXLiveConstants.EVT_PLAY_PROGRESS_MS)
                                 totalDuration =
                                     param.getInt(TXLiveConstants.EVT_PLAY_DURATION_MS).toLong()
                                 updateUI(PlayStatus.PLAYING)
