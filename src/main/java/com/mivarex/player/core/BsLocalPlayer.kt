@@ -339,8 +339,8 @@ class BsLocalPlayer @JvmOverloads constructor(
         getLocationOnScreen(mListItemRect)
         if (context is Activity) {
             val statusBarH: Int = CommonUtil.getStatusBarHeight(context)
-            val actionBarH: Int = CommonUtil.getActionBarHeight((context as Activity?)!!)
-            val window: Window = (context as Activity?)!!.window
+            val actionBarH: Int = CommonUtil.getActionBarHeight(context)
+            val window: Window = context.window
             val isTranslucent =
                 window.attributes.flags and WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS ==
                         WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
