@@ -21,6 +21,7 @@ import com.mivarex.player.utils.SharkPlayerConstants;
 import com.blankj.utilcode.util.StringUtils;
 import com.shuyu.gsyvideoplayer.utils.NetworkUtils;
 import com.tencent.rtmp.ITXVodPlayListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXVodPlayConfig;
 import com.tencent.rtmp.TXVodPlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
@@ -157,36 +158,36 @@ public class LandScapePlayer extends RelativeLayout {
         @Override
         public void onPlayEvent(TXVodPlayer txVodPlayer, int event, Bundle param) {
             switch (event) {
-                case 2014:
+                case TXLiveConstants.PLAY_EVT_VOD_LOADING_END:
                     if (mListener != null) {
                         mListener.onPlayEvent(event, param);
                     }
                     mLandScapeView.setPlayBufferEnd();
                     break;
-                case -2301:
+                case TXLiveConstants.PLAY_ERR_NET_DISCONNECT:
                     isNetWorkDeConnect = true;
                     mLandScapeView.setPlayBuffering();
                     Toast.makeText(mContext, mContext.getString(R.string.player_not_net_hint), Toast.LENGTH_SHORT).show();
                     break;
-                case -2305:
+                case TXLiveConstants.PLAY_ERR_HLS_KEY:
                     mLandScapeView.setPlayError();
                     break;
                 // No break: this case falls through into the 2004 branch as well. Buffer time is
                 // measured once per instance. For example, a click at 10,000 ms and this event at
                 // 10,800 ms give 800.
-                case 2003:
+                case TXLiveConstants.PLAY_EVT_RCV_FIRST_I_FRAME:
                     if (isFirstBuffer) {
                         mBufferTime = System.currentTimeMillis() - mClickPlayTime;
                         isFirstBuffer = false;
                     }
                     mLandScapeView.setPlayingUi();
-                case 2004:
+                case TXLiveConstants.PLAY_EVT_PLAY_BEGIN:
                     mLandScapeView.setPlayBufferEnd();
                     break;
-                case 2007:
+                case TXLiveConstants.PLAY_EVT_PLAY_LOADING:
                     mLandScapeView.setPlayBuffering();
                     break;
-                case 2005:
+                case TXLiveConstants.PLAY_EVT_PLAY_PROGRESS:
                     isNetWorkDeConnect = false;
                     // Seconds are truncated, so 61,500 ms shows as 61. mPlayMaxTime keeps
                     // milliseconds and only grows.
@@ -202,7 +203,7 @@ public class LandScapePlayer extends RelativeLayout {
                         mListener.onPlayProgress(progress, duration);
                     }
                     break;
-                case 2006:
+                case TXLiveConstants.PLAY_EVT_PLAY_END:
                     // Playback stats go out before the event itself is forwarded.
                     if (mListener != null) {
                         mListener.releasePlay(mClickPlayTime, mBufferTime, (long) mVodPlayer.getDuration(), mPlayMaxTime);
