@@ -111,7 +111,7 @@ public class LandScapePlayer extends RelativeLayout {
         // RENDER_MODE_ADJUST_RESOLUTION and 0 for any other mode.
         if (mVodPlayer != null && mVodPlayer.getCurrentPlaybackTime() > 0) {
             mVodPlayer.setRenderMode(
-                    renderMode == SharkPlayerConstants.RENDER_MODE_ADJUST_RESOLUTION ? 1 : 0);
+                    renderMode == SharkPlayerConstants.RENDER_MODE_ADJUST_RESOLUTION ? TXLiveConstants.RENDER_MODE_ADJUST_RESOLUTION : TXLiveConstants.RENDER_MODE_FULL_FILL_SCREEN);
         }
         mLandScapeView.setRenderMode(renderMode);
     }
