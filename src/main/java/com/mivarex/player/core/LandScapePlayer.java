@@ -136,9 +136,9 @@ public class LandScapePlayer extends RelativeLayout {
             mIsReqUrl = true;
             GetVideoRealUrlService.INSTANCE.getRealUrl(reqId, data, type, new Function1<String, Unit>() {
                 @Override
-                public Unit invoke(String s) {
-                    if (!TextUtils.isEmpty(s)) {
-                        mVideoUrl = s;
+                public Unit invoke(String realUrl) {
+                    if (!TextUtils.isEmpty(realUrl)) {
+                        mVideoUrl = realUrl;
                         mIsReqUrl = false;
                         // Without needPreload or a pending play request the URL is only stored, and
                         // the player is created on the next startPlay.
