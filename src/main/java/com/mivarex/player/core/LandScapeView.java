@@ -327,13 +327,13 @@ public class LandScapeView extends RelativeLayout {
           return true;
         }
 
-        @Override public boolean onScroll(MotionEvent pEvent, MotionEvent pEvent1, float pV,
-            float pV1) {
-          if (pEvent == null || pEvent1 == null) {
+        @Override public boolean onScroll(MotionEvent downEvent, MotionEvent moveEvent, float distanceX,
+            float distanceY) {
+          if (downEvent == null || moveEvent == null) {
             return false;
           }
           if (mVideoGestureUtil != null) {
-            mVideoGestureUtil.check(pEvent, pEvent1, pV, pV1);
+            mVideoGestureUtil.check(downEvent, moveEvent, distanceX, distanceY);
           }
           return true;
         }
