@@ -43,12 +43,12 @@ public enum LandscapePlayerManager {
         mVodPlayer.clear();
     }
 
-    public void putTxPlayer(String landScapePlayer, LandScapePlayer player) {
-        mVodPlayer.put(landScapePlayer, player);
+    public void putTxPlayer(String key, LandScapePlayer player) {
+        mVodPlayer.put(key, player);
     }
 
-    public void removeTxPlayer(String landScapePlayer) {
-        mVodPlayer.remove(landScapePlayer);
+    public void removeTxPlayer(String key) {
+        mVodPlayer.remove(key);
     }
 
     public void getCurrentTxPlayer(){
