@@ -89,7 +89,7 @@ public class EventsManager extends Proxy {
     return manager;
   }
 
-  public boolean subscribeObserver(String event, EventsObserver observer) {
+  public boolean subscribeObserver(String packageName, EventsObserver observer) {
     if (!I19tCore.getCore().isI19tReady()) {
       Log.e(TAG, "subscribeObserver fail when I19tCore.getCore().isI19tReady() :  " + I19tCore.getCore().isI19tReady());
       return false;
@@ -99,14 +99,14 @@ public class EventsManager extends Proxy {
     try {
       // mRemote is null before the service is linked and after it dies. The caught
       // NullPointerException makes the call return false.
-      subScribeSuccess = mRemote.subscribeObserver(event, observer);
+      subScribeSuccess = mRemote.subscribeObserver(packageName, observer);
     } catch (RemoteException | NullPointerException e) {
       Log.e(TAG, "subscribeObserver fail: ", e);
     }
     return subScribeSuccess;
   }
 
-  public boolean unsubscribeObserver(String event, EventsObserver observer) {
+  public boolean unsubscribeObserver(String packageName, EventsObserver observer) {
     if (!I19tCore.getCore().isI19tReady()) {
       Log.e(TAG, "unsubscribeObserver fail when I19tCore.getCore().isI19tReady() :  " + I19tCore.getCore().isI19tReady());
       return false;
@@ -114,7 +114,7 @@ public class EventsManager extends Proxy {
     boolean unsubScribeSuccess = false;
     dumpVersion();
     try {
-      unsubScribeSuccess = mRemote.unsubscribeObserver(event, observer);
+      unsubScribeSuccess = mRemote.unsubscribeObserver(packageName, observer);
       // Any call that does not throw also drops the server-died callback, whatever result it
       // returns.
       mCallback = null;
