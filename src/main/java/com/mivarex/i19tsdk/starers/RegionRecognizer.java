@@ -53,42 +53,42 @@ public class RegionRecognizer extends Proxy {
 
   public static RegionRecognizer getInstance(Context context) {
     ManagerUtil.commonInit(context);
-    RegionRecognizer call;
+    RegionRecognizer recognizer;
     // compareAndSet publishes a single instance; a thread that loses the race returns the stored
     // one.
     do {
-      call = INSTANCE.get();
-      if (call != null) {
-        return call;
+      recognizer = INSTANCE.get();
+      if (recognizer != null) {
+        return recognizer;
       }
-      call = new RegionRecognizer();
-    } while (!INSTANCE.compareAndSet(null, call));
+      recognizer = new RegionRecognizer();
+    } while (!INSTANCE.compareAndSet(null, recognizer));
 
     // The instance is returned with no remote while the core is not ready.
     if (!I19tCore.getCore().isI19tReady()) {
-      INSTANCE.compareAndSet(call, null);
-      return call;
+      INSTANCE.compareAndSet(recognizer, null);
+      return recognizer;
     }
 
     try {
       IRegionRecognizer remote = IRegionRecognizer.Stub
           .asInterface(
               ServiceManagerNative.getService("region"));
-      call.mRemote = remote;
+      recognizer.mRemote = remote;
       if (remote == null) {
         Log.e(TAG, "getInstance null , please check I19tCore.getCore().startup");
         // The singleton is cleared so the next call retries the lookup.
         INSTANCE.set(null);
         return null;
       }
-      remote.asBinder().linkToDeath(call.mDeathRecipient, 0);
+      remote.asBinder().linkToDeath(recognizer.mDeathRecipient, 0);
     } catch (IllegalArgumentException | RemoteException e) {
       // A failure to link for death notice is logged and the singleton is cleared so the next call
       // retries the lookup. The instance is still returned with its remote set.
       Log.e(TAG, "getInstance: ", e);
-      INSTANCE.compareAndSet(call, null);
+      INSTANCE.compareAndSet(recognizer, null);
     }
-    return call;
+    return recognizer;
   }
 
   public boolean initClient(RecognizerClient client) {
