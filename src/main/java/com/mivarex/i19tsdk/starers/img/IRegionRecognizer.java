@@ -76,7 +76,7 @@ public interface IRegionRecognizer extends IInterface {
           if (_result != null) {
             reply.writeInt(1);
             // Flag 1 is PARCELABLE_WRITE_RETURN_VALUE, marking this as a reply value.
-            _result.writeToParcel(reply, 1);
+            _result.writeToParcel(reply, android.os.Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
           } else {
             reply.writeInt(0);
           }
