@@ -20,8 +20,8 @@ public class RecordUtils {
         }
         Collections.sort(mList, new Comparator<Integer>() {
             @Override
-            public int compare(Integer integer, Integer t1) {
-                return integer - t1;
+            public int compare(Integer first, Integer second) {
+                return first - second;
             }
         });
         // When no entry qualifies, or the list is empty, get(-1) throws IndexOutOfBoundsException.
