@@ -3,7 +3,7 @@ package com.mivarex.discovery.view.adapter
 import com.mivarex.discovery.view.fragment.HomePageFragment
 import java.lang.ref.WeakReference
 
-internal class HomePageAdapterMHostRef2(
+internal class HomePageAdapterHostRefProvider(
     private val host: HomePageFragment
 ) : () -> WeakReference<HomePageFragment> {
     /**

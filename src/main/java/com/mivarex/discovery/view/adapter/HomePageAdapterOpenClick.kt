@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.ToastUtils
  * 去二级界面播放
  * */
 
-internal class HomePageAdapterVideoBinderOnBindViewHolder5(
+internal class HomePageAdapterOpenClick(
     private val binder: HomePageAdapter.VideoBinder,
     private val item: ForeignVo.VideoVo
 ) : (View) -> Unit {

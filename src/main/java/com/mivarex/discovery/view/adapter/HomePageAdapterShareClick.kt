@@ -8,7 +8,7 @@ import com.mivarex.discovery.pojo.ForeignVo
 /***
  * 分享
  * */
-internal class HomePageAdapterVideoBinderOnBindViewHolder3(
+internal class HomePageAdapterShareClick(
     private val binder: HomePageAdapter.VideoBinder,
     private val holder: MultiDataBindBinder.VH,
     private val item: ForeignVo.VideoVo

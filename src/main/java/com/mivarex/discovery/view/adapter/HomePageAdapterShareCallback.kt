@@ -2,7 +2,7 @@ package com.mivarex.discovery.view.adapter
 
 import com.mivarex.discovery.pojo.ForeignVo
 
-internal class HomePageAdapterShareContent1(
+internal class HomePageAdapterShareCallback(
     private val foreignVo: ForeignVo
 ) : (Boolean, Long) -> Unit {
     /**

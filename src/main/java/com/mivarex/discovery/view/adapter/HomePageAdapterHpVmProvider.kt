@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProviders
 import com.mivarex.discovery.view.fragment.HomePageFragment
 import com.mivarex.discovery.viewmodel.HomePageVM
 
-internal class HomePageAdapterMHpVm2(
+internal class HomePageAdapterHpVmProvider(
     private val host: HomePageFragment
 ) : () -> HomePageVM {
     override fun invoke(): HomePageVM {

@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.ToastUtils
  * 点赞
  * */
 
-internal class HomePageAdapterVideoBinderOnBindViewHolder2(
+internal class HomePageAdapterLikeClick(
     private val binder: HomePageAdapter.VideoBinder,
     private val item: ForeignVo.VideoVo,
     private val holder: MultiDataBindBinder.VH,

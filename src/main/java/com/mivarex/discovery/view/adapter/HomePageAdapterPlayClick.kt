@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.ToastUtils
 /***
  * 去二级界面播放
  * */
-internal class HomePageAdapterVideoBinderOnBindViewHolder4(
+internal class HomePageAdapterPlayClick(
     private val binder: HomePageAdapter.VideoBinder,
     private val item: ForeignVo.VideoVo
 ) : (FrameLayout) -> Unit {

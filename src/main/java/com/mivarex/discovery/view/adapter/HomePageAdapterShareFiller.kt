@@ -3,7 +3,7 @@ package com.mivarex.discovery.view.adapter
 import com.mivarex.discovery.pojo.ForeignVo
 import com.mivarex.discovery.pojo.ShareInfoVo
 
-internal class HomePageAdapterShareContent2(
+internal class HomePageAdapterShareFiller(
     private val foreignVo: ForeignVo
 ) : (ShareInfoVo) -> Unit {
     /**

@@ -2,7 +2,7 @@ package com.mivarex.discovery.view.adapter
 
 import com.mivarex.discovery.viewmodel.GlobalVM
 
-internal object HomePageAdapterMGlobalVM2 : () -> GlobalVM {
+internal object HomePageAdapterGlobalVmProvider : () -> GlobalVM {
     /**
      * Each call goes to GlobalVM.getInstance(); nothing is cached here.
      */
