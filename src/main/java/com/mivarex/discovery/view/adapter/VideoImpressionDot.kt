@@ -37,15 +37,15 @@ class VideoImpressionDot(
                         val data = it.getTag() as ForeignVo.VideoVo
                         val viewHeight = (it.height.takeIf { it != 0 } ?: null)!!
                         run {
-                            val r2 = Rect()
-                            it.getGlobalVisibleRect(r2)
+                            val itemRect = Rect()
+                            it.getGlobalVisibleRect(itemRect)
                             // share of the item's height visible inside the list, capped at 100
-                            val percentage = if(r2.bottom>=rect.bottom)
-                                ((rect.bottom-r2.top)*100/viewHeight).run {
+                            val percentage = if(itemRect.bottom>=rect.bottom)
+                                ((rect.bottom-itemRect.top)*100/viewHeight).run {
                                     if (this>100) 100
                                     else this
                                 }
-                                else ((r2.bottom-rect.top)*100/viewHeight).run {
+                                else ((itemRect.bottom-rect.top)*100/viewHeight).run {
                                     if (this>100) 100
                                     else this
                                 }
