@@ -6,10 +6,10 @@ import com.mivarex.discovery.databinding.AppHomeTextItem
 
 internal class AdTextRemoveAction(private val holder: HomePageAdapter.AdTextBinder, private val mVH:MultiDataBindBinder.VH) :
     Function1<ImageView, Unit> {
-    override fun invoke(p1: ImageView) {
+    override fun invoke(view: ImageView) {
         (mVH.parent as AppHomeTextItem).adVo?.let {
             // adapterPosition is read at click time, so it reflects the holder's current position.
-            holder.adapter.adRemoveShow(p1,it,mVH.adapterPosition)
+            holder.adapter.adRemoveShow(view,it,mVH.adapterPosition)
         }
     }
 }

@@ -9,11 +9,11 @@ class AdTextRemoveClickListener(private val adapter: DiscoveryAdapter, private v
     /**
      * Does nothing when the holder's binding has no ad.
      */
-    override fun invoke(p1: ImageView) {
+    override fun invoke(view: ImageView) {
         val viewData = holder.viewData as AppHomeTextItem
         viewData.adVo?.run {
             // The position is read at click time, so removal targets the holder's current row.
-            adapter.adRemoveShow(p1, this, holder.adapterPosition)
+            adapter.adRemoveShow(view, this, holder.adapterPosition)
         }
     }
 }

@@ -8,11 +8,11 @@ import com.mivarex.discovery.pojo.ShareInfoVo
  */
 internal class ShareContentFiller(private val itemVo: ForeignVo.VideoVo) :
     Function1<ShareInfoVo, Unit> {
-    override fun invoke(p1: ShareInfoVo) {
-        p1.videoType = itemVo.videoType
-        p1.shareUri = itemVo.shareUrl
-        p1.title = itemVo.title
-        p1.subTitle = itemVo.subTitle
-        p1.imagePath = itemVo.coverKey
+    override fun invoke(shareInfo: ShareInfoVo) {
+        shareInfo.videoType = itemVo.videoType
+        shareInfo.shareUri = itemVo.shareUrl
+        shareInfo.title = itemVo.title
+        shareInfo.subTitle = itemVo.subTitle
+        shareInfo.imagePath = itemVo.coverKey
     }
 }

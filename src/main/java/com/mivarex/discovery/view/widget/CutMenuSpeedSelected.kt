@@ -8,12 +8,12 @@ import kotlinx.coroutines.launch
 internal class CutMenuSpeedSelected(
     val action: CutMenuAction
 ) : (Pair<String, Int>?) -> Unit {
-    override fun invoke(p1: Pair<String, Int>?) {
+    override fun invoke(speed: Pair<String, Int>?) {
         action.view.mVideoEditManager.pausePlay()
         // A null selection and a value of 2 are handled the same way: the speed is removed rather
         // than added.
-        if (p1 != null && p1.second != 2) {
-            action.view.mVideoEditManager.addSpeed(p1.second)
+        if (speed != null && speed.second != 2) {
+            action.view.mVideoEditManager.addSpeed(speed.second)
         } else {
             action.view.mVideoEditManager.removeSpeed()
         }

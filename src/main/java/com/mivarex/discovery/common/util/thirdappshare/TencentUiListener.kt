@@ -9,20 +9,20 @@ import com.tencent.tauth.UiError
  */
 class TencentUiListener : IUiListener {
 
-    override fun onError(p0: UiError?) {
-        LogUtils.i("onError ${p0?.errorCode} ${p0?.errorMessage} ${p0?.errorDetail}")
+    override fun onError(error: UiError?) {
+        LogUtils.i("onError ${error?.errorCode} ${error?.errorMessage} ${error?.errorDetail}")
     }
 
-    override fun onComplete(p0: Any?) {
-        LogUtils.i("onComplete $p0")
+    override fun onComplete(response: Any?) {
+        LogUtils.i("onComplete $response")
     }
 
     override fun onCancel() {
         LogUtils.i("onCancel")
     }
 
-    override fun onWarning(p0: Int) {
-        LogUtils.i("onWarning $p0")
+    override fun onWarning(code: Int) {
+        LogUtils.i("onWarning $code")
     }
 
 }

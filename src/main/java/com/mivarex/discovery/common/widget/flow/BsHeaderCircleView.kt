@@ -158,21 +158,21 @@ class BsHeaderCircleView @JvmOverloads constructor(context: Context, attr: Attri
                 this@BsHeaderCircleView.invalidate()
             }
             animListener = object : Animator.AnimatorListener {
-                override fun onAnimationRepeat(p0: Animator?) {
+                override fun onAnimationRepeat(animation: Animator?) {
                     // Each repeat reverses the range, 179→1 then 1→179. sRepat holds which
                     // direction comes next, so reset() must restore it to true.
                     if (sRepat) {
-                        (p0 as ValueAnimator).setIntValues(179, 1)
+                        (animation as ValueAnimator).setIntValues(179, 1)
                     } else {
-                        (p0 as ValueAnimator).setIntValues(1, 179)
+                        (animation as ValueAnimator).setIntValues(1, 179)
                     }
                     sRepat = !sRepat
                 }
-                override fun onAnimationEnd(p0: Animator?) {
+                override fun onAnimationEnd(animation: Animator?) {
 
                 }
-                override fun onAnimationCancel(p0: Animator?) {}
-                override fun onAnimationStart(p0: Animator?) {}
+                override fun onAnimationCancel(animation: Animator?) {}
+                override fun onAnimationStart(animation: Animator?) {}
             }
             addListener(animListener)
             start()
