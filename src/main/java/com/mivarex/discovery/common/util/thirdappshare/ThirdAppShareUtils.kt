@@ -224,24 +224,24 @@ class ThirdAppShareUtils {
         if (null == bmp) {
             return null
         }
-        var i: Int
-        var j: Int
+        var width: Int
+        var height: Int
         // Crop a square from the top-left corner with side min(width, height); a 200x160 bitmap
         // becomes 160x160.
         if (bmp.height > bmp.width) {
-            i = bmp.width
-            j = bmp.width
+            width = bmp.width
+            height = bmp.width
         } else {
-            i = bmp.height
-            j = bmp.height
+            width = bmp.height
+            height = bmp.height
         }
         // RGB_565 has no alpha, so transparent areas come out opaque in the JPEG.
-        val localBitmap = Bitmap.createBitmap(i, j, Bitmap.Config.RGB_565)
+        val localBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565)
         val localCanvas = Canvas(localBitmap)
         while (true) {
             localCanvas.drawBitmap(
-                bmp, Rect(0, 0, i, j),
-                Rect(0, 0, i, j), null
+                bmp, Rect(0, 0, width, height),
+                Rect(0, 0, width, height), null
             )
             // The source is recycled only after it has been drawn into the square copy.
             if (needRecycle)
@@ -259,8 +259,8 @@ class ThirdAppShareUtils {
                 return byteArray
             } catch (e: Exception) {
             }
-            i = bmp.height
-            j = bmp.height
+            width = bmp.height
+            height = bmp.height
         }
     }
 
