@@ -104,11 +104,11 @@ class RecordAudioUtil {
 
             // Reads two bytes at a time, low byte first, so buffer.size must be even or buffer[i +
             // 1] goes out of range.
-            val j = (buffer[i].toInt() and 0xFF) + ((buffer[i + 1].toInt()
+            val sample = (buffer[i].toInt() and 0xFF) + ((buffer[i + 1].toInt()
                 and 0xFF) shl 8)
             // Values of 32768 and above are taken as negative samples and mirrored to a positive
             // magnitude.
-            v += if (j >= 32768) abs((65535 - j)) else abs(j)
+            v += if (sample >= 32768) abs((65535 - sample)) else abs(sample)
             i += 2
         }
         // Adding 1 keeps the result at 0 or above for silence. For example, an average of 99 gives
