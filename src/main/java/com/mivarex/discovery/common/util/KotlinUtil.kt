@@ -30,10 +30,10 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.min
 
 fun main() {
-    val t1 = """{"Date" : "2019-07-25T23:18:22+08:00"}""".fromJson<HashMap<String, Date>>()
-    println(t1)
-    val str4 = t1?.toJson()
-    println(str4)
+    val dates = """{"Date" : "2019-07-25T23:18:22+08:00"}""".fromJson<HashMap<String, Date>>()
+    println(dates)
+    val json = dates?.toJson()
+    println(json)
 }
 
 const val PLATFORM = "android"
