@@ -1,6 +1,5 @@
 package com.mivarex.discovery.common.base
 
-import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.viewbinding.ViewBinding
@@ -13,7 +12,7 @@ abstract class CommonDbActivity<T : ViewBinding> : BaseActivity() {
         super.initOnce()
         // mRootView must come from a data binding layout. Otherwise bind returns null and
         // checkNotNull throws.
-        val binding = DataBindingUtil.bind<ViewDataBinding>(mRootView as View)
+        val binding = DataBindingUtil.bind<ViewDataBinding>(mRootView)
         checkNotNull(binding)
         mBinding = binding as T
     }
