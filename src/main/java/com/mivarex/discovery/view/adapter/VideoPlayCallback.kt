@@ -1,6 +1,5 @@
 package com.mivarex.discovery.view.adapter
 
-import android.content.Context
 import android.view.View
 import com.mivarex.discovery.common.adapter.MultiDataBindBinder
 import com.mivarex.discovery.databinding.AppHomeVideoItem
@@ -85,7 +84,7 @@ class VideoPlayCallback(private val binder: HomePageAdapter.VideoBinder,
         // Leaves the full-window player before releasing orientation handling, so the screen
         // returns to portrait first.
         if (player.currentPlayer.fullWindowPlayer != null) {
-            GSYVideoManager.backFromWindowFull(ActivityUtils.getTopActivity() as Context)
+            GSYVideoManager.backFromWindowFull(ActivityUtils.getTopActivity())
             binder.orientationUtils?.backToProtVideo()
         } 
         binder.orientationUtils?.releaseListener()
