@@ -47,13 +47,13 @@ suspend fun DiscoveryAdapter.GridBinder.checkGridDotVisibility(dotView: View, rv
             }.forEach {
                 val vo = it.tag as? HeaderVo ?: return@forEach
                 val viewBounds = Rect().apply {
-                    (it as View).getGlobalVisibleRect(this)
+                    it.getGlobalVisibleRect(this)
                 }
                 // Percent of the dot's length inside the list. For example, width 200, dot left at
                 // 900 and list right at 1000 give (1000 - 900) * 100 / 200 = 50.
                 val percent = when (direction) {
                     LinearLayoutManager.HORIZONTAL -> {
-                        (it as View).run {
+                        it.run {
                             // A zero width would divide by zero, so the view is skipped.
                             if (width == 0) return@forEach
                             if (viewBounds.right >= rvBounds.right) {
@@ -65,7 +65,7 @@ suspend fun DiscoveryAdapter.GridBinder.checkGridDotVisibility(dotView: View, rv
                     }
 
                     LinearLayoutManager.VERTICAL -> {
-                        (it as View).run {
+                        it.run {
                             if (height == 0) return@forEach
                             if (viewBounds.bottom >= rvBounds.bottom) {
                                 (rvBounds.bottom - viewBounds.top) * 100 / height
