@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
+import android.view.View
 import android.view.WindowManager
 
 import androidx.recyclerview.widget.RecyclerView
@@ -76,7 +77,10 @@ class EditorChoiceDubbingTypeDialog(context: Context) : BaseDialog(context, R.st
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
             )
-            window!!.decorView.systemUiVisibility = 5126
+            window!!.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or
+                    View.SYSTEM_UI_FLAG_FULLSCREEN or
+                    View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or
+                    View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
             window!!.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
             super.show()
         } else {
