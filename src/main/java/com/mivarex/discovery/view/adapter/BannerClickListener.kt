@@ -13,7 +13,7 @@ class BannerClickListener<T : Any>(
     private val binder: DiscoveryAdapter.BannerBinder,
     private val banner: BsBanner
 ) : OnBannerListener<T> {
-    override fun OnBannerClick(data: T?, positon: Int) {
+    override fun OnBannerClick(data: T?, position: Int) {
         // Clicks on data that is not HeaderVo.ItemData are ignored.
         val bannerVo = data as? HeaderVo.ItemData
         if (bannerVo != null) {
@@ -21,15 +21,15 @@ class BannerClickListener<T : Any>(
             adapter.mHpVm.checkValidAndRemove(1, bannerVo)  {
                 if (!it) {
                     // An invalid banner is removed and the banner reloaded, so its stale page
-                    // disappears. positon must still index mDataList.
-                    binder.mDataList.removeAt(positon)
+                    // disappears. position must still index mDataList.
+                    binder.mDataList.removeAt(position)
                     banner.setDatas(binder.mDataList)
                     ToastUtils.showShort(R.string.app_homepage_item_invalid_text)
                     return@checkValidAndRemove
                 }
                 PushMessageMapper.redirectPushAndBanner(banner.context, bannerVo)
             }
-            GlobalDotRepo.bannerClickDot(adapter.mChannelInfo.channelEventId, bannerVo, positon)
+            GlobalDotRepo.bannerClickDot(adapter.mChannelInfo.channelEventId, bannerVo, position)
         }
     }
 }
