@@ -22,8 +22,8 @@ suspend fun checkDotImpression(dotView: View, rv: RecyclerView, adapter: Discove
     val rvWr = WeakReference<RecyclerView>(rv)
     delay(1000)
     val v = dotWr.get() ?: return
-    val rv1 = rvWr.get() ?: return
-    if (!BuriedHelper.isViewVisibility(v, rv1)) return
+    val currentRv = rvWr.get() ?: return
+    if (!BuriedHelper.isViewVisibility(v, currentRv)) return
     val rvRect = Rect()
     rv.getGlobalVisibleRect(rvRect)
     // Only linear layout managers are measured. Any other layout reports nothing.
