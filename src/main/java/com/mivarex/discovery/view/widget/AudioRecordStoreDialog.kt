@@ -47,7 +47,7 @@ class AudioRecordStoreDialog(
             // The base is one second back, so the first tick already reads 00:00:01.
             base = SystemClock.elapsedRealtime() - 1000
             onChronometerTickListener =
-                Chronometer.OnChronometerTickListener { cArg ->
+                Chronometer.OnChronometerTickListener { chronometer ->
                     val locale = Locale.getDefault()
                     val sdf = SimpleDateFormat("HH:mm:ss", locale).also {
                         // Formatting in UTC keeps the local offset out of the elapsed duration,
@@ -55,7 +55,7 @@ class AudioRecordStoreDialog(
                         it.timeZone = TimeZone.getTimeZone("UTC")
                     }
                     // This is because the text of the Chronometer counts UP.
-                    val elapsedMillis = SystemClock.elapsedRealtime() - cArg.base
+                    val elapsedMillis = SystemClock.elapsedRealtime() - chronometer.base
                     text = sdf.format(Date(elapsedMillis))
                 }
             start()
