@@ -26,9 +26,8 @@ class CommonToolbar @JvmOverloads constructor(
     init {
         val typedArray =
             context.obtainStyledAttributes(attrs, R.styleable.CommonToolbar, defStyleAttr, 0)
-        // index 0: center title text, index 1: finish the activity on navigation click
-        val title = typedArray.getString(0)
-        val isFinish = typedArray.getBoolean(1, false)
+        val title = typedArray.getString(R.styleable.CommonToolbar_centerTitle)
+        val isFinish = typedArray.getBoolean(R.styleable.CommonToolbar_pressBackToFinish, false)
         // Both attributes are read before recycling, because a TypedArray must not be used after
         // recycle().
         typedArray.recycle()
