@@ -29,19 +29,18 @@ class TopicEditText @JvmOverloads constructor(context: Context, attrs: Attribute
     private val mTopicUnitList = mutableListOf<TopicUnit>()
 
     init {
-        // styleable indices: 0 = selected topic background, 1 = selected topic text, 2 = unselected topic text
         val tArray = context.obtainStyledAttributes(attrs, R.styleable.TopicEditText)
-        if (tArray.hasValue(2)) {
+        if (tArray.hasValue(R.styleable.TopicEditText_topicUnselectedTextColor)) {
             mUnselectedTopicTextColor =
-                tArray.getColor(2, mUnselectedTopicTextColor)
+                tArray.getColor(R.styleable.TopicEditText_topicUnselectedTextColor, mUnselectedTopicTextColor)
         }
-        if (tArray.hasValue(1)) {
+        if (tArray.hasValue(R.styleable.TopicEditText_topicSelectedTextColor)) {
             mSelectedTopicTextColor =
-                tArray.getColor(1, mSelectedTopicTextColor)
+                tArray.getColor(R.styleable.TopicEditText_topicSelectedTextColor, mSelectedTopicTextColor)
         }
-        if (tArray.hasValue(0)) {
+        if (tArray.hasValue(R.styleable.TopicEditText_topicSelectedBgColor)) {
             mSelectedTopicBgColor =
-                tArray.getColor(0, mSelectedTopicBgColor)
+                tArray.getColor(R.styleable.TopicEditText_topicSelectedBgColor, mSelectedTopicBgColor)
         }
         tArray.recycle()
     }
