@@ -44,19 +44,17 @@ class IndicatorView @JvmOverloads constructor(
 
     init {
         val ta = context.obtainStyledAttributes(attrs, R.styleable.IndicatorView)
-        // The raw indices 0 to 3 follow the attribute order in R.styleable.IndicatorView, so
-        // reordering that styleable changes which value each line reads.
-        mTrackColor = ta.getColor(2, Color.parseColor("#4DFFFFFF"))
-        mThumbColor = ta.getColor(0, Color.parseColor("#00D769"))
+        mTrackColor = ta.getColor(R.styleable.IndicatorView_sic_track_color, Color.parseColor("#4DFFFFFF"))
+        mThumbColor = ta.getColor(R.styleable.IndicatorView_sic_thumb_color, Color.parseColor("#00D769"))
         mTrackPaint.color = mTrackColor
         mTrackPaint.style = Paint.Style.FILL
         mThumbPaint.color = mThumbColor
         mThumbPaint.style = Paint.Style.FILL
         // One thumb width is one node's width. The whole track is this width times the node count.
         mThumbWidth =
-            ta.getDimension(1, context.dip(16f).toFloat())
+            ta.getDimension(R.styleable.IndicatorView_sic_thumb_width, context.dip(16f).toFloat())
         mTrackHeight =
-            ta.getDimension(3, context.dip(4f).toFloat())
+            ta.getDimension(R.styleable.IndicatorView_sic_track_height, context.dip(4f).toFloat())
 
         ta.recycle()
 
