@@ -27,11 +27,11 @@ class TextArrowPreference @JvmOverloads constructor(context: Context, attrs: Att
 
     init {
         val ta = context.obtainStyledAttributes(attrs, R.styleable.TextArrowPreference)
-        mArrowSummary = ta.getString(0)
+        mArrowSummary = ta.getString(R.styleable.TextArrowPreference_arrow_summary)
         // The dot is the tinted compound drawable of the arrow text. A transparent tint hides it,
         // so this colour is discarded when isShowDot is false.
-        mDotColor = ta.getColor(1,mDotColor)
-        val isShowDot =ta.getBoolean(2,false)
+        mDotColor = ta.getColor(R.styleable.TextArrowPreference_dot_color,mDotColor)
+        val isShowDot =ta.getBoolean(R.styleable.TextArrowPreference_show_dot,false)
 
         if(!isShowDot){
             mDotColor = Color.TRANSPARENT
