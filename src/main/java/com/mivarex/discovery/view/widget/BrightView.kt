@@ -39,8 +39,8 @@ class BrightView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.BrightView)
         // Styleable indexes 0 and 1 are the background and the moving highlight. A missing or
         // non-bitmap drawable makes these casts throw.
-        mBgDrawable = typedArray.getDrawable(0) as BitmapDrawable
-        mDrawable = typedArray.getDrawable(1) as BitmapDrawable
+        mBgDrawable = typedArray.getDrawable(R.styleable.BrightView_bg_drawable) as BitmapDrawable
+        mDrawable = typedArray.getDrawable(R.styleable.BrightView_front_drawable) as BitmapDrawable
         typedArray.recycle()
         mDrawableWidth = mDrawable.intrinsicWidth
         mDrawableHeight = mDrawable.intrinsicHeight
