@@ -68,15 +68,15 @@ class SimpleIndicatorView : View, ViewPager.OnPageChangeListener {
     private fun obtainAttributes(context: Context, attrs: AttributeSet?) {
         val array = context.obtainStyledAttributes(attrs, R.styleable.SimpleIndicatorView)
         // styleable indices: 0 thumb color, 1 thumb width, 2 track color, 3 track height
-        mTrackColor = array.getColor(2, Color.parseColor("#4DFFFFFF"))
-        mThumbColor = array.getColor(0, Color.parseColor("#00D769"))
+        mTrackColor = array.getColor(R.styleable.SimpleIndicatorView_sic_track_color, Color.parseColor("#4DFFFFFF"))
+        mThumbColor = array.getColor(R.styleable.SimpleIndicatorView_sic_thumb_color, Color.parseColor("#00D769"))
 
         mTrackPaint.color = mTrackColor
         mTrackPaint.style = Paint.Style.FILL
         mThumbPaint.color = mThumbColor
         mThumbPaint.style = Paint.Style.FILL
-        mThumbWidth = array.getDimension(1, dp2px(16f).toFloat())
-        mTrackHeight = array.getDimension(3, dp2px(4f).toFloat())
+        mThumbWidth = array.getDimension(R.styleable.SimpleIndicatorView_sic_thumb_width, dp2px(16f).toFloat())
+        mTrackHeight = array.getDimension(R.styleable.SimpleIndicatorView_sic_track_height, dp2px(4f).toFloat())
         array.recycle()
     }
 
