@@ -36,9 +36,8 @@ class BsListPreference @JvmOverloads constructor(context: Context, attrs: Attrib
     private var mShowedDialog: Dialog? = null
 
     init {
-        // Index 0 is the first attribute of the BsListPreference styleable.
         val typedAttr = context.obtainStyledAttributes(attrs, R.styleable.BsListPreference, defStyleAttr, 0)
-        mDialogSummaryArray = typedAttr.getTextArray(0)
+        mDialogSummaryArray = typedAttr.getTextArray(R.styleable.BsListPreference_dialog_summaries)
         typedAttr.recycle()
     }
 
