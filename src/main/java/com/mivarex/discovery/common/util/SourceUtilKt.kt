@@ -31,7 +31,7 @@ private fun Context.getAndroidInternalRes(name: String, kind: String)= getRes(na
 /**
  * getIdentifier returns 0 when no resource matches the name and type.
  */
-private fun Context.getRes(name: String, kind: String, classPthName: String) = resources.getIdentifier(name, kind, classPthName)
+private fun Context.getRes(name: String, kind: String, defPackage: String) = resources.getIdentifier(name, kind, defPackage)
 
 /**
  * get R.java's static field value or array
