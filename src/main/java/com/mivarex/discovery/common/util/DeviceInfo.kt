@@ -16,7 +16,7 @@ class DeviceInfo(val imei: String?, val androidId: String?) {
 }
 
 @SuppressLint("MissingPermission", "HardwareIds")
-fun Context.deviceInfo2(): DeviceInfo? {
+fun Context.deviceInfo(): DeviceInfo? {
     val imei = runCatching {
         @Suppress("DEPRECATION")
         (getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager)?.deviceId

@@ -68,11 +68,11 @@ const val PLATFORM = "android"
  * 获取IMEI
  */
 val LAZY_IMEI: String by lazy {
-    // When deviceInfo2() yields no IMEI, a fixed prefix is joined with the last six digits of the
+    // When deviceInfo() yields no IMEI, a fixed prefix is joined with the last six digits of the
     // current millisecond time. Adding 1000000 and dropping the first character zero-pads them,
     // e.g. a remainder of 42 gives "1000042", then "000042". Being lazy, the value is fixed for
     // the process but differs between launches.
-    Utils.getApp().deviceInfo2()?.imei ?: "86764102" +
+    Utils.getApp().deviceInfo()?.imei ?: "86764102" +
             "00000" + (1000000 + (System.currentTimeMillis() % 1000000)).toString().substring(1)
 }
 
@@ -80,7 +80,7 @@ val LAZY_IMEI: String by lazy {
  * 获取AndroidId
  */
 val LAZY_ANDROID_ID: String by lazy {
-    Utils.getApp().deviceInfo2()?.androidId ?: "anko"
+    Utils.getApp().deviceInfo()?.androidId ?: "anko"
 }
 
 /**
