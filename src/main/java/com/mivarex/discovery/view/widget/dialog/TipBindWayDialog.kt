@@ -34,7 +34,7 @@ class TipBindWayDialog(context: Context, themeResId: Int = R.style.CustomDialog)
         mView.layoutParams.width = ScreenUtils.getScreenWidth()
         findViewById<Button>(R.id.btn_i_know).setOnClickListener {
             // The optional callback runs before the dialog closes.
-            block?.let { it1 -> it1() }
+            block?.let { onClose -> onClose() }
             dismiss()
         }
     }
