@@ -410,7 +410,7 @@ class ZoomImageView @JvmOverloads constructor(context: Context?, attrs: Attribut
         }
 
         override fun run() {
-            mScaleMatrix.postScale(tmpScale.toFloat(), tmpScale.toFloat(), x, y)
+            mScaleMatrix.postScale(tmpScale, tmpScale, x, y)
             imageMatrix = mScaleMatrix
 
             val currentScale = getScale()
