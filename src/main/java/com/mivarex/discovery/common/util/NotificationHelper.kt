@@ -64,9 +64,9 @@ class NotificationHelper(context: Context) : ContextWrapper(context) {
     }
   }
 
-  fun cancelNotification(no: Notification) {
-    notificationIdMap[no]?.let { manager.cancel(it) }
+  fun cancelNotification(notification: Notification) {
+    notificationIdMap[notification]?.let { manager.cancel(it) }
     // The entry is removed even when no id was found.
-    notificationIdMap.remove(no)
+    notificationIdMap.remove(notification)
   }
 }
