@@ -7,7 +7,7 @@ import com.mivarex.discovery.pojo.ForeignVo
 
 internal class AdTextClickAction(private val holder: HomePageAdapter.AdTextBinder,private val item: ForeignVo.TextAdVo,private val mVH:MultiDataBindBinder.VH) :
     Function1<View, Unit> {
-    override fun invoke(p1: View) {
+    override fun invoke(v: View) {
         val url = item.coverKey
         // Items without a coverKey ignore clicks.
         if (url.isNullOrEmpty()) return

@@ -9,7 +9,7 @@ class AdTextJumpClickListener(
         private val adapter: DiscoveryAdapter, private val item: ForeignVo.TextAdVo,
         private val holder: MultiDataBindBinder.VH
     ) : Function1<View, Unit> {
-        override fun invoke(p1: View) {
+        override fun invoke(v: View) {
             // Items without a coverKey ignore clicks.
             if (item.coverKey.isNullOrEmpty()) return
             // Jumps with the ad bound to the holder at click time, not with item. A null adVo does

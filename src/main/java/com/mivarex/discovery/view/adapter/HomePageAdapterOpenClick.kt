@@ -17,7 +17,7 @@ internal class HomePageAdapterOpenClick(
     private val item: ForeignVo.VideoVo
 ) : (View) -> Unit {
 
-    override fun invoke(it: View) {
+    override fun invoke(v: View) {
 
         if (!GlobalHelper.isNetWorkEnable()) {
             ToastUtils.showLong(R.string.app_common_network_disable)

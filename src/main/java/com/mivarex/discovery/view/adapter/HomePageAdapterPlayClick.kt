@@ -15,7 +15,7 @@ internal class HomePageAdapterPlayClick(
     private val binder: HomePageAdapter.VideoBinder,
     private val item: ForeignVo.VideoVo
 ) : (FrameLayout) -> Unit {
-    override fun invoke(it: FrameLayout) {
+    override fun invoke(v: FrameLayout) {
 
         // Offline, there is no navigation and no click dot.
         if (!GlobalHelper.isNetWorkEnable()) {

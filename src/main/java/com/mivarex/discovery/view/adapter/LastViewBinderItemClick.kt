@@ -8,7 +8,7 @@ import com.mivarex.discovery.view.fragment.square.DiscoveryFragment
 private class LastViewBinderItemClick(private val binder: DiscoveryAdapter.LastViewBinder,
                                       private val item: String,
                                       private val holder: MultiCommonBinder.VH) : (View) -> Unit{
-            override fun invoke(p1: View) {
+            override fun invoke(v: View) {
                 // The host is held weakly. If it is gone or is not a DiscoveryFragment, the click
                 // does nothing.
                 with(binder.adapter.mHostRef.get()) {

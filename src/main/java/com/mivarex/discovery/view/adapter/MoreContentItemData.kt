@@ -15,7 +15,7 @@ internal class MoreContentItemData(
     val holder: MultiDataBindBinder.VH,
     val favVo: ActionVo
 ) : Function1<ExtraMoreBoard, Unit> {
-    override fun invoke(p1: ExtraMoreBoard) {
+    override fun invoke(board: ExtraMoreBoard) {
         if (!GlobalHelper.isNetWorkEnable()) return
         if (!adapter.mGlobalVM.hasSignIn()) {
             // The login dialog appears after 2000 ms.
