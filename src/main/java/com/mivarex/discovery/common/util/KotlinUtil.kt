@@ -171,7 +171,7 @@ val LAZY_IMEI: String by lazy {
             getString(random_key)
                 .takeIf { it.isNotBlank() }
                 ?: (attempt {
-                    if (android.os.Build.VERSION.SDK_INT > 28) {
+                    if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.P) {
                         DeviceUtils.getAndroidID()
                     } else {
                         PhoneUtils.getIMEI()
