@@ -2,6 +2,7 @@ package com.mivarex.discovery.view.widget
 
 import android.content.Context
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
@@ -53,11 +54,10 @@ class TaskCompletedView @JvmOverloads constructor(
         // Fallback sizes are raw pixels.
         mRadius = typeArray.getDimension(R.styleable.TaskCompletedView_radius, 80F)
         mStrokeWidth = typeArray.getDimension(R.styleable.TaskCompletedView_strokeWidth, 10F)
-        // -0x1 is 0xFFFFFFFF, opaque white.
-        mCircleColor = typeArray.getColor(R.styleable.TaskCompletedView_circleColor, -0x1)
-        mRingColor = typeArray.getColor(R.styleable.TaskCompletedView_ringColor, -0x1)
-        mRingBgColor = typeArray.getColor(R.styleable.TaskCompletedView_ringBgColor, -0x1)
-        mTextColor = typeArray.getColor(R.styleable.TaskCompletedView_textColor, -0x1)
+        mCircleColor = typeArray.getColor(R.styleable.TaskCompletedView_circleColor, Color.WHITE)
+        mRingColor = typeArray.getColor(R.styleable.TaskCompletedView_ringColor, Color.WHITE)
+        mRingBgColor = typeArray.getColor(R.styleable.TaskCompletedView_ringBgColor, Color.WHITE)
+        mTextColor = typeArray.getColor(R.styleable.TaskCompletedView_textColor, Color.WHITE)
         mTextSize = typeArray.getDimension(R.styleable.TaskCompletedView_textSize, 0f)
         // Stroke is centered on this radius, so its inner edge meets the filled circle. For
         // example, 80 + 10/2 gives 85.
