@@ -1,6 +1,7 @@
 package com.mivarex.discovery.view.widget
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View
@@ -30,8 +31,7 @@ class CommonPopupWindow(builder: Builder) : View.OnClickListener {
         }
         mPopupWindow = PopupWindow(contentView, w, h)
         mPopupWindow?.isOutsideTouchable = true
-        // Color 0 gives a transparent background for the popup.
-        mPopupWindow?.setBackgroundDrawable(ColorDrawable(0))
+        mPopupWindow?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // 设置moon键可关闭popupwindow
         mPopupWindow!!.isFocusable = !builder.getFullScreen()
         if (builder.getAnimStyle() != 0) mPopupWindow!!.setAnimationStyle(builder.getAnimStyle());

@@ -1,6 +1,7 @@
 package com.mivarex.discovery.view.widget
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
@@ -48,7 +49,7 @@ class EditorChoiceDubTypeDialog(context: Context) : BaseDialog(context, R.style.
         window?.run {
             setGravity(Gravity.END)
             // A transparent window background leaves only the layout's own drawing visible.
-            setBackgroundDrawable(ColorDrawable(0))
+            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             // Anchored to the end edge, 260 dp wide and full height. Assigning flags replaces any
             // earlier window flags with FLAG_FULLSCREEN alone.
             attributes = attributes.apply {

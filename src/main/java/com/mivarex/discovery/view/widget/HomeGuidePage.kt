@@ -1,6 +1,7 @@
 package com.mivarex.discovery.view.widget
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.RectF
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
@@ -38,7 +39,7 @@ class HomeGuidePage(
     init {
         contentView = LayoutInflater.from(context)
                 .inflate(R.layout.layout_popu_window_home_guide_page, null)
-        setBackgroundDrawable(ColorDrawable(0))
+        setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         width = FrameLayout.LayoutParams.MATCH_PARENT
         height = FrameLayout.LayoutParams.MATCH_PARENT
         mGuide1.setOnClickListener(this)
