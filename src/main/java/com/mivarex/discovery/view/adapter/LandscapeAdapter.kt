@@ -35,6 +35,7 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SnackbarUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
+import com.tencent.rtmp.TXLiveConstants
 import java.lang.ref.WeakReference
 
 class LandscapeAdapter(
@@ -190,7 +191,7 @@ class LandscapeAdapter(
 
             override fun onPlayEvent(event: Int, param: Bundle?) {
                 // 2006: 播放结束
-                if (event == 2006) {
+                if (event == TXLiveConstants.PLAY_EVT_PLAY_END) {
                     mILandscapePlay?.playComplete()
                 }
             }
