@@ -412,8 +412,7 @@ class PLMediaController : FrameLayout, IMediaController {
     }
 
     private fun makeControllerView(): View {
-        val inflate = LayoutInflater.from(context).inflate(R.layout.layout_pl_media_controller, this)
-        return inflate
+        return LayoutInflater.from(context).inflate(R.layout.layout_pl_media_controller, this)
     }
 
     private fun initControllerView() {
