@@ -66,7 +66,7 @@ class CommonPopupWindow(builder: Builder) :
     }
 
     fun <T : View?> findViewById(viewId: Int): T? {
-        return mPopupWindow?.contentView?.findViewById<T>(viewId) as T?
+        return mPopupWindow?.contentView?.findViewById<T>(viewId)
     }
 
 
