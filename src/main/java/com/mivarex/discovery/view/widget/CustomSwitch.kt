@@ -10,7 +10,7 @@ class CustomSwitch : androidx.appcompat.widget.SwitchCompat {
     private var lastClickTime: Long = 0L
     private var action: (() -> Boolean)? = null
 
-    var canClick = false
+    var toggledByAction = false
 
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
@@ -34,10 +34,10 @@ class CustomSwitch : androidx.appcompat.widget.SwitchCompat {
                 super.toggle()
             } else {
                 // With an action set, the switch flips only when the action returns true and
-                // canClick is false. canClick is then set, which blocks later toggles until a
-                // caller clears it.
-                if (action?.invoke() == true && !canClick) {
-                    canClick = true
+                // toggledByAction is false. toggledByAction is then set, which blocks later toggles
+                // until a caller clears it.
+                if (action?.invoke() == true && !toggledByAction) {
+                    toggledByAction = true
                     super.toggle()
                 }
             }
