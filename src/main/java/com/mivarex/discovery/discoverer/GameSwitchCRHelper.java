@@ -45,8 +45,7 @@ public class GameSwitchCRHelper {
      */
     public static boolean isCurrentAIOpened(Context context, String pkg, boolean defTag) {
         CPSPUtils sp = getSp(context);
-        boolean opened = sp.getBoolean(pkg, defTag);
-        return opened;
+        return sp.getBoolean(pkg, defTag);
     }
 
     /**
