@@ -141,8 +141,8 @@ public class GameSwitchCRHelper {
     }
 
     public static void saveManualDuration(Context context, int duration) {
-        // Stored with reason code 0, which is the same code as SwitchReason.DEFAULT.
-        getSp(context).put(Constants.RECORD_CONFIG_MANUAL_DURATION_KEY, duration, 0);
+        getSp(context).put(Constants.RECORD_CONFIG_MANUAL_DURATION_KEY, duration,
+                Constants.SwitchReason.DEFAULT.getCode());
     }
 
     @Deprecated
