@@ -159,8 +159,7 @@ public class RecordHelper {
         Log.i(TAG, "notifyRoastMode caller:" + context.getPackageName());
         Intent intent = new Intent();
         // Roast, block-list and PMR notices always go to PKG_REMOTE_ST, never to the os package.
-        final String pkg = Constants.PKG_REMOTE_ST;
-        intent.setPackage(pkg);
+        intent.setPackage(Constants.PKG_REMOTE_ST);
         intent.setAction(sOutControlAction);
         intent.putExtra(COMMAND_ACTION, DOCK_ROAST_MODE);
         intent.putExtra(GAME_PKG, gamePkg);
@@ -171,8 +170,7 @@ public class RecordHelper {
     public static void notifyBlockList(Context context, String gamePkg) {
         Log.i(TAG, "notifyBlockList caller:" + context.getPackageName());
         Intent intent = new Intent();
-        final String pkg = Constants.PKG_REMOTE_ST;
-        intent.setPackage(pkg);
+        intent.setPackage(Constants.PKG_REMOTE_ST);
         intent.setAction(sOutControlAction);
         intent.putExtra(COMMAND_ACTION, DOCK_BLOCK_LIST);
         intent.putExtra(GAME_PKG, gamePkg);
@@ -183,8 +181,7 @@ public class RecordHelper {
     public static void notifyPmrPerformance(Context context, String gamePkg) {
         Log.i(TAG, "notifyPmrPerformance caller:" + context.getPackageName());
         Intent intent = new Intent();
-        final String pkg = Constants.PKG_REMOTE_ST;
-        intent.setPackage(pkg);
+        intent.setPackage(Constants.PKG_REMOTE_ST);
         intent.setAction(sOutControlAction);
         intent.putExtra(COMMAND_ACTION, PMR_PERFORMANCE);
         intent.putExtra(GAME_PKG, gamePkg);
@@ -195,8 +192,7 @@ public class RecordHelper {
     public static void notifyPmrEnergySaved(Context context, String gamePkg) {
         Log.i(TAG, "notifyPmrEnergySaved caller:" + context.getPackageName());
         Intent intent = new Intent();
-        final String pkg = Constants.PKG_REMOTE_ST;
-        intent.setPackage(pkg);
+        intent.setPackage(Constants.PKG_REMOTE_ST);
         intent.setAction(sOutControlAction);
         intent.putExtra(COMMAND_ACTION, PMR_ENERGY_SAVE);
         intent.putExtra(GAME_PKG, gamePkg);
