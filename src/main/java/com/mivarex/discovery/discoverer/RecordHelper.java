@@ -6,6 +6,7 @@ import android.os.Build;
 import android.util.Log;
 
 import com.mivarex.discovery.discoverer.util.Utils;
+import com.mivarex.discovery.recordsdk.constants.CommandConstants;
 
 /**
  * Sends commands as explicit-package service intents to PKG_REMOTE_ST, or to PKG_REMOTE_ST_OS
@@ -131,10 +132,11 @@ public class RecordHelper {
         Intent intent = new Intent();
         final String pkg = osEnv ? Constants.PKG_REMOTE_ST_OS : Constants.PKG_REMOTE_ST;
         intent.setPackage(pkg);
-        // This path uses the base action and an integer under "command_action" (0x0005 to open,
-        // 0x0006 to close), not the COMMAND_ACTION string.
+        // This path uses the base action and an integer command under "command_action", not the
+        // COMMAND_ACTION string.
         intent.setAction(sBaseControlAction);
-        intent.putExtra("command_action", openRecord ? 0x0005 : 0x0006);
+        intent.putExtra("command_action", openRecord ? CommandConstants.COMMAND_OPEN_FLOAT
+                : CommandConstants.COMMAND_CLOSE_FLOAT);
         intent.putExtra(GAME_PKG, gamePkg);
         intent.putExtra(PARAMS_CALLER, context.getPackageName());
         startService(context, intent);
