@@ -57,13 +57,13 @@ class ApmChartView @JvmOverloads constructor(
     }
     private var mPointXy = FloatArray(array.size * 2)
     private val mPath = Path()
-    private val mPath1 = Path()
+    private val mFillPath = Path()
 
     @SuppressLint("DrawAllocation")
     override fun onDraw(canvas: Canvas?) {
         super.onDraw(canvas)
         mPath.reset()
-        mPath1.reset()
+        mFillPath.reset()
         var i = 0
         array.forEach {
             // Points are spaced width/size apart starting at 0, so the last one sits one step
@@ -81,15 +81,15 @@ class ApmChartView @JvmOverloads constructor(
             mPointXy[i * 2] = x2
             mPointXy[i * 2 + 1] = y2
             if (i == 0) {
-                mPath1.moveTo(x, y2)
+                mFillPath.moveTo(x, y2)
                 mPath.moveTo(x2, y2)
             }
             if (i != 0) {
                 mPath.lineTo(x2, y2)
                 if (i == array.size - 1) {
-                    mPath1.lineTo(x + lineWidth, y2)
+                    mFillPath.lineTo(x + lineWidth, y2)
                 } else {
-                    mPath1.lineTo(x2, y2)
+                    mFillPath.lineTo(x2, y2)
                 }
             }
             i++
@@ -106,11 +106,11 @@ class ApmChartView @JvmOverloads constructor(
 
         // The fill is closed along the bottom edge, widened by lineWidth past the end points to
         // cover the stroke.
-        mPath1.lineTo(mPointXy[mPointXy.size - 2] + lineWidth, mHeight)
-        mPath1.lineTo(mPointXy[0] - lineWidth, mHeight)
-        mPath1.close()
+        mFillPath.lineTo(mPointXy[mPointXy.size - 2] + lineWidth, mHeight)
+        mFillPath.lineTo(mPointXy[0] - lineWidth, mHeight)
+        mFillPath.close()
         // The fill is drawn last, over the line and dots.
-        canvas?.drawPath(mPath1, mGradientPaint)
+        canvas?.drawPath(mFillPath, mGradientPaint)
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
