@@ -225,7 +225,7 @@ class ApmFloatVM private constructor() {
         if (mSpUtils.getBoolean("user_agreement_and_policy_summary", false)
             && mSpUtils.getBoolean("network_access_state", false)
         ) {
-            val o = object : SimpleObserver<List<ApmRecordListDto.Response>>() {
+            val reportObserver = object : SimpleObserver<List<ApmRecordListDto.Response>>() {
                 override fun onPosted(value: List<ApmRecordListDto.Response>) {
                     super.onPosted(value)
                     mApmRepo.updateCloudState(listOf(apmRecordVo))
@@ -235,7 +235,7 @@ class ApmFloatVM private constructor() {
             mApmRepo.reportApmRecord(listOf(apmRecordVo))
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .subscribe(o)
+                .subscribe(reportObserver)
 
             mApmRepo.reportApmRecord(listOf(apmRecordVo))
 

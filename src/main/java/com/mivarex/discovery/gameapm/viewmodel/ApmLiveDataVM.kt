@@ -86,7 +86,7 @@ class ApmLiveDataVM(app: Application) : AndroidViewModel(app) {
     }
 
     fun getApmListFromServer(sharkId: String) {
-        val o = object : SimpleObserver<List<ApmRecordVo>>() {
+        val listObserver = object : SimpleObserver<List<ApmRecordVo>>() {
             override fun onPosted(value: List<ApmRecordVo>) {
                 super.onPosted(value)
                 value.forEach {
@@ -100,7 +100,7 @@ class ApmLiveDataVM(app: Application) : AndroidViewModel(app) {
 
         mApmRepo.getApmList(sharkId).subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
-            .subscribe(o)
+            .subscribe(listObserver)
 
     }
 
