@@ -7,7 +7,7 @@ interface OnVideoListImpl {
     /**
      * Receives the chosen item together with a separate list of videos.
      */
-    fun jumpHorizontalMomentDetail(item: VideoVo?, cast: ArrayList<VideoVo>?)
+    fun jumpHorizontalMomentDetail(item: VideoVo?, videos: ArrayList<VideoVo>?)
     fun jumpTutorial()
     fun jumpVideoEditorChoiceAct()
 }

@@ -307,16 +307,16 @@ class GameSpaceHelper private constructor() {
     private val videoListImpl = object : OnVideoListImpl {
         override fun jumpHorizontalMomentDetail(
             item: VideoVo?,
-            cast: ArrayList<VideoVo>?
+            videos: ArrayList<VideoVo>?
         ) {
             // With an empty or null list, the method returns before any activity is finished.
-            if (cast.isNullOrEmpty()) return
+            if (videos.isNullOrEmpty()) return
             ActivityUtils.finishAllActivities()
             LandScapeMomentVideoDetailActivity.start(
                 mContext,
                 Orientation.LANDSCAPE,
                 item?.convert(MomentItemVo.VideoVo()),
-                cast.map { it.convert(MomentItemVo.VideoVo()) },
+                videos.map { it.convert(MomentItemVo.VideoVo()) },
                 ""
             )
         }
