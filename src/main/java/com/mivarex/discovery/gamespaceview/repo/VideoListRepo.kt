@@ -69,7 +69,7 @@ class VideoListRepo constructor(context: Context) {
 
     fun getAllMomentsByPeriodDESC(fromDate: Date,toDate:Date):List<VideoVo?>{
 
-        val  videoList = mMomentDao.getAllMomentsByPeriodDESC(
+        return mMomentDao.getAllMomentsByPeriodDESC(
             fromDate,toDate,mutableListOf(
                 RecordVideoTypeDo.KILL_MOMENT,
                 RecordVideoTypeDo.KILL_ALBUM,
@@ -83,7 +83,6 @@ class VideoListRepo constructor(context: Context) {
                 RecordVideoTypeDo.GLORIOUS_DEATH_MOMENT
             )
         ).map {  mapEntity2Vo(it) }
-        return videoList
     }
 
     private fun mapEntity2Vo(momentEntity: MomentInfoEntity): VideoVo? {
