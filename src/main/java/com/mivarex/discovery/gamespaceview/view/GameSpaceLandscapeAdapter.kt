@@ -340,11 +340,11 @@ class GameSpaceLandscapeAdapter(collectMap: HashMap<String, Boolean?>, channelIn
                 }
                 // Every item by the same uploader gets the new state, so duplicates elsewhere in
                 // the list stay consistent.
-                for (obj in adapterItems) {
+                for (listItem in adapterItems) {
 
                     //其它的关注状态也要变化
-                    if ((obj as? GameSpaceLandscapeVideoVo)?.uploader?.sharkId == id) {
-                        (obj as? GameSpaceLandscapeVideoVo)?.uploader?.followState = result
+                    if ((listItem as? GameSpaceLandscapeVideoVo)?.uploader?.sharkId == id) {
+                        (listItem as? GameSpaceLandscapeVideoVo)?.uploader?.followState = result
 
                     }
 
