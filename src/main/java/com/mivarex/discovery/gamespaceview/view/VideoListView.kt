@@ -62,7 +62,7 @@ class VideoListView @JvmOverloads constructor(
                         addItemDecoration(
                             SpaceItemDecoration(
                                 dip(7),
-                                1
+                                RecyclerView.VERTICAL
                             )
                         )
                     }
@@ -156,7 +156,7 @@ class VideoListView @JvmOverloads constructor(
                     addItemDecoration(
                         SpaceItemDecoration(
                             resources.getDimensionPixelOffset(R.dimen.gxd_dimen_44),
-                            1
+                            RecyclerView.VERTICAL
                         )
                     )
                 }
