@@ -382,7 +382,7 @@ class VideoView @JvmOverloads constructor(
             }
             lav.removeAllAnimatorListeners()
             lav.addAnimatorListener(object : Animator.AnimatorListener {
-                override fun onAnimationEnd(p0: Animator) {
+                override fun onAnimationEnd(animation: Animator) {
                     // needScroll is set only by the scroll guide. When that animation ends, the
                     // flag is cleared and the guide is torn down, which also stops the
                     // auto-scroll.
@@ -394,15 +394,15 @@ class VideoView @JvmOverloads constructor(
                         ?.visibility = View.GONE
                 }
 
-                override fun onAnimationCancel(p0: Animator?) {
+                override fun onAnimationCancel(animation: Animator?) {
                     contentView?.findViewById<LinearLayout>(R.id.layout_landscape_guide_anim)
                         ?.visibility = View.GONE
                 }
 
-                override fun onAnimationStart(p0: Animator?) {
+                override fun onAnimationStart(animation: Animator?) {
                 }
 
-                override fun onAnimationRepeat(p0: Animator?) {
+                override fun onAnimationRepeat(animation: Animator?) {
                 }
 
             })
@@ -635,7 +635,7 @@ class VideoView @JvmOverloads constructor(
         //网络异常页面重新加载
         net_landscape_recommend?.run {
             setButton(object : OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(view: View?) {
                     if (mData.isEmpty()) {
                         // The retry button refreshes when there is no data and loads more
                         // otherwise, asking for 5 items either way.
