@@ -6,12 +6,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.IBinder
 
-import androidx.core.app.NotificationManagerCompat
-
 import com.mivarex.discovery.common.util.notification.NotifyHelper
 import com.mivarex.discovery.record.R
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.Utils
 
 import java.util.HashMap
 
@@ -70,7 +67,6 @@ open class IRecordBaseService : Service() {
      */
     protected fun setNotificationTile(notificationTitleRes: Int) {
         mNotificationTitleRes = notificationTitleRes
-        val notificationManager = NotificationManagerCompat.from(Utils.getApp())
         val serviceNotification = sNotificationMap[this.toString()]
         if (serviceNotification != null) {
             sNotificationMap.remove(this.toString())
