@@ -69,19 +69,17 @@ public abstract class BaseRecordCore implements IBaseRecord {
       }
       switch (intent.getAction()) {
         case VOLUME_CHANGED_ACTION:
-          // 3 and 0 are AudioManager.STREAM_MUSIC and STREAM_VOICE_CALL; a missing extra gives -1
-          // and is ignored.
+          // A missing extra gives -1 and is ignored.
           int streamType = intent.getIntExtra(EXTRA_VOLUME_STREAM_TYPE, -1);
-          if (streamType == 3 || streamType == 0) {
+          if (streamType == AudioManager.STREAM_MUSIC || streamType == AudioManager.STREAM_VOICE_CALL) {
             recorderVolumeChange();
           }
           break;
 
         case MODE_CHANGED_ACTION:
-          // 3 and 0 are MODE_IN_COMMUNICATION and MODE_NORMAL; a missing extra defaults to 0 and
-          // still triggers a refresh.
-          int extraMode = intent.getIntExtra(EXTRA_MODE_CHANGED_MODE, 0);
-          if (extraMode == 3 || extraMode == 0) {
+          // A missing extra defaults to MODE_NORMAL and still triggers a refresh.
+          int extraMode = intent.getIntExtra(EXTRA_MODE_CHANGED_MODE, AudioManager.MODE_NORMAL);
+          if (extraMode == AudioManager.MODE_IN_COMMUNICATION || extraMode == AudioManager.MODE_NORMAL) {
             recorderVolumeChange();
           }
           break;
