@@ -314,7 +314,7 @@ public class InnerAudioEncoder extends AudioEncoder {
                 ((Buffer) outputBuffer).position(mBufferInfo.offset);
                 ((Buffer) outputBuffer).limit(mBufferInfo.offset + mBufferInfo.size);
                 if (mIRecordListener != null) {
-                    MediaData data = new MediaData(outputBuffer, 1, mBufferInfo, System.currentTimeMillis(), 0);
+                    MediaData data = new MediaData(outputBuffer, MediaData.MEDIA_AUDIO, mBufferInfo, System.currentTimeMillis(), 0);
                     mIRecordListener.backRecordMediaData(data);
                 }
                 ((Buffer) outputBuffer).clear();

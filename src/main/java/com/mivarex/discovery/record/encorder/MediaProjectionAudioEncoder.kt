@@ -279,7 +279,7 @@ class MediaProjectionAudioEncoder(var config: RecordConfigDo) : AudioEncoder() {
                     mIRecordListener?.backRecordMediaData(
                         MediaData(
                             byteBuffer,
-                            1,
+                            MediaData.MEDIA_AUDIO,
                             bufferInfo,
                             System.currentTimeMillis(),
                             0

@@ -194,7 +194,7 @@ public class MicAudioEncoder extends AudioEncoder{
                     encodedData.position(mInfo.offset);
                     encodedData.limit(mInfo.offset + mInfo.size);
                     if(mIRecordListener != null){
-                        mIRecordListener.backRecordMediaData(new MediaData(encodedData,1,mInfo,System.currentTimeMillis(),0));
+                        mIRecordListener.backRecordMediaData(new MediaData(encodedData,MediaData.MEDIA_AUDIO,mInfo,System.currentTimeMillis(),0));
                     }
                     encodedData.clear();
                 }

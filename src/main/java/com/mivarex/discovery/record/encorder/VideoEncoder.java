@@ -235,7 +235,7 @@ public class VideoEncoder {
                             buffer.limit(info.offset + info.size);
                             if (mIRecordListener != null) {
                                 //构建MediaData，向Core回掉
-                                mIRecordListener.backRecordMediaData(new MediaData(buffer, 0, info,
+                                mIRecordListener.backRecordMediaData(new MediaData(buffer, MediaData.MEDIA_VIDEO, info,
                                         System.currentTimeMillis(), 0));
                             }
                             // Resets position and limit before the buffer goes back to the codec.
