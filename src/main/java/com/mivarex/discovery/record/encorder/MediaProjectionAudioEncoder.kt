@@ -123,15 +123,15 @@ class MediaProjectionAudioEncoder(var config: RecordConfigDo) : AudioEncoder() {
         try {
             // MediaProjection has no public constructor, so it is built by reflection from the
             // projection binder created for this uid and package.
-            val b = ServiceManager.k3AudioBinder()
-            val audioMixtureProjection = IMediaProjectionManager.Stub.asInterface(b)
+            val projectionManagerBinder = ServiceManager.k3AudioBinder()
+            val audioMixtureProjection = IMediaProjectionManager.Stub.asInterface(projectionManagerBinder)
                 .createProjection(Process.myUid(), Utils.getApp().packageName, 0, false)
             val mediaProjectionBinder = audioMixtureProjection?.asBinder()
             val mediaProjectionClazz = Class.forName("android.media.projection.MediaProjection")
-            val constructor = MethodUtils.invokeConstructor(mediaProjectionClazz,
+            val mediaProjection = MethodUtils.invokeConstructor(mediaProjectionClazz,
                 Utils.getApp(), IMediaProjection.Stub.asInterface(mediaProjectionBinder))
             val audioPlaybackCaptureConfiguration = AudioPlaybackCaptureConfiguration
-                .Builder(constructor as MediaProjection).apply {
+                .Builder(mediaProjection as MediaProjection).apply {
                 // Only these usages are captured; playback with other usages is left out of the
                 // recording.
                 addMatchingUsage(AudioAttributes.USAGE_MEDIA)
