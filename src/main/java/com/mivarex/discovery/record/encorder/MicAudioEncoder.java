@@ -175,12 +175,12 @@ public class MicAudioEncoder extends AudioEncoder{
             // nulled.
             while(mAudioEncoder != null && !isInterrupted() && mAudioStart.get()) {
                 transferMicAudioDataToEncoder();
-                recordingVideo(mAudioEncoder,audioInfo);
+                recordingAudio(mAudioEncoder,audioInfo);
             }
         }
     }
 
-    private void recordingVideo(MediaCodec mCodec,MediaCodec.BufferInfo mInfo){
+    private void recordingAudio(MediaCodec mCodec,MediaCodec.BufferInfo mInfo){
         try {
             int outputBufferIndex = mCodec.dequeueOutputBuffer(mInfo, mConfig.getTimeoutUS());
             if (outputBufferIndex >= 0) {
