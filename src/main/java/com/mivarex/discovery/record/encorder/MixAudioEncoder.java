@@ -352,10 +352,10 @@ public class MixAudioEncoder extends AudioEncoder{
     }
 
     private void initHeadsetStatus() {
-        AudioManager receiver = (AudioManager) Utils.getApp().getSystemService(Context.AUDIO_SERVICE);
+        AudioManager audioManager = (AudioManager) Utils.getApp().getSystemService(Context.AUDIO_SERVICE);
         // With a wired headset this returns without changing the flag. The sticky HEADSET_PLUG
         // broadcast delivered on registration supplies that state.
-        if (receiver.isWiredHeadsetOn()) {
+        if (audioManager.isWiredHeadsetOn()) {
             return;
         }
         isAllowReadMic = false;
