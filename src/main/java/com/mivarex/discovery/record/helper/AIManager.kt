@@ -138,7 +138,7 @@ class AIManager private constructor() {
                 var hasRemove = false
                 while (iterator.hasNext()) {
                     val entry = iterator.next()
-                    if (Pair(entry.key, entry.value).first == pkgName) {
+                    if (entry.key == pkgName) {
                         iterator.remove()
                         if (!hasRemove) {
                             hasRemove = true
