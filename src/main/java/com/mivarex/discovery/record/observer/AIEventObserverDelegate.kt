@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import com.mivarex.discovery.record.R
+import com.mivarex.discovery.record.constants.Command
 import com.mivarex.discovery.record.helper.FloatBallHelper
 import com.mivarex.discovery.record.protocol.MatchInfoDo
 import com.mivarex.discovery.record.protocol.TriggerInfoDo
@@ -88,7 +89,7 @@ abstract class AIEventObserverDelegate : EventsObserver() {
         { _, params ->
             if (!hasGameStarted) {
                 MatchInfoDo.initSimpleEventByBundle(params)?.let {
-                    postCommand(1, it)
+                    postCommand(Command.AI_GAME_START, it)
                     hasGameStarted = true
                     onPlaying(params)
                 }
@@ -99,7 +100,7 @@ abstract class AIEventObserverDelegate : EventsObserver() {
         { _, params ->
             if (hasGameStarted) {
                 MatchInfoDo.initSimpleEventByBundle(params)?.let {
-                    postCommand(3072, it)
+                    postCommand(Command.AI_GAME_RESTART, it)
                     hasGameStarted = false
                 }
             }
@@ -120,7 +121,7 @@ abstract class AIEventObserverDelegate : EventsObserver() {
                         ToastUtils.showShort(R.string.multi_window_restart_all_hint)
                     }
                     MatchInfoDo.initSimpleEventByBundle(params)?.let {
-                        postCommand(256, it)
+                        postCommand(Command.SCENES_FADE_IN, it)
                         if (FloatBallHelper.getManualSwitchState()) {
                             OuterEventHelper
                                 .changeFloatState(true, MatchInfoDo.initSimpleEventByBundle(params)?.pkgName ?: return@let, i19tCaller)
@@ -141,7 +142,7 @@ abstract class AIEventObserverDelegate : EventsObserver() {
                 hasGameStarted = false
                 mDozeLeave = true
                 MatchInfoDo.initSimpleEventByBundle(params)?.let {
-                    postCommand(3328, it)
+                    postCommand(Command.AI_MULTI_WINDOW, it)
                 }
             } else {
                 if (isManualPause) {
@@ -150,7 +151,7 @@ abstract class AIEventObserverDelegate : EventsObserver() {
                 LogUtils.i("not support single layer capture,stop all record service")
                 // On this path both flags change only when the bundle parses.
                 MatchInfoDo.initSimpleEventByBundle(params)?.let {
-                    postCommand(10, it)
+                    postCommand(Command.COMMAND_STOP_RECORD, it)
                     if (FloatBallHelper.getManualSwitchState()) {
                         OuterEventHelper
                             .changeFloatState(false, MatchInfoDo.initSimpleEventByBundle(params)?.pkgName ?: return@let, i19tCaller)

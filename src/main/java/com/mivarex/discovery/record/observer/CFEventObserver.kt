@@ -2,6 +2,7 @@ package com.mivarex.discovery.record.observer
 
 import android.os.Bundle
 import com.mivarex.discovery.record.R
+import com.mivarex.discovery.record.constants.Command
 import com.mivarex.discovery.record.protocol.MatchInfoDo
 import com.mivarex.discovery.record.protocol.TriggerInfoDo
 import com.mivarex.discovery.record.service.RecordDotUtils
@@ -37,7 +38,7 @@ class CFEventObserver : AIEventObserverDelegate() {
     override fun onKillEvent(): (event: String, params: Bundle) -> Unit =
         { event, params ->
             MatchInfoDo.initSimpleEventByBundle(params)?.let {
-                postCommand(2,
+                postCommand(Command.AI_GAME_KILL_TRIGGER,
                     it, TriggerInfoDo.genCF(event, params))
                 RecordDotUtils.aiRecognizeEventDot("kill", it.pkgName)
             }
@@ -54,7 +55,7 @@ class CFEventObserver : AIEventObserverDelegate() {
     override fun onEndingEvent(): (event: String, params: Bundle) -> Unit =
         { event, params ->
             if (hasGameStarted) {
-                postCommand(3,
+                postCommand(Command.AI_GAME_END,
                     MatchInfoDo.initEndEventByBundle(params), TriggerInfoDo.genCF(event, params))
                 hasGameStarted = false
             }

@@ -2,6 +2,7 @@ package com.mivarex.discovery.record.observer
 
 import android.os.Bundle
 import com.mivarex.discovery.record.R
+import com.mivarex.discovery.record.constants.Command
 import com.mivarex.discovery.record.protocol.MatchInfoDo
 import com.mivarex.discovery.record.protocol.TriggerInfoDo
 import com.mivarex.discovery.record.service.RecordDotUtils
@@ -54,7 +55,7 @@ class CodEventObserver : AIEventObserverDelegate() {
             if (mid != null) {
                 // 2：保存击杀录像
                 postCommand(
-                    2,
+                    Command.AI_GAME_KILL_TRIGGER,
                     mid,
                     TriggerInfoDo.genCod(event, params))
                 RecordDotUtils.aiRecognizeEventDot("kill", mid.pkgName)
@@ -81,7 +82,7 @@ class CodEventObserver : AIEventObserverDelegate() {
             if(hasGameStarted) {
                 // 3：游戏结束
                 postCommand(
-                    3,
+                    Command.AI_GAME_END,
                     MatchInfoDo.initEndEventByBundle(params),
                     TriggerInfoDo.genCF(event, params))
                 // Clearing the flag means a repeated gameEnd posts nothing, so command 3 is sent

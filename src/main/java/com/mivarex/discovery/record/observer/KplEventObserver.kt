@@ -2,6 +2,7 @@ package com.mivarex.discovery.record.observer
 
 import android.os.Bundle
 import com.mivarex.discovery.record.R
+import com.mivarex.discovery.record.constants.Command
 import com.mivarex.discovery.record.protocol.LazyConstants
 import com.mivarex.discovery.record.protocol.MatchInfoDo
 import com.mivarex.discovery.record.protocol.TriggerInfoDo
@@ -80,7 +81,7 @@ class KplEventObserver : AIEventObserverDelegate() {
             if (mid != null) {
                 // 2：保存击杀录像
                 postCommand(
-                    2,
+                    Command.AI_GAME_KILL_TRIGGER,
                     mid,
                     TriggerInfoDo.genKpl(event, params))
                 RecordDotUtils.aiRecognizeEventDot("kill", mid.pkgName)
@@ -95,7 +96,7 @@ class KplEventObserver : AIEventObserverDelegate() {
             if (mid != null) {
                 // 2560：保存死亡录像
                 postCommand(
-                    2560,
+                    Command.AI_GAME_DEATH_TRIGGER,
                     mid,
                     TriggerInfoDo.genKpl(event, params))
                 RecordDotUtils.aiRecognizeEventDot("death", mid.pkgName)
@@ -115,7 +116,7 @@ class KplEventObserver : AIEventObserverDelegate() {
             if (hasGameStarted) {
                 // 3：游戏结束
                 postCommand(
-                    3,
+                    Command.AI_GAME_END,
                     MatchInfoDo.initEndEventByBundle(params),
                     TriggerInfoDo.genKpl(event, params))
                 // Clearing the flag means a repeated gameEnd posts nothing, so command 3 is sent

@@ -2,6 +2,7 @@ package com.mivarex.discovery.record.observer
 
 import android.os.Bundle
 import com.mivarex.discovery.record.R
+import com.mivarex.discovery.record.constants.Command
 import com.mivarex.discovery.record.protocol.LazyConstants
 import com.mivarex.discovery.record.protocol.MatchInfoDo
 import com.mivarex.discovery.record.protocol.TriggerInfoDo
@@ -56,7 +57,7 @@ class LOLEventObserver: AIEventObserverDelegate(){
     override fun onKillEvent(): (event: String, params: Bundle) -> Unit = lbd@{ event, params ->
         val mid = MatchInfoDo.initSimpleEventByBundle(params) ?: return@lbd
         val tid = TriggerInfoDo.genLOL(event, params)
-        postCommand(2, mid, tid)
+        postCommand(Command.AI_GAME_KILL_TRIGGER, mid, tid)
         RecordDotUtils.aiRecognizeEventDot("kill", mid.pkgName)
     }
 
@@ -64,7 +65,7 @@ class LOLEventObserver: AIEventObserverDelegate(){
         val mid = MatchInfoDo.initSimpleEventByBundle(params) ?: return@lbd
         val tid = TriggerInfoDo.genLOL(event, params)
         LogUtils.i("death type:${tid.videoType}")
-        postCommand(2560, mid, tid)
+        postCommand(Command.AI_GAME_DEATH_TRIGGER, mid, tid)
         RecordDotUtils.aiRecognizeEventDot("death", mid.pkgName)
     }
 
@@ -82,7 +83,7 @@ class LOLEventObserver: AIEventObserverDelegate(){
      */
     override fun onEndingEvent(): (event: String, params: Bundle) -> Unit = lbd@{ event, params ->
         if(!hasGameStarted) return@lbd
-        this.postCommand(3, MatchInfoDo.initEndEventByBundle(params),
+        this.postCommand(Command.AI_GAME_END, MatchInfoDo.initEndEventByBundle(params),
             TriggerInfoDo.genLOL(event, params))
         //防止游戏多次触发结束事件
         hasGameStarted = false

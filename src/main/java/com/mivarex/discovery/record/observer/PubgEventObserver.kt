@@ -2,6 +2,7 @@ package com.mivarex.discovery.record.observer
 
 import android.os.Bundle
 import com.mivarex.discovery.record.R
+import com.mivarex.discovery.record.constants.Command
 import com.mivarex.discovery.record.protocol.MatchInfoDo
 import com.mivarex.discovery.record.protocol.TriggerInfoDo
 import com.mivarex.discovery.record.service.RecordDotUtils
@@ -52,7 +53,7 @@ class PubgEventObserver: AIEventObserverDelegate() {
      */
     override fun onKillEvent(): (event: String, params: Bundle) -> Unit = lbd@{ event, params  ->
         val mid = MatchInfoDo.initSimpleEventByBundle(params) ?: return@lbd
-        this.postCommand(2, mid, TriggerInfoDo.genPubg(event, params))
+        this.postCommand(Command.AI_GAME_KILL_TRIGGER, mid, TriggerInfoDo.genPubg(event, params))
         RecordDotUtils.aiRecognizeEventDot("kill", mid.pkgName)
     }
 
@@ -60,7 +61,7 @@ class PubgEventObserver: AIEventObserverDelegate() {
         val mid = MatchInfoDo.initSimpleEventByBundle(params) ?: return@lbd
         val tid = TriggerInfoDo.genPubg(event, params)
         LogUtils.i("death type:${tid.videoType}")
-        this.postCommand(2560, mid, tid)
+        this.postCommand(Command.AI_GAME_DEATH_TRIGGER, mid, tid)
         RecordDotUtils.aiRecognizeEventDot("death", mid.pkgName)
     }
 
@@ -75,7 +76,7 @@ class PubgEventObserver: AIEventObserverDelegate() {
      */
     override fun onEndingEvent(): (event: String, params: Bundle) -> Unit =  lbd@{ event, params  ->
         if(!hasGameStarted) return@lbd
-        this.postCommand(3, MatchInfoDo.initEndEventByBundle(params),
+        this.postCommand(Command.AI_GAME_END, MatchInfoDo.initEndEventByBundle(params),
             TriggerInfoDo.genPubg(event, params))
         //防止游戏多次触发结束事件
         hasGameStarted = false
