@@ -11,6 +11,7 @@ import com.mivarex.discovery.discoverer.GameSwitchCRHelper
 import com.mivarex.discovery.gameapm.viewmodel.ApmFloatVM
 import com.mivarex.discovery.record.R
 import com.mivarex.discovery.record.base.IRecordBaseService
+import com.mivarex.discovery.record.constants.Command
 import com.mivarex.discovery.record.helper.FloatBallHelper
 import com.mivarex.discovery.record.protocol.MatchInfoDo
 import com.mivarex.discovery.record.protocol.RecordEnum
@@ -114,8 +115,8 @@ class RecordControlService:IRecordBaseService() {
                     var action = intAction
                     LogUtils.i("incoming control command:$flag" ,"gamePkg:${gameInfo.pkgName}")
                     // command 10 is handled as command 4 (fade out)
-                    if(intAction == 10){
-                        action = 4
+                    if(intAction == Command.COMMAND_STOP_RECORD){
+                        action = Command.SCENES_FADE_OUT
                     }
                     // Only the newest command of each action stays queued. Combined with the 200
                     // ms delay below, this collapses a burst of identical commands into one.
@@ -124,23 +125,23 @@ class RecordControlService:IRecordBaseService() {
                         mHandler?.removeMessages(action)
                     }
                     when(action){
-                        4->{
+                        Command.SCENES_FADE_OUT->{
                             // Fade out cancels every pending message and posted runnable before
                             // queuing itself.
                             mHandler?.removeCallbacksAndMessages(null)
                             LogUtils.w("command is fade out , drop all other commands")
                         }
-                        5->{
+                        Command.MANUAL_OPEN_FLOAT->{
                             // Open and close float cancel each other, so only the latest of the
                             // two runs.
-                            if(mHandler?.hasMessages(6) == true){
-                                mHandler?.removeMessages(6)
+                            if(mHandler?.hasMessages(Command.MANUAL_CLOSE_FLOAT) == true){
+                                mHandler?.removeMessages(Command.MANUAL_CLOSE_FLOAT)
                                 LogUtils.w("command is open float , drop command:close float")
                             }
                         }
-                        6->{
-                            if(mHandler?.hasMessages(5) == true){
-                                mHandler?.removeMessages(5)
+                        Command.MANUAL_CLOSE_FLOAT->{
+                            if(mHandler?.hasMessages(Command.MANUAL_OPEN_FLOAT) == true){
+                                mHandler?.removeMessages(Command.MANUAL_OPEN_FLOAT)
                                 LogUtils.w("command is close float , drop command:open float")
                             }
                         }
@@ -151,7 +152,7 @@ class RecordControlService:IRecordBaseService() {
                     if(FloatBallHelper.apmSwitchState  && ApmFloatVM.isSupportGame(gameInfo.pkgName ?: "")){
                         if(null == mApmHandler) mApmHandler = ApmHandler()
                         // command 4096 only reaches the apm handler while a game is in play
-                        if(action == 4096){
+                        if(action == Command.APM_OPEN_AI){
                             if(mHandler?.isInPlaying == true){
                                 mApmHandler?.run { sendMessage(obtainMessage(action)) }
                             }
@@ -164,12 +165,12 @@ class RecordControlService:IRecordBaseService() {
                         // continue to ControlHandler. All others end here after reaching the APM
                         // handler.
                         if(!GameSwitchCRHelper.isCurrentAIOpened(Utils.getApp(), gameInfo.pkgName,false)){
-                            if( action != 5 &&
-                                action != 6 &&
-                                action != 1 &&
-                                action != 3072 &&
-                                action != 3 &&
-                                action != 4){
+                            if( action != Command.MANUAL_OPEN_FLOAT &&
+                                action != Command.MANUAL_CLOSE_FLOAT &&
+                                action != Command.AI_GAME_START &&
+                                action != Command.AI_GAME_RESTART &&
+                                action != Command.AI_GAME_END &&
+                                action != Command.SCENES_FADE_OUT){
                                 // The APM notification title is set only when the manual switch is
                                 // off.
                                 if(!manualSwitchState){
@@ -214,7 +215,7 @@ class RecordControlService:IRecordBaseService() {
                     // If no manual duration is stored, 15 is used.
                     val duration = GameSwitchCRHelper.getCurrentManualDuration(Utils.getApp(),15)
                     // a manual duration of 0 records a gif
-                    val msgType = if(duration == 0) 3840 else 7
+                    val msgType = if(duration == 0) Command.MANUAL_GIF else Command.MANUAL_TRIGGER
                     intent.putExtra("trigger_params", if(duration == 0) TriggerInfoDo.genManualGif(pkgName) else TriggerInfoDo.genManual(pkgName))
                     // The caller is tagged as "<this package>:SharkBall" so RecordService logs
                     // show the source.
@@ -231,7 +232,7 @@ class RecordControlService:IRecordBaseService() {
                         "icon")
                     intent.putExtra("trigger_params", TriggerInfoDo.genManualScreenShot(pkgName))
                     intent.putExtra("caller", "$packageName:SharkBall")
-                    mHandler?.obtainMessage(3584, intent)?.run {
+                    mHandler?.obtainMessage(Command.MANUAL_SCREEN_SHOT, intent)?.run {
                         sendToTarget()
                     }
                 }
@@ -302,25 +303,25 @@ class RecordControlService:IRecordBaseService() {
                     val caller = baseIntent.getStringExtra("caller")
                     LogUtils.i("handle command:${RecordUtils.getActionType(this)},caller:$caller")
                     when(this){
-                        5->{
+                        Command.MANUAL_OPEN_FLOAT->{
                             // The float is not shown when the service is gone or the package name
                             // is null.
                             val service = mHostRef.get() ?: return
                             val packageName = gameInfo.pkgName ?: return
                             showFloat(service,packageName,baseIntent)
                         }
-                        6->{
+                        Command.MANUAL_CLOSE_FLOAT->{
                             mHostRef.get()?.mFloatManager?.dismiss()
                             // Closing the float before AI recording has started also queues a fade
                             // out with the same intent.
-                            if(!mAiStart) obtainMessage(4, baseIntent)?.sendToTarget()
+                            if(!mAiStart) obtainMessage(Command.SCENES_FADE_OUT, baseIntent)?.sendToTarget()
                         }
-                        1->{
+                        Command.AI_GAME_START->{
                             mAiStart = true
                             isInPlaying = true
                             Utils.getApp()?.startForegroundService(baseIntent) ?: return
                         }
-                        4->{
+                        Command.SCENES_FADE_OUT->{
                             mAiStart = false
                             isInPlaying = false
                             // Clears everything queued, including commands that arrived after this
@@ -336,33 +337,33 @@ class RecordControlService:IRecordBaseService() {
                         }
                         // Command 10 coming through onStartCommand is remapped to 4 before it is
                         // queued.
-                        10->{
+                        Command.COMMAND_STOP_RECORD->{
                             Utils.getApp()?.startForegroundService(baseIntent)
                         }
-                        3->{
+                        Command.AI_GAME_END->{
                             isInPlaying = false
                             Utils.getApp()?.startForegroundService(baseIntent) ?: return
                         }
-                        3072->{
+                        Command.AI_GAME_RESTART->{
                             isInPlaying = true
                             Utils.getApp()?.startForegroundService(baseIntent) ?: return
                         }
-                        2->{
+                        Command.AI_GAME_KILL_TRIGGER->{
                             Utils.getApp()?.startForegroundService(baseIntent) ?: return
                         }
-                        2560->{
+                        Command.AI_GAME_DEATH_TRIGGER->{
                             Utils.getApp()?.startForegroundService(baseIntent) ?: return
                         }
-                        3328->{
+                        Command.AI_MULTI_WINDOW->{
                             Utils.getApp()?.startForegroundService(baseIntent) ?: return
                         }
-                        7->{
+                        Command.MANUAL_TRIGGER->{
                             Utils.getApp()?.startForegroundService(baseIntent) ?: return
                         }
-                        3840->{
+                        Command.MANUAL_GIF->{
                             Utils.getApp()?.startForegroundService(baseIntent) ?: return
                         }
-                        3584->{
+                        Command.MANUAL_SCREEN_SHOT->{
                             Utils.getApp()?.startForegroundService(baseIntent) ?: return
                         }
                         else->{
