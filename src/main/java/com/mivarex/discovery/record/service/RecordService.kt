@@ -6,6 +6,7 @@ import android.os.Message
 import com.mivarex.discovery.common.util.JunkUtil
 import com.mivarex.discovery.discoverer.GameSwitchCRHelper
 import com.mivarex.discovery.record.base.IRecordBaseService
+import com.mivarex.discovery.record.constants.Command
 import com.mivarex.discovery.record.helper.DiscoveryHelper
 import com.mivarex.discovery.record.helper.FloatBallHelper
 import com.mivarex.discovery.record.protocol.MatchInfoDo
@@ -46,19 +47,19 @@ internal class RecordService : IRecordBaseService() {
                 }
 
                 when (command) {
-                    4 -> {
+                    Command.SCENES_FADE_OUT -> {
                         //命令为:自动退场 , 应该丢弃消息队列中所有的命令
                         mHandler?.removeCallbacksAndMessages(null)
                         LogUtils.w("command is fade out , drop all other commands")
                     }
-                    5 -> {
+                    Command.MANUAL_OPEN_FLOAT -> {
                         //命令为:悬浮窗 , 应该丢弃消息队列中关闭悬浮窗的命令
-                        mHandler?.removeMessages(6)
+                        mHandler?.removeMessages(Command.MANUAL_CLOSE_FLOAT)
                         LogUtils.w("command is open float , drop command:close float")
                     }
-                    6 -> {
+                    Command.MANUAL_CLOSE_FLOAT -> {
                         //命令为:关闭悬浮窗 , 应该丢弃消息队列中打开悬浮窗的命令
-                        mHandler?.removeMessages(5)
+                        mHandler?.removeMessages(Command.MANUAL_OPEN_FLOAT)
                         LogUtils.w("command is close float , drop command:open float")
                     }
                 }
@@ -109,46 +110,46 @@ internal class RecordService : IRecordBaseService() {
             when (what) {
                 // Most commands call prepareVideoRecord first so a recorder exists; 3072, 3328 and
                 // 10 do not, and do nothing until one exists.
-                1 -> {
+                Command.AI_GAME_START -> {
                     prepareVideoRecord(gamePkg)
                     mRecorder?.smartGameStart()
                 }
-                3072 -> {
+                Command.AI_GAME_RESTART -> {
                     mRecorder?.smartGameRestart()
                 }
-                5 -> {
+                Command.MANUAL_OPEN_FLOAT -> {
                     prepareVideoRecord(gamePkg)
                     mRecorder?.floatStart()
                 }
-                3 -> {
+                Command.AI_GAME_END -> {
                     prepareVideoRecord(gamePkg)
                     mRecorder?.smartGameEnd(paramsIntent)
                 }
-                4 -> {
+                Command.SCENES_FADE_OUT -> {
                     mHostRef.get()?.stopSelf()
                 }
-                2 -> {
+                Command.AI_GAME_KILL_TRIGGER -> {
                     prepareVideoRecord(gamePkg)
                     mRecorder?.onTriggerRecord(paramsIntent)
                 }
-                7 -> {
+                Command.MANUAL_TRIGGER -> {
                     prepareVideoRecord(gamePkg)
                     mRecorder?.onTriggerRecord(paramsIntent)
                 }
-                10 -> mRecorder?.onRecordStop()
-                2560 -> {
+                Command.COMMAND_STOP_RECORD -> mRecorder?.onRecordStop()
+                Command.AI_GAME_DEATH_TRIGGER -> {
                     prepareVideoRecord(gamePkg)
                     mRecorder?.onTriggerRecord(paramsIntent)
                 }
-                3584 -> {
+                Command.MANUAL_SCREEN_SHOT -> {
                     prepareVideoRecord(gamePkg)
                     mRecorder?.onTriggerScreenShot(paramsIntent)
                 }
-                3840 -> {
+                Command.MANUAL_GIF -> {
                     prepareVideoRecord(gamePkg)
                     mRecorder?.onTriggerGif(paramsIntent)
                 }
-                3328 -> {
+                Command.AI_MULTI_WINDOW -> {
                     mRecorder?.pauseRecordInMultiWindow()
                 }
                 else -> {
