@@ -6,6 +6,7 @@ import android.os.Message
 import com.mivarex.discovery.gameapm.ApmUtils
 import com.mivarex.discovery.gameapm.viewmodel.ApmFloatVM
 import com.mivarex.discovery.gameapm.widget.ApmFloatView
+import com.mivarex.discovery.record.constants.Command
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.Utils
 
@@ -58,10 +59,10 @@ class ApmHandler : Handler() {
     override fun handleMessage(msg: Message) {
         super.handleMessage(msg)
         when (msg.what) {
-            1, 3072, 4096 -> {
+            Command.AI_GAME_START, Command.AI_GAME_RESTART, Command.APM_OPEN_AI -> {
                 startCycle()
             }
-            3, 4 -> {
+            Command.AI_GAME_END, Command.SCENES_FADE_OUT -> {
                 stopCycle()
             }
 

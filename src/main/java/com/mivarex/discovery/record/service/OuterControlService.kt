@@ -7,6 +7,7 @@ import com.mivarex.discovery.discoverer.Constants
 import com.mivarex.discovery.discoverer.GameSwitchCRHelper
 import com.mivarex.discovery.record.R
 import com.mivarex.discovery.record.base.IRecordBaseService
+import com.mivarex.discovery.record.constants.Command
 import com.mivarex.discovery.record.helper.FloatBallHelper
 import com.mivarex.discovery.record.protocol.MatchInfoDo
 import com.mivarex.discovery.record.protocol.RecordConfigDo
@@ -52,12 +53,12 @@ class OuterControlService : IRecordBaseService() {
             // dispatch. The Parcelable cast selects that putExtra overload.
             paramIntent.putExtra("caller", caller).putExtra("game_info", gameMatch as Parcelable)
             when (it) {
-                4 -> {
+                Command.SCENES_FADE_OUT -> {
                     // fade out
                     mSceneEventsHandler?.fadeOut(paramIntent)
                     LogUtils.w("command is fade out, drop all other commands")
                 }
-                256 -> {
+                Command.SCENES_FADE_IN -> {
                     // start up
                     mSceneEventsHandler?.fadeIn(paramIntent, 200L)
                     LogUtils.i("command is fade in, enjoy sharktime")
@@ -96,7 +97,7 @@ class OuterControlService : IRecordBaseService() {
 
         return when (commandValue) {
             "dock_game_start" -> {
-                256
+                Command.SCENES_FADE_IN
             }
             "dock_roast_mode" -> {
                 // The toast appears only when AI or manual recording is switched on, but the stop
@@ -110,13 +111,13 @@ class OuterControlService : IRecordBaseService() {
                     Constants.StopRecordReason.DOCK_ROAST_MODE
                 )
 
-                4
+                Command.SCENES_FADE_OUT
             }
             "dock_game_end" -> {
-                4
+                Command.SCENES_FADE_OUT
             }
             "game_float_change" -> {
-                2304
+                Command.MANUAL_FLOAT_CHANGED
             }
             "pmr_performance" -> {
                 if (aiOpen || floatOpen) {
@@ -128,7 +129,7 @@ class OuterControlService : IRecordBaseService() {
                     Constants.StopRecordReason.PMR_PERFORMANCE
                 )
 
-                4
+                Command.SCENES_FADE_OUT
             }
             "pmr_energy_save" -> {
                 if (aiOpen || floatOpen) {
@@ -140,7 +141,7 @@ class OuterControlService : IRecordBaseService() {
                     Constants.StopRecordReason.PMR_ENERGY_SAVE
                 )
 
-                4
+                Command.SCENES_FADE_OUT
             }
             "dock_block_list" -> {
                 if (aiOpen || floatOpen) {
@@ -153,10 +154,10 @@ class OuterControlService : IRecordBaseService() {
                     Constants.StopRecordReason.DOCK_BLOCK_LIST
                 )
 
-                4
+                Command.SCENES_FADE_OUT
             }
             "apm_open_ai" -> {
-                4096
+                Command.APM_OPEN_AI
             }
             else -> {
                 commandValue.toIntOrNull() ?: -1
