@@ -15,6 +15,7 @@ import com.mivarex.discovery.discoverer.RecordHelper
 import com.mivarex.discovery.gameapm.keymapcenter.KeyMapperCenterManager
 import com.mivarex.discovery.gameapm.viewmodel.ApmFloatVM
 import com.mivarex.discovery.record.R
+import com.mivarex.discovery.record.constants.Command
 import com.mivarex.discovery.record.helper.AIManager
 import com.mivarex.discovery.record.helper.FloatBallHelper
 import com.mivarex.discovery.record.protocol.LazyConstants
@@ -65,13 +66,13 @@ class OuterScenesEventHandler(host: OuterControlService) : Handler(Looper.myLoop
             // Fade-in pipeline: 256 → 512 → 768 → 1024 → 1280 → 1536 → 1792, each step re-posting
             // the same intent. Any step that does not post the next one ends the chain.
             when (cmd) {
-                256 -> {
-                    OuterEventHelper.postCommand(this, 512, intent)
+                Command.SCENES_FADE_IN -> {
+                    OuterEventHelper.postCommand(this, Command.RECORD_SWITCH_STATE, intent)
                 }
-                4 -> {
+                Command.SCENES_FADE_OUT -> {
                     releaseHost(info?.pkgName)
                 }
-                512 -> {
+                Command.RECORD_SWITCH_STATE -> {
                     info?.pkgName?.let { pkg ->
                         if (intent != null) {
                             val aiState =
@@ -96,18 +97,18 @@ class OuterScenesEventHandler(host: OuterControlService) : Handler(Looper.myLoop
                                 LogUtils.i("both switch is turn off,cancel to fade in")
                                 stopHostService()
                             } else {
-                                OuterEventHelper.postCommand(this, 768, intent)
+                                OuterEventHelper.postCommand(this, Command.IS_STORAGE_ENOUGH, intent)
                             }
                         }
                     }
                 }
-                768 -> {
+                Command.IS_STORAGE_ENOUGH -> {
                     // With too little storage the chain just ends here; the host is not stopped by
                     // this branch.
                     if (!OuterEventHelper.isStorageNotEnough())
-                        OuterEventHelper.postCommand(this, 1024, intent)
+                        OuterEventHelper.postCommand(this, Command.FLOAT_PERMISSION_DENIED, intent)
                 }
-                1024 -> {
+                Command.FLOAT_PERMISSION_DENIED -> {
                     info?.pkgName?.let { pkg ->
                         if (intent != null) {
                             val aiState =
@@ -145,18 +146,18 @@ class OuterScenesEventHandler(host: OuterControlService) : Handler(Looper.myLoop
                                         LogUtils.w("float permission:denied,ai state:$aiOpened,stopSelf")
                                         stopHostService()
                                     } else {
-                                        OuterEventHelper.postCommand(this, 1280, intent)
+                                        OuterEventHelper.postCommand(this, Command.ROAST_MODE, intent)
                                     }
                                 } else {
-                                    OuterEventHelper.postCommand(this, 1280, intent)
+                                    OuterEventHelper.postCommand(this, Command.ROAST_MODE, intent)
                                 }
                             } else {//否则直接出
-                                OuterEventHelper.postCommand(this, 1280, intent)
+                                OuterEventHelper.postCommand(this, Command.ROAST_MODE, intent)
                             }
                         }
                     }
                 }
-                1280 -> {
+                Command.ROAST_MODE -> {
                     info?.pkgName?.let { pkg ->
                         if (intent != null) {
                             // Roast mode is notified only when the intent carries game_best =
@@ -165,11 +166,11 @@ class OuterScenesEventHandler(host: OuterControlService) : Handler(Looper.myLoop
                             if (best) {
                                 RecordHelper.notifyRoastMode(Utils.getApp(), pkg)
                             }
-                            OuterEventHelper.postCommand(this, 1536, intent)
+                            OuterEventHelper.postCommand(this, Command.GAME_PAD_MODE, intent)
                         }
                     }
                 }
-                1536 -> {
+                Command.GAME_PAD_MODE -> {
                     info?.pkgName?.let { pkg ->
                         val token = Any()
                         val gamePadManager = KeyMapperCenterManager.getInstance()
@@ -180,7 +181,7 @@ class OuterScenesEventHandler(host: OuterControlService) : Handler(Looper.myLoop
                                 LogUtils.i("gamePad mode state:$state")
                                 removeCallbacksAndMessages(token)
                                 if (intent?.putExtra("game_pad_state", state) != null) {
-                                    OuterEventHelper.postCommand(this, 1792, intent)
+                                    OuterEventHelper.postCommand(this, Command.SHOW_POWER_HINT, intent)
                                 }
                             }
                             // If no reply arrives within 5000 ms, the gamepad is unbound and pad
@@ -189,7 +190,7 @@ class OuterScenesEventHandler(host: OuterControlService) : Handler(Looper.myLoop
                                 LogUtils.w("remote gamePad service is timeout in 5000ms")
                                 gamePadManager.unbindGamePad()
                                 if (intent?.putExtra("game_pad_state", false) != null) {
-                                    OuterEventHelper.postCommand(this, 1792, intent)
+                                    OuterEventHelper.postCommand(this, Command.SHOW_POWER_HINT, intent)
                                 }
                             }, token, 5000L)
 
@@ -206,24 +207,24 @@ class OuterScenesEventHandler(host: OuterControlService) : Handler(Looper.myLoop
                             // Without a gamepad manager, pad mode counts as off and the chain
                             // continues.
                             if (intent?.putExtra("game_pad_state", false) != null) {
-                                OuterEventHelper.postCommand(this, 1792, intent)
+                                OuterEventHelper.postCommand(this, Command.SHOW_POWER_HINT, intent)
                             }
                         }
                     }
                 }
-                1792 -> {
+                Command.SHOW_POWER_HINT -> {
                     info?.pkgName?.let { pkg ->
                         if (intent != null) {
                             showPowerHint(pkg, intent)
                         }
                     }
                 }
-                2048 -> {
+                Command.AI_SERVICE_DIED_CB -> {
                     info?.pkgName?.let { pkg ->
                         reSubscribeAIEvent(pkg)
                     }
                 }
-                2304 -> {
+                Command.MANUAL_FLOAT_CHANGED -> {
                     // The old dialog is dismissed before mDialog is replaced, so no earlier dialog
                     // is left showing without a reference.
                     mDialog?.dismiss()
@@ -233,12 +234,12 @@ class OuterScenesEventHandler(host: OuterControlService) : Handler(Looper.myLoop
                         }
                     }
                 }
-                4096 -> {
+                Command.APM_OPEN_AI -> {
                     // 未订阅AI事件时重新进入分发流程，否则直接开始录制
                     val aiM = mAIManager
                     info?.pkgName?.let { pkg ->
                         if (!aiM.isSubscribe(pkgName = pkg)) {
-                            OuterEventHelper.postCommand(this, 256, intent)
+                            OuterEventHelper.postCommand(this, Command.SCENES_FADE_IN, intent)
                         } else {
                             intent?.let { data ->
                                 startApmRecord(data)
@@ -278,7 +279,7 @@ class OuterScenesEventHandler(host: OuterControlService) : Handler(Looper.myLoop
             }
             OuterEventHelper.postCommand(
                 this,
-                2048,
+                Command.AI_SERVICE_DIED_CB,
                 extra,
                 25000L
             )
@@ -297,7 +298,7 @@ class OuterScenesEventHandler(host: OuterControlService) : Handler(Looper.myLoop
                 serviceIntent.putExtra("caller", caller)
             }
             // Command 4096 is sent to RecordControlService as command_action.
-            val cmd = 4096
+            val cmd = Command.APM_OPEN_AI
             serviceIntent.putExtra("command_action", cmd)
             Utils.getApp().startForegroundService(serviceIntent)
         }
@@ -312,7 +313,7 @@ class OuterScenesEventHandler(host: OuterControlService) : Handler(Looper.myLoop
         val unsubscribe = mAIManager.unsubscribe(pkgName)
         // Pending 2048 retries are dropped only when the unsubscribe succeeds, so a queued retry
         // cannot resubscribe after release.
-        if (unsubscribe) removeMessages(2048)
+        if (unsubscribe) removeMessages(Command.AI_SERVICE_DIED_CB)
         return unsubscribe
     }
 
@@ -335,7 +336,7 @@ class OuterScenesEventHandler(host: OuterControlService) : Handler(Looper.myLoop
             }
             OuterEventHelper.postCommand(
                 this,
-                2048,
+                Command.AI_SERVICE_DIED_CB,
                 extra,
                 25000L
             )
@@ -466,7 +467,7 @@ class OuterScenesEventHandler(host: OuterControlService) : Handler(Looper.myLoop
      */
     fun fadeIn(intent: Intent, delay: Long) {
         LogUtils.i("sharktime lifecycle is fade in, enjoy it!")
-        OuterEventHelper.postCommand(this, 256, intent, delay)
+        OuterEventHelper.postCommand(this, Command.SCENES_FADE_IN, intent, delay)
     }
 
     fun fadeOut(intent: Intent) {
@@ -482,7 +483,7 @@ class OuterScenesEventHandler(host: OuterControlService) : Handler(Looper.myLoop
             if (caller != null) {
                 serviceIntent.putExtra("caller", caller)
             }
-            val cmd = 4
+            val cmd = Command.SCENES_FADE_OUT
             serviceIntent.putExtra("command_action", cmd)
             Utils.getApp().startForegroundService(serviceIntent)
             RecordFloatShowService.hideDeathReviewFloat()
