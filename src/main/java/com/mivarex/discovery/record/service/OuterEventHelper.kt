@@ -13,6 +13,7 @@ import com.mivarex.discovery.discoverer.RecordHelper
 import com.mivarex.discovery.gameapm.keymapcenter.KeyMapperCenterManager
 import com.mivarex.discovery.gameapm.viewmodel.ApmFloatVM
 import com.mivarex.discovery.record.R
+import com.mivarex.discovery.record.constants.Command
 import com.mivarex.discovery.record.helper.FloatBallHelper
 import com.mivarex.discovery.record.protocol.LazyConstants
 import com.mivarex.discovery.record.protocol.MatchInfoDo
@@ -319,9 +320,9 @@ fun changeFloatState(
 ) {
     // 5: 显示浮球，6: 隐藏浮球
     val command = if (targetFloatState) {
-        5
+        Command.MANUAL_OPEN_FLOAT
     } else {
-        6
+        Command.MANUAL_CLOSE_FLOAT
     }
     val controlIntent =
         Utils.getApp().obtainRecordIntent<RecordControlService>(
