@@ -119,7 +119,7 @@ data class TriggerInfoDo(
          * 生成吃鸡触发信息的方法
          */
         fun genPubg(action: String, bundle: Bundle): TriggerInfoDo {
-            val obj = TriggerInfoDo(LazyConstants.PUBG_PKG_NAME, startTs = System.currentTimeMillis())
+            val triggerInfo = TriggerInfoDo(LazyConstants.PUBG_PKG_NAME, startTs = System.currentTimeMillis())
             // An action that matches neither branch keeps the defaults: KILL_MOMENT with zero
             // counts. Bundle.getInt gives 0 for a missing key.
             when (action) {
@@ -127,19 +127,19 @@ data class TriggerInfoDo(
                     // Only DEATH and KNOCK_DOWN produce a clip type. Any other state gives
                     // TYPE_NONE.
                     val state = DeathState.cost(bundle.getInt("deathState"))
-                    obj.videoType = when (state) {
+                    triggerInfo.videoType = when (state) {
                         DeathState.DEATH -> VideoType.DEATH_MOMENT
                         DeathState.KNOCK_DOWN -> VideoType.KNOCKED_DOWN_MOMENT
                         else -> VideoType.TYPE_NONE
                     }
                 }
                 "com.tencent.tmgp.pubgmhd:kill" -> {
-                    obj.killNum = bundle.getInt("killNum")
-                    obj.totalKillNum = bundle.getInt("totalKill")
+                    triggerInfo.killNum = bundle.getInt("killNum")
+                    triggerInfo.totalKillNum = bundle.getInt("totalKill")
                     // For a kill, the "type" value says whether the victim died or was knocked
                     // down.
                     val type = DeathState.cost(bundle.getInt("type"))
-                    obj.videoType = when (type) {
+                    triggerInfo.videoType = when (type) {
                         DeathState.DEATH -> VideoType.KILL_MOMENT
                         DeathState.KNOCK_DOWN -> VideoType.KILL_DOWN_MOMENT
                         else -> VideoType.TYPE_NONE
@@ -147,100 +147,100 @@ data class TriggerInfoDo(
                 }
             }
             // The JSON dump is only produced in debug builds.
-            if (JunkUtil.getIS_DEBUG()) LogUtils.json(obj)
-            return obj
+            if (JunkUtil.getIS_DEBUG()) LogUtils.json(triggerInfo)
+            return triggerInfo
         }
 
         /**
          * 生成穿越火线触发信息的方法
          */
         fun genCF(action: String, bundle: Bundle): TriggerInfoDo {
-            val obj = TriggerInfoDo(LazyConstants.CF_PKG_NAME, startTs = System.currentTimeMillis())
+            val triggerInfo = TriggerInfoDo(LazyConstants.CF_PKG_NAME, startTs = System.currentTimeMillis())
             // Any other action keeps KILL_MOMENT with zero kill counts.
             if (action == "com.tencent.tmgp.cf:kill") {
-                obj.killNum = bundle.getInt("killNum")
-                obj.totalKillNum = bundle.getInt("totalKill")
-                obj.videoType = VideoType.KILL_MOMENT
+                triggerInfo.killNum = bundle.getInt("killNum")
+                triggerInfo.totalKillNum = bundle.getInt("totalKill")
+                triggerInfo.videoType = VideoType.KILL_MOMENT
             }
-            if (JunkUtil.getIS_DEBUG()) LogUtils.json(obj)
-            return obj
+            if (JunkUtil.getIS_DEBUG()) LogUtils.json(triggerInfo)
+            return triggerInfo
         }
 
         /**
          * 生成使命召唤触发信息的方法
          */
         fun genCod(action: String, bundle: Bundle): TriggerInfoDo {
-            val obj = TriggerInfoDo(LazyConstants.COD_PKG_NAME, startTs = System.currentTimeMillis())
+            val triggerInfo = TriggerInfoDo(LazyConstants.COD_PKG_NAME, startTs = System.currentTimeMillis())
             if (action == "com.tencent.tmgp.cod:kill") {
-                obj.killNum = bundle.getInt("killNum")
-                obj.totalKillNum = bundle.getInt("totalKill")
-                obj.videoType = VideoType.KILL_MOMENT
+                triggerInfo.killNum = bundle.getInt("killNum")
+                triggerInfo.totalKillNum = bundle.getInt("totalKill")
+                triggerInfo.videoType = VideoType.KILL_MOMENT
             }
-            if (JunkUtil.getIS_DEBUG()) LogUtils.json(obj)
-            return obj
+            if (JunkUtil.getIS_DEBUG()) LogUtils.json(triggerInfo)
+            return triggerInfo
         }
 
         /**
          * 生成王者荣耀触发信息的方法
          */
         fun genKpl(action: String, bundle: Bundle): TriggerInfoDo {
-            val obj = TriggerInfoDo(LazyConstants.KPL_PKG_NAME, startTs = System.currentTimeMillis())
+            val triggerInfo = TriggerInfoDo(LazyConstants.KPL_PKG_NAME, startTs = System.currentTimeMillis())
             // 这里使用系统自带的时间作为录制视频开始时间
-            obj.startTs = System.currentTimeMillis()
+            triggerInfo.startTs = System.currentTimeMillis()
             when (action) {
                 "com.tencent.tmgp.sgame:kill" -> {
-                    obj.killNum = bundle.getInt("killNum")
-                    obj.totalKillNum = bundle.getInt("totalKill")
-                    obj.deathNum = bundle.getInt("deadNumber")
+                    triggerInfo.killNum = bundle.getInt("killNum")
+                    triggerInfo.totalKillNum = bundle.getInt("totalKill")
+                    triggerInfo.deathNum = bundle.getInt("deadNumber")
                     // getString gives null when "playerRole" is missing, and role accepts that.
-                    obj.role = bundle.getString("playerRole")
-                    obj.videoType = VideoType.KILL_MOMENT
+                    triggerInfo.role = bundle.getString("playerRole")
+                    triggerInfo.videoType = VideoType.KILL_MOMENT
                 }
                 "com.tencent.tmgp.sgame:dead" -> {
-                    obj.totalKillNum = bundle.getInt("totalKill")
-                    obj.deathNum = bundle.getInt("deadNumber")
-                    obj.role = bundle.getString("playerRole")
-                    obj.videoType = VideoType.DEATH_MOMENT
+                    triggerInfo.totalKillNum = bundle.getInt("totalKill")
+                    triggerInfo.deathNum = bundle.getInt("deadNumber")
+                    triggerInfo.role = bundle.getString("playerRole")
+                    triggerInfo.videoType = VideoType.DEATH_MOMENT
                 }
                 "com.tencent.tmgp.sgame:birth" -> {
-                    obj.totalKillNum = bundle.getInt("totalKill")
-                    obj.deathNum = bundle.getInt("deadNumber")
-                    obj.role = bundle.getString("playerRole")
+                    triggerInfo.totalKillNum = bundle.getInt("totalKill")
+                    triggerInfo.deathNum = bundle.getInt("deadNumber")
+                    triggerInfo.role = bundle.getString("playerRole")
                 }
             }
-            if (JunkUtil.getIS_DEBUG()) LogUtils.json(obj)
-            return obj
+            if (JunkUtil.getIS_DEBUG()) LogUtils.json(triggerInfo)
+            return triggerInfo
         }
 
         /**
          * 生成英雄联盟手游触发信息的方法
          */
         fun genLOL(action: String, bundle: Bundle): TriggerInfoDo {
-            val obj = TriggerInfoDo(LazyConstants.LOL_PKG_NAME, startTs = System.currentTimeMillis())
+            val triggerInfo = TriggerInfoDo(LazyConstants.LOL_PKG_NAME, startTs = System.currentTimeMillis())
             // 这里使用系统自带的时间作为录制视频开始时间
-            obj.startTs = System.currentTimeMillis()
+            triggerInfo.startTs = System.currentTimeMillis()
             when (action) {
                 "com.tencent.lolm:kill" -> {
-                    obj.killNum = bundle.getInt("killNum")
-                    obj.totalKillNum = bundle.getInt("totalKill")
-                    obj.deathNum = bundle.getInt("deadNumber")
-                    obj.role = bundle.getString("playerRole")
-                    obj.videoType = VideoType.KILL_MOMENT
+                    triggerInfo.killNum = bundle.getInt("killNum")
+                    triggerInfo.totalKillNum = bundle.getInt("totalKill")
+                    triggerInfo.deathNum = bundle.getInt("deadNumber")
+                    triggerInfo.role = bundle.getString("playerRole")
+                    triggerInfo.videoType = VideoType.KILL_MOMENT
                 }
                 "com.tencent.lolm:dead" -> {
-                    obj.totalKillNum = bundle.getInt("totalKill")
-                    obj.deathNum = bundle.getInt("deadNumber")
-                    obj.role = bundle.getString("playerRole")
-                    obj.videoType = VideoType.DEATH_MOMENT
+                    triggerInfo.totalKillNum = bundle.getInt("totalKill")
+                    triggerInfo.deathNum = bundle.getInt("deadNumber")
+                    triggerInfo.role = bundle.getString("playerRole")
+                    triggerInfo.videoType = VideoType.DEATH_MOMENT
                 }
                 "com.tencent.lolm:birth" -> {
-                    obj.totalKillNum = bundle.getInt("totalKill")
-                    obj.deathNum = bundle.getInt("deadNumber")
-                    obj.role = bundle.getString("playerRole")
+                    triggerInfo.totalKillNum = bundle.getInt("totalKill")
+                    triggerInfo.deathNum = bundle.getInt("deadNumber")
+                    triggerInfo.role = bundle.getString("playerRole")
                 }
             }
-            if (JunkUtil.getIS_DEBUG()) LogUtils.json(obj)
-            return obj
+            if (JunkUtil.getIS_DEBUG()) LogUtils.json(triggerInfo)
+            return triggerInfo
         }
 
         /**
