@@ -87,8 +87,7 @@ class DiscovererProvider : ContentProvider() {
                             data.putBoolean("key_sp_value", sp.getBoolean(key, data.getBoolean("key_sp_value")))
                         }
                         6 -> {
-                            val toTypedArray = sp.getStringSet(key, emptySet()).toTypedArray()
-                            data.putStringArray("key_sp_value", toTypedArray)
+                            data.putStringArray("key_sp_value", sp.getStringSet(key, emptySet()).toTypedArray())
                         }
                         else -> throw IllegalArgumentException("unknown valueType:${data.getInt("key_sp_value_type")}")
                     }
