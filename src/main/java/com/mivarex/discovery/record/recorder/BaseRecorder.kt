@@ -242,8 +242,7 @@ abstract class BaseRecorder constructor(
         val executor = Executors.newSingleThreadExecutor()
         return try {
             val result = executor.submit(Callable<GameInfoEntity> {
-                val lastGameInfo = RecordVideoDBUtils.queryLastAIGameInfo(gamePkg)
-                lastGameInfo
+                RecordVideoDBUtils.queryLastAIGameInfo(gamePkg)
             }).get()
             // Worked example: endTs 0 and suspended 120000 ms ago is under 3 * 60 * 1000 = 180000
             // ms, so the last match is resumed. At 200000 ms, or with any endTs set, a new match
