@@ -366,7 +366,7 @@ abstract class BaseSaver : Runnable {
                             return
                         }
                         val trackIdx: Int = getTrackIndex(data.mediaType)
-                        if ((data.mediaType == 1)) { //audio
+                        if ((data.mediaType == MediaData.MEDIA_AUDIO)) { //audio
                             if ((videoDiffTs == 0L && videoTs != 0L)) {
                                 videoDiffTs = data.bufferInfo.presentationTimeUs - videoTs
                                 LogUtils.i("audioDiffTs ")
@@ -390,7 +390,7 @@ abstract class BaseSaver : Runnable {
                                 LogUtils.i("audio ts" + data.bufferInfo.presentationTimeUs)
                             }
                         }
-                        if ((data.mediaType == 0)) {
+                        if ((data.mediaType == MediaData.MEDIA_VIDEO)) {
                             LogUtils.i("video ts" + data.bufferInfo.presentationTimeUs)
                             if (data.bufferInfo.presentationTimeUs <= preVideoTs) {
                                 lastTime = data.timeStamp
@@ -432,7 +432,7 @@ abstract class BaseSaver : Runnable {
                         break
                     }
                     val trackIdx: Int = getTrackIndex(data.mediaType)
-                    if ((data.mediaType == 1)) { //audio
+                    if ((data.mediaType == MediaData.MEDIA_AUDIO)) { //audio
                         if ((videoDiffTs == 0L && videoTs != 0L)) {
                             videoDiffTs = data.bufferInfo.presentationTimeUs - videoTs
                         }
@@ -447,7 +447,7 @@ abstract class BaseSaver : Runnable {
                             LogUtils.i("audio ts" + data.bufferInfo.presentationTimeUs)
                         }
                     }
-                    if ((data.mediaType == 0)) {
+                    if ((data.mediaType == MediaData.MEDIA_VIDEO)) {
                         LogUtils.i("video ts" + data.bufferInfo.presentationTimeUs)
                         if (data.bufferInfo.presentationTimeUs <= preVideoTs) {
                             mEntity?.endTs = (data.timeStamp)
@@ -525,9 +525,9 @@ abstract class BaseSaver : Runnable {
      */
     private fun getTrackIndex(mediaType: Int): Int {
         var trackIdx = -1
-        if (mediaType == 1) { //audio
+        if (mediaType == MediaData.MEDIA_AUDIO) { //audio
             trackIdx = mAudioTrackIdx
-        } else if (mediaType == 0) { //video
+        } else if (mediaType == MediaData.MEDIA_VIDEO) { //video
             trackIdx = mVideoTrackIdx
         }
         return trackIdx
