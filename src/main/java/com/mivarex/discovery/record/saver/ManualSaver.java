@@ -55,8 +55,8 @@ public class ManualSaver extends BaseSaver {
         String fileName = TriggerInfoDo.getVideoName(mTriggerInfo, "mp4");
         // Files go under the "sharktime" folder for the match id; a null mTriggerInfo throws here.
         File videoFolder = JunkUtil.getFileFolder(Utils.getApp(), "sharktime", mTriggerInfo.getMatchId());
-        File mkvFile = new File(videoFolder, fileName);
-        String storPath = mkvFile.getAbsolutePath();
+        File videoFile = new File(videoFolder, fileName);
+        String storPath = videoFile.getAbsolutePath();
 
         mEntity = new GameVideoEntity();
         mEntity.setVideoName(fileName);
@@ -101,8 +101,8 @@ public class ManualSaver extends BaseSaver {
 
         String fileName = TriggerInfoDo.getVideoName(mTriggerInfo, "mp4");
         File videoFolder = JunkUtil.getFileFolder(Utils.getApp(), "sharktime", mTriggerInfo.getMatchId());
-        File mkvFile = new File(videoFolder, fileName);
-        String storPath = mkvFile.getAbsolutePath();
+        File videoFile = new File(videoFolder, fileName);
+        String storPath = videoFile.getAbsolutePath();
 
         mEntity = new GameVideoEntity();
         mEntity.setVideoName(fileName);
@@ -149,8 +149,8 @@ public class ManualSaver extends BaseSaver {
 
         String fileName = TriggerInfoDo.getVideoName(mTriggerInfo, "mp4");
         File videoFolder = JunkUtil.getFileFolder(Utils.getApp(), "sharktime", mTriggerInfo.getMatchId());
-        File mkvFile = new File(videoFolder, fileName);
-        String storPath = mkvFile.getAbsolutePath();
+        File videoFile = new File(videoFolder, fileName);
+        String storPath = videoFile.getAbsolutePath();
 
         mEntity = new GameVideoEntity();
         mEntity.setVideoName(fileName);
