@@ -161,7 +161,7 @@ class GameDockApmSubscribeService : GameDockPluginService() {
                         MatchInfoDo(pkgName = currentRunningPkg))
                     putExtra(
                         "command_action",
-                        20000000
+                        ApmHandler.SHOW_FLOAT
                     )
                 })
             } else ToastUtils.showLong(getString(R.string.apm_no_last_game_info))
