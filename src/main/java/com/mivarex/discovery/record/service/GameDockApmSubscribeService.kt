@@ -124,7 +124,7 @@ class GameDockApmSubscribeService : GameDockPluginService() {
                             showApmFloat()
                             hideGameDock()
                         } else {
-                            mGameDockApmSubscribeHandler.sendEmptyMessage(3)
+                            mGameDockApmSubscribeHandler.sendEmptyMessage(GameDockApmSubscribeHandler.SHOW_SWITCH_DIALOG)
                         }
                     }
                     2 -> {
