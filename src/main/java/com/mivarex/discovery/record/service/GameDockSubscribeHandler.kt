@@ -1,6 +1,5 @@
 package com.mivarex.discovery.record.service
 
-import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
@@ -143,7 +142,7 @@ class GameDockSubscribeHandler(host: GameDockSubscribeService) :
                 LogUtils.w("current white list not contains $pkgName")
                 if (pkgName == null) return@updateWhiteList
                 RecordHelper.notifyBlockList(
-                    Utils.getApp() as Context,
+                    Utils.getApp(),
                     pkgName
                 )
             }
@@ -160,7 +159,7 @@ class GameDockSubscribeHandler(host: GameDockSubscribeService) :
      */
     private fun checkWhiteList(pkgName: String?): Boolean {
         val utils =
-            CPSPUtils.getInstance(Utils.getApp() as Context, "discovery")
+            CPSPUtils.getInstance(Utils.getApp(), "discovery")
         var floatGameVersion = utils.getLong("float_game_version", 0)
         // With nothing parsed yet the cache counts as version -1, so a stored version of 0 (0 >
         // -1) still forces a read.
@@ -253,7 +252,7 @@ class GameDockSubscribeHandler(host: GameDockSubscribeService) :
           LogUtils.i("listenerRoastMode $pkgName")
           if (pkgName != null) {
               if (isRoastMode) {
-                  RecordHelper.notifyRoastMode(Utils.getApp() as Context, pkgName)
+                  RecordHelper.notifyRoastMode(Utils.getApp(), pkgName)
               } else {
                   obtainMessage(Event.START_RECORD.code).sendToTarget()
               }
@@ -281,7 +280,7 @@ class GameDockSubscribeHandler(host: GameDockSubscribeService) :
         if (shownPkg != null) {
             val gameConfig = GameDockManager.getGameDockConfig(7)
             RecordHelper.notifyStGameStart(
-                Utils.getApp() as Context,
+                Utils.getApp(),
                 shownPkg,
                 gameConfig,
                 false,
@@ -305,7 +304,7 @@ class GameDockSubscribeHandler(host: GameDockSubscribeService) :
             val pkgName = GameDockSubscribeService.currentRunningGamePkg()
             if (pkgName != null) {
                 RecordHelper.notifyStGameStop(
-                    Utils.getApp() as Context,
+                    Utils.getApp(),
                     pkgName,
                     "com.mivarex.gamedock"
                 )
@@ -337,7 +336,7 @@ class GameDockSubscribeHandler(host: GameDockSubscribeService) :
     }
 
     private fun toggleManualRecord(){
-        val context = Utils.getApp() as Context
+        val context = Utils.getApp()
         val pkgName = GameDockSubscribeService.currentRunningGamePkg()
         pkgName?.let {
             RecordHelper.floatStatusOperator(context,it,false,"com.mivarex.gamedock")
