@@ -180,9 +180,9 @@ class GameDockSubscribeHandler(host: GameDockSubscribeService) :
             if (isValidJson) {
                 try {
                     val typeToken = object : TypeToken<GameGuardDo>() {}.type
-                    val skinProcessor: GameGuardDo? =
+                    val parsedGuard: GameGuardDo? =
                         JunkUtil.getSGson().fromJson(fileContent, typeToken)
-                    isValidJson = skinProcessor != null
+                    isValidJson = parsedGuard != null
                 } catch (e: Exception) {
                     e.printStackTrace()
                     isValidJson = false
