@@ -105,14 +105,14 @@ inline fun OuterScenesEventHandler.checkFloatPermission(
         else -> ""
     }
 
-    val aIBurialPointEnable = GameSwitchCRHelper.isCurrentAIDeathReviewOpened(
+    val deathReviewState = GameSwitchCRHelper.isCurrentAIDeathReviewOpened(
         Utils.getApp(),
         switchId,
         false
     )
 
-    LogUtils.i("manualSwitch state $manualSwitchState , death review state $aIBurialPointEnable")
-    if (manualSwitchState || aIBurialPointEnable) {
+    LogUtils.i("manualSwitch state $manualSwitchState , death review state $deathReviewState")
+    if (manualSwitchState || deathReviewState) {
         //检测是否有白名单权限
         if (!FloatPermissionUtil.isFloatWindowOpAllowed(Utils.getApp())) {
             LogUtils.w("Permission of showing float ball is denied")
