@@ -127,16 +127,16 @@ class PreShowSrvRepo(private val context: Context) {
     private fun synthesisCollection(originList: List<MomentInfoEntity>, videoType: RecordEnum.VideoType): MomentInfoEntity? {
         LogUtils.i("synthesisCollection:${originList.size},videoType:$videoType")
         // If the first entry has no gameInfo, nothing is deleted or inserted.
-        val matchMd5 = originList.firstOrNull()?.gameInfo ?: return null
+        val gameInfo = originList.firstOrNull()?.gameInfo ?: return null
         val dataSource = originList.mapNotNull { it.gameVideo }
         if (dataSource.isEmpty()) {
             return null
         }
         // One folder per match md5. Source clips are looked up in the same folder.
-        val localFile = File(cachePath, matchMd5.match_md5)
+        val localFile = File(cachePath, gameInfo.match_md5)
 
         val collectBean = GameVideoEntity().also {
-            it.matchId = matchMd5.match_md5
+            it.matchId = gameInfo.match_md5
             // Counts add up and totals take the maximum. For clips with killNum 1 and 2 and
             // totalKillNum 3 and 5, the result is 3 and 5.
             it.killNum = dataSource.sumOf { info -> info.killNum }
@@ -151,7 +151,7 @@ class PreShowSrvRepo(private val context: Context) {
             // nextInt(3) gives 0, 1 or 2.
             it.labelIndex = Random.nextInt(3)//0,1,2
         }.also {
-            val fileName = with(TriggerInfoDo) { it.getVideoName(matchMd5.package_name, "mp4") }
+            val fileName = with(TriggerInfoDo) { it.getVideoName(gameInfo.package_name, "mp4") }
             val localMp4 = File(localFile, fileName)
             it.videoName = localMp4.name
             it.storePath = localMp4.path
@@ -164,12 +164,12 @@ class PreShowSrvRepo(private val context: Context) {
             LogUtils.i("collectBean:${attempt { JunkUtil.sGson.toJson(it) }.value}")
             MomentInfoEntity().also { info ->
                 info.gameVideo = it
-                info.gameInfo = matchMd5
+                info.gameInfo = gameInfo
                 info.appendVideo = true
                 info.appendTail = false
                 //删除旧版本，生成新版本
-                mMomentDao.deleteMomentInfo(matchMd5.match_md5, videoType.code)
-                mMomentDao.deleteGameVideo(matchMd5.match_md5, videoType.code)
+                mMomentDao.deleteMomentInfo(gameInfo.match_md5, videoType.code)
+                mMomentDao.deleteGameVideo(gameInfo.match_md5, videoType.code)
                 val idForCollection = mMomentDao.insertVideoTabs(info)[0]
                 // The row is inserted before concatenation, so its id goes with the task; the
                 // handler later fills in cover, name, duration and size. A source with a null
