@@ -65,16 +65,16 @@ public class FloatViewManager {
         if (mLayout.getWindowLayoutParam() != null) {
             final SharedPreferences.Editor editor = preferences.edit();
             final float density = context.getResources().getDisplayMetrics().density;
-            int minWeight = (int)(90 * density);
-            int curWeight = mLayout.getWindowLayoutParam().width;
+            int minWidth = (int)(90 * density);
+            int curWidth = mLayout.getWindowLayoutParam().width;
             int curPosX = mLayout.getWindowLayoutParam().x;
 
             int resultX = curPosX;
             // A window narrower than 90dp is saved as if it were 90dp wide with the same right
             // edge. At density 3 a 120 px wide ball at x 500 is saved at x 350, the same shift
             // SharkBallStateTransfer makes between its 40dp and 90dp widths.
-            if (curWeight < minWeight) {
-                resultX = mLayout.getWindowLayoutParam().x - (minWeight - curWeight);
+            if (curWidth < minWidth) {
+                resultX = mLayout.getWindowLayoutParam().x - (minWidth - curWidth);
             }
 
             editor.putInt("posX", resultX);
