@@ -137,11 +137,11 @@ internal object FloatBallUpdateHelper {
             //进行删除操作
             val deleteFlatMap = value.decrease.associateByTo(LinkedHashMap<String, String>(), { it }, { it })
             if (deleteFlatMap.isNotEmpty()) {
-                val it = returnList.iterator()
+                val iterator = returnList.iterator()
                 var isDeleted = false
-                while (it.hasNext()) {
-                    if (deleteFlatMap.containsKey(it.next().pkgName)) {
-                        it.remove()
+                while (iterator.hasNext()) {
+                    if (deleteFlatMap.containsKey(iterator.next().pkgName)) {
+                        iterator.remove()
                         if (!isDeleted) {
                             isDeleted = true
                         }
