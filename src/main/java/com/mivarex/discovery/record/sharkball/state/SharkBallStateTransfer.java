@@ -133,9 +133,9 @@ public class SharkBallStateTransfer extends StateTransfer {
             // Moving left by the width gain keeps the right edge fixed, e.g. x 500 goes to 350 at
             // density 3.
             final int endPos = startPos - (mNormalWidth - mSimpleWidth);
-            ValueAnimator toSimpleValueAnimation = ValueAnimator.ofInt(startPos, endPos);
-            toSimpleValueAnimation.setDuration(ANIM_DURATION_SIMPLE_FULL);
-            toSimpleValueAnimation.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            ValueAnimator toFullValueAnimation = ValueAnimator.ofInt(startPos, endPos);
+            toFullValueAnimation.setDuration(ANIM_DURATION_SIMPLE_FULL);
+            toFullValueAnimation.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     // After DISMISS, frames stop touching the window params and container.
@@ -153,7 +153,7 @@ public class SharkBallStateTransfer extends StateTransfer {
                     mFloatView.updateWindowLayoutParam(wmlayoutParams);
                 }
             });
-            toSimpleValueAnimation.addListener(new Animator.AnimatorListener() {
+            toFullValueAnimation.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
                 }
@@ -188,7 +188,7 @@ public class SharkBallStateTransfer extends StateTransfer {
                 public void onAnimationRepeat(Animator animation) {
                 }
             });
-            toSimpleValueAnimation.start();
+            toFullValueAnimation.start();
         }
     }
 
@@ -211,8 +211,8 @@ public class SharkBallStateTransfer extends StateTransfer {
             // Moving right by the width loss keeps the right edge fixed, e.g. x 500 goes to 650 at
             // density 3.
             int endPos = startPos + mNormalWidth - mSimpleWidth;
-            ValueAnimator fullValueAnimation = ValueAnimator.ofInt(startPos, endPos).setDuration(ANIM_DURATION_SIMPLE_FULL);
-            fullValueAnimation.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            ValueAnimator toSimpleValueAnimation = ValueAnimator.ofInt(startPos, endPos).setDuration(ANIM_DURATION_SIMPLE_FULL);
+            toSimpleValueAnimation.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     if (mState == State.DISMISS){
@@ -229,7 +229,7 @@ public class SharkBallStateTransfer extends StateTransfer {
                     mFloatView.updateWindowLayoutParam(wmlayoutParams);
                 }
             });
-            fullValueAnimation.addListener(new Animator.AnimatorListener() {
+            toSimpleValueAnimation.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
                 }
@@ -264,7 +264,7 @@ public class SharkBallStateTransfer extends StateTransfer {
                 public void onAnimationRepeat(Animator animation) {
                 }
             });
-            fullValueAnimation.start();
+            toSimpleValueAnimation.start();
         }
     }
 
