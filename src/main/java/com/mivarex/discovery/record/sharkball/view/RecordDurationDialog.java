@@ -1,6 +1,7 @@
 package com.mivarex.discovery.record.sharkball.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -52,8 +53,8 @@ public class RecordDurationDialog extends BaseDialog {
     setCanceledOnTouchOutside(false);
     Window window = getWindow();
     if (window != null) {
-      // ColorDrawable(0) is fully transparent, so only the layout's own background shows.
-      window.setBackgroundDrawable(new ColorDrawable(0));
+      // The window background is fully transparent, so only the layout's own background shows.
+      window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
     // Views must be found before data fills them, and listeners are attached last.
     initView();
