@@ -134,7 +134,7 @@ public class SharkBall extends FloatLayout implements StateTransfer.StateChangeL
         }
 
         @Override
-        public void onRequestRelayout(int mRawX, int mRawY) {
+        public void onRequestRelayout(int rawX, int rawY) {
             //特殊处理，DISMISS状态下不再处理Event
             if (mViewState == FloatState.DISMISS) {
                 Log.i(TAG, "skip onRequestRelayout because of DISMISS state");
@@ -143,18 +143,18 @@ public class SharkBall extends FloatLayout implements StateTransfer.StateChangeL
             if (mLayoutParams != null && mWindowManager != null) {
                 // The window origin is clamped to 0..screenWidth and 0..screenHeight. On a
                 // 2400-wide screen, a raw x of -15 becomes 0 and 2500 becomes 2400.
-                if (mRawX > screenWidth) {
-                    mRawX = screenWidth;
-                } else if(mRawX < 0){
-                    mRawX = 0;
+                if (rawX > screenWidth) {
+                    rawX = screenWidth;
+                } else if(rawX < 0){
+                    rawX = 0;
                 }
-                if (mRawY > screenHeight) {
-                    mRawY = screenHeight;
-                }else if (mRawY < 0){
-                    mRawY = 0;
+                if (rawY > screenHeight) {
+                    rawY = screenHeight;
+                }else if (rawY < 0){
+                    rawY = 0;
                 }
-                mLayoutParams.x = mRawX;
-                mLayoutParams.y = mRawY;
+                mLayoutParams.x = rawX;
+                mLayoutParams.y = rawY;
                 mWindowManager.updateViewLayout(SharkBall.this, mLayoutParams);
             }
         }
