@@ -436,7 +436,7 @@ public class SharkBall extends FloatLayout implements StateTransfer.StateChangeL
     private void alphaShowAnim(View view) {
         TimeInterpolator interpolator = mInterpolator;
         long duration = 240L;
-        AnimatorFinishListener listener = new AnimatorFinishListener(view, 0);
+        AnimatorFinishListener listener = new AnimatorFinishListener(view, View.VISIBLE);
         view.animate().alpha(1).setDuration(duration).setInterpolator(interpolator).setListener(listener).start();
     }
 
