@@ -1,6 +1,5 @@
 package com.mivarex.discovery.record.sharkball.view;
 
-import android.animation.TimeInterpolator;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.PixelFormat;
@@ -434,10 +433,8 @@ public class SharkBall extends FloatLayout implements StateTransfer.StateChangeL
     }
 
     private void alphaShowAnim(View view) {
-        TimeInterpolator interpolator = mInterpolator;
-        long duration = 240L;
         AnimatorFinishListener listener = new AnimatorFinishListener(view, View.VISIBLE);
-        view.animate().alpha(1).setDuration(duration).setInterpolator(interpolator).setListener(listener).start();
+        view.animate().alpha(1).setDuration(240L).setInterpolator(mInterpolator).setListener(listener).start();
     }
 
     @Override
