@@ -70,20 +70,20 @@ public class TaskCompletedView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        float mid = getWidth() / 2.0f;
-        float pro = getHeight() / 2.0f;
+        float centerX = getWidth() / 2.0f;
+        float centerY = getHeight() / 2.0f;
 
         // The radius comes from the width only, and the slice's bounds span x from 0 to the full
         // width, centered vertically.
         float radius = getWidth() / 2.0f;
-        canvas.drawCircle(mid, pro, radius, mCirclePaint);
+        canvas.drawCircle(centerX, centerY, radius, mCirclePaint);
 
         // At zero or negative progress only the background circle is drawn.
         if (mProgress > 0) {
             mProgressRect.left = 0;
-            mProgressRect.top = (pro - radius);
+            mProgressRect.top = (centerY - radius);
             mProgressRect.right = radius + radius;
-            mProgressRect.bottom = (pro + radius);
+            mProgressRect.bottom = (centerY + radius);
             // An angle of -90 starts at the top. The sweep is progress / 100 * 360, so 25 sweeps
             // 90 degrees. useCenter=true closes it into a pie slice.
             canvas.drawArc(mProgressRect, -90, 1f * mProgress / mTotalProgress * 360, true, mSectorPaint);
