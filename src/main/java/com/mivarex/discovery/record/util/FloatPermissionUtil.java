@@ -38,7 +38,7 @@ public class FloatPermissionUtil {
      */
     private static boolean checkOp(Context context, int op) {
         final int version = Build.VERSION.SDK_INT;
-        if (version >= 19) {
+        if (version >= Build.VERSION_CODES.KITKAT) {
             AppOpsManager manager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
             try {
                 Class c = manager.getClass();
@@ -51,8 +51,8 @@ public class FloatPermissionUtil {
 
                 // Outside a binder call, Binder.getCallingUid returns the app's own uid.
                 int result = (int) method.invoke(manager, op, Binder.getCallingUid(), context.getPackageName());
-                // MODE_DEFAULT counts as allowed along with 0, which is MODE_ALLOWED.
-                return AppOpsManager.MODE_DEFAULT == result || result == 0;
+                // MODE_DEFAULT counts as allowed along with MODE_ALLOWED.
+                return AppOpsManager.MODE_DEFAULT == result || result == AppOpsManager.MODE_ALLOWED;
             } catch (Exception e) {
                 e.printStackTrace();
             }
