@@ -47,9 +47,8 @@ public class ServiceManager {
     public static IBinder k3AudioBinder() {
         IBinder binder = null;
         try {
-            Class<?> mClass = Class.forName("android.os.ServiceManager");
-            Object binderArgs = MethodUtils.invokeStaticMethod(mClass, "getService", "media_projection");
-            binder = (IBinder) binderArgs;
+            Class<?> cls = Class.forName("android.os.ServiceManager");
+            binder = (IBinder) MethodUtils.invokeStaticMethod(cls, "getService", "media_projection");
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -67,8 +66,7 @@ public class ServiceManager {
 
         try {
             ReflectUtils reflectUtils = ReflectUtils.reflect(audioManager);
-            Object o = reflectUtils.method(IAudioService.BS_INVOKE_METHOD).get();
-            binder = (IBinder) o;
+            binder = (IBinder) reflectUtils.method(IAudioService.BS_INVOKE_METHOD).get();
         } catch (Exception e) {
             e.printStackTrace();
         }
