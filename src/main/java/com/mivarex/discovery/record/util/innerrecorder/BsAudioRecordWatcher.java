@@ -26,8 +26,8 @@ public class BsAudioRecordWatcher {
     public IBsAudioRecordWatcher getWatcher() {
         IBsAudioRecordWatcher watcher = null;
         try {
-            Object watcherMethod = mInstance.method("getWatcher").get();
-            watcher = new IBsAudioRecordWatcher(watcherMethod);
+            Object platformWatcher = mInstance.method("getWatcher").get();
+            watcher = new IBsAudioRecordWatcher(platformWatcher);
         } catch (Throwable e) {
             e.printStackTrace();
         }
