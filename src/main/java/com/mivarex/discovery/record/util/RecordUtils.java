@@ -72,14 +72,14 @@ public class RecordUtils {
     /**
      * Scales 16-bit PCM samples by volumeFactor, clamping to the short range.
      *
-     * @param damp bits per sample; only 16 is handled
+     * @param bitsPerSample bits per sample; only 16 is handled
      */
-    public static int amplifyPCMData(byte[] data, int length, byte[] output, int damp, float volumeFactor) {
-        if (16 == damp) {
+    public static int amplifyPCMData(byte[] data, int length, byte[] output, int bitsPerSample, float volumeFactor) {
+        if (16 == bitsPerSample) {
             int shortWeight = 0;
             int i = 0;
-            // Works in 2-byte steps. Length must be even and fit both arrays. For any damp other
-            // than 16, output is untouched, and the result is always 0.
+            // Works in 2-byte steps. Length must be even and fit both arrays. For any bitsPerSample
+            // other than 16, output is untouched, and the result is always 0.
             while (i < length) {
                 shortWeight = getShortFromPcm(data, i);
                 double shortWeightAmpf = shortWeight * volumeFactor;
