@@ -605,14 +605,14 @@ class PlayerFloat @JvmOverloads constructor(context: Context, attrs: AttributeSe
     // Fits the surface into the window while keeping the video aspect ratio
     private fun calSize(surfaceView: SurfaceView) {
         val params = surfaceView.layoutParams as ViewGroup.LayoutParams
-        val layoutHeight = layoutParams.height.ignore2Null(-1) ?: screenHeight
-        val layoutWidth = layoutParams.width.ignore2Null(-1) ?: screenWidth
+        val layoutHeight = layoutParams.height.ignore2Null(ViewGroup.LayoutParams.MATCH_PARENT) ?: screenHeight
+        val layoutWidth = layoutParams.width.ignore2Null(ViewGroup.LayoutParams.MATCH_PARENT) ?: screenWidth
         if (layoutHeight >= 0 && layoutWidth >= 0) {
             if (mVideoAspectRatio < layoutWidth.toFloat() / layoutHeight) {
-                params.height = -1
+                params.height = ViewGroup.LayoutParams.MATCH_PARENT
                 params.width = (layoutHeight * mVideoAspectRatio).toInt()
             } else {
-                params.width = -1
+                params.width = ViewGroup.LayoutParams.MATCH_PARENT
                 params.height = (layoutWidth / mVideoAspectRatio).toInt()
             }
         }
