@@ -24,19 +24,19 @@ object GameSpaceBindingAdapter {
             enableMergePathsForKitKatAndAbove(true)
         }
         // Frame 1.0 is the liked end state and 0.0 is the unliked start.
-        val mFrame = if (isLike) {
+        val targetFrame = if (isLike) {
             1.0f
         } else {
             0.0f
         }
-        if (progress == mFrame) {
+        if (progress == targetFrame) {
             return
         }
         repeatMode = LottieDrawable.REVERSE
         // While an animation plays, its progress is left alone. Only an idle view jumps straight
         // to the target frame.
         if (!isAnimating) {
-            progress = mFrame
+            progress = targetFrame
         }
     }
 
