@@ -236,9 +236,9 @@ class MediaProjectionAudioEncoder(var config: RecordConfigDo) : AudioEncoder() {
             if (index >= 0) {
                 val byteBuffer = mAudioEncoder!!
                     .getInputBuffer(index)
-                val mBuffer = ByteArray(byteBuffer!!.capacity())
+                val pcmBytes = ByteArray(byteBuffer!!.capacity())
                 // Reading at most the buffer capacity keeps put from overflowing.
-                val length = mAudioRecord!!.read(mBuffer, 0, byteBuffer.capacity())
+                val length = mAudioRecord!!.read(pcmBytes, 0, byteBuffer.capacity())
                 mReadTime = getSystemTimeMillisWithMode()
                 // These negative error codes must return before put, since a negative length is
                 // invalid there. The input buffer is handed back empty.
@@ -249,7 +249,7 @@ class MediaProjectionAudioEncoder(var config: RecordConfigDo) : AudioEncoder() {
                     return
                 }
                 byteBuffer.clear()
-                byteBuffer.put(mBuffer, 0, length)
+                byteBuffer.put(pcmBytes, 0, length)
                 // The size is the position after put, which equals length. The timestamp goes from
                 // nanoseconds to microseconds: 5,000,000 ns becomes 5,000 µs.
                 mAudioEncoder!!.queueInputBuffer(
