@@ -38,16 +38,16 @@ public class MicAudioEncoder extends AudioEncoder{
         // because mAudioRecord stays null.
         if (!FloatPermissionUtil.isAllowRecord()) return;
         // One channel, matching the CHANNEL_IN_MONO capture in initAudioRecord.
-        MediaFormat mMediaFormat = MediaFormat.createAudioFormat(mConfig.getAudioMimeType(),
+        MediaFormat mediaFormat = MediaFormat.createAudioFormat(mConfig.getAudioMimeType(),
                 mConfig.getAudioSampleRate(), 1);
-        mMediaFormat.setInteger(MediaFormat.KEY_AAC_PROFILE,
+        mediaFormat.setInteger(MediaFormat.KEY_AAC_PROFILE,
                 MediaCodecInfo.CodecProfileLevel.AACObjectLC);
-        mMediaFormat.setInteger(MediaFormat.KEY_CHANNEL_MASK, AudioFormat.CHANNEL_IN_MONO);
-        mMediaFormat.setInteger(MediaFormat.KEY_BIT_RATE, mConfig.getAudioSampleRate());
-        mMediaFormat.setInteger(MediaFormat.KEY_PRIORITY, 0);
+        mediaFormat.setInteger(MediaFormat.KEY_CHANNEL_MASK, AudioFormat.CHANNEL_IN_MONO);
+        mediaFormat.setInteger(MediaFormat.KEY_BIT_RATE, mConfig.getAudioSampleRate());
+        mediaFormat.setInteger(MediaFormat.KEY_PRIORITY, 0);
         try {
             mAudioEncoder = MediaCodec.createEncoderByType(mConfig.getAudioMimeType());
-            mAudioEncoder.configure(mMediaFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+            mAudioEncoder.configure(mediaFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
             mAudioEncoder.start();
             Log.v(TAG, "audio encoder start success");
         } catch (IOException e) {
@@ -130,8 +130,8 @@ public class MicAudioEncoder extends AudioEncoder{
             if (validAudioId >= 0) {
                 ByteBuffer buffer = mAudioEncoder.getInputBuffer(validAudioId);
                 // One fresh array per read, sized to the recorder's minimum buffer.
-                byte[] mAudioDataArray = new byte[mBufferSizeInBytes] ;
-                int size = mAudioRecord.read(mAudioDataArray, 0, mBufferSizeInBytes);
+                byte[] audioData = new byte[mBufferSizeInBytes] ;
+                int size = mAudioRecord.read(audioData, 0, mBufferSizeInBytes);
                 long offset = 0;
                 // The elapsed time is measured from the previous read's stamp. mReadTime starts at
                 // 0, so the first read gets no offset.
@@ -150,7 +150,7 @@ public class MicAudioEncoder extends AudioEncoder{
                 }
                 if(buffer != null) {
                     buffer.clear();
-                    buffer.put(mAudioDataArray, 0, size);
+                    buffer.put(audioData, 0, size);
                     // The value is in microseconds, as queueInputBuffer expects. Nanoseconds /
                     // 1000 gives µs, and the millisecond offset * 1000 gives µs, so an 8 ms offset
                     // adds 8000.
