@@ -80,16 +80,16 @@ public class MixAudioEncoder extends AudioEncoder{
 
     @Override
     public void prepareEncode() {
-        MediaFormat mMediaFormat = MediaFormat.createAudioFormat(mConfig.getAudioMimeType(), mConfig.getAudioSampleRate(),
+        MediaFormat mediaFormat = MediaFormat.createAudioFormat(mConfig.getAudioMimeType(), mConfig.getAudioSampleRate(),
                 mConfig.getAudioChannelCount());
-        mMediaFormat.setInteger(MediaFormat.KEY_AAC_PROFILE,
+        mediaFormat.setInteger(MediaFormat.KEY_AAC_PROFILE,
                 MediaCodecInfo.CodecProfileLevel.AACObjectLC);
-        mMediaFormat.setInteger(MediaFormat.KEY_CHANNEL_MASK, mConfig.getAudioChannelConfig());
-        mMediaFormat.setInteger(MediaFormat.KEY_BIT_RATE, mConfig.getAudioBitRate());
-        mMediaFormat.setInteger(MediaFormat.KEY_PRIORITY, 0);
+        mediaFormat.setInteger(MediaFormat.KEY_CHANNEL_MASK, mConfig.getAudioChannelConfig());
+        mediaFormat.setInteger(MediaFormat.KEY_BIT_RATE, mConfig.getAudioBitRate());
+        mediaFormat.setInteger(MediaFormat.KEY_PRIORITY, 0);
         try {
             mAudioEncoder = MediaCodec.createEncoderByType(mConfig.getAudioMimeType());
-            mAudioEncoder.configure(mMediaFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+            mAudioEncoder.configure(mediaFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
             mAudioEncoder.start();
             LogUtils.v("audio encoder start success");
         } catch (IOException e) {
@@ -128,10 +128,10 @@ public class MixAudioEncoder extends AudioEncoder{
             mData = new MemoryFile("piggyRecorder", 10 * 1024);
             Method getFileDescriptor = mData.getClass()
                     .getDeclaredMethod("getFileDescriptor");
-            FileDescriptor mFileDescriptor = (FileDescriptor) getFileDescriptor.invoke(mData);
+            FileDescriptor fileDescriptor = (FileDescriptor) getFileDescriptor.invoke(mData);
             Constructor<ParcelFileDescriptor> constructor =
                     ParcelFileDescriptor.class.getConstructor(FileDescriptor.class);
-            mParcelFileDescriptor = constructor.newInstance(mFileDescriptor);
+            mParcelFileDescriptor = constructor.newInstance(fileDescriptor);
             mBsAudioRecordWatcher = new BsAudioRecordWatcher();
             LogUtils.v("initAudio success");
         } catch (Exception e) {
