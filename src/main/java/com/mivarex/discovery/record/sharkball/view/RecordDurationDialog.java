@@ -90,12 +90,12 @@ public class RecordDurationDialog extends BaseDialog {
     }
     // The picker works on indices 0..length-1 and shows the seconds as labels. For {10, 15, 30}:
     // labels "10", "15", "30", max 2.
-    final String[] mDisplayedValues = new String[data.length];
+    final String[] displayedValues = new String[data.length];
     for (int i = 0; i < data.length; i++) {
-      mDisplayedValues[i] = String.valueOf(data[i]);
+      displayedValues[i] = String.valueOf(data[i]);
     }
 
-    mSharkTimePicker.setDisplayedValues(mDisplayedValues);
+    mSharkTimePicker.setDisplayedValues(displayedValues);
     mSharkTimePicker.setMinValue(0);
     mSharkTimePicker.setMaxValue(data.length - 1);
     mSharkTimePicker.setWrapSelectorWheel(false);
