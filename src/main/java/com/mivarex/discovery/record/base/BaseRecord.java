@@ -50,10 +50,10 @@ public class BaseRecord {
     }
 
     private void init() {
-        HandlerThread mThread;
-        mThread = new HandlerThread("SRT-" + mGamingPkg);
-        mThread.start();
-        mHandler = new WorkHandler(mThread.getLooper());
+        HandlerThread thread;
+        thread = new HandlerThread("SRT-" + mGamingPkg);
+        thread.start();
+        mHandler = new WorkHandler(thread.getLooper());
         AudioManager audioManager = (AudioManager) Utils.getApp().getSystemService(Context.AUDIO_SERVICE);
         if (audioManager != null) {
             mMediaVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
