@@ -4,7 +4,7 @@ import android.util.Size
 
 import com.mivarex.discovery.common.util.AppUtil
 import com.mivarex.discovery.common.util.BSThumbnailUtil
-import com.mivarex.discovery.ffmpeg.FFmpgeUtils
+import com.mivarex.discovery.ffmpeg.FFmpegUtils
 import com.blankj.utilcode.util.FileUtils
 
 import java.io.File
@@ -17,7 +17,7 @@ object CoverUtil {
             AppUtil.createCoverFromVideo(sourcePath, File(coverPath), width, height)
         } else if (!BSThumbnailUtil.getImageThumbnail(sourcePath, coverPath, Size(width, height))) {
             // FFmpeg is the fallback, reached only when the image thumbnail call returns false.
-            FFmpgeUtils.getThumbnail(sourcePath, coverPath)
+            FFmpegUtils.getThumbnail(sourcePath, coverPath)
         }
 
     }

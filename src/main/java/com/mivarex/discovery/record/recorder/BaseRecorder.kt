@@ -4,7 +4,7 @@ import android.content.Intent
 import com.mivarex.discovery.dataengine.bury.LocalVideoActionDot
 import com.mivarex.discovery.dataengine.model.database.entity.GameInfoEntity
 import com.mivarex.discovery.dataengine.model.database.entity.GameVideoEntity
-import com.mivarex.discovery.ffmpeg.FFmpgeUtils
+import com.mivarex.discovery.ffmpeg.FFmpegUtils
 import com.mivarex.discovery.gameapm.ApmUtils
 import com.mivarex.discovery.gameapm.viewmodel.ApmFloatVM
 import com.mivarex.discovery.record.base.BaseRecord
@@ -80,7 +80,7 @@ abstract class BaseRecorder constructor(
         // Repeat calls do nothing once a recording exists. The FFmpeg library is loaded before
         // BaseRecord is built.
         if (mRecord == null) {
-            FFmpgeUtils.loadLib()
+            FFmpegUtils.loadLib()
             mRecord = BaseRecord(config, config.gamePkg)
         }
     }
@@ -382,7 +382,7 @@ abstract class BaseRecorder constructor(
         if (triggerInfo.videoType == VideoType.MANUAL_GIF) {
             videoInfoEntity.storePath?.let {
                 val gifPath = it.replace("mp4", "gif")
-                FFmpgeUtils.changeMp4ToGif(it, gifPath)
+                FFmpegUtils.changeMp4ToGif(it, gifPath)
                 FileUtils.delete(it)
                 videoInfoEntity.videoName = FileUtils.getFileName(gifPath)
                 videoInfoEntity.storePath = gifPath

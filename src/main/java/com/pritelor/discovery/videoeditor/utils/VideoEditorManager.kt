@@ -7,7 +7,7 @@ import com.mivarex.discovery.common.config.Constants
 import com.mivarex.discovery.common.util.AppUtil
 import com.mivarex.discovery.common.util.DateUtil
 import com.mivarex.discovery.common.util.recordaudio.RecordAudioUtil
-import com.mivarex.discovery.ffmpeg.FFmpgeUtils
+import com.mivarex.discovery.ffmpeg.FFmpegUtils
 import com.mivarex.discovery.lamemp3lib.LameNative
 import com.mivarex.discovery.soundtouch.SoundTouchUtil
 import com.pritelor.discovery.R
@@ -886,7 +886,7 @@ class VideoEditorManager internal constructor() {
      * @param mp3File 音频的开始时间及文件路径
      */
     fun generateCustomAudioToVideo(mp3File: List<Pair<Long, String>>, mp4Path: String, outPutVideoPath: String): Boolean {
-        return FFmpgeUtils.generateCustomAudioToVideo(mp3File, mp4Path, outPutVideoPath)
+        return FFmpegUtils.generateCustomAudioToVideo(mp3File, mp4Path, outPutVideoPath)
     }
 
     /**
@@ -902,7 +902,7 @@ class VideoEditorManager internal constructor() {
             val pair = iterator.next()
             val dubbing = pair.second
             val startTime = DateUtil.strFromTime1((dubbing.second).toInt(), DateUtil.H_M_S)
-            FFmpgeUtils.cropAudio(dubbing.first, tempPath.absolutePath, startTime,
+            FFmpegUtils.cropAudio(dubbing.first, tempPath.absolutePath, startTime,
                 ((dubbing.third - dubbing.second) / 1000).toInt())
             list.add(Pair(pair.first, tempPath.absolutePath))
         }
@@ -913,7 +913,7 @@ class VideoEditorManager internal constructor() {
      * 修改音频音量
      */
     fun changeAudioVolume(transferWavFile: String, changeVolumeWavFile: String, volume: Float) {
-        FFmpgeUtils.changeAudioVolume(transferWavFile, changeVolumeWavFile, volume)
+        FFmpegUtils.changeAudioVolume(transferWavFile, changeVolumeWavFile, volume)
     }
 
     /**
@@ -1039,7 +1039,7 @@ class VideoEditorManager internal constructor() {
      */
     fun getVideoSound(originalMp4Path: String, outAACAudioPath: String, block: () -> Unit) {
         GlobalScope.launch(Dispatchers.IO) {
-            FFmpgeUtils.getVideoSound(originalMp4Path, outAACAudioPath)
+            FFmpegUtils.getVideoSound(originalMp4Path, outAACAudioPath)
             // The block runs on the IO dispatcher, not the main thread.
             block()
         }

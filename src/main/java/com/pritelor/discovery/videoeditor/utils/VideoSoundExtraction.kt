@@ -1,6 +1,6 @@
 package com.pritelor.discovery.videoeditor.utils
 
-import com.mivarex.discovery.ffmpeg.FFmpgeUtils
+import com.mivarex.discovery.ffmpeg.FFmpegUtils
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  */
 internal fun CoroutineScope.extractVideoSound(originalMp4Path: String, outAACAudioPath: String, block: () -> Unit) {
     // The extraction runs on the caller's thread, so block starts only after it returns.
-    FFmpgeUtils.getVideoSound(originalMp4Path, outAACAudioPath)
+    FFmpegUtils.getVideoSound(originalMp4Path, outAACAudioPath)
     //切换到主线程
     launch(Dispatchers.Main) {
         // This is launched in the receiver scope. If that scope is cancelled first, block never

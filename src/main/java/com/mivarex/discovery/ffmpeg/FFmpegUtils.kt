@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.Utils
 import java.io.File
 import java.util.Locale
 
-object FFmpgeUtils {
+object FFmpegUtils {
     /**
      * Constructed lazily, so the native library is set up on first use rather than when the object
      * loads.
