@@ -155,8 +155,8 @@ object FFmpegUtils {
 
 
     fun getThumbnail(inputFilePath: String, outPutThumbnailPath: String) {
-        val mp4ToGifCmd = mFFmpegCmd.getThumbnail(inputFilePath, outPutThumbnailPath)
-        mFFmpegNative.ffmpegCmd(mp4ToGifCmd)
+        val thumbnailCmd = mFFmpegCmd.getThumbnail(inputFilePath, outPutThumbnailPath)
+        mFFmpegNative.ffmpegCmd(thumbnailCmd)
     }
 
     fun concatVideos(files: List<String>, outPath: String) {
@@ -177,8 +177,8 @@ object FFmpegUtils {
     }
 
     fun changeVideoSize(input: String, videoWidth: Int, videoHeight: Int, outputPath: String) {
-        val mergeVideos = mFFmpegCmd.changeVideoInfo(input, videoWidth, videoHeight, outputPath)
-        mFFmpegNative.ffmpegCmd(mergeVideos)
+        val changeSizeCmd = mFFmpegCmd.changeVideoInfo(input, videoWidth, videoHeight, outputPath)
+        mFFmpegNative.ffmpegCmd(changeSizeCmd)
     }
 
     fun removeVideoAudio(mp4Path: String, noSoundVideoPath: String) {
