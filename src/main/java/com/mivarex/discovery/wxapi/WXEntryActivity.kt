@@ -20,7 +20,6 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
         // relies on this having run.
         api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false)
         try {
-            val intent = intent
             api?.handleIntent(intent, this)
         } catch (e: Exception) {
             e.printStackTrace()
