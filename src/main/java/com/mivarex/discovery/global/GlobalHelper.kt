@@ -145,8 +145,8 @@ object GlobalHelper {
 
     fun initTBS() {
         val cb = object : QbSdk.PreInitCallback {
-            override fun onViewInitFinished(p0: Boolean) {
-                LogUtils.i("x5 view init result:$p0")
+            override fun onViewInitFinished(isX5Core: Boolean) {
+                LogUtils.i("x5 view init result:$isX5Core")
             }
 
             override fun onCoreInitFinished() {

@@ -244,8 +244,8 @@ class GlobalVM private constructor() {
         })
         if (mSystemClockBR == null) {
             mSystemClockBR = object : BroadcastReceiver() {
-                override fun onReceive(p0: Context?, p1: Intent?) {
-                    when (p1?.action) {
+                override fun onReceive(context: Context?, intent: Intent?) {
+                    when (intent?.action) {
                         Intent.ACTION_TIME_TICK -> {
                             // A stored value of -1 means no date has been recorded yet. The first
                             // tick only stores today's day and posts nothing.
@@ -630,8 +630,8 @@ class GlobalVM private constructor() {
             (it as? UiModeManager)?.nightMode
         }
         val actLifeCb = object : Application.ActivityLifecycleCallbacks{
-            override fun onActivityCreated(p0: Activity, p1: Bundle?) {
-                val isInMultiWindow = p0.isInMultiWindowMode
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+                val isInMultiWindow = activity.isInMultiWindowMode
                 // The first created activity only sets the baseline multi-window state.
                 val ret = if (null == isInMultiWinMode) {
                     false
@@ -639,37 +639,37 @@ class GlobalVM private constructor() {
                     isInMultiWindow != isInMultiWinMode
                 }
                 isInMultiWinMode = isInMultiWindow
-                LogUtils.v(p0.localClassName)
+                LogUtils.v(activity.localClassName)
             }
 
-            override fun onActivityStarted(p0: Activity) {
-                LogUtils.v(p0.localClassName)
+            override fun onActivityStarted(activity: Activity) {
+                LogUtils.v(activity.localClassName)
             }
 
-            override fun onActivityResumed(p0: Activity) {
-                LogUtils.v(p0.localClassName)
+            override fun onActivityResumed(activity: Activity) {
+                LogUtils.v(activity.localClassName)
                 // Resume starts the stay-time measurement for this page, and pause records it
                 // under the same class name.
-                ActStayTime.anchor(p0.localClassName)
+                ActStayTime.anchor(activity.localClassName)
             }
 
-            override fun onActivityPaused(p0: Activity) {
-                LogUtils.v(p0.localClassName)
+            override fun onActivityPaused(activity: Activity) {
+                LogUtils.v(activity.localClassName)
                 ActStayTime.dot {
-                    pageName = p0.localClassName
+                    pageName = activity.localClassName
                 }
             }
 
-            override fun onActivityStopped(p0: Activity) {
-                LogUtils.v(p0.localClassName)
+            override fun onActivityStopped(activity: Activity) {
+                LogUtils.v(activity.localClassName)
             }
 
-            override fun onActivitySaveInstanceState(p0: Activity, p1: Bundle) {
-                LogUtils.v(p0.localClassName)
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
+                LogUtils.v(activity.localClassName)
             }
 
-            override fun onActivityDestroyed(p0: Activity) {
-                LogUtils.v(p0.localClassName)
+            override fun onActivityDestroyed(activity: Activity) {
+                LogUtils.v(activity.localClassName)
             }
         }
 
