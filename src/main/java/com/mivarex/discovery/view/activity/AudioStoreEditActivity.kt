@@ -5,6 +5,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.mivarex.discovery.BR
 import com.mivarex.discovery.R
 import com.mivarex.discovery.common.adapter.MultiDataBindBinder
 import com.mivarex.discovery.common.base.CommonDbActivity
@@ -134,7 +135,7 @@ class AudioStoreEditActivity : CommonDbActivity<ActAudioStoreEditBinding>(), Obs
     private val mAudioStoreBinder =
         object : MultiDataBindBinder<AudioStoreVo, ItemAudioStoreEditBinding>(
             R.layout.item_audio_store_edit,
-            6
+            BR.audioStore
         ) {
 
             override fun onBindViewHolder(

@@ -21,6 +21,7 @@ import com.app.hubert.guide.listener.OnGuideChangedListener
 import com.app.hubert.guide.listener.OnPageChangedListener
 import com.app.hubert.guide.model.GuidePage
 import com.app.hubert.guide.model.RelativeGuide
+import com.mivarex.discovery.BR
 import com.mivarex.discovery.R
 import com.mivarex.discovery.common.base.BaseActivity
 import com.mivarex.discovery.common.base.BaseFragment
@@ -183,7 +184,7 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
     }
 
     private fun initTab(recyclerView: RecyclerView) {
-        val tabBinder = EditorTabBinder(this, R.layout.item_video_editor_tab, 11)
+        val tabBinder = EditorTabBinder(this, R.layout.item_video_editor_tab, BR.editorTab)
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, RecyclerView.VERTICAL, false)
         recyclerView.adapter = MultiTypeAdapter().apply {
             register(EditorTab::class.java, tabBinder)

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.mivarex.discovery.BR
 import com.mivarex.discovery.R
 import com.mivarex.discovery.common.adapter.MultiCommonBinder
 import com.mivarex.discovery.common.adapter.MultiDataBindBinder
@@ -226,7 +227,7 @@ class GamePageActivity : BaseActivity(), OnRefreshLoadMoreListener {
         }
     }
 
-    private val videoBinder = object : MultiDataBindBinder<ForeignVo, ForeignVideoItem>(R.layout.layout_app_game_video_item, 13) {
+    private val videoBinder = object : MultiDataBindBinder<ForeignVo, ForeignVideoItem>(R.layout.layout_app_game_video_item, BR.foreignVo) {
         val TAG = "GamePageItem"
         override fun onBindViewHolder(holder: VH, item: ForeignVo) {
             super.onBindViewHolder(holder, item)

@@ -11,6 +11,7 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
+import com.mivarex.discovery.BR
 import com.mivarex.discovery.R
 import com.mivarex.discovery.common.base.BaseActivity
 import com.mivarex.discovery.common.base.BaseAlertDialog
@@ -452,7 +453,7 @@ open class MomentVideoDetailActivity : BaseActivity() {
 
     }
 
-    private val mPictureBinder = MomentPictureBinder(R.layout.item_moment_details_picture, 19)
+    private val mPictureBinder = MomentPictureBinder(R.layout.item_moment_details_picture, BR.picture)
 
     private val mVideoBinder = MomentVideoBinder(this, R.layout.item_moment_detail_player)
 

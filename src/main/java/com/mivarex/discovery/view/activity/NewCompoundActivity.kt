@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.fragment.app.DialogFragment
 import com.airbnb.lottie.LottieAnimationView
+import com.mivarex.discovery.BR
 import com.mivarex.discovery.R
 import com.mivarex.discovery.common.adapter.MultiCommonBinder
 import com.mivarex.discovery.common.adapter.MultiDataBindBinder
@@ -155,8 +156,7 @@ class NewCompoundActivity : BaseActivity(), OnLoadMoreListener {
         mCommentDialog?.show(supportFragmentManager, null)
     }
 
-    // 9: data-binding variable id of the comment item
-    private val mCommentBinder = object : MultiDataBindBinder<VideoCommentVo, CommentItem>(R.layout.layout_app_online_video_comment_item, 9) {
+    private val mCommentBinder = object : MultiDataBindBinder<VideoCommentVo, CommentItem>(R.layout.layout_app_online_video_comment_item, BR.commentVo) {
         override fun onBindViewHolder(holder: VH, item: VideoCommentVo) {
             super.onBindViewHolder(holder, item)
             // The position is captured at bind time; the delete callback looks the item up again.
@@ -297,7 +297,7 @@ class NewCompoundActivity : BaseActivity(), OnLoadMoreListener {
     }
 
     // 点赞，收藏，分享 (28: data-binding variable id of the video detail)
-    private val mFunctionButtonBinder = object : MultiDataBindBinder<VideoDetailVo, NewCompoundVideoDetail>(R.layout.item_function_bar, 28) {
+    private val mFunctionButtonBinder = object : MultiDataBindBinder<VideoDetailVo, NewCompoundVideoDetail>(R.layout.item_function_bar, BR.videoVo) {
         override fun onBindViewHolder(holder: VH, item: VideoDetailVo) {
             super.onBindViewHolder(holder, item)
             // 点赞

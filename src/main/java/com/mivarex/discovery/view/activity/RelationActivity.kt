@@ -6,6 +6,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
+import com.mivarex.discovery.BR
 import com.mivarex.discovery.R
 import com.mivarex.discovery.common.adapter.MultiDataBindBinder
 import com.mivarex.discovery.common.base.BaseActivity
@@ -284,7 +285,7 @@ class RelationActivity : BaseActivity(), OnRefreshLoadMoreListener {
             MultiDataBindBinder<CommonUserVo, RelationItem>(
                 R.layout.layout_app_relation_item,
                 // data binding variable id of the item
-                25
+                BR.userVo
             ) {
             override fun onBindViewHolder(holder: VH, item: CommonUserVo) {
                 super.onBindViewHolder(holder, item)

@@ -8,6 +8,7 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.mivarex.discovery.BR
 import com.mivarex.discovery.R
 import com.mivarex.discovery.common.adapter.MultiDataBindBinder
 import com.mivarex.discovery.common.base.CommonDbActivity
@@ -69,7 +70,7 @@ open class SSJPreActivity : CommonDbActivity<ActSsjPreviewBinding>() {
 
 
     private fun initSSJSkin(recyclerView: RecyclerView){
-        val skinBinder = object : MultiDataBindBinder<SSJSkinVO, ItemSsjPreviewSkinBinding>(R.layout.item_ssj_preview_skin, 22){
+        val skinBinder = object : MultiDataBindBinder<SSJSkinVO, ItemSsjPreviewSkinBinding>(R.layout.item_ssj_preview_skin, BR.skinVo){
             override fun onBindViewHolder(holder: VH, item: SSJSkinVO) {
                 super.onBindViewHolder(holder, item)
                 holder.viewData.root.clickThrottleFirst {
@@ -115,7 +116,7 @@ open class SSJPreActivity : CommonDbActivity<ActSsjPreviewBinding>() {
 
         (recyclerView.background as? AnimatedImageDrawable)?.stop()
 
-        val actionBinder = object : MultiDataBindBinder<SSJActionVO, ItemSsjPreviewActionBinding>(R.layout.item_ssj_preview_action, 3){
+        val actionBinder = object : MultiDataBindBinder<SSJActionVO, ItemSsjPreviewActionBinding>(R.layout.item_ssj_preview_action, BR.actionVo){
             override fun onBindViewHolder(holder: VH, item: SSJActionVO) {
                 super.onBindViewHolder(holder, item)
                 val viewData = holder.viewData

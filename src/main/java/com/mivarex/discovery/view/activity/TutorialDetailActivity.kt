@@ -7,6 +7,7 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
+import com.mivarex.discovery.BR
 import com.mivarex.discovery.R
 import com.mivarex.discovery.common.adapter.MultiDataBindBinder
 import com.mivarex.discovery.common.base.CommonDbActivity
@@ -145,11 +146,11 @@ class TutorialDetailActivity : CommonDbActivity<TutorialDetail>() {
   // second argument: data binding variable id
   inner class IntroduceAdapter :
       MultiDataBindBinder<TutorialDetailVo, TutorialDetailTitle>(
-          R.layout.act_app_tutorial_detail_item_title, 10)
+          R.layout.act_app_tutorial_detail_item_title, BR.detailVo)
 
   inner class ColumnAdapter :
       MultiDataBindBinder<TutorialDetailVo.Column, TutorialDetailColumn>(
-          R.layout.act_app_tutorial_detail_item_column, 8)
+          R.layout.act_app_tutorial_detail_item_column, BR.columnVo)
 
   private fun init(container: RecyclerView) {
     val defaultItemAnimator = container.itemAnimator
