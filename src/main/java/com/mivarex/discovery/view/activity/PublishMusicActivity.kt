@@ -39,7 +39,7 @@ class PublishMusicActivity : BaseActivity() {
             context.startActivityForResult(
                 Intent(context, PublishMusicActivity::class.java)
                     .putExtra("trans_flag_1", musicItem),
-                0x1111
+                MomentPublishActivity.REQUEST_MUSIC
             )
         }
     }
