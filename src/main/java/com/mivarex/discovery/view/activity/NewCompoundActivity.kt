@@ -152,7 +152,7 @@ class NewCompoundActivity : BaseActivity(), OnLoadMoreListener {
 
     private fun showCommentInputFrg() {
         mCommentDialog = CommentInputFragment
-                .create() as DialogFragment
+                .create()
         mCommentDialog?.show(supportFragmentManager, null)
     }
 
