@@ -6,7 +6,7 @@ import com.app.hubert.guide.core.Controller
 internal class GuideFirstStep3Callback(
         private val step3Layout: GuideFirstStep3Layout,
         private val controller: Controller?):Function1<TextView,Unit> {
-    override fun invoke(p1: TextView) {
+    override fun invoke(textView: TextView) {
         step3Layout.run {
             // The guide is marked as seen before either branch, so it won't repeat.
             activity.mSp.put("newbie_guide_editor", true)
