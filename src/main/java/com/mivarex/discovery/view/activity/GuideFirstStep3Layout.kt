@@ -27,7 +27,7 @@ class GuideFirstStep3Layout internal constructor(internal val activity: EditorVi
         val next = view?.findViewById<TextView>(R.id.tv_step3_next)
         next?.visibility = View.VISIBLE
         // The next button's clicks go through clickThrottleFirst with activity.mDis, and are
-        // handled by GuideFirstStep3Click with this layout and the controller.
+        // handled by GuideFirstStep3Callback with this layout and the controller.
         JunkUtil.clickThrottleFirst(next, activity.mDis, onNext = GuideFirstStep3Callback(this, controller))
     }
 }
