@@ -20,7 +20,7 @@ class GameSpaceObservable private constructor() : Observable() {
 
     companion object {
         private val LOCK_OBJ = Any()
-        private val bsAcctOauthObservable: GameSpaceObservable by lazy {
+        private val gameSpaceObservable: GameSpaceObservable by lazy {
             GameSpaceObservable()
         }
 
@@ -28,7 +28,7 @@ class GameSpaceObservable private constructor() : Observable() {
          * Publishers and observers must share this single instance, or results would not reach
          * observers.
          */
-        val instance: GameSpaceObservable @JvmName("instanceValue") get() = synchronized(LOCK_OBJ) { bsAcctOauthObservable }
+        val instance: GameSpaceObservable @JvmName("instanceValue") get() = synchronized(LOCK_OBJ) { gameSpaceObservable }
 
         fun getInstance() = instance
     }
