@@ -129,9 +129,9 @@ class GameSpaceShowDialogActivity : BaseActivity() {
                 null,
                 ShareBoard.ShowType.VERTICAL_FOR_HORIZONTAL,
                 false
-            ) { shareType: Long, isFav: Boolean ->
+            ) { videoId: Long, isFav: Boolean ->
                 GameSpaceObservable.instance.setShareResult(
-                    GameSpaceShareResult(isFav, shareType)
+                    GameSpaceShareResult(isFav, videoId)
                 )
             }?.also {
                 // Removes the whole task started with NEW_TASK, so closing the dialog also clears
