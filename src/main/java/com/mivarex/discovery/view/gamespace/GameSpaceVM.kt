@@ -64,8 +64,7 @@ class GameSpaceVM : BaseAbsVM(Utils.getApp()) {
         // Dispose any earlier database observer so an older read cannot overwrite the cache after
         // a newer one.
         videoOb?.run {
-            val localVideoObserver = this.takeUnless { it.isDisposed }
-            localVideoObserver?.dispose()
+            this.takeUnless { it.isDisposed }?.dispose()
         }
         videoOb = object : SimpleObserver<SparseArray<LandscapeVideoVo>>(mDisposable) {
             override fun onPosted(value: SparseArray<LandscapeVideoVo>) {
