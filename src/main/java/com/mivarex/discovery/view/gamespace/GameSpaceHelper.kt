@@ -467,8 +467,8 @@ class GameSpaceHelper private constructor() {
             }
         }
 
-        override fun swipe(i: Int,swipeItemCount:Int) {
-          val action =  when(i) {
+        override fun swipe(swipeType: Int,swipeItemCount:Int) {
+          val action =  when(swipeType) {
                 // 0 means load more and 1 means refresh; any other value maps to
                 // LOADMORE_NOT_SWIPE.
                 0 -> LandscapeItemVM.SwipeAction.LOADMORE_SWIPE
