@@ -38,6 +38,7 @@ import com.mivarex.discovery.gamespaceview.pojo.GameSpaceLandscapeVideoVo
 import com.mivarex.discovery.gamespaceview.pojo.VideoVo
 import com.mivarex.discovery.gamespaceview.view.GameSpaceView
 import com.mivarex.discovery.gamespaceview.view.PlayVideoView
+import com.mivarex.discovery.gamespaceview.view.VideoView
 import com.mivarex.discovery.global.GlobalHelper
 import com.mivarex.discovery.global.GlobalVM
 import com.mivarex.discovery.pojo.ActionVo
@@ -471,8 +472,8 @@ class GameSpaceHelper private constructor() {
           val action =  when(swipeType) {
                 // 0 means load more and 1 means refresh; any other value maps to
                 // LOADMORE_NOT_SWIPE.
-                0 -> LandscapeItemVM.SwipeAction.LOADMORE_SWIPE
-                1 -> LandscapeItemVM.SwipeAction.REFRESH_SWIPE
+                VideoView.LOAD_MORE_SWIPE -> LandscapeItemVM.SwipeAction.LOADMORE_SWIPE
+                VideoView.REFRESH_SWIPE -> LandscapeItemVM.SwipeAction.REFRESH_SWIPE
                 else -> LandscapeItemVM.SwipeAction.LOADMORE_NOT_SWIPE
             }
             mGameSpaceVm.swipe(action,swipeItemCount)
