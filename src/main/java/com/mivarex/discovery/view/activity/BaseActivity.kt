@@ -71,7 +71,6 @@ abstract class BaseActivity : AppCompatActivity() {
         //SYSTEM_UI_FLAG_FULLSCREEN : 全屏显示内容
         //SYSTEM_UI_FLAG_IMMERSIVE_STICKY\(4.4 API19版本以上): 沉浸模式,隐藏NavigationBar,用户触摸后会恢复,但3秒后会再次隐藏,触摸其他区域恢复不处理任何事件。
         //set flags. 系统UI的大多数标志仅在系统窗口给焦点时才生效，如果，如果某一个状态栏的标志在设置focus没生效，等下次焦点手动设置该标记
-        val window = window
         val decorView = window.decorView
         // Saves the current flags so setDefaultSystemUi can restore them. Calling this twice saves
         // the hidden flags instead.
@@ -115,7 +114,6 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     open fun setDefaultSystemUi() {
-        val window = window
         val decorView = window.decorView
         // The listener is removed first, or it would force the hidden flags back. If hideSystemUi
         // never ran, the flags stay as they are.
@@ -136,9 +134,8 @@ abstract class BaseActivity : AppCompatActivity() {
     fun hideStatusBar() {
         //去掉状态栏
         val decorView = window?.decorView
-        val option = View.SYSTEM_UI_FLAG_FULLSCREEN
         // Replaces all existing flags with FULLSCREEN alone.
-        decorView!!.systemUiVisibility = option
+        decorView!!.systemUiVisibility = View.SYSTEM_UI_FLAG_FULLSCREEN
         //全屏窗口，隐藏状态栏
         window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
 
