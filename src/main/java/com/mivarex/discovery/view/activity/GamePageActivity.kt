@@ -472,7 +472,6 @@ class GamePageActivity : BaseActivity(), OnRefreshLoadMoreListener {
             holder.viewData.lavActionbarLikeAnim.cancelAnimation()
             GSYVideoManager.instance().apply {
                 //如果播放的是当前的
-                val playPosition = playPosition
                 // Playback is released only when the detached holder is the one playing, the
                 // player belongs to this page's tag and it is not in fullscreen, so scrolling a
                 // playing item away stops it while fullscreen keeps going.

@@ -58,7 +58,6 @@ class StickerViewCallBack(private val activity: EditorVideoActivity) :
     override fun onVoiceClick(operationView: VideoLayerOperationView?) {
         (operationView as? StickerOperationView)?.run {
             val isVoiceOn = operationView?.changeVoiceToState()
-            val voiceId = voiceId
             // The voice toggle gives full volume or silence. A null state counts as silence.
             val volume = if (isVoiceOn == true) 1f else 0f
             voiceVolume = volume
