@@ -14,10 +14,10 @@ import com.pritelor.discovery.videoeditor.view.VideoProgressControlBar
 class EditorTabBinder(
     private val activity: EditorVideoActivity,
     layoutResId: Int,
-    viewType: Int?
+    brId: Int?
 ) : MultiDataBindBinder<EditorVideoActivity.EditorTab, ItemVideoEditorTabBinding>(
     layoutResId,
-    viewType
+    brId
 ) {
     override fun onBindViewHolder(
         holder: VH,
