@@ -40,11 +40,11 @@ internal class BubbleViewClickListener(private val activity:EditorVideoActivity)
         val bubbleView = view as? VideoWordBubbleView ?: return
         activity.mVideoEditorManager.pausePlay()
         // Playback is paused first; the edited text returns through the result for request code
-        // 4097.
+        // REQUEST_COLOR.
         val intent=  Intent(activity, EditorTxtLayerActivity::class.java)
         intent.putExtra("trans_flag_1",bubbleView.getBubbleParams().text)
         intent.putExtra("trans_flag_2",bubbleView.getBubbleParams().wordParamsInfo?.textColor as Serializable?)
-        activity.startActivityForResult(intent, 4097)
+        activity.startActivityForResult(intent, EditorVideoActivity.REQUEST_COLOR)
     }
 
     override fun onRotateClick(view: VideoLayerOperationView) {

@@ -40,7 +40,7 @@ internal class EditorVideoMusicSelectListener(private val activity: EditorVideoA
 
                 //显示音乐片段覆盖视图
                 activity.findViewById<VideoProgressControlBar>(R.id.thumbnail_bar).toggleMusicOverlapView(
-                    0
+                    View.VISIBLE
                 ) {
                     //暂停播放
                     activity.mVideoEditorManager.pausePlay()
