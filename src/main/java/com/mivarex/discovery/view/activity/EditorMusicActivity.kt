@@ -34,10 +34,10 @@ class EditorMusicActivity : BaseActivity() {
             val intent = Intent(context, EditorMusicActivity::class.java)
             intent.putExtra("trans_flag_1", true)
             intent.putExtra("trans_flag_4", dubbingBeanId)
-            // Only an Activity can receive the result for request 4103. Any other context needs
+            // Only an Activity can receive the result for REQUEST_AUDIO_EDIT. Any other context needs
             // FLAG_ACTIVITY_NEW_TASK to start an activity.
             if (context is Activity) {
-                context.startActivityForResult(intent, 4103)
+                context.startActivityForResult(intent, EditorVideoActivity.REQUEST_AUDIO_EDIT)
             } else {
                 intent.apply {
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
