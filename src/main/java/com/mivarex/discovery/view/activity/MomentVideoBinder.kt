@@ -13,8 +13,8 @@ import com.blankj.utilcode.util.ToastUtils
  */
 internal class MomentVideoBinder(
     val activity: MomentVideoDetailActivity,
-    bindingId: Int
-) : MultiDataBindBinder<MomentItemVo.VideoVo, ItemMomentDetailPlayerBinding>(bindingId) {
+    layoutId: Int
+) : MultiDataBindBinder<MomentItemVo.VideoVo, ItemMomentDetailPlayerBinding>(layoutId) {
     val TAG = "SquareItem"
     private var attachPosition = -100
     override fun onBindViewHolder(
