@@ -1,6 +1,7 @@
 package com.mivarex.discovery.view.activity
 
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.mivarex.discovery.R
 import com.mivarex.discovery.common.base.BaseActivity
@@ -30,7 +31,7 @@ class RecordEffectActivity : BaseActivity() {
         rv_record_effect.apply {
             (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
             layoutManager = WrapLinearLayoutManager(context)
-            addItemDecoration(DividerItemDecoration(context, 1, 0, 0))
+            addItemDecoration(DividerItemDecoration(context, RecyclerView.VERTICAL, 0, 0))
             adapter = MultiTypeAdapter().apply {
                 register(RecordEffectBean::class.java, effectBinder)
             }

@@ -6,6 +6,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 
 import com.mivarex.discovery.R
@@ -50,7 +51,7 @@ class RecordSwitchActivity : BaseActivity(), Observer<ArrayList<GameSwitchBean>>
         game_list_own_shark_time_rv.apply {
             (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
             layoutManager = WrapLinearLayoutManager(context)
-            addItemDecoration(DividerItemDecoration(context, 1, 0, 0))
+            addItemDecoration(DividerItemDecoration(context, RecyclerView.VERTICAL, 0, 0))
             adapter = MultiTypeAdapter().apply {
                 register(EmptyClass::class, object : MultiCommonBinder<EmptyClass>(R.layout.layout_app_shark_game_switch) {})
                 register(GameSwitchBean::class,mGameInfoBinder)
