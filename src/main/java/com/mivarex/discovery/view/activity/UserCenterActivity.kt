@@ -20,9 +20,9 @@ class UserCenterActivity : BaseFragmentActivity() {
         return UserCenterFragment().apply {
             arguments = newIntent?.extras?.getBundle("trans_flag_BUNDLE") ?: run {
                 //修复路由跳转的参数，todo 需要优化
-                val sharId = Utils.getApp().getString(R.string.dl_params_shark_id)
-                val sharkId = newIntent?.data?.getQueryParameter(sharId)
-                val selectIndexId = newIntent?.data?.getQueryParameter(sharId)
+                val sharkIdKey = Utils.getApp().getString(R.string.dl_params_shark_id)
+                val sharkId = newIntent?.data?.getQueryParameter(sharkIdKey)
+                val selectIndexId = newIntent?.data?.getQueryParameter(sharkIdKey)
                 // Without a shark id the activity backs out, and the fragment is left with no
                 // arguments.
                 if (sharkId.isNullOrEmpty()) {
