@@ -29,8 +29,8 @@ class TopicSpecialListActivity : CommonDbActivity<TopicSpecialList>(), AppBarLay
         if (transId != -1L) {
             transId
         } else {
-            val cntString = getString(R.string.dl_params_topic_id)
-            intent?.data?.getQueryParameter(cntString)?.toLongOrNull()
+            val topicIdKey = getString(R.string.dl_params_topic_id)
+            intent?.data?.getQueryParameter(topicIdKey)?.toLongOrNull()
                     ?.also {
                         intent.putExtra("trans_flag_1", it)
                     } ?: -1L
