@@ -252,8 +252,8 @@ class LocalVideoDetailActivity : BaseActivity() {
         val shareInfo = data.getParcelableExtra<ShareInfoVo>("trans_flag_1")
         // The share board appears only when a ShareInfoVo came back. An empty result does nothing.
         if (null != shareInfo) {
-            // A result code of 107 marks the video as cloud before the share board is shown.
-            if (resultCode == 107) {
+            // A result code of SHARED_TO_CLOUD marks the video as cloud before the share board is shown.
+            if (resultCode == SharePanelActivity.SHARED_TO_CLOUD) {
                 mVideoVo.setCloud(true)
             }
             mShareBoard = generateShareBoard(this, 1)
