@@ -33,8 +33,7 @@ class VideoPreviewActivity : BaseActivity() {
     private val isLandscape by lazy {
         // Read once on first use and never refreshed, so later rotation does not change the mode
         // this screen was opened in.
-        val isLand = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
-        isLand
+        resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
     }
 
     //是否本地预览
