@@ -63,7 +63,7 @@ class TopicListActivity : BaseActivity(), OnLoadMoreListener {
         (rv.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 
         rv.layoutManager = WrapLinearLayoutManager(this)
-        rv.addItemDecoration(SpaceItemDecoration(rv.context.dip(7), 1))
+        rv.addItemDecoration(SpaceItemDecoration(rv.context.dip(7), RecyclerView.VERTICAL))
 
         val topicItemBinder = object : MultiCommonBinder<TopicVo>(R.layout.layout_item_topic_list_simple) {
             override fun onBindViewHolder(holder: VH, item: TopicVo) {
