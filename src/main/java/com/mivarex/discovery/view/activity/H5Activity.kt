@@ -6,6 +6,7 @@ import android.graphics.PixelFormat
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import com.mivarex.discovery.R
 import com.mivarex.discovery.common.base.BaseActivity
 import com.blankj.utilcode.util.NetworkUtils
@@ -44,9 +45,9 @@ class H5Activity:BaseActivity() {
             onBackPressed()
         }
         site_edit.setOnEditorActionListener { _, action, keyEvent ->
-            if(action != 2){
+            if(action != EditorInfo.IME_ACTION_GO){
                 // 由输入法动作触发时 keyEvent 为 null
-                if(keyEvent?.keyCode != 66)
+                if(keyEvent?.keyCode != KeyEvent.KEYCODE_ENTER)
                     return@setOnEditorActionListener false
             }
             loadUrl(site_edit.text.toString())
