@@ -148,13 +148,13 @@ class H5Activity:BaseActivity() {
         }
     override fun onDestroy() {
         try {
-            mWebView.let { it1 ->
-                it1.stopLoading()
-                it1.removeAllViewsInLayout()
-                it1.removeAllViews()
-                it1.webViewClient = null
+            mWebView.let { webView ->
+                webView.stopLoading()
+                webView.removeAllViewsInLayout()
+                webView.removeAllViews()
+                webView.webViewClient = null
                 CookieSyncManager.getInstance().stopSync()
-                it1.destroy()
+                webView.destroy()
             }
         }catch (th:Throwable){
             th.printStackTrace()
