@@ -47,12 +47,12 @@ class SplashActivity : BaseActivity() {
         mSp.getBoolean("intro_guide_showed_$INTRO_VERSION", false)
     }
     private val isSkipAnim by lazy {
-        val skip = getString(R.string.dl_params_skip_anim)
-        intent?.data?.getQueryParameter(skip) as? Boolean ?: false
+        val skipAnimKey = getString(R.string.dl_params_skip_anim)
+        intent?.data?.getQueryParameter(skipAnimKey) as? Boolean ?: false
     }
     private val mMainTabEnum by lazy {
-        val pagePoss = getString(R.string.dl_params_to_main_tab_index)
-        MainHomeActivity.valueName(intent?.data?.getQueryParameter(pagePoss))
+        val mainTabKey = getString(R.string.dl_params_to_main_tab_index)
+        MainHomeActivity.valueName(intent?.data?.getQueryParameter(mainTabKey))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
