@@ -133,8 +133,8 @@ open class SSJPreActivity : CommonDbActivity<ActSsjPreviewBinding>() {
                 holder.itemView.clickThrottleFirst {
                     // Only the actions of the current skin are updated; other skins keep their own
                     // checked flags.
-                    mSSJPreviewVM.ssjRes[mSelectSkinPosition].forEach {skinItem ->
-                        skinItem.isChecked = skinItem == item
+                    mSSJPreviewVM.ssjRes[mSelectSkinPosition].forEach {actionItem ->
+                        actionItem.isChecked = actionItem == item
                     }
                     mSelectActionPosition = holder.adapterPosition
                     adapter.notifyDataSetChanged()
