@@ -29,6 +29,7 @@ import com.flyco.tablayout.SlidingTabLayout
 import com.flyco.tablayout.setViewPager
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView
 import org.jetbrains.anko.intentFor
 import org.jetbrains.anko.topPadding
 
@@ -176,8 +177,8 @@ class ContentVideoActivity : BaseViewBindingActivity<ActAppContentVideoDetailBin
 
         override fun playingStatus(status: Int) {
           super.playingStatus(status)
-          // Rotation is allowed only while the status is 2.
-          mOrientationUtils?.setEnable(status == 2)
+          // Rotation is allowed only while the status is playing.
+          mOrientationUtils?.setEnable(status == GSYVideoView.CURRENT_STATE_PLAYING)
         }
       })
     }

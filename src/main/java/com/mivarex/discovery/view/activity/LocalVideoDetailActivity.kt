@@ -21,6 +21,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView
 import kotlinx.android.synthetic.main.act_app_moment_local_video_detail.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -146,9 +147,9 @@ class LocalVideoDetailActivity : BaseActivity() {
             override fun playingStatus(status: Int) {
                 super.playingStatus(status)
                 mOrientationUtils?.run {
-                    // Rotation tracking is on only while the player reports status 2. Any other
-                    // status turns it off.
-                    setEnable(status == 2)
+                    // Rotation tracking is on only while the player reports the playing status. Any
+                    // other status turns it off.
+                    setEnable(status == GSYVideoView.CURRENT_STATE_PLAYING)
                 }
             }
         })

@@ -32,6 +32,7 @@ import com.drakeet.multitype.MultiTypeAdapter
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView
 import kotlinx.android.synthetic.main.act_app_tutorial_detail.*
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.internals.AnkoInternals
@@ -105,7 +106,7 @@ class TutorialDetailActivity : CommonDbActivity<TutorialDetail>() {
         super.playingStatus(status)
         //开启自动旋转
         // 2-STATE_PLAYING
-        mOrientationUtils?.isEnable = 2 == status
+        mOrientationUtils?.isEnable = GSYVideoView.CURRENT_STATE_PLAYING == status
       }
 
       override fun onAutoComplete(url: String?, vararg objects: Any?) {
