@@ -179,7 +179,7 @@ class TutorialDetailActivity : CommonDbActivity<TutorialDetail>() {
       // The item spacing is 25 dip, or 110 dip when editDeeplinkUrl is set.
       val spaceItem = dip(
           if (it.editDeeplinkUrl.isNullOrEmpty()) 25 else 110)
-      rv_container?.addItemDecoration(SpaceItemDecoration(0, 1, spaceItem))
+      rv_container?.addItemDecoration(SpaceItemDecoration(0, RecyclerView.VERTICAL, spaceItem))
       (rv_container?.adapter as? MultiTypeAdapter)?.notifyData(data)
 
       // The tabs map to videos by position. With two videos the middle tab is dropped, so indices
