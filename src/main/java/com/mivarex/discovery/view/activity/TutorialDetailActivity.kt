@@ -202,18 +202,18 @@ class TutorialDetailActivity : CommonDbActivity<TutorialDetail>() {
 
   internal fun startPlay(
     player: SharkVideoPlayer,
-    it: TutorialDetailVo?,
+    detailVo: TutorialDetailVo?,
     index: Int = -1
   ) {
     // a negative index means: play the video after the current one
     val targetIndex = (if (0 > index) null else index) ?: (player.tag as? Int ?: -1) + 1
-    it?.videoList?.getOrNull(targetIndex)?.also { r ->
+    detailVo?.videoList?.getOrNull(targetIndex)?.also { video ->
       //type 封面比例 1:封面图比例2:1 2:封面图比例1:1
       mVideoIndexList.forEachIndexed { i, qmuiRoundButton ->
         TutorialDetailVo.ViewAdapter.run { qmuiRoundButton.qrbActive(i == targetIndex) }
       }
       // Types other than 1 and 2 fall back to 2:1.
-      val rate = when (r.type) {
+      val rate = when (video.type) {
         1 -> "2:1"
         2 -> "1:1"
         else -> "2:1"
@@ -222,13 +222,13 @@ class TutorialDetailActivity : CommonDbActivity<TutorialDetail>() {
       set.clone(root_container)
       set.setDimensionRatio(R.id.fl_container, rate)
       set.applyTo(root_container)
-      BindingAdapter.loadBlurPic(iv_blur_bg, r.coverUrl)
+      BindingAdapter.loadBlurPic(iv_blur_bg, video.coverUrl)
       //外部辅助的旋转，帮助全屏
       mOrientationUtils?.releaseListener()
       GSYVideoManager.releaseAllVideos()
-      SharkPlayerHelper.putHistory(r.videoUrl, 0L)
-      player.loadCoverImage(r.coverUrl)
-      player.setLazyUrl(r.videoUrl, r.coverUrl)
+      SharkPlayerHelper.putHistory(video.videoUrl, 0L)
+      player.loadCoverImage(video.coverUrl)
+      player.setLazyUrl(video.videoUrl, video.coverUrl)
       // Playback starts by itself only on Wi-Fi; otherwise the cover waits for a tap.
       if (NetworkUtils.isWifiConnected()) player.performClickIvLayout()
       // Record the index now playing so the next call with the default index can step forward from
