@@ -38,13 +38,13 @@ import org.jetbrains.anko.dip
 import org.jetbrains.anko.internals.AnkoInternals
 import org.jetbrains.anko.topPadding
 
-const val TRANS_VIDEO_ID = "trans_flag_1"
+const val TRANS_TUTORIAL_ID = "trans_flag_1"
 
 class TutorialDetailActivity : CommonDbActivity<TutorialDetail>() {
   companion object {
     fun starter(context: Context, tutorialId: Long) {
       AnkoInternals.internalStartActivity(context, TutorialDetailActivity::class.java,
-          arrayOf(TRANS_VIDEO_ID to tutorialId))
+          arrayOf(TRANS_TUTORIAL_ID to tutorialId))
     }
   }
 
@@ -54,7 +54,7 @@ class TutorialDetailActivity : CommonDbActivity<TutorialDetail>() {
    * dl_params_tutorial_id. If both give -1 the screen closes. This runs lazily, on first read.
    */
   internal val mTutorialId: Long by lazy {
-    intent.getLongExtra(TRANS_VIDEO_ID, -1L).run {
+    intent.getLongExtra(TRANS_TUTORIAL_ID, -1L).run {
       if (this != -1L) this else {
         getString(R.string.dl_params_tutorial_id).let {
           intent.data?.getQueryParameter(it)?.toLongOrNull() ?: -1L
