@@ -48,10 +48,10 @@ class ContentVideoActivity : BaseViewBindingActivity<ActAppContentVideoDetailBin
     @Synchronized
     fun start(videoId: Long, originData: String, showComment: Boolean = false, act: Activity? = null) {
       // Returns quietly when neither a caller nor a top activity is available.
-      val it = act ?: ActivityUtils.getTopActivity() ?: return
+      val activity = act ?: ActivityUtils.getTopActivity() ?: return
       // Stops any playing video before the new page opens.
       GSYVideoManager.releaseAllVideos()
-      it.startActivity(it.intentFor<ContentVideoActivity>().apply {
+      activity.startActivity(activity.intentFor<ContentVideoActivity>().apply {
         putExtra("trans_flag_BUNDLE", bundleOf("trans_flag_1" to videoId, "trans_flag_2" to originData, "trans_flag_3" to showComment))
       })
     }
