@@ -8,12 +8,12 @@ import com.blankj.utilcode.util.LogUtils
 
 internal class EditorVideoMusicSelectListener(private val activity: EditorVideoActivity) :
     Function1<Pair<Int, EditorMusicItemVo?>, Unit> {
-    override fun invoke(it: Pair<Int, EditorMusicItemVo?>) {
+    override fun invoke(selection: Pair<Int, EditorMusicItemVo?>) {
         // The first element picks the action: -1 removes the music and 1 adds it. Any other value
         // does nothing.
-        when (it.first) {
+        when (selection.first) {
             -1 -> {
-                LogUtils.iTag("BSVideoEditor", "remove music effect ${it.second}")
+                LogUtils.iTag("BSVideoEditor", "remove music effect ${selection.second}")
                 //移除按钮和界面
                 activity.findViewById<VideoProgressControlBar>(R.id.thumbnail_bar).toggleMusicOverlapView(
                     View.GONE
@@ -27,7 +27,7 @@ internal class EditorVideoMusicSelectListener(private val activity: EditorVideoA
                 activity.mEditorSelectMusicVM.clear()
             }
             1 -> {//添加音乐
-                LogUtils.iTag("BSVideoEditor", "set music effect ${it.second}")
+                LogUtils.iTag("BSVideoEditor", "set music effect ${selection.second}")
                 //初始化背景音乐播放器
                 activity.mVideoEditorManager.initBgmAudioPlayer()
                 // Playback is posted 100 ms after initBgmAudioPlayer on the thumbnail bar, not
