@@ -287,9 +287,9 @@ class MomentPublishActivity : BaseActivity() {
 	}
 
 	override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-		// Result code 2 carries a picked topic whatever the request code was, and it is added only
-		// if TopicVo.isCorrect accepts it.
-		if (resultCode == 2) {
+		// Result code RESP_CODE_CLICK_TOPIC carries a picked topic whatever the request code was, and
+		// it is added only if TopicVo.isCorrect accepts it.
+		if (resultCode == TopicListActivity.RESP_CODE_CLICK_TOPIC) {
 			data?.getParcelableExtra<TopicVo>("trans_flag_1")?.let {
 				val topicVo = if (it.isCorrect()) it else null
 				topicVo?.let { vo ->
