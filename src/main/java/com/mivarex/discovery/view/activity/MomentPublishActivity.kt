@@ -211,9 +211,9 @@ class MomentPublishActivity : BaseActivity() {
 	}
 
 	private fun uploadSquare() {
-		val e = findViewById<TopicEditText>(R.id.et_share_title)
-		val str = e.text.toString()
-		if (StringUtils.isEmpty(str)) {
+		val titleEdit = findViewById<TopicEditText>(R.id.et_share_title)
+		val titleText = titleEdit.text.toString()
+		if (StringUtils.isEmpty(titleText)) {
 			ToastUtils.showLong(R.string.app_share_edit_title_toast)
 			return
 		}
@@ -224,7 +224,7 @@ class MomentPublishActivity : BaseActivity() {
 
 		mShareVo.isNeedSSj = findViewById<CheckBox>(R.id.cb_upload_ssj_paster)?.isChecked ?: false
 		mShareVo.isNeedTail = findViewById<CheckBox>(R.id.cb_upload_video_tail)?.isChecked ?: false
-		mShareVo.description = str
+		mShareVo.description = titleText
 
 		val topicList = findViewById<TopicEditText>(R.id.et_share_title)
 			.getTopicList()
