@@ -195,7 +195,7 @@ class GlobalVM private constructor() {
         })
     }
 
-    fun checkUpgrade(checkByHand: Boolean, block: (success: Boolean, hasNewUpgrade: Boolean, failMsg: String) -> Unit) {
+    fun checkUpgrade(checkByHand: Boolean, block: (hasNewUpgrade: Boolean, isForce: Boolean, version: String) -> Unit) {
         BsUpgradeUtil.getInstance().checkAndUpgrade(checkByHand, block)
     }
 

@@ -171,13 +171,13 @@ class MainHomeActivity : CommonDbActivity<ActAppMainHomeBinding>() {
 
 
     private fun initUpgrade() {
-        mGlobalVM.checkUpgrade(false) { isNext, isManual, _ ->
-            if (!isManual) {
+        mGlobalVM.checkUpgrade(false) { isNext, isForce, _ ->
+            if (!isForce) {
                 // SPUtils returns -1 when the key is absent, meaning no automatic check has been
                 // recorded yet.
                 val lastTimeOfUpgrade = mSp.getLong("check_upgrade")
                 if (lastTimeOfUpgrade != -1L) {
-                    // Automatic checks are throttled to one per calendar day. Manual checks skip
+                    // Automatic checks are throttled to one per calendar day. Forced upgrades skip
                     // this and never update the timestamp.
                     if (DateUtil.getFirstTimeOfDay(lastTimeOfUpgrade) == DateUtil.getFirstTimeOfDay()) {
                         LogUtils.i(
