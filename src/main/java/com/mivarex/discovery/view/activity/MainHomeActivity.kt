@@ -20,7 +20,6 @@ import com.app.hubert.guide.model.GuidePage
 import com.app.hubert.guide.model.HighLight
 import com.app.hubert.guide.model.RelativeGuide
 import com.mivarex.discovery.R
-import com.mivarex.discovery.common.base.BaseFragment
 import com.mivarex.discovery.common.base.CommonDbActivity
 import com.mivarex.discovery.common.listener.MultiClickListener
 import com.mivarex.discovery.common.util.AppUtil
@@ -140,7 +139,7 @@ class MainHomeActivity : CommonDbActivity<ActAppMainHomeBinding>() {
                     // Every fragment is notified, and only the one at the selected position gets
                     // true.
                     mMainHomeVm.mainTabFrgList.forEachIndexed { index, item ->
-                        val frg = item as BaseFragment
+                        val frg = item
                         frg.onSelected(index == position)
                     }
                 }
@@ -151,7 +150,7 @@ class MainHomeActivity : CommonDbActivity<ActAppMainHomeBinding>() {
             })
         }
         mMainHomeVm.mainTabFrgList.forEachIndexed { index, item ->
-            val frg = item as BaseFragment
+            val frg = item
             // A double tap on a tab item is forwarded to that tab's fragment.
             mBinding.ctlNavMain.getItemView(index).setOnTouchListener(object : MultiClickListener() {
                 override fun onDoubleClick(v: View) {
