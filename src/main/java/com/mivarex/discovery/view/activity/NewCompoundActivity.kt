@@ -93,8 +93,7 @@ class NewCompoundActivity : BaseActivity(), OnLoadMoreListener {
         // neither gives a number, -1 remains and the screen closes.
         var compoundId: Long = intent.getLongExtra("trans_flag_1", -1)
         if (compoundId == -1L) {
-            val id = intent?.data?.getQueryParameter(Utils.getApp().getString(R.string.dl_params_compound_id))?.toLongOrNull() ?: -1
-            compoundId = id
+            compoundId = intent?.data?.getQueryParameter(Utils.getApp().getString(R.string.dl_params_compound_id))?.toLongOrNull() ?: -1
             LogUtils.i("compoundId:$compoundId, from deeplink")
         }
         if (compoundId == -1L) { onBackPressed(); return }
