@@ -257,8 +257,8 @@ class NewCompoundActivity : BaseActivity(), OnLoadMoreListener {
             }
 
             webView.settings?.apply {
-                // 2: compatibility mode, insecure active content (scripts) is blocked
-                mixedContentMode = 2
+                // Compatibility mode: insecure active content (scripts) is blocked
+                mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
                 allowFileAccess = false
                 setBuiltInZoomControls(true)
                 useWideViewPort = true
@@ -295,7 +295,7 @@ class NewCompoundActivity : BaseActivity(), OnLoadMoreListener {
         }
     }
 
-    // 点赞，收藏，分享 (28: data-binding variable id of the video detail)
+    // 点赞，收藏，分享
     private val mFunctionButtonBinder = object : MultiDataBindBinder<VideoDetailVo, NewCompoundVideoDetail>(R.layout.item_function_bar, BR.videoVo) {
         override fun onBindViewHolder(holder: VH, item: VideoDetailVo) {
             super.onBindViewHolder(holder, item)
