@@ -457,5 +457,5 @@ open class MomentVideoDetailActivity : BaseActivity() {
 
     private val mVideoBinder = MomentVideoBinder(this, R.layout.item_moment_detail_player)
 
-    private val mCardBinder = MomentCardBinder(this, R.layout.layout_app_moment_item_detail, 28)
+    private val mCardBinder = MomentCardBinder(this, R.layout.layout_app_moment_item_detail, BR.videoVo)
 }
