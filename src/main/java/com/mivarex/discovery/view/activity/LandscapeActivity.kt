@@ -114,8 +114,8 @@ class LandscapeActivity : BaseActivity(), Observer<Int> {
         // A missing launch-mode parameter marks an external launch. startLandscape always appends
         // "launch_mode=standard" (the key comes from a resource), so in-app jumps keep the back
         // stack.
-        val url = intent.data?.getQueryParameter(getString(R.string.dl_params_launch_mode))
-        if (TextUtils.isEmpty(url)) {
+        val launchMode = intent.data?.getQueryParameter(getString(R.string.dl_params_launch_mode))
+        if (TextUtils.isEmpty(launchMode)) {
             // 每次从外部拉起横屏页面都先结束其它所有Activity
             ActivityUtils.finishAllActivitiesExceptNewest()
         }
