@@ -360,15 +360,15 @@ class GamePageActivity : BaseActivity(), OnRefreshLoadMoreListener {
                             }
                         }
 
-                        override fun releasePlay(playTimeMillis: Long, firstBufferTime: Long,
+                        override fun releasePlay(clickPlayTime: Long, firstBufferTime: Long,
                                                  videoDuration: Long, playTime: Long) {
-                            super.releasePlay(playTimeMillis, firstBufferTime, videoDuration, playTime)
+                            super.releasePlay(clickPlayTime, firstBufferTime, videoDuration, playTime)
                             GlobalDotRepo.viewTimeDot(item.iFlowType,
                                     item.videoId.toString(),
                                     mChannel,
                                     if (item.isAd) "ad" else "video",
                                     "newsfeed",
-                                    playTimeMillis,
+                                    clickPlayTime,
                                     firstBufferTime,
                                     videoDuration,
                                     playTime)
