@@ -144,7 +144,7 @@ class UpgradeActivity : BaseActivity() {
 
         // status 1: download complete, status 2: downloading
         when (task.status) {
-            1 -> {
+            DownloadTask.COMPLETE -> {
                 button_confirm.let {
                     it.text = StringUtils.getString(R.string.app_upgrade_install)
                     it.isEnabled = true
@@ -167,7 +167,7 @@ class UpgradeActivity : BaseActivity() {
                     }
                 }
             }
-            2 -> {
+            DownloadTask.DOWNLOADING -> {
                 button_confirm.let {
                     it.text = StringUtils.getString(R.string.app_upgrade_downloading)
                     it.isEnabled = false
@@ -194,7 +194,7 @@ class UpgradeActivity : BaseActivity() {
                             it.isEnabled = false
                             // The status check avoids starting a second download while one is
                             // running.
-                            if (task.status != 2) {
+                            if (task.status != DownloadTask.DOWNLOADING) {
                                 Beta.startDownload()
                             }
                         }
