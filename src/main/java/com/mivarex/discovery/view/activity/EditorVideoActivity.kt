@@ -446,7 +446,7 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
                     // revoking back to it clears the music. Ids 4 and 5 carry the music item as
                     // JSON, and that JSON is rebuilt into an EditorMusicItemVo.
                     when (secondBean.actionId) {
-                        4, 5 -> {
+                        EditorActionRecode.ACTION_ADD_MUSIC, EditorActionRecode.ACTION_EDITOR_MUSIC -> {
                             val vo =
                                 secondBean.musicSetBean?.bgmMusicItemJson?.let { jsonStr ->
                                     GsonUtils.fromJson(jsonStr, EditorMusicItemVo::class.java)
@@ -456,7 +456,7 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
                                 postSelectMusic()
                             }
                         }
-                        13 -> {
+                        EditorActionRecode.ACTION_REMOVE_MUSIC -> {
                             mEditorSelectMusicVM.deleteSelectMusic()
                         }
                     }
@@ -550,7 +550,7 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
                 // cast to AddStickerActionBean) that still points at the old view id is moved to
                 // the new id, so a later revoke of that add can find the view again.
                 mEditorActionRecode.actions.filter { bean ->
-                    bean.actionId == 7
+                    bean.actionId == EditorActionRecode.ACTION_ADD_STICKER
                 }.forEach {
                     (it as? EditorActionRecode.AddStickerActionBean)?.run {
                         if (viewId == firstBean.viewId) {
@@ -582,7 +582,7 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
                 // AddBubbleActionBean and are moved from the deleted view's id to the recovered
                 // view's id.
                 mEditorActionRecode.actions.filter { bean ->
-                    bean.actionId == 10
+                    bean.actionId == EditorActionRecode.ACTION_ADD_BUBBLE
                 }.forEach {
                     (it as? EditorActionRecode.AddBubbleActionBean)?.run {
                         if (viewId == firstBean.viewId) {
