@@ -255,8 +255,7 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
                 CHOICE_VIDEO -> {    //add video from choices
                     // The returned JSON replaces intentJsonData. The add button is hidden first,
                     // and the coroutine yields briefly before the data is parsed.
-                    val callback = data?.getStringExtra("trans_flag_1")
-                    intentJsonData = callback ?: ""
+                    intentJsonData = data?.getStringExtra("trans_flag_1") ?: ""
                     mEditorDraftVM.uiCoroutine {
                         btn_add_video.visibility = View.GONE
                         delay(10)
