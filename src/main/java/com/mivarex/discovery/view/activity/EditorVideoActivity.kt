@@ -1747,7 +1747,7 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
             }
         }
 
-        val builder = NewbieGuide.with(this)
+        return NewbieGuide.with(this)
             .setLabel(EDITOR_NEWBIE_GUIDE_LABEL)
             .addGuidePage(
                 GuidePage.newInstance()
@@ -1845,8 +1845,6 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
                 }
             })
             .build()
-
-        return builder
     }
 
     /**
@@ -1854,7 +1852,7 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
      * the current selection.
      */
     private fun guideStickerAndBubble(step2Txt: String, highLightView: View): Controller {
-        val controller = NewbieGuide.with(this)
+        return NewbieGuide.with(this)
             .setLabel(EDITOR_NEWBIE_GUIDE_LABEL)
             .addGuidePage(
                 GuidePage.newInstance()
@@ -1886,7 +1884,6 @@ class EditorVideoActivity : BaseActivity(), EditorRecordChangeImpl {
                 }
             })
             .build()
-        return controller
     }
 
     /**
