@@ -210,8 +210,8 @@ class GlobalVM private constructor() {
         // unregistered once the last observer is removed.
         if (mNetworkChangeBR == null) {
             mNetworkChangeBR = object : BroadcastReceiver() {
-                override fun onReceive(c: Context?, i: Intent?) {
-                    i?.let {
+                override fun onReceive(context: Context?, intent: Intent?) {
+                    intent?.let {
                         mNetworkChangeLd.postValue(Unit)
                     }
                 }
