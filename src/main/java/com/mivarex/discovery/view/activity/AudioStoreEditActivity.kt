@@ -163,17 +163,17 @@ class AudioStoreEditActivity : CommonDbActivity<ActAudioStoreEditBinding>(), Obs
                                 menuText == getString(R.string.app_audio_record_menu_rename) -> {
                                     generateUpdateAudioStoreDialog(
                                         item.audioName ?: ""
-                                    ) { dialog, inputValue ->
+                                    ) { dialog, inputView ->
                                         mAudioStoreList.forEach {
                                             // A name is rejected if it matches any entry,
                                             // including this item's current name, or is too long.
                                             // The dialog then stays open with the error tip.
-                                            if (it.audioName == inputValue.getInput() || inputValue.isLengthOverFlow()) {
-                                                inputValue.showErrorTip(context.getString(R.string.app_audio_record_same_name))
+                                            if (it.audioName == inputView.getInput() || inputView.isLengthOverFlow()) {
+                                                inputView.showErrorTip(context.getString(R.string.app_audio_record_same_name))
                                                 return@generateUpdateAudioStoreDialog
                                             }
                                         }
-                                        item.audioName = inputValue.getInput()
+                                        item.audioName = inputView.getInput()
                                         mAudioStoreVM.updateAudio(item)
                                         dialog?.dismiss()
                                     }
