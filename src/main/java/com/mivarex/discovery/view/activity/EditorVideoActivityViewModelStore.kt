@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStore
 /**
  * Reads the activity's view model store on each invoke rather than capturing it at construction.
  */
-private class EditorVideoActivityViewModelStore2(
+private class EditorVideoActivityViewModelStore(
         private val activity: ComponentActivity) :Function0<ViewModelStore> {
     override fun invoke() = activity.viewModelStore
 }
