@@ -2,7 +2,7 @@ package com.mivarex.discovery.view.activity
 
 import androidx.recyclerview.widget.RecyclerView
 
-class UpdateRvScrollRunnable2 constructor(
+class UpdateRvScrollRunnable constructor(
     private val recyclerView: RecyclerView
 ) : Runnable {
     override fun run() {
