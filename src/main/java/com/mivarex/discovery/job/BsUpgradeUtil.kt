@@ -53,18 +53,18 @@ private constructor() {
 
     fun checkAndUpgrade(
         checkByHand: Boolean,
-        block: (checkComplete: Boolean, hasUpgrade: Boolean, message: String) -> Unit
+        block: (hasNewUpgrade: Boolean, isForce: Boolean, version: String) -> Unit
     ) {
         GlobalDotRepo.checkUpgradeDot()
         LogUtils.i("checkAndUpgrade checkByHand $checkByHand ")
         val projectName = Utils.getApp().packageName
         mApkUpgradeVM.checkVersionInfo("sharktime",
-            projectName, checkBlock = { state: Boolean, result: Boolean, msg: String ->
-                LogUtils.i("checkComplete state $state msg $msg")
-                block(state, result, msg)
-                if (state) {
-                    // The result dot is recorded only when the check completed.
-                    GlobalDotRepo.checkUpgradeResultDot(msg, null)
+            projectName, checkBlock = { hasNewUpgrade: Boolean, isForce: Boolean, version: String ->
+                LogUtils.i("checkComplete state $hasNewUpgrade msg $version")
+                block(hasNewUpgrade, isForce, version)
+                if (hasNewUpgrade) {
+                    // The result dot is recorded only when a newer version is found.
+                    GlobalDotRepo.checkUpgradeResultDot(version, null)
                 }
             })
     }
