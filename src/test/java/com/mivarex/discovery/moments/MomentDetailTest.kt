@@ -71,7 +71,7 @@ class MomentDetailTest {
         val confirm = ShadowDialog.getLatestDialog()
         confirm.findViewById<View>(R.id.qrb_positive).performClick()
 
-        waitFor("the clip to be deleted") { momentRow(id) == null }
+        waitFor("the clip and its file to be deleted") { momentRow(id) == null && !video.exists() }
         assertNull(momentRow(id))
         assertFalse(video.exists())
         waitFor("the detail screen to close") { detail.isFinishing }
