@@ -12,8 +12,8 @@ internal class ClickShareInfoSetter(private val itemVo: SelfVideoVo) :
      * Copies the item's share fields onto the panel's ShareInfoVo; coverKey becomes the image
      * path.
      */
-    override fun invoke(p1: ShareInfoVo) {
-        p1.let {
+    override fun invoke(shareInfo: ShareInfoVo) {
+        shareInfo.let {
             it.videoType = itemVo.videoType
             it.shareUri = itemVo.shareUrl
             it.title = itemVo.title

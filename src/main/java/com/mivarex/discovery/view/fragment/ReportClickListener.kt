@@ -5,10 +5,10 @@ import com.mivarex.discovery.pojo.ShowedVideoVo
 import com.mivarex.discovery.view.widget.ReportPopupWindow
 
 class ReportClickListener(private val videoBinder: VideoBinder, private val item: ShowedVideoVo) : (FrameLayout) -> Unit {
-    override fun invoke(p1: FrameLayout) {
+    override fun invoke(view: FrameLayout) {
         // Built once and then reused by every item in the fragment.
         if (videoBinder.fragment.mReportPopup == null) {
-            videoBinder.fragment.mReportPopup = ReportPopupWindow(p1.context, 1, 2).apply {
+            videoBinder.fragment.mReportPopup = ReportPopupWindow(view.context, 1, 2).apply {
                 setConfirmCallBack { type, id, reason ->
                     videoBinder.fragment.mGlobalVM.submitReport(type, id, reason)
                 }
@@ -19,7 +19,7 @@ class ReportClickListener(private val videoBinder: VideoBinder, private val item
             // the popup is shared.
             clearDescriptionData()
             setTypeID(item.id)
-            showUp(p1)
+            showUp(view)
         }
     }
 }

@@ -9,8 +9,8 @@ internal class ShareInfoSetter(private val itemVo: SelfVideoVo) : Lambda<Unit>(1
     /**
      * Same copy as ClickShareInfoSetter: coverKey becomes the image path.
      */
-    override fun invoke(p1: ShareInfoVo) {
-        p1.let {
+    override fun invoke(shareInfo: ShareInfoVo) {
+        shareInfo.let {
             it.videoType = itemVo.videoType
             it.shareUri = itemVo.shareUrl
             it.title = itemVo.title
