@@ -193,9 +193,9 @@ class SquareItemFragment : CommonFragment(), Observer<List<ShowedVideoVo>>, OnRe
             onResume()
             val listener = object : RecyclerView.OnScrollListener() {
                 var countY = 0
-                override fun onScrolled(recyclerView: RecyclerView, i: Int, i1: Int) {
-                    super.onScrolled(recyclerView, i, i1)
-                    countY += Math.abs(i1)
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    super.onScrolled(recyclerView, dx, dy)
+                    countY += Math.abs(dy)
                     // Scroll distance from both directions adds up, and the visible items are
                     // checked only after 50 px. The counter then resets, so the check does not run
                     // on every frame.
@@ -208,8 +208,8 @@ class SquareItemFragment : CommonFragment(), Observer<List<ShowedVideoVo>>, OnRe
                         val last = layoutManager.findLastVisibleItemPosition()
                         val viewArr = ArrayList<View>()
                         // 将能看见的view添加到viewArr中
-                        for (i2 in first..last) {
-                            layoutManager.findViewByPosition(i2)?.run {
+                        for (position in first..last) {
+                            layoutManager.findViewByPosition(position)?.run {
                                 viewArr.add(this)
                             }
                         }
