@@ -53,21 +53,21 @@ class EditorMusicHomeFragment : BaseFragment() {
         object : MultiCommonBinder<EditorMusicTagVo>(R.layout.item_editor_music_type) {
 
 
-            override fun onBindViewHolder(p0: VH, p1: EditorMusicTagVo) {
-                super.onBindViewHolder(p0, p1)
+            override fun onBindViewHolder(holder: VH, item: EditorMusicTagVo) {
+                super.onBindViewHolder(holder, item)
 
                 BindingAdapter.loadRoundCover(
-                    p0.itemView.findViewById<ImageView>(R.id.iv_music_type),
-                    p1.musicCover,
+                    holder.itemView.findViewById<ImageView>(R.id.iv_music_type),
+                    item.musicCover,
                     requireActivity().dip(3)
                 )
 
                 // Throttled so rapid taps do not open the music list more than once.
-                p0.itemView.clickThrottleFirst(mDis){
-                    (activity as? EditorMusicActivity)?.showMusicListFragment(p1)
+                holder.itemView.clickThrottleFirst(mDis){
+                    (activity as? EditorMusicActivity)?.showMusicListFragment(item)
                 }
 
-                p0.itemView.findViewById<TextView>(R.id.tv_tag_name).text = p1.tagName
+                holder.itemView.findViewById<TextView>(R.id.tv_tag_name).text = item.tagName
 
 
 
