@@ -26,6 +26,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.shuyu.gsyvideoplayer.GSYVideoManager
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView
 import kotlinx.android.synthetic.main.frg_app_square_item.*
 import kotlinx.coroutines.Job
 import me.drakeet.multitype.MultiTypeAdapter
@@ -153,7 +154,7 @@ class SquareItemFragment : CommonFragment(), Observer<List<ShowedVideoVo>>, OnRe
                 if (GSYVideoManager.instance().playPosition >= 0) {
                     //当前播放的位置
                     val position = GSYVideoManager.instance().playPosition
-                    if (mCurPlayer?.currentState == 6) {
+                    if (mCurPlayer?.currentState == GSYVideoView.CURRENT_STATE_AUTO_COMPLETE) {
                         mCurPlayer?.showPlayEnd(true)
                     }
                     // Playback is stopped only when the playing video belongs to this binder's tag

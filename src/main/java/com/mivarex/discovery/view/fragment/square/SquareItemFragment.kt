@@ -34,6 +34,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import com.shuyu.gsyvideoplayer.GSYVideoManager
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView
 
 import kotlin.math.abs
 
@@ -135,7 +136,7 @@ class SquareItemFragment : CommonFragment(),
                 GSYVideoManager.instance().apply {
                     if (playPosition >= 0) {
                         val position = playPosition
-                        if (mCurPlayer?.currentState == 6) {
+                        if (mCurPlayer?.currentState == GSYVideoView.CURRENT_STATE_AUTO_COMPLETE) {
                             mCurPlayer?.showPlayEnd(true)
                         }
                         // Only playback started from SquareItemAdapter is stopped. It is stopped
