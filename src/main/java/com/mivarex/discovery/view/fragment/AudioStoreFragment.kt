@@ -74,7 +74,7 @@ class AudioStoreFragment : CommonDbFragment<FragmentAudioStoreBinding>(), Observ
                 item: String
             ) {
                 super.onBindViewHolder(holder, item)
-                val viewData = holder.viewData as LayoutEmptyAudioStoreBinding
+                val viewData = holder.viewData
                 viewData.dvMoment.show(
                     icon = ResourcesCompat.getDrawable(
                         viewData.dvMoment.resources,
@@ -83,7 +83,7 @@ class AudioStoreFragment : CommonDbFragment<FragmentAudioStoreBinding>(), Observ
                     ),
                     title = getString(R.string.app_list_nodata)
                 )
-                val layoutParams = viewData.dvMoment.layoutParams as ViewGroup.LayoutParams
+                val layoutParams = viewData.dvMoment.layoutParams
                 // -1 is MATCH_PARENT, so the empty view fills the list's height.
                 layoutParams.height = -1
                 viewData.dvMoment.layoutParams = layoutParams
@@ -100,7 +100,7 @@ class AudioStoreFragment : CommonDbFragment<FragmentAudioStoreBinding>(), Observ
                 item: AudioStoreVo
             ) {
                 super.onBindViewHolder(holder, item)
-                val viewData = holder.viewData as ItemAudioStoreBinding
+                val viewData = holder.viewData
                 viewData.viewAudioPreview.setAudioPath(item.audioPath)
                 holder.itemView.clickThrottleFirst {
                     // Row clicks are forwarded only to these two host activities; any other host
