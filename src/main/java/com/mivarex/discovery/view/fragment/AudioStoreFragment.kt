@@ -84,8 +84,8 @@ class AudioStoreFragment : CommonDbFragment<FragmentAudioStoreBinding>(), Observ
                     title = getString(R.string.app_list_nodata)
                 )
                 val layoutParams = viewData.dvMoment.layoutParams
-                // -1 is MATCH_PARENT, so the empty view fills the list's height.
-                layoutParams.height = -1
+                // The empty view fills the list's height.
+                layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
                 viewData.dvMoment.layoutParams = layoutParams
                 // Twice the status bar height, e.g. 24px gives 48px of bottom padding.
                 viewData.dvMoment.bottomPadding = BarUtils.getStatusBarHeight().times(2)
