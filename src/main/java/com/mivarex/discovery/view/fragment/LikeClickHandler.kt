@@ -1,6 +1,5 @@
 package com.mivarex.discovery.view.fragment
 
-import android.app.Dialog
 import android.widget.LinearLayout
 import com.mivarex.discovery.R
 import com.mivarex.discovery.common.adapter.MultiDataBindBinder
@@ -37,7 +36,7 @@ internal class LikeClickHandler(
                     // Nothing is refreshed if the fragment's view is gone when login completes.
                     fragment.view?.findViewById<SmartRefreshLayout>(R.id.srl_container)?.autoRefresh()
                 }
-            } as Dialog?
+            }
             return
         }
         item.isLike = !item.isLike
