@@ -1,6 +1,5 @@
 package com.mivarex.discovery.view.fragment
 
-import android.app.Activity
 import android.view.View
 import com.mivarex.discovery.R
 import com.mivarex.discovery.common.adapter.MultiDataBindBinder
@@ -25,7 +24,7 @@ private class SquareItemProfileClick(
                 ?: return
         // Skipped when the fragment is no longer attached to an activity.
         binder.fragment.activity?.let {
-            UserCenterActivity.start(it as Activity, userId)
+            UserCenterActivity.start(it, userId)
         }
     }
 }
