@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.os.bundleOf
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -247,7 +246,7 @@ open class MomentItemFragment : CommonDbFragment<FrgAppMomentAiItemBinding>(), O
             adapter = mAdapter
         }
 
-        mGlobalVM.bindSystemClockChangeLd(this as LifecycleOwner) { type ->
+        mGlobalVM.bindSystemClockChangeLd(this) { type ->
             // 5: the day has changed
             if (type == 5) {
                 LogUtils.d("date change ${Calendar.getInstance().get(Calendar.DAY_OF_MONTH)}")
