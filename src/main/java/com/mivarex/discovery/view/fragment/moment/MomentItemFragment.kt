@@ -247,8 +247,8 @@ open class MomentItemFragment : CommonDbFragment<FrgAppMomentAiItemBinding>(), O
         }
 
         mGlobalVM.bindSystemClockChangeLd(this) { type ->
-            // 5: the day has changed
-            if (type == 5) {
+            // The day has changed
+            if (type == Calendar.DAY_OF_MONTH) {
                 LogUtils.d("date change ${Calendar.getInstance().get(Calendar.DAY_OF_MONTH)}")
                 // Rebinds the moment data so the list is rebuilt after a date change.
                 mMomentVM.bindMomentLd(this)
