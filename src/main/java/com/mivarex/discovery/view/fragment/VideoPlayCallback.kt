@@ -31,8 +31,8 @@ class VideoPlayCallback(
         holder.viewData.tvPlayTotalTime.run { visibility = if (isShow) View.VISIBLE else View.GONE }
     }
 
-    override fun releasePlay(currentview: Long, bufferView: Long, depth: Long, playview: Long) {
-        super.releasePlay(currentview, bufferView, depth, playview)
+    override fun releasePlay(clickPlayTime: Long, firstBufferTime: Long, videoDuration: Long, playTime: Long) {
+        super.releasePlay(clickPlayTime, firstBufferTime, videoDuration, playTime)
         // Sends the four playback figures from the release as a view-time dot for this item.
         GlobalDotRepo.viewTimeDot(
             "sharktime",
@@ -40,10 +40,10 @@ class VideoPlayCallback(
             binder.fragment.mChannel,
             "video",
             "newsfeed",
-            currentview,
-            bufferView,
-            depth,
-            playview
+            clickPlayTime,
+            firstBufferTime,
+            videoDuration,
+            playTime
         )
     }
 
