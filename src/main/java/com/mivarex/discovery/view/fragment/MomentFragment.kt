@@ -80,21 +80,21 @@ class MomentFragment : CommonFragment() {
         ib_dropdown_more.setOnClickListener {
             // A new popup is built on every click, so button colours reflect the record state at
             // that moment.
-            val window1 = CommonPopuWindow.Builder(it.context)
+            val popupWindow = CommonPopuWindow.Builder(it.context)
                 .setContentView(R.layout.dialog_app_common_setting)
                 .setWidth(requireActivity().dimen(R.dimen.dialog_app_common_setting_width))
                 .setHeight(requireActivity().dimen(R.dimen.dialog_app_common_setting_height))
                 .build()
             // Grey text marks a tab with nothing to clear; the click handlers below check
             // isTabEmpty again.
-            val ai_btn = window1.findViewById<AppCompatButton>(R.id.btn_clear_ai_identification)
+            val ai_btn = popupWindow.findViewById<AppCompatButton>(R.id.btn_clear_ai_identification)
             ai_btn?.setTextColor(
                 ContextCompat.getColor(
                     it.context,
                     if (!mMomentVM.isTabEmpty("moment_ai")) R.color.app_color_white else R.color.app_moment_action_disable
                 )
             )
-            val manual_btn = window1.findViewById<AppCompatButton>(R.id.btn_clear_manual_recording)
+            val manual_btn = popupWindow.findViewById<AppCompatButton>(R.id.btn_clear_manual_recording)
             manual_btn?.setTextColor(
                 ContextCompat.getColor(
                     it.context,
@@ -103,7 +103,7 @@ class MomentFragment : CommonFragment() {
             )
 
             // On an empty tab the click does nothing and the popup stays open.
-            window1.setOnClickListener(R.id.btn_clear_ai_identification) {
+            popupWindow.setOnClickListener(R.id.btn_clear_ai_identification) {
                 //清识别记录
                 if (!mMomentVM.isTabEmpty("moment_ai")) {
                     activity?.let { act ->
@@ -111,41 +111,41 @@ class MomentFragment : CommonFragment() {
                             mMomentVM.clearSevenDaySharkMoment()
                         }?.show()
                     }
-                    window1.dismiss()
+                    popupWindow.dismiss()
                 }
             }
-            window1.setOnClickListener(R.id.btn_clear_manual_recording) {
+            popupWindow.setOnClickListener(R.id.btn_clear_manual_recording) {
                 if (!mMomentVM.isTabEmpty("moment_manual")) {
                     activity?.let { act ->
                         generateClearManualRecordDialog(act) {
                             mMomentVM.clearManualRecordMoment()
                         }?.show()
                     }
-                    window1.dismiss()
+                    popupWindow.dismiss()
                 }
             }
-            window1.setOnClickListener(R.id.btn_game_ai_recording_switch) {
+            popupWindow.setOnClickListener(R.id.btn_game_ai_recording_switch) {
                 //游戏实验室
                 if (mGlobalVM.sharkSwitchIsOldVersion() ) {
                     mMomentVM.switch2GameLabInSettings(activity)
                 } else {
                     SharkGameListActivity.start(activity)
                 }
-                window1.dismiss()
+                popupWindow.dismiss()
             }
-            window1.setOnClickListener(R.id.btn_introduce_manual_record) {
+            popupWindow.setOnClickListener(R.id.btn_introduce_manual_record) {
                 // Throws if the fragment is no longer attached to an activity.
                 ManualRecordIntroActivity.starter(activity!!)
-                window1.dismiss()
+                popupWindow.dismiss()
             }
-            window1.showAtLocation(
+            popupWindow.showAtLocation(
                 ib_dropdown_more,
                 Gravity.TOP or Gravity.END,
                 it.context.dip(12),
                 0
             )
             // Kept so onPause and onDestroy can close the most recent popup.
-            commonPopupWindow = window1
+            commonPopupWindow = popupWindow
         }
     }
 
