@@ -120,8 +120,7 @@ class SharkCreateFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener
                 }
             })
         }
-        var tbv: TipBarView = requireView().findViewById<TipBarView>(R.id.tbv_tips)
-        initTips(tbv)
+        initTips(requireView().findViewById<TipBarView>(R.id.tbv_tips))
         requireView().findViewById<ViewPager>(R.id.vp_create_container)
             .addOnPageChangeListener(object :
                 ViewPager.OnPageChangeListener {
