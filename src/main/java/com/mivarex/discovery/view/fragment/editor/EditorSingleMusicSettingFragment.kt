@@ -421,8 +421,7 @@ class EditorSingleMusicSettingFragment : CommonDbFragment<FragmentEditorSingleMu
             if (mAudioPlay == null) {
                 mAudioPlay = AudioPlayManager.getInstance().getMusicPreAudioPlay()
             }
-            var musicPreAudioConfig1 = mAudioPlayManager.getMusicPreAudioConfig()
-            mAudioConfig = musicPreAudioConfig1
+            mAudioConfig = mAudioPlayManager.getMusicPreAudioConfig()
 
             mAudioConfig?.apply {
                 this.playEndTime = mVideoEditRecode.bgmSetBean?.bgmEndTime!!
