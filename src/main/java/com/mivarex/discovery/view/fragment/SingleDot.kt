@@ -23,12 +23,12 @@ suspend fun singleDot(dotView: View?, rv: RecyclerView?, binder: VideoBinder) {
     if (viewH == null || rvH == null) return
     if (!BuriedHelper.isViewVisibility(viewH, rvH)) return
 
-    val arrayOf = arrayOf(viewH)
+    val views = arrayOf(viewH)
     val rvRect = Rect()
     rvH.getGlobalVisibleRect(rvRect)
     (rvH.layoutManager as? LinearLayoutManager)?.let { layoutManager ->
         val orientation = layoutManager.orientation
-        arrayOf.filter {
+        views.filter {
             val rvVisibility = BuriedHelper.isViewVisibility(it, rvH)
             rvVisibility
         }.forEach {
