@@ -29,8 +29,7 @@ suspend fun singleDot(dotView: View?, rv: RecyclerView?, binder: VideoBinder) {
     (rvH.layoutManager as? LinearLayoutManager)?.let { layoutManager ->
         val orientation = layoutManager.orientation
         views.filter {
-            val rvVisibility = BuriedHelper.isViewVisibility(it, rvH)
-            rvVisibility
+            BuriedHelper.isViewVisibility(it, rvH)
         }.forEach {
             val vo = (it.tag as? SelfVideoVo) ?: return@forEach
             val itemRect = Rect()
