@@ -83,11 +83,11 @@ class EditorDubbingVolumeFragment : BaseFragment(), SeekBar.OnSeekBarChangeListe
 
         GlobalScope.launch {
             val dubbingTransferWavPath = currentDubbing?.dubbingTransferWavPath ?: return@launch
-            val dubbingTransferWavPath1 = currentDubbing?.dubbingTransferWavPath ?: return@launch
+            val changeVolumeWavPath = currentDubbing?.dubbingTransferWavPath ?: return@launch
             val dubbingVolume = currentDubbing?.dubbingVolume ?: return@launch
             mVideoEditorManager.changeAudioVolume(
                 dubbingTransferWavPath,
-                dubbingTransferWavPath1,
+                changeVolumeWavPath,
                 dubbingVolume
             )
 
