@@ -132,8 +132,7 @@ class DiscoveryFragment : BaseFragment(), OnRefreshLoadMoreListener,
         GSYVideoManager.onPause()
         val srlContainer: SmartRefreshLayout? = requireView().findViewById(R.id.srl_container)
         srlContainer?.finishRefresh()
-        val srlContainer2: SmartRefreshLayout? = requireView().findViewById(R.id.srl_container)
-        srlContainer2?.finishLoadMore()
+        srlContainer?.finishLoadMore()
         super.onPause()
     }
 
@@ -223,8 +222,7 @@ class DiscoveryFragment : BaseFragment(), OnRefreshLoadMoreListener,
         } else {
             val srlContainer: SmartRefreshLayout? = requireView().findViewById(R.id.srl_container)
             srlContainer?.finishRefresh()
-            val srlContainer2: SmartRefreshLayout? = requireView().findViewById(R.id.srl_container)
-            srlContainer2?.finishLoadMore()
+            srlContainer?.finishLoadMore()
             GSYVideoManager.releaseAllVideos()
             ContentImpression.endListenAndDot(requireView().findViewById(R.id.rv_container), mScrollListener)
         }
