@@ -157,8 +157,7 @@ class OnlineVideoDetailFragment : CommonDbFragment<VideoDetail>(), Observer<Vide
                 // The binding gets the toggled copy before the report is sent, e.g. likeNum 10 and
                 // not liked becomes 11 and liked; an error only shows a toast.
                 val willLike = !videoVo.isLike
-                val view = lav_actionbar_like_anim
-                JunkUtil.toggleState(view)
+                JunkUtil.toggleState(lav_actionbar_like_anim)
                 mBinding.videoVo = videoVo.copy(
                     isLike = willLike,
                     likeNum = videoVo.likeNum + (if (!willLike) -1 else 1)
