@@ -62,8 +62,7 @@ open class EditorChoiceBaseFragment : CommonFragment() {
     override fun initOnce() {
         super.initOnce()
         val momentRec = requireView().findViewById<RecyclerView>(R.id.video_editor_fragment_recycler)
-        val itemAnimator = momentRec.itemAnimator
-        (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        (momentRec.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         mAdapter = MultiTypeAdapter().apply {
             register(EditorVideoItemVo.VideoVo::class.java, mAtomicBinder)
             register(String::class.java, mDataEmptyBinder)
