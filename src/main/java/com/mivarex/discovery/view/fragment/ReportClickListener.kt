@@ -8,7 +8,7 @@ class ReportClickListener(private val videoBinder: VideoBinder, private val item
     override fun invoke(view: FrameLayout) {
         // Built once and then reused by every item in the fragment.
         if (videoBinder.fragment.mReportPopup == null) {
-            videoBinder.fragment.mReportPopup = ReportPopupWindow(view.context, 1, 2).apply {
+            videoBinder.fragment.mReportPopup = ReportPopupWindow(view.context, ReportPopupWindow.REPORT_TYPE_VIDEO, ReportPopupWindow.DIRECTION_TRIANGLE_RIGHT).apply {
                 setConfirmCallBack { type, id, reason ->
                     videoBinder.fragment.mGlobalVM.submitReport(type, id, reason)
                 }
