@@ -7,8 +7,8 @@ import androidx.constraintlayout.widget.Group
  */
 internal class GroupClickListener(private val clickBlock: (Group) -> Unit) :
     Function1<Group, Unit> {
-    override fun invoke(it: Group) {
+    override fun invoke(group: Group) {
         // Forwards the clicked group to the block unchanged, with no extra checks.
-        clickBlock.invoke(it)
+        clickBlock.invoke(group)
     }
 }

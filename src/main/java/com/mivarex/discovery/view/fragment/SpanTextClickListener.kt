@@ -7,8 +7,8 @@ import com.qmuiteam.qmui.widget.textview.QMUISpanTouchFixTextView
  */
 internal class SpanTextClickListener(private val clickBlock: (QMUISpanTouchFixTextView) -> Unit) :
     Function1<QMUISpanTouchFixTextView, Unit> {
-    override fun invoke(it: QMUISpanTouchFixTextView) {
+    override fun invoke(textView: QMUISpanTouchFixTextView) {
         // Forwards the clicked text view to the block unchanged, with no extra checks.
-        clickBlock.invoke(it)
+        clickBlock.invoke(textView)
     }
 }
