@@ -168,7 +168,7 @@ public class MicAudioEncode extends AudioEncoder {
             // timeouts.
             while ( mAudioEncoder != null && !isInterrupted()&&mAudioStart.get()) {
                 transferMicAudioDataToEncoder();
-                recordingVideo(mAudioEncoder,bufferInfo);
+                recordingAudio(mAudioEncoder,bufferInfo);
             }
 
         }
@@ -222,7 +222,7 @@ public class MicAudioEncode extends AudioEncoder {
      * Same drain as the internal encoder: codec-config output is dropped and the format change
      * goes to the listener as "audio".
      */
-    private void recordingVideo(MediaCodec encoder,MediaCodec.BufferInfo info) {
+    private void recordingAudio(MediaCodec encoder,MediaCodec.BufferInfo info) {
         //启动编码数据
         try{
             int status;
