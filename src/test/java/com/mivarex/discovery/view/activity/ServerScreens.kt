@@ -12,12 +12,16 @@ import java.time.Duration
 
 // What the screen tests that read the server stand-in share.
 
-/** Runs the main looper until [done] holds (the server answers on another thread). */
+/**
+ * Runs the main looper until [done] holds (the server answers on another thread). Its clock goes
+ * no faster than real time, so a screen's fixed wait for the database lasts as long as on a device.
+ */
 internal fun waitFor(done: () -> Boolean) {
-    repeat(300) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        if (done()) return
+    val end = System.currentTimeMillis() + 30_000
+    while (System.currentTimeMillis() < end) {
         Thread.sleep(20)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        if (done()) return
     }
 }
 

@@ -2,7 +2,6 @@ package com.mivarex.discovery.view.activity
 
 import android.app.Activity
 import android.app.Application
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -20,7 +19,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import stubs.videoserver.VideoServer
-import java.time.Duration
 
 /** The tutorial detail screen, started the way the tutorial lists start it, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,15 +36,6 @@ class TutorialDetailActivityTest {
         TutorialDetailActivity.starter(host, tutorialId)
         val intent = shadowOf(host).nextStartedActivity
         return Robolectric.buildActivity(TutorialDetailActivity::class.java, intent).setup().get()
-    }
-
-    /** Runs the main looper until [done] holds (the server answers on another thread). */
-    private fun waitFor(done: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
-            Thread.sleep(20)
-        }
     }
 
     @Test
