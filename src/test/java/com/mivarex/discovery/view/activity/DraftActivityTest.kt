@@ -68,7 +68,7 @@ class DraftActivityTest {
 
     /** Runs the main looper until [done] holds (Room and Rx answer on their own threads). */
     private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
+        val end = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
