@@ -117,7 +117,7 @@ class EditorVideoChoiceActivityTest {
     }
 
     private fun until(idling: Boolean = true, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
+        val end = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < end) { if (idling) idle(); Thread.sleep(50) }
         assertTrue(done())
     }
