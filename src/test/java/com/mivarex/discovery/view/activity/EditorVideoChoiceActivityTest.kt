@@ -138,7 +138,7 @@ class EditorVideoChoiceActivityTest {
         choice.tickAndNext(10000, 400000)
         assertFalse(choice.isFinishing) // more than five minutes of clips is refused
         assertTrue(ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_msg).text.contains("longer than 5 minutes"))
-        Thread.sleep(200) // Next and the tick boxes take one click per 200 ms
+        Thread.sleep(1000) // Next and the tick boxes take one click per 200 ms, reopened by a timer thread that is late under load
         choice.tickAndNext(400000, 8000)
         assertTrue(choice.isFinishing)
         shadowOf(editor).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(choice).resultIntent)
