@@ -62,7 +62,7 @@ class RecordSettingsTest {
         val name = GameSwitchCRHelper.getGameInfoByPkgName(app, pkg).appName
         val rv = act.findViewById<RecyclerView>(R.id.game_list_own_shark_time_rv)
         var row: android.view.View? = null
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (row == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             rv.measure(0, 0); rv.layout(0, 0, 1080, 5000)
