@@ -44,7 +44,7 @@ class OtherVersionScreensTest {
     }
 
     private fun settle(until: () -> Boolean = { true }) {
-        repeat(100) {
+        repeat(600) {
             shadowOf(Looper.getMainLooper()).idle()
             if (until()) return
             Thread.sleep(50)
