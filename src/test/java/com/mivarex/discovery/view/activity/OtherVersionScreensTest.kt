@@ -111,7 +111,7 @@ class OtherVersionScreensTest {
         val act = Robolectric.buildActivity(AudioStoreEditActivity::class.java,
             Intent(app, AudioStoreEditActivity::class.java).putExtra("trans_flag_1", 0)).setup().get()
         val rv = act.findViewById<RecyclerView>(R.id.recycler_audio_record_store)
-        settle { (rv.adapter?.itemCount ?: 0) == 3 }
+        settle { act.mAudioStoreList.map { it.audioName }.containsAll(names) }
         rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
         fun row(name: String) = (0 until rv.childCount).map { rv.getChildAt(it) }.first { texts(it).contains(name) }
 
