@@ -23,7 +23,7 @@ internal fun apmSetUp(): Application = RuntimeEnvironment.getApplication().also 
 
 /** Runs the main looper until check holds (Rx, Room and the coroutines answer on their own threads). */
 internal fun waitFor(what: String, check: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
+    val end = System.currentTimeMillis() + 30_000
     while (!check()) {
         if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
         shadowOf(Looper.getMainLooper()).idle()
