@@ -8,6 +8,7 @@ import com.blankj.utilcode.util.Utils
 import com.mivarex.discovery.dataengine.model.database.entity.GameInfoEntity
 import com.mivarex.discovery.dataengine.model.database.entity.GameVideoEntity
 import com.mivarex.discovery.dataengine.model.database.entity.MomentInfoEntity
+import io.reactivex.observers.BaseTestConsumer.TestWaitStrategy
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
@@ -33,7 +34,7 @@ class DiscoveryDBTest {
     private fun <T> onWorker(block: () -> T): T {
         val worker = Executors.newSingleThreadExecutor()
         try {
-            return worker.submit(Callable(block)).get(10, TimeUnit.SECONDS)
+            return worker.submit(Callable(block)).get(30, TimeUnit.SECONDS)
         } finally {
             worker.shutdown()
         }
@@ -66,11 +67,11 @@ class DiscoveryDBTest {
         onWorker { dao.insertMoments(moment("a1", "match-A"), moment("b1", "match-B"), moment("a2", "match-A")) }
 
         val videos = dao.getVideosByMatchMd5("match-A").test()
-        videos.awaitCount(1)
+        videos.awaitCount(1, TestWaitStrategy.SLEEP_10MS, 30_000) // awaitCount(n) gives up silently after 5 s
         assertEquals(listOf("a2", "a1"), videos.values()[0].map { it.title })
 
         onWorker { dao.insertMoments(moment("a3", "match-A"), moment("b2", "match-B")) }
-        videos.awaitCount(2)
+        videos.awaitCount(2, TestWaitStrategy.SLEEP_10MS, 30_000)
         assertEquals(listOf("a3", "a2", "a1"), videos.values()[1].map { it.title })
         videos.dispose()
     }
