@@ -8,6 +8,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import com.mivarex.discovery.R
+import com.mivarex.discovery.common.config.Constants
 import com.mivarex.discovery.common.util.TTSUtils
 import com.mivarex.discovery.view.activity.AudioRecordStoreActivity
 import com.mivarex.discovery.view.activity.TTSAudioActivity
@@ -43,6 +44,9 @@ class AudioRecordStoreTest {
         assertTrue(done())
     }
 
+    /** Whether the recording thread, which starts in its own time, has written sound yet. */
+    private fun recorded() = Constants.DUBBING_AUDIO_CACHE_DIR.listFiles { f -> f.extension == "pcm" && f.length() > 0 }.orEmpty().isNotEmpty()
+
     /** The names the audio store of [screen] lists. */
     private fun listed(screen: Activity): List<String> {
         val list = screen.findViewById<RecyclerView>(R.id.recycler_audio_record_store)
@@ -55,6 +59,7 @@ class AudioRecordStoreTest {
         val vm = AudioStoreVM(RuntimeEnvironment.getApplication())
         vm.startRecordAudio { }
         Thread.sleep(200)
+        waitFor { recorded() }
         var wav: File? = null
         vm.stopRecord { wav = it }
         waitFor { wav != null }
@@ -80,6 +85,7 @@ class AudioRecordStoreTest {
             val vm = AudioStoreVM(RuntimeEnvironment.getApplication())
             vm.startRecordAudio { }
             Thread.sleep(200)
+            waitFor { recorded() }
             var wav: File? = null
             vm.stopRecord { wav = it }
             waitFor { wav != null }
