@@ -105,7 +105,7 @@ class PublishMomentTest {
 
         screen.findViewById<View>(R.id.tv_publish).performClick()
         waitFor("the empty-title toast") { app.getString(R.string.app_share_edit_title_toast) in toasts() }
-        Thread.sleep(200) // the button takes one click per 200 ms
+        Thread.sleep(1000) // one click per 200 ms (clickThrottleFirst), reopened by a timer thread that is late under load
         publishAndRunTransfer(screen, "My best kill", startId = 3)
 
         waitFor("the clip to be marked as in the cloud") { momentRow(id)?.isCloud == true }
