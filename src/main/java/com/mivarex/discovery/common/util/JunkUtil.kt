@@ -423,6 +423,8 @@ fun MultiTypeAdapter.notifyData(
             if (immediately) {
                 if (oldSize > newSize) {
                     notifyItemRangeRemoved(newSize, oldSize - newSize)
+                } else if (newSize > oldSize) {
+                    notifyItemRangeInserted(oldSize, newSize - oldSize)
                 }
                 notifyItemRangeChanged(
                     startIndex,

@@ -253,6 +253,8 @@ fun MultiTypeAdapter.notifyData(
             // items from index 6, then marks 0..5 changed.
             if (beforeSize > afterSize) {
                 notifyItemRangeRemoved(afterSize, beforeSize - afterSize)
+            } else if (afterSize > beforeSize) {
+                notifyItemRangeInserted(beforeSize, afterSize - beforeSize)
             }
             // The count is capped at the items left after startIndex.
             notifyItemRangeChanged(startIndex, min(afterSize - startIndex, changeSize))
