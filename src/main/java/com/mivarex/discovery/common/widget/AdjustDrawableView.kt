@@ -35,12 +35,12 @@ class AdjustDrawableView @JvmOverloads constructor(context: Context, attrs: Attr
                 layoutParams = layoutParams.apply {
                     // Keeps the image's aspect ratio at the current width, e.g. width 300 with a
                     // 200x100 drawable gives 150; integer division truncates.
-                    height = width * drawable.intrinsicHeight / drawable.intrinsicWidth
+                    height = this@AdjustDrawableView.width * drawable.intrinsicHeight / drawable.intrinsicWidth
                 }
             } else {
                 layoutParams = layoutParams.apply {
                     // e.g. height 60 with a 200x100 drawable gives width 120.
-                    width = height * drawable.intrinsicWidth / drawable.intrinsicHeight
+                    width = this@AdjustDrawableView.height * drawable.intrinsicWidth / drawable.intrinsicHeight
                 }
             }
             measure(MeasureSpec.EXACTLY, MeasureSpec.EXACTLY)
