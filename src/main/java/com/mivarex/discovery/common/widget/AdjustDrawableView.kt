@@ -62,12 +62,12 @@ class AdjustDrawableView @JvmOverloads constructor(context: Context, attrs: Attr
                 .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
                         // Returning false leaves Glide's normal result handling in place.
-                        onCompleteBlock.invoke(null)
+                        post { onCompleteBlock.invoke(null) }
                         return false
                     }
 
                     override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
-                        onCompleteBlock.invoke(resource)
+                        post { onCompleteBlock.invoke(resource) }
                         return false
                     }
                 })
