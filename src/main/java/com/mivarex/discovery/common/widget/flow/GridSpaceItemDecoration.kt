@@ -28,14 +28,17 @@ class GridSpaceItemDecoration(
         val spanSize = spanSizeLookup?.getSpanSize(position + headerNum) ?: 1
         // 累计跨度下标，取模后得到所在列
         var column: Int
-        // column is the running sum of span sizes minus 1, counted from the first non-header item.
+        // column is the running sum of span sizes minus 1, counted from the first non-header item,
+        // with the cells a wrapped item leaves empty at a row's end counted too.
         // With spanCount 3 and all sizes 1, position 4 gives 5 - 1 = 4, and 4 % 3 = 1 is the
         // middle column. Without a GridLayoutManager the position is used directly.
         if (spanSizeLookup != null) {
             var spanIndex = 0
             if (position >= 0) {
                 for (i in 0..position) {
-                    spanIndex += spanSizeLookup.getSpanSize(i + headerNum)
+                    val size = spanSizeLookup.getSpanSize(i + headerNum)
+                    if (spanIndex % spanCount + size > spanCount) spanIndex += spanCount - spanIndex % spanCount
+                    spanIndex += size
                 }
             }
             column = spanIndex

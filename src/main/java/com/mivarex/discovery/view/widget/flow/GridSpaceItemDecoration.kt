@@ -35,10 +35,14 @@ class GridSpaceItemDecoration (private val spanCount: Int, private val spacing: 
         val itemSize = spanSizeLookup?.getSpanSize(itemPosition + headerNum) ?: 1
         // 按占用列数累计后的item序号
         val index = if (null != spanSizeLookup) {
-            (0..itemPosition).fold(0) { sum, pos -> sum + spanSizeLookup.getSpanSize(pos + headerNum) } - 1
+            (0..itemPosition).fold(0) { sum, pos ->
+                val size = spanSizeLookup.getSpanSize(pos + headerNum)
+                (if (sum % spanCount + size > spanCount) sum + spanCount - sum % spanCount else sum) + size
+            } - 1
         } else {
             // Without a lookup each item takes one span, so its slot is its position. With a
-            // lookup, the spans summed up to this item, minus 1, give the slot of its last cell.
+            // lookup, the spans summed up to this item, with the cells a wrapped item leaves empty
+            // at a row's end, minus 1, give the slot of its last cell.
             // Spans 1, 2, 1 in 3 columns give item 1 slot 2, the last column.
             itemPosition
         }
