@@ -343,6 +343,9 @@ abstract class DiscoveryDB : RoomDatabase() {
                     it.printStackTrace()
                 }
 
+                database.execSQL("DROP TABLE `online_music`")
+                database.execSQL("CREATE TABLE `online_music` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `music_id` INTEGER NOT NULL, `music_portrait` TEXT, `music_name` TEXT, `music_subtitle` TEXT, `music_url` TEXT, `music_local_path` TEXT, `music_type` INTEGER  NOT NULL,`music_size` INTEGER  NOT NULL,`music_duration` INTEGER NOT NULL, `at_music_id` TEXT)")
+
                 kotlin.runCatching {
                     // The pair (music_id, at_music_id) must be unique. In a SQLite unique index,
                     // rows with a NULL at_music_id never conflict with each other.
@@ -373,9 +376,8 @@ abstract class DiscoveryDB : RoomDatabase() {
             override fun migrate(database: SupportSQLiteDatabase) {
                 kotlin.runCatching {
                     //所有歌曲，不包含下载信息
-                    database.execSQL("CREATE TABLE IF NOT EXISTS `all_online_music` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `music_id` INTEGER NOT NULL UNIQUE, `at_music_id` TEXT, `music_portrait` TEXT, `music_name` TEXT, `music_subtitle` TEXT, `music_url` TEXT, `music_type` INTEGER  NOT NULL,`music_size` INTEGER  NOT NULL,`music_duration` INTEGER NOT NULL)")
-                    // The pair is unique, and music_id alone is also UNIQUE through its column
-                    // constraint.
+                    database.execSQL("CREATE TABLE IF NOT EXISTS `all_online_music` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `music_id` INTEGER NOT NULL, `at_music_id` TEXT, `music_portrait` TEXT, `music_name` TEXT, `music_subtitle` TEXT, `music_url` TEXT, `music_type` INTEGER  NOT NULL,`music_size` INTEGER  NOT NULL,`music_duration` INTEGER NOT NULL)")
+                    // Only the pair is unique, so one music_id may be stored once per at_music_id.
                     database.execSQL("CREATE UNIQUE INDEX `all_m_id` ON `all_online_music` (`music_id`,`at_music_id`)")
                 }.onFailure {
                     it.printStackTrace()

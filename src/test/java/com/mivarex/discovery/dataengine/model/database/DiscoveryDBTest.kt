@@ -103,4 +103,27 @@ class DiscoveryDBTest {
         }
         db.close()
     }
+
+    @Test
+    fun upgradeFromVersion10StoresASongOncePerAtMusicId() {
+        val db = FrameworkSQLiteOpenHelperFactory().create(
+            SupportSQLiteOpenHelper.Configuration.builder(RuntimeEnvironment.getApplication())
+                .name(null)
+                .callback(object : SupportSQLiteOpenHelper.Callback(10) {
+                    override fun onCreate(db: SupportSQLiteDatabase) {}
+                    override fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) {}
+                }).build()
+        ).writableDatabase
+        DiscoveryDB.MIGRATION_10_11.migrate(db)
+        DiscoveryDB.MIGRATION_20_21.migrate(db)
+        DiscoveryDB.MIGRATION_22_23.migrate(db)
+
+        for (table in listOf("online_music", "all_online_music")) {
+            for (atMusicId in listOf("a", "b")) {
+                db.execSQL("INSERT INTO $table (music_id, at_music_id, music_type, music_size, music_duration) VALUES (7, '$atMusicId', 0, 0, 0)")
+            }
+            db.query("SELECT at_music_id FROM $table WHERE music_id = 7").use { assertEquals(table, 2, it.count) }
+        }
+        db.close()
+    }
 }
