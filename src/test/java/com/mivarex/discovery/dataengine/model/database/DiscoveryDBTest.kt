@@ -8,6 +8,8 @@ import com.blankj.utilcode.util.Utils
 import com.mivarex.discovery.dataengine.model.database.entity.GameInfoEntity
 import com.mivarex.discovery.dataengine.model.database.entity.GameVideoEntity
 import com.mivarex.discovery.dataengine.model.database.entity.MomentInfoEntity
+import com.mivarex.discovery.dataengine.model.database.entity.OnlineVideoEntity
+import com.mivarex.discovery.dataengine.model.database.pojo.OnlineVideoAndTopicDo
 import io.reactivex.observers.BaseTestConsumer.TestWaitStrategy
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
@@ -102,6 +104,16 @@ class DiscoveryDBTest {
             assertEquals("ann.png", it.getString(2))
         }
         db.close()
+    }
+
+    @Test
+    fun aPageLoadedBelowATabsVideosFollowsThemInOrder() {
+        val dao = DiscoveryDB.getInstance().onlineVideoDao()
+        fun page(vararg ids: Long) = ids.map { OnlineVideoAndTopicDo(OnlineVideoEntity(channelKey = "below", videoId = it)) }.toTypedArray()
+        onWorker { dao.insertByDirection("below", true, *page(1, 2, 3)) }
+        onWorker { dao.insertByDirection("below", false, *page(4, 5)) }
+
+        assertEquals(listOf(1L, 2L, 3L, 4L, 5L), onWorker { dao.queryByTabNameOb("below") }.map { it.onlineVideo.videoId })
     }
 
     @Test

@@ -152,7 +152,7 @@ interface OnlineVideoDao {
         // The head query returns the row with the lowest index, and new rows count down from
         // that row's index. An empty tab starts at 0.
         var minIndex = headOvatd?.onlineVideo?.index ?: 0
-        // The foot query returns the lowest index in the tab, and appended rows count up from it;
+        // The foot query returns the highest index in the tab, and appended rows count up from it;
         // an empty tab starts at 0.
         var count = footOvatd?.onlineVideo?.index ?: 0
         videoDos.apply {
@@ -444,7 +444,7 @@ interface OnlineVideoDao {
     @Transaction
     @Query(
         "SELECT * FROM online_video_entity WHERE mTabName = :tabName" +
-                " ORDER BY `index` ASC LIMIT 1"
+                " ORDER BY `index` DESC LIMIT 1"
     )
     fun queryFooterByTabNameWithoutType(tabName: String): OnlineVideoAndTopicDo?
 

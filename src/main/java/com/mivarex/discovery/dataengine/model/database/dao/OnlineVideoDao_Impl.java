@@ -1084,7 +1084,7 @@ public final class OnlineVideoDao_Impl implements OnlineVideoDao {
 
   @Override
   public OnlineVideoAndTopicDo queryFooterByTabNameWithoutType(final String tabName) {
-    return __queryFirst(__acquire("SELECT * FROM online_video_info WHERE tab_name = ? ORDER BY `index` ASC LIMIT 1", tabName));
+    return __queryFirst(__acquire("SELECT * FROM online_video_info WHERE tab_name = ? ORDER BY `index` DESC LIMIT 1", tabName));
   }
 
   @Override
