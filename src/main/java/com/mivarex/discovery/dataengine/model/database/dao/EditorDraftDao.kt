@@ -37,7 +37,7 @@ interface EditorDraftDao {
      * 查询最后的一条草稿记录
      */
     @Query("SELECT * FROM table_draft_data ORDER BY update_time DESC LIMIT 1")
-    fun getLastDraft(): EditorDraftEntity
+    fun getLastDraft(): EditorDraftEntity?
 
     /**
      * This returns the draft_id of the most recently updated draft, not the largest id.
