@@ -243,7 +243,7 @@ public class GameDockManager {
     @Deprecated
     public static boolean isGameDockServiceRunning() {
         return ServiceManager
-                .getService(GAME_DOCK_SERVICE) == null;
+                .getService(GAME_DOCK_SERVICE) != null;
     }
 
     /**

@@ -7,8 +7,10 @@ import android.widget.TextView
 import com.blankj.utilcode.util.Utils
 import com.mivarex.discovery.R
 import com.mivarex.discovery.view.activity.MainHomeActivity
+import com.mivarex.gamedock.GameDockManager
 import com.mivarex.gamedock.plugin.Plugin
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -57,6 +59,11 @@ class GameDockRecordTest {
 
         plugin.onGameStopping(kpl)
         assertNull(GameDockSubscribeService.currentRunningGamePkg())
+    }
+
+    @Test
+    fun theAbsentDockServiceIsNotReportedRunning() {
+        assertFalse(GameDockManager.isGameDockServiceRunning())
     }
 
     @Test
