@@ -1,31 +1,31 @@
 package com.mivarex.game_helper.floatgame;
 
 import android.os.Message;
-import com.mivarex.discovery.discoverer.guarder.FloatGameObserver;
 
 import java.util.ArrayList;
 import java.util.Observable;
+import java.util.Observer;
 
 public class FloatGameObservable extends Observable {
 
-    private ArrayList<FloatGameObserver> list = new ArrayList<>();
+    private ArrayList<Observer> list = new ArrayList<>();
 
-    public synchronized void addObserver(FloatGameObserver o) {
+    public synchronized void addObserver(Observer o) {
         list.add(o);
     }
 
-    public synchronized void deleteObserver(FloatGameObserver o) {
+    public synchronized void deleteObserver(Observer o) {
         if (list.contains(o)) {
             list.remove(o);
         }
     }
 
     public void postNewData(Message message) {
-        ArrayList<FloatGameObserver> snapshot;
+        ArrayList<Observer> snapshot;
         synchronized (this) {
             snapshot = new ArrayList<>(list);
         }
-        for (FloatGameObserver observer : snapshot) {
+        for (Observer observer : snapshot) {
             observer.update(this, message);
         }
     }
