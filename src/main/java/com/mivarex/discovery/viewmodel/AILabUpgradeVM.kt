@@ -51,6 +51,8 @@ class AILabUpgradeVM : ViewModel() {
 
     private var mGetVersionInfoOb: DisposableObserver<BaseResponse>? = null
 
+    private var mDownloadListener: DownLoadListener<DownloadTaskBean?>? = null
+
     private val mUpgradeService by lazy {
         UpgradeService()
     }
@@ -71,6 +73,7 @@ class AILabUpgradeVM : ViewModel() {
     override fun onCleared() {
         super.onCleared()
         mGetVersionInfoOb?.dispose()
+        mDownloadListener?.let { DownLoadCallBack.getInstance().unregisterListener(it) }
     }
 
     fun pause() {
@@ -94,7 +97,8 @@ class AILabUpgradeVM : ViewModel() {
         val httpDownloadTaskBean = HttpDownloadTaskBean(url, apkFile.absolutePath)
         DownLoadManager.getInstance().addDownloadTask(httpDownloadTaskBean)
         // Callbacks use setValue, so they must arrive on the main thread. Each call to upgrade()
-        // registers another listener.
+        // replaces the listener of the call before.
+        mDownloadListener?.let { DownLoadCallBack.getInstance().unregisterListener(it) }
         DownLoadCallBack.getInstance().registerListener(object : DownLoadListener<DownloadTaskBean?> {
             override fun onSuccess(downloadTaskBean: DownloadTaskBean?) {
                 downloadTaskBean?.let {
@@ -130,7 +134,7 @@ class AILabUpgradeVM : ViewModel() {
                     onFail("download fail", downloadTaskBean)
                 }
             }
-        })
+        }.also { mDownloadListener = it })
         // Keep this last so the task is queued and the listener is in place when downloading
         // starts.
         DownLoadManager.getInstance().startDownload()

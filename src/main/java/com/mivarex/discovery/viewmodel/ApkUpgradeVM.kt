@@ -48,6 +48,7 @@ class ApkUpgradeVM : ViewModel() {
     // disposed too, not only the latest.
     private val mDisposable = CompositeDisposable()
     private var mDownloadSuccessBlock: (() -> Unit)? = null
+    private var mDownloadListener: DownLoadListener<DownloadTaskBean?>? = null
 
     private var mStartDownLoadTime = 0L
 
@@ -109,6 +110,7 @@ class ApkUpgradeVM : ViewModel() {
         DownLoadManager.getInstance().addDownloadTask(HttpDownloadTaskBean(url, apkPath))
         SPUtils.getInstance("discovery").put("download_apk_path", apkPath)
 
+        mDownloadListener?.let { DownLoadCallBack.getInstance().unregisterListener(it) }
         DownLoadCallBack.getInstance().registerListener(object :
             DownLoadListener<DownloadTaskBean?> {
             override fun onProgress(downloadTaskBean: DownloadTaskBean?) {
@@ -160,7 +162,7 @@ class ApkUpgradeVM : ViewModel() {
                     onFail("download fail", downloadTaskBean)
                 }
             }
-        })
+        }.also { mDownloadListener = it })
         DownLoadManager.getInstance().startDownload(DownloadConfig(netWorkType))
 
     }

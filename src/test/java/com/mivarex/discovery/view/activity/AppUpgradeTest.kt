@@ -1,15 +1,19 @@
 package com.mivarex.discovery.view.activity
 
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import com.blankj.utilcode.util.SPUtils
 import com.mivarex.discovery.R
 import com.mivarex.discovery.common.base.BaseAlertDialog
 import com.mivarex.discovery.common.config.Constants
+import com.mivarex.discovery.dataengine.download.DownLoadCallBack
 import com.mivarex.discovery.dataengine.download.http.HttpDownloadService
 import com.mivarex.discovery.dataengine.model.mivarex.server.BsVideoService
 import com.mivarex.discovery.global.GlobalVM
@@ -48,6 +52,11 @@ class AppUpgradeTest {
             clear()
             put("user_agreement_and_policy_summary", true)
             put("network_access_state", true)
+        }
+        // The download callback is one per process, its receiver registered with the application of the test that made it: register it with this one.
+        DownLoadCallBack.getInstance().broadcastReceiver.let {
+            runCatching { app.unregisterReceiver(it) }
+            app.registerReceiver(it, IntentFilter(DownLoadCallBack.DOWNLOAD_ACTION), Context.RECEIVER_NOT_EXPORTED)
         }
     }
 
@@ -108,6 +117,27 @@ class AppUpgradeTest {
         waitUntil { shadowOf(app).nextStartedActivity?.takeIf { it.type == "application/vnd.android.package-archive" }?.also { install = it } != null }
         assertEquals(65536L, File(Constants.APK_CACHE_DIR, "4.3.131.apk").length())
         assertTrue(install!!.data.toString().endsWith("4.3.131.apk"))
+        service.onDestroy()
+    }
+
+    @Test
+    fun aiLabUpgradeAskedTwiceOffersOneInstall() {
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
+            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        val lab = Robolectric.buildActivity(AILabUpgradeActivity::class.java).setup().get()
+        val button = lab.findViewById<TextView>(R.id.btn_upgrade)
+        waitUntil { button.text.toString() == lab.getString(R.string.app_dialog_ai_upgrade_now) }
+        // The download has not reported yet, so the second tap asks for it again.
+        button.performClick()
+        button.performClick()
+        var download: Intent? = null
+        waitUntil { shadowOf(app).nextStartedService?.takeIf { it.component?.className == HttpDownloadService::class.java.name }?.also { download = it } != null }
+        val service = Robolectric.buildService(HttpDownloadService::class.java, download).create().startCommand(0, 1).get()
+        val installs = { generateSequence { shadowOf(app).nextStartedActivity }.count { it.type == "application/vnd.android.package-archive" } }
+        var offered = 0
+        waitUntil { installs().also { offered += it } > 0 }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, offered + installs())
         service.onDestroy()
     }
 }
