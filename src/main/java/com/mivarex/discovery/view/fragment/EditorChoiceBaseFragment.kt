@@ -210,7 +210,8 @@ open class EditorChoiceBaseFragment : CommonFragment() {
                                     mVideoEditorVM.checkCanBeChecked(video)
                                 }
                                 val needUse = it.gameList.any { video ->
-                                    mVideoEditorVM.checkCanBeChecked(video) && !video.checked
+                                    mVideoEditorVM.checkCanBeChecked(video) &&
+                                        mVideoEditorVM.choiceVideos.none { item -> item.videoPath == video.videoPath }
                                 }
                                 // A group counts as checked only when it has at least one
                                 // checkable video and every checkable video is checked. Three
