@@ -29,8 +29,8 @@ class EditorVolumeManagerFragment : BaseFragment(), SeekBar.OnSeekBarChangeListe
         }
 
         requireView().findViewById<SeekBar>(R.id.seek_original_volume).progress = (mVideoRecode.videoVolume*100).toInt()
-        // The dubbing bar is seeded from videoVolume, the same value as the original-sound bar.
-        requireView().findViewById<SeekBar>(R.id.seek_dubbing_volume).progress = (mVideoRecode.videoVolume*100).toInt()
+        // The dubbing bar is seeded from dubbingVolume, apart from the original-sound bar.
+        requireView().findViewById<SeekBar>(R.id.seek_dubbing_volume).progress = (mVideoRecode.dubbingVolume*100).toInt()
 
         // Listeners are attached only after the initial progress values are set, so those
         // assignments do not call back into setBgmVolume or setVideoVolume.
@@ -58,7 +58,7 @@ class EditorVolumeManagerFragment : BaseFragment(), SeekBar.OnSeekBarChangeListe
                 mVideoManager.setBgmVolume(progress/100f)
             }
             R.id.seek_dubbing_volume -> {
-                mVideoManager.setVideoVolume(progress/100f)
+                mVideoRecode.dubbingVolume = progress/100f
             }
             R.id.seek_original_volume -> {
                 mVideoManager.setVideoVolume(progress/100f)
