@@ -113,11 +113,12 @@ class ThumbnailBar @JvmOverloads constructor(context: Context, attributeSet: Att
         fun addItem(thumbnail: BSVideoThumbnail) {
             if (mThumbnailList.isNullOrEmpty()) {
                 mThumbnailList = arrayListOf(startEmptyThumbnail, endEmptyThumbnail2, endEmptyThumbnail1)
+                notifyItemRangeInserted(0, 3)
             }
             // Insert before the two trailing placeholder items
             mThumbnailList?.add(mThumbnailList!!.size - 2, thumbnail)
             LogUtils.d("thumbnail ${mThumbnailList!!.size}")
-            notifyItemInserted(mThumbnailList!!.size - 2)
+            notifyItemInserted(mThumbnailList!!.size - 3)
         }
 
 

@@ -144,13 +144,14 @@ class ThumbnailBar @JvmOverloads constructor(
             // before the first thumbnail goes in.
             if (mThumbnailList.isNullOrEmpty()) {
                 mThumbnailList = arrayListOf(startEmptyThumbnail, endEmptyThumbnail2,endEmptyThumbnail1)
+                notifyItemRangeInserted(0, 3)
             }
             // Inserting at size-2 keeps the two trailing fillers as the last two items, so
             // thumbnails stay between the leading spacer and them. For example, the first add
             // turns [start, end2, end1] into [start, thumb0, end2, end1].
             mThumbnailList?.add(mThumbnailList!!.size-2, thumbnail)
             LogUtils.d("thumbnail ${mThumbnailList!!.size}")
-            notifyItemInserted(mThumbnailList!!.size-2)
+            notifyItemInserted(mThumbnailList!!.size-3)
         }
 
         // 0: leading spacer, -1: trailing spacer, -2: end filler, 1: thumbnail
