@@ -579,8 +579,8 @@ class VideoProgressControlBar @JvmOverloads constructor(
 
     /**
      * Leaving the effect tab moves the bar's marks into effectMarkList and empties the bar;
-     * returning hands that list back. If the bar has no marks on leaving, the cached list is kept
-     * and no invalidate happens.
+     * returning hands a copy of that list back. If the bar has no marks on leaving, the cached
+     * list is kept and no invalidate happens.
      */
     private fun toggleEffectOverlapView() {
         if (mVideoEditorManager.currentTab != EditorTab.VIDEO_EFFECT) {
@@ -594,7 +594,7 @@ class VideoProgressControlBar @JvmOverloads constructor(
             }
             mEffectColorfulOverlapBar?.markInfoList?.clear()
         } else {
-            mEffectColorfulOverlapBar?.setMarkInfoList(effectMarkList)
+            mEffectColorfulOverlapBar?.setMarkInfoList(ArrayList(effectMarkList))
         }
         mEffectColorfulOverlapBar?.invalidate()
     }

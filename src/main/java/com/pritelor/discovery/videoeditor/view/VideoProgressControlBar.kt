@@ -564,7 +564,7 @@ class VideoProgressControlBar @JvmOverloads constructor(
 
     /**
      * Leaving the effect tab copies the bar's marks into effectMarkList and clears the bar so no
-     * colors show. Returning to the tab hands that same list back to the bar.
+     * colors show. Returning to the tab hands a copy of that list back to the bar.
      */
     private fun toggleEffectOverlapView() {
         if (mVideoEditorManager.currentTab != VideoEditorManager.EditorTabType.VIDEO_EFFECT) {
@@ -576,7 +576,7 @@ class VideoProgressControlBar @JvmOverloads constructor(
             }
             mEffectColorfulOverlapBar?.markInfoList?.clear()
         } else {
-            mEffectColorfulOverlapBar?.markInfoList = effectMarkList
+            mEffectColorfulOverlapBar?.markInfoList = ArrayList(effectMarkList)
         }
         mEffectColorfulOverlapBar?.invalidate()
     }
