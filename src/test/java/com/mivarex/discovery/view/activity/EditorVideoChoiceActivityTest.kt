@@ -10,6 +10,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.SeekBar
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.core.view.isVisible
@@ -282,6 +283,23 @@ class EditorVideoChoiceActivityTest {
         assertEquals(wav.absolutePath to 1500L, held.dubbingWavLocalPath to held.dubbingTotalTime)
         assertEquals(-5f, ShadowSoundTouch.lastPitch)
         assertTrue(held.getPlayPath() != wav.absolutePath && File(held.getPlayPath()!!).length() > 0)
+
+        // Its volume, dragged twice on the dubbing menu's volume screen: each time the voice as recorded is turned
+        // into a new file, which the take then plays, and the take stays in the edit once.
+        val voice = held.getPlayPath()
+        (record.parent as View).findViewById<View>(R.id.layout_change_volume).performClick()
+        idle()
+        val volume = Robolectric.buildActivity(EditorMusicActivity::class.java, shadowOf(editor).nextStartedActivity).setup()
+        idle()
+        val bar = volume.get().findViewById<SeekBar>(R.id.seek_dubbing_volume).apply { layout(0, 0, 1000, 40) }
+        fun volumeCommands() = ShadowFFmpegNative.commands.filter { "-filter:a" in it }
+        listOf(500f, 250f).forEachIndexed { i, x ->
+            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { bar.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), it, x, 20f, 0)) }
+            until { volumeCommands().size == i + 1 && held.getPlayPath() == volumeCommands()[i].last() }
+        }
+        assertTrue(volumeCommands().all { it[2] == voice && it.last() != voice })
+        assertEquals(listOf(held), recode.dubbingBeans)
+        volume.destroy()
 
         // The dubbing menu's Delete, confirmed, takes it out; undo gives it back once: one take, one label, one player.
         fun labels() = editor.findViewById<ViewGroup>(R.id.layout_thumb).children.filterIsInstance<ViewGroup>()

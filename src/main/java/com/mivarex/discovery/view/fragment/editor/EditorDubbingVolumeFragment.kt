@@ -10,6 +10,7 @@ import com.pritelor.discovery.videoeditor.utils.VideoEditorManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import java.io.File
 
 /**
  * Adjusts the volume of one dubbing clip, found by the id passed to newInstance.
@@ -82,20 +83,31 @@ class EditorDubbingVolumeFragment : BaseFragment(), SeekBar.OnSeekBarChangeListe
         }
 
         GlobalScope.launch {
-            val dubbingTransferWavPath = currentDubbing?.dubbingTransferWavPath ?: return@launch
-            val changeVolumeWavPath = currentDubbing?.dubbingTransferWavPath ?: return@launch
+            val dubbingTransferWavPath = File(currentDubbing?.dubbingTransferWavPath ?: return@launch)
+                .run { File(parent, name.substringAfter("_volume_")).absolutePath }
             val dubbingVolume = currentDubbing?.dubbingVolume ?: return@launch
+            val changeVolumeWavPath = File(dubbingTransferWavPath)
+                .run { File(parent, "${dubbingVolume}_volume_$name").absolutePath }
             mVideoEditorManager.changeAudioVolume(
                 dubbingTransferWavPath,
                 changeVolumeWavPath,
                 dubbingVolume
             )
 
-            // Hands the bean back on the main thread, after changeAudioVolume has returned.
+            // The new file becomes the clip's only if it was written and the bar still shows its
+            // volume; the next change again reads the voice as first made, the name after
+            // "_volume_". Hands the bean back on the main thread, after changeAudioVolume has
+            // returned, to reload its player; it is in the edit's list already, so it is not added
+            // again.
             launch(Dispatchers.Main) {
+                if (!File(changeVolumeWavPath).exists() || currentDubbing?.dubbingVolume != dubbingVolume) {
+                    return@launch
+                }
+                currentDubbing?.dubbingTransferWavPath = changeVolumeWavPath
                 mVideoEditorManager.setDubbingBean(
                     currentDubbing!!,
-                    false
+                    false,
+                    true
                 )
             }
         }
