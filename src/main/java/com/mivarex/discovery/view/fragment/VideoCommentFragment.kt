@@ -141,11 +141,10 @@ class VideoCommentFragment : BaseDialogFragment(), Observer<List<VideoCommentVo>
                     // shows a toast.
                     val isLike = !it.isLike
                     holder.viewData.lavActionbarLikeAnim.toggleState()
-                    holder.viewData.commentVo = it.copy(
-                        isLike = isLike,
-                        likeNum = it.likeNum + if (!isLike) -1 else 1
-                    )
-                    // Applies the copied item now, so the count matches the toggled animation in
+                    it.likeNum += if (!isLike) -1 else 1
+                    it.isLike = isLike
+                    holder.viewData.commentVo = it
+                    // Applies the changed item now, so the count matches the toggled animation in
                     // the same frame.
                     holder.viewData.executePendingBindings()
                     mCommentVM.reportLikeState(it.commentId, isLike) { throwable ->

@@ -110,6 +110,16 @@ class OnlineVideoDetailActivityTest {
         row("Clean play!").llActionbarLikeAnim.performClick()
         waitFor { serverComments().first { it.content == "Clean play!" }.isPraised }
         assertTrue(serverComments().first { it.content == "Clean play!" }.isPraised)
+        // Scrolled away (on a longer list its view is reused for another row) and back, the row shows the
+        // like and the server's count, and a second tap takes the like back.
+        list()!!.setItemViewCacheSize(0)
+        row("Nice angle")
+        assertEquals("${serverComments().first { it.content == "Clean play!" }.praiseNum}",
+            row("Clean play!").tvActionbarLikeNum.text.toString())
+        Thread.sleep(1000) // one tap per 200 ms (clickThrottleFirst)
+        row("Clean play!").llActionbarLikeAnim.performClick()
+        waitFor { !serverComments().first { it.content == "Clean play!" }.isPraised }
+        assertFalse(serverComments().first { it.content == "Clean play!" }.isPraised)
 
         row("Nice angle").ivActionbarDelete.performClick()
         waitFor { ShadowDialog.getLatestDialog() is BaseAlertDialog }
