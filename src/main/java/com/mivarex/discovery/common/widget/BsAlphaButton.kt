@@ -8,7 +8,8 @@ import androidx.appcompat.widget.AppCompatButton
  * Button whose alpha drops while pressed or disabled, through BsAlphaViewHelper.
  */
 open class BsAlphaButton : AppCompatButton {
-    private val alphaViewHelper by lazy { BsAlphaViewHelper(this) }
+    private var mAlphaViewHelper: BsAlphaViewHelper? = null
+    private val alphaViewHelper get() = mAlphaViewHelper ?: BsAlphaViewHelper(this).also { mAlphaViewHelper = it }
     /**
      * A null context throws at once.
      */
