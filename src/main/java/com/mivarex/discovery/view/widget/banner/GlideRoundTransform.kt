@@ -40,13 +40,7 @@ class GlideRoundTransform(dp: Int) : BitmapTransformation() {
         return bitmap
     }
 
-    /**
-     * Shared by every instance: each construction overwrites it, so the newest radius applies to
-     * all.
-     */
-    companion object {
-        private var radius = 0f
-    }
+    private var radius = 0f
 
     /**
      * Converts dp to pixels, e.g. 8 dp at density 3.0 gives a 24 px corner radius.
