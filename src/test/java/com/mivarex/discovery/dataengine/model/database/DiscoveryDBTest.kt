@@ -80,18 +80,11 @@ class DiscoveryDBTest {
 
     @Test
     fun upgradeFromVersion3KeepsAnAccountWithoutUnionId() {
-        val db = FrameworkSQLiteOpenHelperFactory().create(
-            SupportSQLiteOpenHelper.Configuration.builder(RuntimeEnvironment.getApplication())
-                .name(null)
-                .callback(object : SupportSQLiteOpenHelper.Callback(3) {
-                    override fun onCreate(db: SupportSQLiteDatabase) {
-                        // The version-2 table, which MIGRATION_2_3 replaces with the version-3 one.
-                        db.execSQL("CREATE TABLE acct_info (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)")
-                        DiscoveryDB.MIGRATION_2_3.migrate(db)
-                    }
-                    override fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) {}
-                }).build()
-        ).writableDatabase
+        val db = openAt(3) {
+            // The version-2 table, which MIGRATION_2_3 replaces with the version-3 one.
+            it.execSQL("CREATE TABLE acct_info (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)")
+            DiscoveryDB.MIGRATION_2_3.migrate(it)
+        }
         db.execSQL("INSERT INTO acct_info (nick_name, avatar) VALUES ('ann', 'ann.png')")
 
         DiscoveryDB.MIGRATION_3_4.migrate(db)
@@ -118,14 +111,7 @@ class DiscoveryDBTest {
 
     @Test
     fun upgradeFromVersion10StoresASongOncePerAtMusicId() {
-        val db = FrameworkSQLiteOpenHelperFactory().create(
-            SupportSQLiteOpenHelper.Configuration.builder(RuntimeEnvironment.getApplication())
-                .name(null)
-                .callback(object : SupportSQLiteOpenHelper.Callback(10) {
-                    override fun onCreate(db: SupportSQLiteDatabase) {}
-                    override fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) {}
-                }).build()
-        ).writableDatabase
+        val db = openAt(10) {}
         DiscoveryDB.MIGRATION_10_11.migrate(db)
         DiscoveryDB.MIGRATION_20_21.migrate(db)
         DiscoveryDB.MIGRATION_22_23.migrate(db)
@@ -138,4 +124,14 @@ class DiscoveryDBTest {
         }
         db.close()
     }
+
+    /** An in-memory database at [version], filled by [create]. */
+    private fun openAt(version: Int, create: (SupportSQLiteDatabase) -> Unit) = FrameworkSQLiteOpenHelperFactory().create(
+        SupportSQLiteOpenHelper.Configuration.builder(RuntimeEnvironment.getApplication())
+            .name(null)
+            .callback(object : SupportSQLiteOpenHelper.Callback(version) {
+                override fun onCreate(db: SupportSQLiteDatabase) = create(db)
+                override fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) {}
+            }).build()
+    ).writableDatabase
 }
