@@ -10,7 +10,6 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import com.bumptech.glide.request.FutureTarget
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
@@ -24,7 +23,7 @@ class AdjustDrawableView @JvmOverloads constructor(context: Context, attrs: Attr
             return
         }
         mCurrentUri = drawableUri
-        loadFlag(mRootView, drawableUri) { drawable ->
+        loadFlag(this, drawableUri) { drawable ->
             if (drawable == null) {
                 visibility = View.GONE
                 return@loadFlag
@@ -47,7 +46,7 @@ class AdjustDrawableView @JvmOverloads constructor(context: Context, attrs: Attr
         }
     }
 
-    private fun loadFlag(view: View, url: String?, onCompleteBlock: (Drawable?) -> Unit): FutureTarget<Drawable>? {
+    private fun loadFlag(view: View, url: String?, onCompleteBlock: (Drawable?) -> Unit): Target<Drawable>? {
         // Glide refuses loads for a destroyed activity, so this reports no drawable and starts no
         // request.
         if (view.context is Activity && ((view.context as Activity).let { it.isFinishing || it.isDestroyed })) {
@@ -71,6 +70,6 @@ class AdjustDrawableView @JvmOverloads constructor(context: Context, attrs: Attr
                         return false
                     }
                 })
-                .submit()
+                .into(this)
     }
 }
