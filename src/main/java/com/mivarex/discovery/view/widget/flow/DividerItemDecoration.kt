@@ -37,8 +37,10 @@ class DividerItemDecoration(private val context: Context, private val mOrientati
     }
 
     constructor(context: Context, orientation: Int, drawableId: Int, padding: Int = 0) : this(context, orientation, padding) {
-        mDivider = ContextCompat.getDrawable(context, drawableId)!!
-        mPaint.color = Color.TRANSPARENT
+        if (drawableId != 0) {
+            mDivider = ContextCompat.getDrawable(context, drawableId)!!
+            mPaint.color = Color.TRANSPARENT
+        }
         // The thickness follows the drawable's own intrinsic height, not the default of 2.
         mDividerHeight = mDivider.intrinsicHeight
     }
