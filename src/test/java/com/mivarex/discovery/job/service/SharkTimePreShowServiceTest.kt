@@ -21,6 +21,7 @@ import com.mivarex.discovery.record.provider.RecordVideoDBUtils
 import com.mivarex.discovery.view.activity.MomentPublishActivity
 import com.mivarex.discovery.view.activity.SharkTimeActivity
 import com.mivarex.discovery.view.fragment.RecordPreviewFragment
+import com.mivarex.discovery.view.widget.grirdPager.PagerGridLayoutManager
 import gxd.widget.HorizontalTabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -125,5 +126,23 @@ class SharkTimePreShowServiceTest {
                 .map { it.videoVo?.resourcePath }.takeIf { it.size == 2 }
         }
         assertEquals(setOf(shared.path, later.path), shown.toSet())
+    }
+
+    @Test
+    fun aFlingOverThreePagesOfClipsMovesOnePage() {
+        repeat(9) { clip("fling$it", "fling-match", RecordEnum.VideoType.KILL_MOMENT) }
+        val end = Intent(app, SharkTimePreShowService::class.java)
+            .putExtra("trans_flag_1", RecordEnum.GameResult.VICTORY.code)
+            .putExtra("trans_flag_2", "fling-match")
+            .putExtra("trans_flag_3", "fling-float")
+            .putExtra("trans_flag_4", pubg)
+        Robolectric.buildService(SharkTimePreShowService::class.java, end).create().startCommand(0, 1)
+        val open = waitFor("SharkTimeActivity to start") { shadowOf(app).nextStartedActivity }
+        val act = Robolectric.buildActivity(SharkTimeActivity::class.java, open).setup().get()
+        val list = waitFor("the nine clips on their pages") { shownList(act).takeIf { it.adapter?.itemCount == 9 && it.childCount > 0 } }
+
+        list.fling(list.maxFlingVelocity, 0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(4, (list.layoutManager as PagerGridLayoutManager).firstPositionOfPage(0))
     }
 }

@@ -1,9 +1,11 @@
 package com.mivarex.discovery.view.widget.grirdPager
 
+import android.graphics.PointF
 import androidx.recyclerview.widget.RecyclerView
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
+import kotlin.math.sign
 
 /**
  * Lays items out in pages of [rows] x [columns] cells, filled row by row; the pages follow each
@@ -13,7 +15,7 @@ class PagerGridLayoutManager(
     private val rows: Int,
     private val columns: Int,
     private val orientation: Int
-) : RecyclerView.LayoutManager() {
+) : RecyclerView.LayoutManager(), RecyclerView.SmoothScroller.ScrollVectorProvider {
 
     interface PageListener {
         fun onPageSizeChanged(pageSize: Int)
@@ -119,6 +121,12 @@ class PagerGridLayoutManager(
         val current = if (pageExtent <= 0) 0 else (mOffset.toFloat() / pageExtent).roundToInt()
         val page = min(max(0, current + pageDelta), max(0, mPageCount - 1))
         return page * perPage
+    }
+
+    /** Direction towards the page holding [targetPosition], which a snap helper's fling scrolls in. */
+    override fun computeScrollVectorForPosition(targetPosition: Int): PointF {
+        val direction = distanceToPageOf(targetPosition).sign.toFloat()
+        return if (isHorizontal) PointF(direction, 0f) else PointF(0f, direction)
     }
 
     override fun scrollToPosition(position: Int) {
