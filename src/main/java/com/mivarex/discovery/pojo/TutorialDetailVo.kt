@@ -228,7 +228,7 @@ data class TutorialDetailVo(
                     setTextColor(ColorStateList.valueOf(context.getColor(android.R.color.black)))
                 } else {
                     setBgData(ColorStateList.valueOf(context.getColor(R.color.app_common_unfocused_color)))
-                    setTextColor(ColorStateList.valueOf(context.getColor(R.color.app_common_unfocused_color)))
+                    setTextColor(ColorStateList.valueOf(context.getColor(android.R.color.white)))
                 }
             }
         }

@@ -7,7 +7,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.Utils
 import com.mivarex.discovery.R
+import com.mivarex.discovery.pojo.TutorialDetailVo
+import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
+import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButtonDrawable
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -50,6 +54,11 @@ class TutorialDetailActivityTest {
         assertTrue(shown.toString(), "Record a match" in shown)
         assertTrue(shown.toString(), "Turn on the float ball before the match starts." in shown)
         assertTrue(shown.toString(), "Float ball" in shown)
+
+        // A tab that is not playing keeps a label that shows on its background.
+        val tab = activity.findViewById<QMUIRoundButton>(R.id.qrb_tab_2)
+        TutorialDetailVo.ViewAdapter.run { tab.qrbActive(false) }
+        assertNotEquals((tab.background as QMUIRoundButtonDrawable).color!!.defaultColor, tab.currentTextColor)
     }
 
     @Test
