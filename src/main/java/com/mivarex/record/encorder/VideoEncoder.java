@@ -73,7 +73,7 @@ public class VideoEncoder {
         format.setLong(MediaFormat.KEY_REPEAT_PREVIOUS_FRAME_AFTER, 1000000L * mConfig.getVideoIFrameInterval() / mConfig.getVideoFrameRate());
         // These keys exist only from API 29 onwards, so older releases skip them.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            format.setFloat(MediaFormat.KEY_MAX_PTS_GAP_TO_ENCODER, mConfig.getVideoFrameRate());
+            format.setLong(MediaFormat.KEY_MAX_PTS_GAP_TO_ENCODER, 1000000L * mConfig.getVideoIFrameInterval() / mConfig.getVideoFrameRate());
             format.setFloat(MediaFormat.KEY_MAX_FPS_TO_ENCODER, mConfig.getVideoFrameRate());
         }
         try {

@@ -70,7 +70,7 @@ public class VideoEncoder {
         // ArithmeticException.
         format.setLong(MediaFormat.KEY_REPEAT_PREVIOUS_FRAME_AFTER, mConfig.getVideoIFrameInterval() * 1000000L / mConfig.getVideoFrameRate());
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
-            format.setFloat(MediaFormat.KEY_MAX_PTS_GAP_TO_ENCODER, mConfig.getVideoIFrameInterval() * 1E06F / mConfig.getVideoFrameRate());
+            format.setLong(MediaFormat.KEY_MAX_PTS_GAP_TO_ENCODER, (long) (mConfig.getVideoIFrameInterval() * 1E06F / mConfig.getVideoFrameRate()));
             format.setFloat(MediaFormat.KEY_MAX_FPS_TO_ENCODER, (float) mConfig.getVideoFrameRate());
         }
         try {
