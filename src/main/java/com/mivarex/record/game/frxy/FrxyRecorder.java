@@ -6,7 +6,6 @@ import android.hardware.display.DisplayManager;
 import com.mivarex.i19tsdk.entity.VideoInfoEntity;
 import com.mivarex.record.core.base.BaseSaver;
 import com.mivarex.record.game.kpl.KPLRecorder;
-import com.mivarex.record.util.DiscoveryHelper;
 import com.mivarex.record.util.RecorderConfig;
 
 /**
@@ -28,11 +27,11 @@ public class FrxyRecorder extends KPLRecorder {
     }
 
     /**
-     * Overrides KPLRecorder: the saver is not stopped or removed from mSaverHashMap here, only the
+     * As KPLRecorder: a custom trigger's saver is stopped and removed from mSaverHashMap, then the
      * video info is inserted.
      */
     @Override
     public void dataSavedDone(BaseSaver saver, VideoInfoEntity videoInfoEntity) {
-        DiscoveryHelper.insertVideoInfo(mContext, videoInfoEntity);
+        super.dataSavedDone(saver, videoInfoEntity);
     }
 }
