@@ -122,7 +122,7 @@ public class SharkVideoPlayer extends StandardGSYVideoPlayer implements VideoSta
     mFirstBufferTime = 0;
     mPlayMaxTime = 0;
     long history = SharkPlayerHelper.getHistoryPlayPos(mUrl);
-    if (history > 0) seekTo(history);
+    if (history > 0) mSeekOnStart = history;
     startPlayLogic();
   }
 
