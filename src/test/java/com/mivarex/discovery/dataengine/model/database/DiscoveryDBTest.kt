@@ -11,6 +11,7 @@ import com.mivarex.discovery.dataengine.model.database.entity.MomentInfoEntity
 import com.mivarex.discovery.dataengine.model.database.entity.OnlineVideoEntity
 import com.mivarex.discovery.dataengine.model.database.pojo.OnlineVideoAndTopicDo
 import io.reactivex.observers.BaseTestConsumer.TestWaitStrategy
+import java.util.Date
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
@@ -107,6 +108,19 @@ class DiscoveryDBTest {
         onWorker { dao.insertByDirection("below", false, *page(4, 5)) }
 
         assertEquals(listOf(1L, 2L, 3L, 4L, 5L), onWorker { dao.queryByTabNameOb("below") }.map { it.onlineVideo.videoId })
+    }
+
+    @Test
+    fun trimmingATabsExpiredVideosKeepsOtherTabs() {
+        val dao = DiscoveryDB.getInstance().onlineVideoDao()
+        fun page(tab: String, vararg ids: Long) = ids.map { OnlineVideoAndTopicDo(OnlineVideoEntity(channelKey = tab, videoId = it, opDate = Date(0))) }.toTypedArray()
+        onWorker { dao.insertByDirection("kept", true, *page("kept", 1, 2)) }
+        onWorker { dao.insertByDirection("trimmed", false, *page("trimmed", 3, 4, 5)) }
+
+        onWorker { dao.removeExpiredVideoByKeep("trimmed", Date(), 1) }
+
+        assertEquals(2, onWorker { dao.countByTabName("kept") })
+        assertEquals(2, onWorker { dao.countByTabName("trimmed") })
     }
 
     @Test

@@ -389,12 +389,12 @@ interface OnlineVideoDao {
     fun removeExpiredVideo(tabName: String, validityPeriod: Date): Int
 
     /**
-     * Not limited by tab, date or pin state: every row below lastIndex is removed unless it has
-     * sub_id '-1' or the jxcc_exposed tag.
+     * Only this tab's expired, unpinned rows below lastIndex are removed, and rows with sub_id '-1'
+     * or the jxcc_exposed tag survive.
      */
     @Transaction
-    @Query("DELETE FROM online_video_entity WHERE `index` < :lastIndex AND sub_id <> '-1' AND (tag<>'jxcc_exposed' OR tag IS NULL)")
-    fun removeExpiredVideoByIndexLess(lastIndex: Int): Int
+    @Query("DELETE FROM online_video_entity WHERE `index` < :lastIndex AND sub_id <> '-1' AND (tag<>'jxcc_exposed' OR tag IS NULL) AND mTabName = :tabName AND publishTime < :validityPeriod AND isPined=0")
+    fun removeExpiredVideoByIndexLess(lastIndex: Int, tabName: String, validityPeriod: Date): Int
 
     @Transaction
     fun removeExpiredVideoByKeep(tabName: String, validityPeriod: Date, keepSum: Int): Int {
@@ -407,7 +407,7 @@ interface OnlineVideoDao {
             0
         } else {
             if (keepSum >= 0) {
-                removeExpiredVideoByIndexLess(expiredDataId[keepSum])
+                removeExpiredVideoByIndexLess(expiredDataId[keepSum], tabName, validityPeriod)
             } else {
                 0
             }

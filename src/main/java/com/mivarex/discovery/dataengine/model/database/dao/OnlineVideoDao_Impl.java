@@ -146,7 +146,7 @@ public final class OnlineVideoDao_Impl implements OnlineVideoDao {
     this.__preparedStmtOfRemoveAll = __sharedStatement("DELETE FROM online_video_info");
     // Rows with SubID '-1' and exposed rows survive.
     this.__preparedStmtOfRemoveExpiredVideo = __sharedStatement("DELETE FROM online_video_info WHERE (SubID <> '-1' AND tab_name = ?) AND (op_date < ?) AND has_exposed = 0");
-    this.__preparedStmtOfRemoveExpiredVideoByIndexLess = __sharedStatement("DELETE FROM online_video_info WHERE `index` < ? AND SubID <> '-1' AND has_exposed = 0");
+    this.__preparedStmtOfRemoveExpiredVideoByIndexLess = __sharedStatement("DELETE FROM online_video_info WHERE `index` < ? AND SubID <> '-1' AND has_exposed = 0 AND tab_name = ? AND op_date < ? AND sort_type <> 1");
     this.__preparedStmtOfRemoveNotFollowingData = __sharedStatement("DELETE FROM online_video_info WHERE tab_name = ? AND (user_FollowState IS NULL OR user_FollowState = 0)");
     this.__preparedStmtOfRemoveExposedData = __sharedStatement("DELETE FROM online_video_info WHERE has_exposed = 1");
     // Marks the row as exposed: 1 when a row with this id exists, otherwise 0.
@@ -1046,8 +1046,8 @@ public final class OnlineVideoDao_Impl implements OnlineVideoDao {
   }
 
   @Override
-  public int removeExpiredVideoByIndexLess(final int lastIndex) {
-    return __executeUpdateDelete(__preparedStmtOfRemoveExpiredVideoByIndexLess, lastIndex);
+  public int removeExpiredVideoByIndexLess(final int lastIndex, final String tabName, final Date validityPeriod) {
+    return __executeUpdateDelete(__preparedStmtOfRemoveExpiredVideoByIndexLess, lastIndex, tabName, __dateConverter.fromTimestamp(validityPeriod));
   }
 
   @Override
