@@ -376,9 +376,9 @@ class HomePageVM(val app: Application) : AndroidViewModel(app) {
     }
 
     /**
-     * Removes data from the list whenever its inValidAt is not after now, including when it is
-     * null. block then receives false. Only items valid past now are kept, and for those block
-     * receives true.
+     * Removes data from the list whenever its inValidAt is not after now. A placeholder with no
+     * inValidAt stays in the list. block receives false for both, and true only for items valid
+     * past now.
      */
     fun checkValidAndRemove(
         dataType: KClass<out HpHeaderVo>,
@@ -389,7 +389,7 @@ class HomePageVM(val app: Application) : AndroidViewModel(app) {
         val currentNow = TimeUtils.getNowDate()
         val isExpired = (data.inValidAt?.compareTo(currentNow) ?: 0) > 0
 
-        if (!isExpired) {
+        if (!isExpired && data.inValidAt != null) {
             when (dataType) {
                 HpHeaderVo.BannerData::class -> {
                     // Matches by id_2, so every item sharing that id is removed, not just this
