@@ -462,6 +462,11 @@ class BsLocalPlayer @JvmOverloads constructor(
         updateUI(PlayStatus.PREPARE)
     }
 
+    /** Playback starts at [ms]; given before [startPlay], as the player takes it only then. */
+    fun setStartTime(ms: Int) {
+        mVodPlayer?.setStartTime(ms / 1000.0f)
+    }
+
     fun pauseVideo() {
         mVodPlayer?.pause()
         updateUI(PlayStatus.PAUSE)

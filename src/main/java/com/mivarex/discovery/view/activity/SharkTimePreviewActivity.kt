@@ -56,6 +56,7 @@ class SharkTimePreviewActivity : BaseViewBindingActivity<ActAppSharktimeFullscre
                         finish()
                     }
                 })
+                setStartTime(mBeginAt)
                 startPlay()
                 visibility = View.VISIBLE
             }
