@@ -14,7 +14,8 @@ import org.jetbrains.anko.internals.AnkoInternals
 
 class UserCenterActivity : BaseFragmentActivity() {
     /**
-     * The extras bundle from start() wins. Otherwise the shark id comes from the deeplink query.
+     * The extras bundle from start() wins. Otherwise the shark id and the tab index come from the
+     * deeplink query.
      */
     override fun createFragment(newIntent: Intent): UserCenterFragment {
         return UserCenterFragment().apply {
@@ -22,14 +23,14 @@ class UserCenterActivity : BaseFragmentActivity() {
                 //修复路由跳转的参数，todo 需要优化
                 val sharkIdKey = Utils.getApp().getString(R.string.dl_params_shark_id)
                 val sharkId = newIntent?.data?.getQueryParameter(sharkIdKey)
-                val selectIndexId = newIntent?.data?.getQueryParameter(sharkIdKey)
+                val selectIndexId = newIntent?.data?.getQueryParameter(Utils.getApp().getString(R.string.dl_params_select_index))
                 // Without a shark id the activity backs out, and the fragment is left with no
                 // arguments.
                 if (sharkId.isNullOrEmpty()) {
                     onBackPressed()
                     return@apply
                 }
-                bundleOf("trans_flag_1" to sharkId, "trans_flag_2" to ((selectIndexId as? Int) ?: 0))
+                bundleOf("trans_flag_1" to sharkId, "trans_flag_2" to (selectIndexId?.toIntOrNull() ?: 0))
             }
         }
     }

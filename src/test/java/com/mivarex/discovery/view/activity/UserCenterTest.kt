@@ -22,6 +22,7 @@ import com.mivarex.discovery.moments.MomentFixtures
 import com.mivarex.discovery.pojo.CommonUserVo
 import com.mivarex.discovery.pojo.SelfVideoVo
 import com.mivarex.discovery.repo.UserCenterRepo
+import com.mivarex.discovery.view.fragment.UserCenterFragment
 import com.mivarex.discovery.view.fragment.UserItemSharedFragment
 import com.mivarex.discovery.view.widget.ZoomImageView
 import java.awt.image.BufferedImage
@@ -84,6 +85,15 @@ class UserCenterTest {
         val nickname = act.findViewById<TextView>(R.id.tv_toolbar_nickname)
 
         AccountTestSupport.drive { nickname.text?.toString() == "Mira" }
+    }
+
+    @Test
+    fun aUserCentreLinkPassesOnTheTabItNames() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("discovery://act/user_center?shark_id=s2&select_index=1"))
+        val act = Robolectric.buildActivity(UserCenterActivity::class.java, link).setup().also { opened += it }.get()
+
+        // The user centre is given the tab index from the link.
+        assertEquals(1, act.supportFragmentManager.fragments.filterIsInstance<UserCenterFragment>().single().requireArguments().getInt("trans_flag_2"))
     }
 
     @Test
