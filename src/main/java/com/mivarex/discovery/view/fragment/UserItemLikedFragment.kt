@@ -471,12 +471,13 @@ class UserItemLikedFragment : BaseFragment(), Observer<ArrayList<ShowedVideoVo>>
 
             requireView().findViewById<RecyclerView>(R.id.rv_container)?.adapter?.apply {
                 (this as MultiTypeAdapter).setItems(dataList)
-                // 播放器空闲时手动刷新列表
-                if (!mPlayerView.isGoing() &&
-                    !mPlayerView.isCompleted()) {
+                // A playing or finished row gives up the player before the list is redrawn.
+                if (mPlayerView.isGoing() ||
+                    mPlayerView.isCompleted()) {
 
-                    this.notifyDataSetChanged()
+                    mVideoBinder.release()
                 }
+                this.notifyDataSetChanged()
             }
         }
     }
