@@ -85,12 +85,13 @@ public class MomentAtomicItemImpl extends MomentAtomicItem {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 5 matches the id setVideoVo passes to notifyPropertyChanged. Any other unknown id
-        // returns false, so the caller can tell the variable does not belong to this layout.
-        if (1 == variableId) {
+        // Ids 17 and 28 are BR.itemVo and BR.videoVo; 28 is also the id setVideoVo passes to
+        // notifyPropertyChanged. Any other id returns false, so the caller can tell the variable
+        // does not belong to this layout.
+        if (17 == variableId) {
             setItemVo((com.mivarex.discovery.pojo.MomentItemVo.VideoItemVo) variable);
         }
-        else if (5 == variableId) {
+        else if (28 == variableId) {
             setVideoVo((com.mivarex.discovery.pojo.MomentItemVo.VideoVo) variable);
         }
         else {
@@ -110,7 +111,7 @@ public class MomentAtomicItemImpl extends MomentAtomicItem {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(28);
         super.requestRebind();
     }
 
