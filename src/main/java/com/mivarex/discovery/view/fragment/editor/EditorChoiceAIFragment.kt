@@ -31,7 +31,7 @@ class EditorChoiceAIFragment : EditorChoiceBaseFragment() {
         // "editor_ai" picks which moment list this tab observes; the Local and Manual tabs pass
         // their own keys.
         mVideoEditorVM.bindMomentLd("editor_ai", this, observerList)
-        mVideoEditorVM.bindSelectLd(this, ObsererUpdate())
+        mVideoEditorVM.bindSelectLd(this, ObserverUpdate())
     }
 
     companion object {
