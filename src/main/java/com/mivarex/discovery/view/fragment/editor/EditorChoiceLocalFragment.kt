@@ -31,7 +31,7 @@ class EditorChoiceLocalFragment : EditorChoiceBaseFragment() {
         // "editor_local" picks which moment list this tab observes; the AI and Manual tabs pass
         // their own keys.
         mVideoEditorVM.bindMomentLd("editor_local", this, observerList)
-        mVideoEditorVM.bindSelectLd(this, ObsererUpdate())
+        mVideoEditorVM.bindSelectLd(this, ObserverUpdate())
     }
 
     companion object {

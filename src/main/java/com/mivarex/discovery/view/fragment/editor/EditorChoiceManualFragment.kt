@@ -31,7 +31,7 @@ class EditorChoiceManualFragment : EditorChoiceBaseFragment() {
         // "editor_manual" picks which moment list this tab observes; the AI and Local tabs pass
         // their own keys.
         mVideoEditorVM.bindMomentLd("editor_manual", this,observerList)
-        mVideoEditorVM.bindSelectLd(this, ObsererUpdate())
+        mVideoEditorVM.bindSelectLd(this, ObserverUpdate())
     }
 
     companion object {
