@@ -56,9 +56,9 @@ class UserItemLikedFragment : BaseFragment(), Observer<ArrayList<ShowedVideoVo>>
         mGlobalVM.getPlayer().apply { isFullScreenEnable(false) }
     }
 
-    // 5: data binding variable id of the item
+    // 28: data binding variable id of the item (BR.videoVo)
     private val mVideoBinder = object : MultiDataBindBinder<ShowedVideoVo, SquareItemVideo>(
-        R.layout.layout_app_show_video_item, 5
+        R.layout.layout_app_show_video_item, 28
     ) {
 
         var mPlayingVH: VH? = null
