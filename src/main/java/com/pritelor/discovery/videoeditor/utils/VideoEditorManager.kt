@@ -269,9 +269,9 @@ class VideoEditorManager internal constructor() {
         val endCutTime = mVideoEditRecode.cutEndTime
         var startTime = previewStartTime
         var endTime = previewEndTime
-        // If either preview bound is 0, the cut range is used instead. For example, a preview of
-        // (0, 5000) plays cutStartTime..cutEndTime, not 0..5000.
-        if (startTime == 0L || endTime == 0L) {
+        // Only when both preview bounds are 0 (no preview asked) is the cut range used instead.
+        // For example, a preview of (0, 5000) plays 0..5000.
+        if (startTime == 0L && endTime == 0L) {
             startTime = startCutTime
             endTime = endCutTime
         }

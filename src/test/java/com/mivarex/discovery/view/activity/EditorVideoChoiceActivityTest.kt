@@ -149,7 +149,7 @@ class EditorVideoChoiceActivityTest {
 
         val tabs = editor.findViewById<RecyclerView>(R.id.recycler_editor_menu)
         val menu = editor.findViewById<RecyclerView>(R.id.recycler_editor_child_menu)
-        // Trim: cut tab, cut, drag the end handle to the middle, confirm.
+        // Trim: cut tab, cut, drag the end handle to the middle (the slice plays as a preview to its end), confirm.
         tabs.click(0)
         menu.click(2)
         idle(50)
@@ -159,8 +159,10 @@ class EditorVideoChoiceActivityTest {
         listOf(MotionEvent.ACTION_DOWN to x(slice.rightProgress.toFloat()) + thumb / 2, MotionEvent.ACTION_MOVE to x(50f), MotionEvent.ACTION_UP to x(50f)).forEach {
             slice.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), it.first, it.second, 10f, 0))
         }
+        idle(9100)
+        assertTrue(recode.isPreviewFinished)
         editor.findViewById<View>(R.id.iv_confirm_cut).performClick()
-        idle()
+        idle(100) // play starts again 50 ms later, and with it the menu
         assertEquals(0L to 9000L, recode.cutStartTime to recode.cutEndTime)
 
         // Reverse: on, off and on again, then off.
