@@ -224,7 +224,7 @@ class VideoProgressControlBar @JvmOverloads constructor(
 
 
     fun previewVideo(currentTimeMs: Long) {
-        val scrollDistance = (currentTimeMs.toFloat() - mVideoEditRecode.cutStartTime) / totalDuration * mVideoEditRecode.totalThumbWidth - mCurrentScroll
+        val scrollDistance = (currentTimeMs.toFloat() - mVideoEditRecode.cutStartTime) / totalDuration * mVideoEditRecode.totalThumbWidth
         mVideoEditorManager.previewByDistance(scrollDistance)
     }
 
