@@ -68,6 +68,17 @@ class SharkTimePreShowServiceTest {
         return value!!
     }
 
+    /** The game ends with a win for [match] and [float]; returns the screen the service opens. */
+    private fun gameEnds(match: String, float: String): Intent {
+        val end = Intent(app, SharkTimePreShowService::class.java)
+            .putExtra("trans_flag_1", RecordEnum.GameResult.VICTORY.code)
+            .putExtra("trans_flag_2", match)
+            .putExtra("trans_flag_3", float)
+            .putExtra("trans_flag_4", pubg)
+        Robolectric.buildService(SharkTimePreShowService::class.java, end).create().startCommand(0, 1)
+        return waitFor("SharkTimeActivity to start") { shadowOf(app).nextStartedActivity }
+    }
+
     private fun shownList(act: SharkTimeActivity) = act.supportFragmentManager.fragments
         .filterIsInstance<RecordPreviewFragment>().single { !it.isHidden }.requireView().findViewById<RecyclerView>(R.id.rv_container)
 
@@ -80,13 +91,7 @@ class SharkTimePreShowServiceTest {
         val kill = clip("kill", "ai-match", RecordEnum.VideoType.KILL_MOMENT)
         val manual = clip("manual", "float-match", RecordEnum.VideoType.MANUAL_MOMENT)
 
-        val end = Intent(app, SharkTimePreShowService::class.java)
-            .putExtra("trans_flag_1", RecordEnum.GameResult.VICTORY.code)
-            .putExtra("trans_flag_2", "ai-match")
-            .putExtra("trans_flag_3", "float-match")
-            .putExtra("trans_flag_4", pubg)
-        Robolectric.buildService(SharkTimePreShowService::class.java, end).create().startCommand(0, 1)
-        val open = waitFor("SharkTimeActivity to start") { shadowOf(app).nextStartedActivity }
+        val open = gameEnds("ai-match", "float-match")
         assertEquals(SharkTimeActivity::class.java.name, open.component?.className)
 
         val act = Robolectric.buildActivity(SharkTimeActivity::class.java, open).setup().get()
@@ -106,13 +111,7 @@ class SharkTimePreShowServiceTest {
     fun aClipRecordedAfterSharingAnotherStillShowsBesideIt() {
         val shared = clip("shared", "share-match", RecordEnum.VideoType.KILL_MOMENT)
         clip("screen", "share-float", RecordEnum.VideoType.MANUAL_MOMENT)
-        val end = Intent(app, SharkTimePreShowService::class.java)
-            .putExtra("trans_flag_1", RecordEnum.GameResult.VICTORY.code)
-            .putExtra("trans_flag_2", "share-match")
-            .putExtra("trans_flag_3", "share-float")
-            .putExtra("trans_flag_4", pubg)
-        Robolectric.buildService(SharkTimePreShowService::class.java, end).create().startCommand(0, 1)
-        val open = waitFor("SharkTimeActivity to start") { shadowOf(app).nextStartedActivity }
+        val open = gameEnds("share-match", "share-float")
         val act = Robolectric.buildActivity(SharkTimeActivity::class.java, open).setup().get()
 
         val row = waitFor("the clip's row") { shownList(act).findViewHolderForAdapterPosition(0) as? MultiDataBindBinder<*, *>.VH }
@@ -131,13 +130,7 @@ class SharkTimePreShowServiceTest {
     @Test
     fun aFlingOverThreePagesOfClipsMovesOnePage() {
         repeat(9) { clip("fling$it", "fling-match", RecordEnum.VideoType.KILL_MOMENT) }
-        val end = Intent(app, SharkTimePreShowService::class.java)
-            .putExtra("trans_flag_1", RecordEnum.GameResult.VICTORY.code)
-            .putExtra("trans_flag_2", "fling-match")
-            .putExtra("trans_flag_3", "fling-float")
-            .putExtra("trans_flag_4", pubg)
-        Robolectric.buildService(SharkTimePreShowService::class.java, end).create().startCommand(0, 1)
-        val open = waitFor("SharkTimeActivity to start") { shadowOf(app).nextStartedActivity }
+        val open = gameEnds("fling-match", "fling-float")
         val act = Robolectric.buildActivity(SharkTimeActivity::class.java, open).setup().get()
         val list = waitFor("the nine clips on their pages") { shownList(act).takeIf { it.adapter?.itemCount == 9 && it.childCount > 0 } }
 
